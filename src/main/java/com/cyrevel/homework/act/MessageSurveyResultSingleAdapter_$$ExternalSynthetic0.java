@@ -1,0 +1,8 @@
+package com.cyrevel.homework.act;
+
+/**
+ * Holds no members.
+ */
+public class MessageSurveyResultSingleAdapter_$$ExternalSynthetic0
+{
+}

@@ -1,0 +1,6 @@
+package com.cyrevel.oraleva.result;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.cyrevel.oraleva.st;
+
+public final class R {
+    private R() {
+    }
+}

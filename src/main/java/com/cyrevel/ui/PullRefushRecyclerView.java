@@ -1,0 +1,65 @@
+package com.cyrevel.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * Pull-to-refresh wrapper that scrolls vertically around a QYRecyclerView.
+ */
+public class PullRefushRecyclerView extends PullToRefreshBase<QYRecyclerView> {
+    public PullRefushRecyclerView(Context context) {
+        super(context);
+    }
+
+    public PullRefushRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public PullRefushRecyclerView(Context context, Mode mode) {
+        super(context, mode);
+    }
+
+    public PullRefushRecyclerView(Context context, Mode mode, AnimationStyle style) {
+        super(context, mode, style);
+    }
+
+    @Override
+    public Orientation getPullToRefreshScrollDirection() {
+        return Orientation.VERTICAL;
+    }
+
+    @Override
+    protected QYRecyclerView createRefreshableView(Context context, AttributeSet attrs) {
+        QYRecyclerView view = new QYRecyclerView(context, attrs);
+        return view;
+    }
+
+    @Override
+    protected boolean isReadyForPullEnd() {
+        QYRecyclerView scrollView = getRefreshableView();
+        // This takes the last attached child, which is not necessarily the last adapter item. With
+        // no children it returns false, so pull-up is not possible on an empty list.
+        View scrollViewChild = scrollView.getChildAt(getRefreshableView().getChildCount() - 1);
+        if (null != scrollViewChild) {
+            // The bottom of the list view is compared with the child's bottom in the child's own
+            // coordinates.
+            return getRefreshableView().getBottom() >= scrollViewChild.getBottom();
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean isReadyForPullStart() {
+        View childView = getRefreshableView().getChildAt(0);
+        // The first child's top, in list coordinates, is compared with the list's top in parent
+        // coordinates. An empty list returns false.
+        if (childView != null && childView.getTop() >= getRefreshableView().getTop()) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+}

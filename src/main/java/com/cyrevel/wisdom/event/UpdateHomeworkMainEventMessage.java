@@ -1,0 +1,54 @@
+package com.cyrevel.wisdom.event;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Event message carrying only an int code; the parcel holds that single int, so writeToParcel and
+ * the Parcel constructor must stay in step if fields are added.
+ */
+public class UpdateHomeworkMainEventMessage implements Parcelable {
+    private int what = 0;
+
+    public UpdateHomeworkMainEventMessage(int what) {
+        this.what = what;
+    }
+
+    /**
+     * Reads fields in the exact order writeToParcel wrote them.
+     */
+    protected UpdateHomeworkMainEventMessage(Parcel in) {
+        what = in.readInt();
+    }
+
+    public static final Creator<UpdateHomeworkMainEventMessage> CREATOR = new Creator<UpdateHomeworkMainEventMessage>() {
+        @Override
+        public UpdateHomeworkMainEventMessage createFromParcel(Parcel in) {
+            return new UpdateHomeworkMainEventMessage(in);
+        }
+
+        @Override
+        public UpdateHomeworkMainEventMessage[] newArray(int size) {
+            return new UpdateHomeworkMainEventMessage[size];
+        }
+    };
+
+    public int getWhat() {
+        return what;
+    }
+
+    public void setWhat(int what) {
+        this.what = what;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        // Only field written; a default of zero is restored as zero.
+        dest.writeInt(what);
+    }
+}

@@ -1,0 +1,72 @@
+package com.cyrevel.wisdom.preferences;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+/**
+ * Writes into the "ChooseSchool" file, not the file named by MicroVideoProgress.
+ */
+public class MicroVideoProgressPreferences {
+    public static final String MicroVideoProgress = "MicroVideoProgressPreference";
+
+    public static void catchVideoProgress(Context context, String userName, String productUrl, int progress) {
+        try {
+            SharedPreferences sharedPreferences = context.getSharedPreferences("ChooseSchool", Context.MODE_PRIVATE);
+            SharedPreferences.Editor editor = sharedPreferences.edit();
+            editor.putInt(userName + productUrl, progress);
+            editor.apply();
+            Log.i("test", "catchVideoProgress11: " + progress);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public static int getVideoProgress(Context context, String userName, String productUrl) {
+        int progress = 0;
+        try {
+            SharedPreferences sharedPreferences = context.getSharedPreferences("ChooseSchool", Context.MODE_PRIVATE);
+            progress = sharedPreferences.getInt(userName + productUrl, 0);
+            Log.i("test", "getVideoProgress22: " + progress);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return progress;
+    }
+
+
+    /**
+     * Uses the same userName + productUrl key as catchVideoProgress, so a position and a progress
+     * for one video overwrite each other.
+     */
+    public static void catchVideoPosition(Context context, String userName, String productUrl, int progress) {
+        try {
+            SharedPreferences sharedPreferences = context.getSharedPreferences("ChooseSchool", Context.MODE_PRIVATE);
+            SharedPreferences.Editor editor = sharedPreferences.edit();
+            editor.putInt(userName + productUrl, progress);
+            editor.apply();
+            Log.i("test", "catchVideoProgress11: " + progress);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    /**
+     * Reads the same key as getVideoProgress; returns 0 when absent or on any exception.
+     */
+    public static int getVideoPosition(Context context, String userName, String productUrl) {
+        int progress = 0;
+        try {
+            SharedPreferences sharedPreferences = context.getSharedPreferences("ChooseSchool", Context.MODE_PRIVATE);
+            progress = sharedPreferences.getInt(userName + productUrl, 0);
+            Log.i("test", "getVideoProgress22: " + progress);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return progress;
+    }
+}

@@ -1,0 +1,11 @@
+package com.cyrevel.wisdom.structure.circle;
+
+import com.lornevik.http.response.BasePageListBean;
+import com.cyrevel.wisdom.bean.EventReplyBean;
+
+/**
+ * Receives one loaded page of topic replies from TopicPresenter.
+ */
+public interface TopicView {
+    void onGetTopicData(BasePageListBean<EventReplyBean> dataBeans);
+}

@@ -1,0 +1,7 @@
+package com.cyrevel.wisdom.zxxy;
+
+/**
+ * Empty class with no members.
+ */
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,8 @@
+package com.cyrevel.wisdom.zxxy.download;
+
+/**
+ * @ClassName: DownLoadUtils
+ */
+
+public class DownLoadUtils {
+}

@@ -1,0 +1,7 @@
+package com.lornevik.http.response;
+
+public interface IBaseResponse {
+    String getResultCode();
+
+    String getMessage();
+}

@@ -1,0 +1,8 @@
+package com.lornevik.librarymediacache;
+
+public final class R {
+
+    private R() {
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.lornevik.recordaudiolibrary;
+
+public final class R {
+    private R() {
+    }
+}
