@@ -1,5 +1,7 @@
 package com.cyrevel.homework.http;
 
+import com.cyrevel.http.ServerSetting;
+
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -31,6 +33,7 @@ public class RetrofitHttpClient {
         OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
         requestInterceptor = new RequestInterceptor(true, addPopParams);
         builder.addInterceptor(requestInterceptor);
+        builder.addInterceptor(ServerSetting.INTERCEPTOR);
         builder.connectTimeout(1000 * 60, TimeUnit.MILLISECONDS);
         builder.readTimeout(1000 * 60, TimeUnit.MILLISECONDS);
         OkHttpClient client = builder.build();

@@ -14,6 +14,8 @@ import com.cyrevel.wisdom.application.BaseActivity;
 import com.cyrevel.wisdom.bean.UserModule;
 import com.cyrevel.wisdom.config.LoginActivity;
 import com.cyrevel.wisdom.login.ChooseRoleActivity;
+import com.cyrevel.wisdom.preferences.UserSharedPreferences;
+import com.cyrevel.wisdom.structure.dialog.PersonProtectionDialog;
 
 import java.util.Arrays;
 
@@ -35,6 +37,9 @@ public class AdvertisingViewPagerActivity extends BaseActivity {
         setContentView(R.layout.activity_advertisement_layout);
         ButterKnife.bind(this);
         initViews();
+        if (!UserSharedPreferences.hasShowPersonProtect()) {
+            new PersonProtectionDialog(this).show();
+        }
     }
 
     private void initViews() {

@@ -1,0 +1,34 @@
+package com.cyrevel.http;
+
+import java.io.IOException;
+
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * The one setting for the school backend: with the system property {@code zxxy.server} set (e.g.
+ * {@code http://127.0.0.1:8089}), every request of the app's HTTP clients goes to that server, path and
+ * query kept; without it the hosts written in the code stay.
+ */
+public class ServerSetting {
+
+    public static final String PROPERTY = "zxxy.server";
+
+    public static final Interceptor INTERCEPTOR = new Interceptor() {
+        @Override
+        public Response intercept(Chain chain) throws IOException {
+            Request request = chain.request();
+            return chain.proceed(request.newBuilder().url(redirect(request.url())).build());
+        }
+    };
+
+    public static HttpUrl redirect(HttpUrl url) {
+        HttpUrl server = HttpUrl.parse(System.getProperty(PROPERTY, ""));
+        if (server == null) {
+            return url;
+        }
+        return url.newBuilder().scheme(server.scheme()).host(server.host()).port(server.port()).build();
+    }
+}
