@@ -36,6 +36,7 @@ public class PlayAudioManager implements MediaPlayer.OnPreparedListener, MediaPl
     private String recordPath;
     private int state = STATE_IDLE;
     private AudioPlayListener audioPlayListener;
+    private boolean autoPlay = true;
 
     public PlayAudioManager(Context context) {
     }
@@ -60,7 +61,17 @@ public class PlayAudioManager implements MediaPlayer.OnPreparedListener, MediaPl
      * 准备音频，准备好后自动开始播放
      */
     public void initPlay() {
+        initPlay(true);
+    }
+
+    /**
+     * 准备音频
+     *
+     * @param autoPlay 准备好后是否开始播放；false 时准备好后处于暂停状态，调用 play() 开始
+     */
+    public void initPlay(boolean autoPlay) {
         release();
+        this.autoPlay = autoPlay;
         if (recordPath == null || recordPath.length() == 0) {
             onPlayError("音频地址为空");
             return;
@@ -155,8 +166,12 @@ public class PlayAudioManager implements MediaPlayer.OnPreparedListener, MediaPl
 
     @Override
     public void onPrepared(MediaPlayer mp) {
-        mp.start();
-        state = STATE_PLAYING;
+        if (autoPlay) {
+            mp.start();
+            state = STATE_PLAYING;
+        } else {
+            state = STATE_PAUSE;
+        }
         if (audioPlayListener != null) {
             audioPlayListener.onPrepared(recordPath, mp.getDuration(), mp.getCurrentPosition());
         }
