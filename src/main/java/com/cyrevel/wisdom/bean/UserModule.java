@@ -26,7 +26,7 @@ public class UserModule implements Parcelable, Serializable {
     public static final String TYPE_2B = "2B"; //学校授权用户
     public static final String TYPE_2C = "2C"; //个人用户
 
-    //首页三个页签对应的模块，null 表示不受模块权限限制
+    //学校授权账号首页（消息 / 作业 / 我的）三个页签对应的模块，null 表示不受模块权限限制
     private static final String[] HOME_MODULES = {null, "clsrmTraining", null};
 
     private String userId;
@@ -146,7 +146,9 @@ public class UserModule implements Parcelable, Serializable {
         if (index < 0 || index >= HOME_MODULES.length) {
             return false;
         }
-        return HOME_MODULES[index] == null || isOpen(HOME_MODULES[index]);
+        // 个人用户首页（首页 / 收藏 / 我的）不按模块限制
+        String module = isAuthorize == 1 ? HOME_MODULES[index] : null;
+        return module == null || isOpen(module);
     }
 
     /**
