@@ -55,7 +55,7 @@ for d in $B/aar/*/; do
 done
 PKGS+=(com.cyrevel.wisdom com.example.tpns com.lornevik.fileselector com.lornevik.imageselect com.lornevik.play)
 rm -rf $B/gen && mkdir -p $B/gen
-aapt package -f -m -J $B/gen -M src/main/AndroidManifest.xml -S src/main/res "${S_ARGS[@]}" --auto-add-overlay \
+aapt package -f -m -J $B/gen -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets "${S_ARGS[@]}" --auto-add-overlay \
   --extra-packages "$(IFS=:; echo "${PKGS[*]}")" -I "$FW" -F $B/resources.ap_
 # the R.java files that the first commit holds stand in their own packages; keep aapt's out of their way
 for p in com/android/databinding/library com/cyrevel/oraleva/result com/cyrevel/oraleva/st com/cyrevel/zip4j \
