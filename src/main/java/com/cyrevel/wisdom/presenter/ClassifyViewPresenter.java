@@ -88,6 +88,7 @@ public class ClassifyViewPresenter extends BasePresenter implements View.OnTouch
     private TopicBean topicBean;
     private WindowManager mWindowManager = null;
     private WindowManager.LayoutParams mWindowLayoutParams = null;
+    private ImageView mDragImageView;
     private int moveX = -1;
     private int moveY = -1;
     private int downX = -1;
