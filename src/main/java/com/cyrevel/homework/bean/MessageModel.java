@@ -1,0 +1,144 @@
+package com.cyrevel.homework.bean;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+public class MessageModel implements Serializable {
+
+    private int id;
+    private String msgType;
+    private String msgName;
+    private String createName;
+    private String startTime;
+    private String msgDesc;
+    private int readerNum;
+    private int receiverNum;
+    private int clockerNum;
+    private String discipline;
+    private int participateNum;
+    private int isRead;
+    private int status;
+    private int workStatus;
+    private int isReplacement;
+    private int isParticipate;
+    private int isClock;
+    private int clockMsg;
+    private int clockedNum;
+    private int msgFrequencyNum;
+    private List<String> weekDays = new ArrayList<>();
+    private List<GradeBean.ClassBean> classInfoDTOList = new ArrayList<>();
+    private String createBy;
+    private String msgCode;
+    private int isAnonymous;
+    private String msgUrl;
+    private String isCovid19;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getMsgType() {
+        return msgType;
+    }
+
+    public String getMsgName() {
+        return msgName;
+    }
+
+    public String getCreateName() {
+        return createName;
+    }
+
+    public String getStartTime() {
+        return startTime;
+    }
+
+    public String getMsgDesc() {
+        return msgDesc;
+    }
+
+    public int getReaderNum() {
+        return readerNum;
+    }
+
+    public int getReceiverNum() {
+        return receiverNum;
+    }
+
+    public int getClockerNum() {
+        return clockerNum;
+    }
+
+    public String getDiscipline() {
+        return discipline;
+    }
+
+    public int getParticipateNum() {
+        return participateNum;
+    }
+
+    public int getIsRead() {
+        return isRead;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public int getWorkStatus() {
+        return workStatus;
+    }
+
+    public int getIsReplacement() {
+        return isReplacement;
+    }
+
+    public int getIsParticipate() {
+        return isParticipate;
+    }
+
+    public int getIsClock() {
+        return isClock;
+    }
+
+    public int getClockMsg() {
+        return clockMsg;
+    }
+
+    public int getClockedNum() {
+        return clockedNum;
+    }
+
+    public int getMsgFrequencyNum() {
+        return msgFrequencyNum;
+    }
+
+    public List<String> getWeekDays() {
+        return weekDays;
+    }
+
+    public List<GradeBean.ClassBean> getClassInfoDTOList() {
+        return classInfoDTOList;
+    }
+
+    public String getCreateBy() {
+        return createBy;
+    }
+
+    public String getMsgCode() {
+        return msgCode;
+    }
+
+    public int getIsAnonymous() {
+        return isAnonymous;
+    }
+
+    public String getMsgUrl() {
+        return msgUrl;
+    }
+
+    public String getIsCovid19() {
+        return isCovid19;
+    }
+}

@@ -1,0 +1,69 @@
+package com.cyrevel.wisdom.bean;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+public class ClassInfoBean implements Serializable {
+
+    private String classCode;
+    private int grade;
+    private String className;
+    private List<HKStudentBean> studentList = new ArrayList<>();
+    private boolean select;
+    private String gradeName;
+    private String disciplineName;
+    private String disciplineCode;
+
+    public String getClassCode() {
+        return classCode;
+    }
+
+    public int getGrade() {
+        return grade;
+    }
+
+    public void setGrade(int grade) {
+        this.grade = grade;
+    }
+
+    public String getClassName() {
+        return className;
+    }
+
+    public List<HKStudentBean> getStudentList() {
+        return studentList;
+    }
+
+    public boolean isSelect() {
+        return select;
+    }
+
+    public void setSelect(boolean select) {
+        this.select = select;
+    }
+
+    public String getGradeName() {
+        return gradeName;
+    }
+
+    public void setGradeName(String gradeName) {
+        this.gradeName = gradeName;
+    }
+
+    public String getDisciplineName() {
+        return disciplineName;
+    }
+
+    public void setDisciplineName(String disciplineName) {
+        this.disciplineName = disciplineName;
+    }
+
+    public String getDisciplineCode() {
+        return disciplineCode;
+    }
+
+    public void setDisciplineCode(String disciplineCode) {
+        this.disciplineCode = disciplineCode;
+    }
+}

@@ -1,0 +1,7 @@
+package com.cyrevel.wisdom.bean;
+
+import java.io.Serializable;
+
+public class CodeNameBean implements Serializable {
+
+}

@@ -1,0 +1,37 @@
+package com.cyrevel.wisdom.bean;
+
+import java.io.Serializable;
+
+public class EventCommentBean implements Serializable {
+
+    private int userId;
+    private String userName;
+    private int id;
+    private String replyUserId;
+    private String replyUserName;
+    private String content;
+
+    public int getUserId() {
+        return userId;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getReplyUserId() {
+        return replyUserId;
+    }
+
+    public String getReplyUserName() {
+        return replyUserName;
+    }
+
+    public String getContent() {
+        return content;
+    }
+}

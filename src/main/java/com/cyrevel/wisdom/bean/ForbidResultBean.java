@@ -1,0 +1,37 @@
+package com.cyrevel.wisdom.bean;
+
+import java.io.Serializable;
+
+public class ForbidResultBean implements Serializable {
+
+    private int isForbid;
+    private String operName;
+    private String endTime;
+    private int userId;
+    private int operId;
+    private int id;
+
+    public int getIsForbid() {
+        return isForbid;
+    }
+
+    public String getOperName() {
+        return operName;
+    }
+
+    public String getEndTime() {
+        return endTime;
+    }
+
+    public int getUserId() {
+        return userId;
+    }
+
+    public int getOperId() {
+        return operId;
+    }
+
+    public int getId() {
+        return id;
+    }
+}

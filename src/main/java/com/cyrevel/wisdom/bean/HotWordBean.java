@@ -1,0 +1,12 @@
+package com.cyrevel.wisdom.bean;
+
+import java.io.Serializable;
+
+public class HotWordBean implements Serializable {
+
+    private String word;
+
+    public String getWord() {
+        return word;
+    }
+}

@@ -1,0 +1,37 @@
+package com.cyrevel.wisdom.bean;
+
+import java.io.Serializable;
+
+public class PoetryRecordsBean implements Serializable {
+
+    private int dayNum;
+    private String poetryTitle;
+    private String createTime;
+    private int duration;
+    private String score;
+    private int pageNo;
+
+    public int getDayNum() {
+        return dayNum;
+    }
+
+    public String getPoetryTitle() {
+        return poetryTitle;
+    }
+
+    public String getCreateTime() {
+        return createTime;
+    }
+
+    public int getDuration() {
+        return duration;
+    }
+
+    public String getScore() {
+        return score;
+    }
+
+    public void setPageNo(int pageNo) {
+        this.pageNo = pageNo;
+    }
+}

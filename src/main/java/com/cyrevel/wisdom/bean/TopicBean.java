@@ -1,0 +1,460 @@
+package com.cyrevel.wisdom.bean;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+public class TopicBean implements Serializable, Parcelable {
+
+    private String itemType;
+    private String pinyinBlankOptionList;
+    private List<TopicOptionBean> optionList = new ArrayList<>();
+    private String studentAnswer;
+    private int id;
+    private int catalogId;
+    private String catalogName;
+    private int bookId;
+    private String bookName;
+    private OralObjectAnswerBean studentOralModel;
+    private String topic;
+    private String content;
+    private String analyse;
+    private List<MatchCorrectBean> matchStudentAnswerList = new ArrayList<>();
+    private List<MatchCorrectBean> matchCorrectBeanList = new ArrayList<>();
+    private List<TopicClassBean> classList = new ArrayList<>();
+    private TopicWrongNumStatBean statBean;
+    private int mistakeId;
+    private List<AttachBean> attachBeanList = new ArrayList<>();
+    private boolean checked;
+    private int taskTimes;
+    private int index;
+    private String title;
+    private List<TopicBean> subList = new ArrayList<>();
+    private List<TopicAttachBean> topicAttachBeanList = new ArrayList<>();
+    private ArrayList<TopicOptionBean> selectFillBlankoptionList = new ArrayList<>();
+    private List<String> contentList = new ArrayList<>();
+    private String axisFBBean;
+    private String modelName;
+    private int pageNo;
+    private String selectionNumber;
+    private int pid;
+    private int topicPos;
+    private int subPos;
+    private int optionState;
+    private int userScore;
+    private int correctRate;
+    private String doingWay;
+    private int evalScore;
+    private String exerciseId;
+    private List<TopicChoiceOptionStatisticBean> choiceOptionStatList = new ArrayList<>();
+    private String readingAttachList;
+    private List<MatchCorrectBean> dragCorrectAnswerList = new ArrayList<>();
+    private FillBlankCorrectBean fillBlankCorrectBean;
+    private List<ClassifyCorrectBean> classifyCorrectBeanList = new ArrayList<>();
+    private SpeechValuationBean speechValuationBean;
+    private String keyboardType;
+    private int userDuration;
+    private String correct;
+    private String attachUrl;
+    private String passName;
+
+    public String getItemType() {
+        return itemType;
+    }
+
+    public String getPinyinBlankOptionList() {
+        return pinyinBlankOptionList;
+    }
+
+    public List<TopicOptionBean> getOptionList() {
+        return optionList;
+    }
+
+    public String getStudentAnswer() {
+        return studentAnswer;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public int getCatalogId() {
+        return catalogId;
+    }
+
+    public String getCatalogName() {
+        return catalogName;
+    }
+
+    public int getBookId() {
+        return bookId;
+    }
+
+    public String getBookName() {
+        return bookName;
+    }
+
+    public OralObjectAnswerBean getStudentOralModel() {
+        return studentOralModel;
+    }
+
+    public String getTopic() {
+        return topic;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getAnalyse() {
+        return analyse;
+    }
+
+    public List<MatchCorrectBean> getMatchStudentAnswerList() {
+        return matchStudentAnswerList;
+    }
+
+    public List<MatchCorrectBean> getMatchCorrectBeanList() {
+        return matchCorrectBeanList;
+    }
+
+    public List<TopicClassBean> getClassList() {
+        return classList;
+    }
+
+    public TopicWrongNumStatBean getStatBean() {
+        return statBean;
+    }
+
+    public void setStatBean(TopicWrongNumStatBean statBean) {
+        this.statBean = statBean;
+    }
+
+    public int getMistakeId() {
+        return mistakeId;
+    }
+
+    public void setMistakeId(int mistakeId) {
+        this.mistakeId = mistakeId;
+    }
+
+    public List<AttachBean> getAttachBeanList() {
+        return attachBeanList;
+    }
+
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+
+    public int getTaskTimes() {
+        return taskTimes;
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public List<TopicBean> getSubList() {
+        return subList;
+    }
+
+    public List<TopicAttachBean> getTopicAttachBeanList() {
+        return topicAttachBeanList;
+    }
+
+    public ArrayList<TopicOptionBean> getSelectFillBlankoptionList() {
+        return selectFillBlankoptionList;
+    }
+
+    public List<String> getContentList() {
+        return contentList;
+    }
+
+    public String getAxisFBBean() {
+        return axisFBBean;
+    }
+
+    public String getModelName() {
+        return modelName;
+    }
+
+    public int getPageNo() {
+        return pageNo;
+    }
+
+    public void setPageNo(int pageNo) {
+        this.pageNo = pageNo;
+    }
+
+    public String getSelectionNumber() {
+        return selectionNumber;
+    }
+
+    public void setSelectionNumber(String selectionNumber) {
+        this.selectionNumber = selectionNumber;
+    }
+
+    public int getPid() {
+        return pid;
+    }
+
+    public void setPid(int pid) {
+        this.pid = pid;
+    }
+
+    public int getTopicPos() {
+        return topicPos;
+    }
+
+    public void setTopicPos(int topicPos) {
+        this.topicPos = topicPos;
+    }
+
+    public int getSubPos() {
+        return subPos;
+    }
+
+    public void setSubPos(int subPos) {
+        this.subPos = subPos;
+    }
+
+    public int getOptionState() {
+        return optionState;
+    }
+
+    public int getUserScore() {
+        return userScore;
+    }
+
+    public int getCorrectRate() {
+        return correctRate;
+    }
+
+    public String getDoingWay() {
+        return doingWay;
+    }
+
+    public int getEvalScore() {
+        return evalScore;
+    }
+
+    public String getExerciseId() {
+        return exerciseId;
+    }
+
+    public void setExerciseId(String exerciseId) {
+        this.exerciseId = exerciseId;
+    }
+
+    public List<TopicChoiceOptionStatisticBean> getChoiceOptionStatList() {
+        return choiceOptionStatList;
+    }
+
+    public void setChoiceOptionStatList(List<TopicChoiceOptionStatisticBean> choiceOptionStatList) {
+        this.choiceOptionStatList = choiceOptionStatList;
+    }
+
+    public String getReadingAttachList() {
+        return readingAttachList;
+    }
+
+    public List<MatchCorrectBean> getDragCorrectAnswerList() {
+        return dragCorrectAnswerList;
+    }
+
+    public FillBlankCorrectBean getFillBlankCorrectBean() {
+        return fillBlankCorrectBean;
+    }
+
+    public List<ClassifyCorrectBean> getClassifyCorrectBeanList() {
+        return classifyCorrectBeanList;
+    }
+
+    public SpeechValuationBean getSpeechValuationBean() {
+        return speechValuationBean;
+    }
+
+    public String getKeyboardType() {
+        return keyboardType;
+    }
+
+    public int getUserDuration() {
+        return userDuration;
+    }
+
+    public void setUserDuration(int userDuration) {
+        this.userDuration = userDuration;
+    }
+
+    public String getCorrect() {
+        return correct;
+    }
+
+    public String getAttachUrl() {
+        return attachUrl;
+    }
+
+    public void setPassName(String passName) {
+        this.passName = passName;
+    }
+
+    public TopicBean() {
+    }
+
+    protected TopicBean(Parcel in) {
+        ClassLoader cl = getClass().getClassLoader();
+        this.itemType = (String) in.readValue(cl);
+        this.pinyinBlankOptionList = (String) in.readValue(cl);
+        this.optionList = (List<TopicOptionBean>) in.readValue(cl);
+        this.studentAnswer = (String) in.readValue(cl);
+        Integer idV = (Integer) in.readValue(cl);
+        this.id = idV == null ? 0 : idV;
+        Integer catalogIdV = (Integer) in.readValue(cl);
+        this.catalogId = catalogIdV == null ? 0 : catalogIdV;
+        this.catalogName = (String) in.readValue(cl);
+        Integer bookIdV = (Integer) in.readValue(cl);
+        this.bookId = bookIdV == null ? 0 : bookIdV;
+        this.bookName = (String) in.readValue(cl);
+        this.studentOralModel = (OralObjectAnswerBean) in.readValue(cl);
+        this.topic = (String) in.readValue(cl);
+        this.content = (String) in.readValue(cl);
+        this.analyse = (String) in.readValue(cl);
+        this.matchStudentAnswerList = (List<MatchCorrectBean>) in.readValue(cl);
+        this.matchCorrectBeanList = (List<MatchCorrectBean>) in.readValue(cl);
+        this.classList = (List<TopicClassBean>) in.readValue(cl);
+        this.statBean = (TopicWrongNumStatBean) in.readValue(cl);
+        Integer mistakeIdV = (Integer) in.readValue(cl);
+        this.mistakeId = mistakeIdV == null ? 0 : mistakeIdV;
+        this.attachBeanList = (List<AttachBean>) in.readValue(cl);
+        Boolean checkedV = (Boolean) in.readValue(cl);
+        this.checked = checkedV == null ? false : checkedV;
+        Integer taskTimesV = (Integer) in.readValue(cl);
+        this.taskTimes = taskTimesV == null ? 0 : taskTimesV;
+        Integer indexV = (Integer) in.readValue(cl);
+        this.index = indexV == null ? 0 : indexV;
+        this.title = (String) in.readValue(cl);
+        this.subList = (List<TopicBean>) in.readValue(cl);
+        this.topicAttachBeanList = (List<TopicAttachBean>) in.readValue(cl);
+        this.selectFillBlankoptionList = (ArrayList<TopicOptionBean>) in.readValue(cl);
+        this.contentList = (List<String>) in.readValue(cl);
+        this.axisFBBean = (String) in.readValue(cl);
+        this.modelName = (String) in.readValue(cl);
+        Integer pageNoV = (Integer) in.readValue(cl);
+        this.pageNo = pageNoV == null ? 0 : pageNoV;
+        this.selectionNumber = (String) in.readValue(cl);
+        Integer pidV = (Integer) in.readValue(cl);
+        this.pid = pidV == null ? 0 : pidV;
+        Integer topicPosV = (Integer) in.readValue(cl);
+        this.topicPos = topicPosV == null ? 0 : topicPosV;
+        Integer subPosV = (Integer) in.readValue(cl);
+        this.subPos = subPosV == null ? 0 : subPosV;
+        Integer optionStateV = (Integer) in.readValue(cl);
+        this.optionState = optionStateV == null ? 0 : optionStateV;
+        Integer userScoreV = (Integer) in.readValue(cl);
+        this.userScore = userScoreV == null ? 0 : userScoreV;
+        Integer correctRateV = (Integer) in.readValue(cl);
+        this.correctRate = correctRateV == null ? 0 : correctRateV;
+        this.doingWay = (String) in.readValue(cl);
+        Integer evalScoreV = (Integer) in.readValue(cl);
+        this.evalScore = evalScoreV == null ? 0 : evalScoreV;
+        this.exerciseId = (String) in.readValue(cl);
+        this.choiceOptionStatList = (List<TopicChoiceOptionStatisticBean>) in.readValue(cl);
+        this.readingAttachList = (String) in.readValue(cl);
+        this.dragCorrectAnswerList = (List<MatchCorrectBean>) in.readValue(cl);
+        this.fillBlankCorrectBean = (FillBlankCorrectBean) in.readValue(cl);
+        this.classifyCorrectBeanList = (List<ClassifyCorrectBean>) in.readValue(cl);
+        this.speechValuationBean = (SpeechValuationBean) in.readValue(cl);
+        this.keyboardType = (String) in.readValue(cl);
+        Integer userDurationV = (Integer) in.readValue(cl);
+        this.userDuration = userDurationV == null ? 0 : userDurationV;
+        this.correct = (String) in.readValue(cl);
+        this.attachUrl = (String) in.readValue(cl);
+        this.passName = (String) in.readValue(cl);
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(itemType);
+        dest.writeValue(pinyinBlankOptionList);
+        dest.writeValue(optionList);
+        dest.writeValue(studentAnswer);
+        dest.writeValue(id);
+        dest.writeValue(catalogId);
+        dest.writeValue(catalogName);
+        dest.writeValue(bookId);
+        dest.writeValue(bookName);
+        dest.writeValue(studentOralModel);
+        dest.writeValue(topic);
+        dest.writeValue(content);
+        dest.writeValue(analyse);
+        dest.writeValue(matchStudentAnswerList);
+        dest.writeValue(matchCorrectBeanList);
+        dest.writeValue(classList);
+        dest.writeValue(statBean);
+        dest.writeValue(mistakeId);
+        dest.writeValue(attachBeanList);
+        dest.writeValue(checked);
+        dest.writeValue(taskTimes);
+        dest.writeValue(index);
+        dest.writeValue(title);
+        dest.writeValue(subList);
+        dest.writeValue(topicAttachBeanList);
+        dest.writeValue(selectFillBlankoptionList);
+        dest.writeValue(contentList);
+        dest.writeValue(axisFBBean);
+        dest.writeValue(modelName);
+        dest.writeValue(pageNo);
+        dest.writeValue(selectionNumber);
+        dest.writeValue(pid);
+        dest.writeValue(topicPos);
+        dest.writeValue(subPos);
+        dest.writeValue(optionState);
+        dest.writeValue(userScore);
+        dest.writeValue(correctRate);
+        dest.writeValue(doingWay);
+        dest.writeValue(evalScore);
+        dest.writeValue(exerciseId);
+        dest.writeValue(choiceOptionStatList);
+        dest.writeValue(readingAttachList);
+        dest.writeValue(dragCorrectAnswerList);
+        dest.writeValue(fillBlankCorrectBean);
+        dest.writeValue(classifyCorrectBeanList);
+        dest.writeValue(speechValuationBean);
+        dest.writeValue(keyboardType);
+        dest.writeValue(userDuration);
+        dest.writeValue(correct);
+        dest.writeValue(attachUrl);
+        dest.writeValue(passName);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<TopicBean> CREATOR = new Creator<TopicBean>() {
+        @Override
+        public TopicBean createFromParcel(Parcel in) {
+            return new TopicBean(in);
+        }
+
+        @Override
+        public TopicBean[] newArray(int size) {
+            return new TopicBean[size];
+        }
+    };
+}

@@ -1,0 +1,27 @@
+package com.cyrevel.wisdom.bean;
+
+import java.io.Serializable;
+
+public class WholeBookStudentBean implements Serializable {
+
+    private String userLogo;
+    private String createTime;
+    private String result;
+    private String userName;
+
+    public String getUserLogo() {
+        return userLogo;
+    }
+
+    public String getCreateTime() {
+        return createTime;
+    }
+
+    public String getResult() {
+        return result;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+}

@@ -1,0 +1,7 @@
+package com.cyrevel.wisdom.login;
+
+import java.io.Serializable;
+
+public class DemoEntity implements Serializable {
+
+}
