@@ -2,30 +2,30 @@ package com.cyrevel.homework.bean;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.cyrevel.wisdom.bean.UserModule;
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.List;
 
 public class ClassInfoModel implements Serializable, Parcelable {
 
     private String className;
     private String classCode;
-    private List<UserModule> studentInfoList = new ArrayList<>();
-    private List<UserModule> teacherInfoList = new ArrayList<>();
+    private ArrayList<UserModule> studentInfoList = new ArrayList<>();
+    private ArrayList<UserModule> teacherInfoList = new ArrayList<>();
     private int grade;
     private String gradeName;
     private String studentNum;
-    private String unDoneList;
-    private String doneList;
+    private ArrayList<MessageClockModel> unDoneList = new ArrayList<>();
+    private ArrayList<MessageClockModel> doneList = new ArrayList<>();
     private int clockerNum;
     private int participateNum;
     private int readerNum;
     private int receiverNum;
     private boolean selected;
-    private String unCheckList;
-    private String passList;
-    private String unCommitList;
-    private String unAmendList;
+    private ArrayList<MessageClockModel> unCheckList = new ArrayList<>();
+    private ArrayList<MessageClockModel> passList = new ArrayList<>();
+    private ArrayList<MessageClockModel> unCommitList = new ArrayList<>();
+    private ArrayList<MessageClockModel> unAmendList = new ArrayList<>();
     private int unCheckNum;
 
     public String getClassName() {
@@ -44,11 +44,11 @@ public class ClassInfoModel implements Serializable, Parcelable {
         this.classCode = classCode;
     }
 
-    public List<UserModule> getStudentInfoList() {
+    public ArrayList<UserModule> getStudentInfoList() {
         return studentInfoList;
     }
 
-    public List<UserModule> getTeacherInfoList() {
+    public ArrayList<UserModule> getTeacherInfoList() {
         return teacherInfoList;
     }
 
@@ -76,11 +76,11 @@ public class ClassInfoModel implements Serializable, Parcelable {
         this.studentNum = studentNum;
     }
 
-    public String getUnDoneList() {
+    public ArrayList<MessageClockModel> getUnDoneList() {
         return unDoneList;
     }
 
-    public String getDoneList() {
+    public ArrayList<MessageClockModel> getDoneList() {
         return doneList;
     }
 
@@ -108,19 +108,19 @@ public class ClassInfoModel implements Serializable, Parcelable {
         this.selected = selected;
     }
 
-    public String getUnCheckList() {
+    public ArrayList<MessageClockModel> getUnCheckList() {
         return unCheckList;
     }
 
-    public String getPassList() {
+    public ArrayList<MessageClockModel> getPassList() {
         return passList;
     }
 
-    public String getUnCommitList() {
+    public ArrayList<MessageClockModel> getUnCommitList() {
         return unCommitList;
     }
 
-    public String getUnAmendList() {
+    public ArrayList<MessageClockModel> getUnAmendList() {
         return unAmendList;
     }
 
@@ -135,14 +135,14 @@ public class ClassInfoModel implements Serializable, Parcelable {
         ClassLoader cl = getClass().getClassLoader();
         this.className = (String) in.readValue(cl);
         this.classCode = (String) in.readValue(cl);
-        this.studentInfoList = (List<UserModule>) in.readValue(cl);
-        this.teacherInfoList = (List<UserModule>) in.readValue(cl);
+        this.studentInfoList = (ArrayList<UserModule>) in.readValue(cl);
+        this.teacherInfoList = (ArrayList<UserModule>) in.readValue(cl);
         Integer gradeV = (Integer) in.readValue(cl);
         this.grade = gradeV == null ? 0 : gradeV;
         this.gradeName = (String) in.readValue(cl);
         this.studentNum = (String) in.readValue(cl);
-        this.unDoneList = (String) in.readValue(cl);
-        this.doneList = (String) in.readValue(cl);
+        this.unDoneList = (ArrayList<MessageClockModel>) in.readValue(cl);
+        this.doneList = (ArrayList<MessageClockModel>) in.readValue(cl);
         Integer clockerNumV = (Integer) in.readValue(cl);
         this.clockerNum = clockerNumV == null ? 0 : clockerNumV;
         Integer participateNumV = (Integer) in.readValue(cl);
@@ -153,10 +153,10 @@ public class ClassInfoModel implements Serializable, Parcelable {
         this.receiverNum = receiverNumV == null ? 0 : receiverNumV;
         Boolean selectedV = (Boolean) in.readValue(cl);
         this.selected = selectedV == null ? false : selectedV;
-        this.unCheckList = (String) in.readValue(cl);
-        this.passList = (String) in.readValue(cl);
-        this.unCommitList = (String) in.readValue(cl);
-        this.unAmendList = (String) in.readValue(cl);
+        this.unCheckList = (ArrayList<MessageClockModel>) in.readValue(cl);
+        this.passList = (ArrayList<MessageClockModel>) in.readValue(cl);
+        this.unCommitList = (ArrayList<MessageClockModel>) in.readValue(cl);
+        this.unAmendList = (ArrayList<MessageClockModel>) in.readValue(cl);
         Integer unCheckNumV = (Integer) in.readValue(cl);
         this.unCheckNum = unCheckNumV == null ? 0 : unCheckNumV;
     }

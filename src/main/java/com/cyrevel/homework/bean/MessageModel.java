@@ -1,8 +1,8 @@
 package com.cyrevel.homework.bean;
 
+import com.cyrevel.wisdom.bean.ClassBean;
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.List;
 
 public class MessageModel implements Serializable {
 
@@ -26,8 +26,8 @@ public class MessageModel implements Serializable {
     private int clockMsg;
     private int clockedNum;
     private int msgFrequencyNum;
-    private List<String> weekDays = new ArrayList<>();
-    private List<GradeBean.ClassBean> classInfoDTOList = new ArrayList<>();
+    private ArrayList<String> weekDays = new ArrayList<>();
+    private ArrayList<GradeBean.ClassBean> classInfoDTOList = new ArrayList<>();
     private String createBy;
     private String msgCode;
     private int isAnonymous;
@@ -114,11 +114,11 @@ public class MessageModel implements Serializable {
         return msgFrequencyNum;
     }
 
-    public List<String> getWeekDays() {
+    public ArrayList<String> getWeekDays() {
         return weekDays;
     }
 
-    public List<GradeBean.ClassBean> getClassInfoDTOList() {
+    public ArrayList<GradeBean.ClassBean> getClassInfoDTOList() {
         return classInfoDTOList;
     }
 

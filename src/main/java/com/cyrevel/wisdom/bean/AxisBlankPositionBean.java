@@ -6,24 +6,24 @@ import java.io.Serializable;
 
 public class AxisBlankPositionBean implements Serializable, Parcelable {
 
-    private String w;
-    private String h;
-    private String x;
-    private String y;
+    private double w;
+    private double h;
+    private double x;
+    private double y;
 
-    public String getW() {
+    public double getW() {
         return w;
     }
 
-    public String getH() {
+    public double getH() {
         return h;
     }
 
-    public String getX() {
+    public double getX() {
         return x;
     }
 
-    public String getY() {
+    public double getY() {
         return y;
     }
 
@@ -32,10 +32,14 @@ public class AxisBlankPositionBean implements Serializable, Parcelable {
 
     protected AxisBlankPositionBean(Parcel in) {
         ClassLoader cl = getClass().getClassLoader();
-        this.w = (String) in.readValue(cl);
-        this.h = (String) in.readValue(cl);
-        this.x = (String) in.readValue(cl);
-        this.y = (String) in.readValue(cl);
+        Double wV = (Double) in.readValue(cl);
+        this.w = wV == null ? 0 : wV;
+        Double hV = (Double) in.readValue(cl);
+        this.h = hV == null ? 0 : hV;
+        Double xV = (Double) in.readValue(cl);
+        this.x = xV == null ? 0 : xV;
+        Double yV = (Double) in.readValue(cl);
+        this.y = yV == null ? 0 : yV;
     }
 
     @Override

@@ -1,15 +1,15 @@
 package com.cyrevel.wisdom.bean;
 
+import android.text.TextUtils;
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.List;
 
 public class ClassInfoBean implements Serializable {
 
     private String classCode;
     private int grade;
     private String className;
-    private List<HKStudentBean> studentList = new ArrayList<>();
+    private ArrayList<HKStudentBean> studentList = new ArrayList<>();
     private boolean select;
     private String gradeName;
     private String disciplineName;
@@ -31,7 +31,7 @@ public class ClassInfoBean implements Serializable {
         return className;
     }
 
-    public List<HKStudentBean> getStudentList() {
+    public ArrayList<HKStudentBean> getStudentList() {
         return studentList;
     }
 
@@ -65,5 +65,13 @@ public class ClassInfoBean implements Serializable {
 
     public void setDisciplineCode(String disciplineCode) {
         this.disciplineCode = disciplineCode;
+    }
+
+    /**
+     * Same class and same discipline.
+     */
+    public boolean isSameClass(ClassInfoBean other) {
+        return other != null && TextUtils.equals(classCode, other.classCode)
+                && TextUtils.equals(disciplineCode, other.disciplineCode);
     }
 }

@@ -8,7 +8,7 @@ public class ClassNumberBean implements Serializable, Parcelable {
 
     private String userName;
     private String logoUrl;
-    private int userId;
+    private String userId;
     private int auditStuatus;
 
     public String getUserName() {
@@ -19,7 +19,7 @@ public class ClassNumberBean implements Serializable, Parcelable {
         return logoUrl;
     }
 
-    public int getUserId() {
+    public String getUserId() {
         return userId;
     }
 
@@ -34,8 +34,7 @@ public class ClassNumberBean implements Serializable, Parcelable {
         ClassLoader cl = getClass().getClassLoader();
         this.userName = (String) in.readValue(cl);
         this.logoUrl = (String) in.readValue(cl);
-        Integer userIdV = (Integer) in.readValue(cl);
-        this.userId = userIdV == null ? 0 : userIdV;
+        this.userId = (String) in.readValue(cl);
         Integer auditStuatusV = (Integer) in.readValue(cl);
         this.auditStuatus = auditStuatusV == null ? 0 : auditStuatusV;
     }

@@ -12,7 +12,7 @@ public class EvaluationRankBean implements Serializable {
     private int praiseNum;
     private int markStatus;
     private String logoUrl;
-    private int userId;
+    private String userId;
     private String attachUrl;
     private int id;
 
@@ -60,7 +60,7 @@ public class EvaluationRankBean implements Serializable {
         return logoUrl;
     }
 
-    public int getUserId() {
+    public String getUserId() {
         return userId;
     }
 

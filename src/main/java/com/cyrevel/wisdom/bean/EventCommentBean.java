@@ -4,14 +4,14 @@ import java.io.Serializable;
 
 public class EventCommentBean implements Serializable {
 
-    private int userId;
+    private String userId;
     private String userName;
     private int id;
     private String replyUserId;
     private String replyUserName;
     private String content;
 
-    public int getUserId() {
+    public String getUserId() {
         return userId;
     }
 

@@ -1,27 +1,28 @@
 package com.cyrevel.wisdom.bean;
 
+import com.cyrevel.utils.CommonUtils;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.List;
 
 public class EventReplyBean implements Serializable {
 
     private int isForbid;
-    private boolean userId;
+    private String userId;
     private int id;
     private int isPraise;
     private int praiseCount;
     private int replyCount;
-    private String replyList;
-    private List<AttachBean> attachBeanList = new ArrayList<>();
+    private ArrayList<EventCommentBean> replyList = new ArrayList<>();
+    private ArrayList<AttachBean> attachBeanList = new ArrayList<>();
     private int pageNo;
     private String userName;
-    private int userType;
+    private String userType;
     private String logoUrl;
     private String createTime;
     private String topic;
-    private int itemCount;
-    private int modelType;
+    private String modelType;
     private String objectIcon;
     private String objectUrl;
     private String objectName;
@@ -41,7 +42,7 @@ public class EventReplyBean implements Serializable {
         this.isForbid = isForbid;
     }
 
-    public boolean getUserId() {
+    public String getUserId() {
         return userId;
     }
 
@@ -73,11 +74,11 @@ public class EventReplyBean implements Serializable {
         this.replyCount = replyCount;
     }
 
-    public String getReplyList() {
+    public ArrayList<EventCommentBean> getReplyList() {
         return replyList;
     }
 
-    public List<AttachBean> getAttachBeanList() {
+    public ArrayList<AttachBean> getAttachBeanList() {
         return attachBeanList;
     }
 
@@ -93,7 +94,7 @@ public class EventReplyBean implements Serializable {
         return userName;
     }
 
-    public int getUserType() {
+    public String getUserType() {
         return userType;
     }
 
@@ -109,11 +110,7 @@ public class EventReplyBean implements Serializable {
         return topic;
     }
 
-    public int getItemCount() {
-        return itemCount;
-    }
-
-    public int getModelType() {
+    public String getModelType() {
         return modelType;
     }
 
@@ -155,5 +152,40 @@ public class EventReplyBean implements Serializable {
 
     public void setOperId(int operId) {
         this.operId = operId;
+    }
+
+    private String attachUrl;
+
+    /**
+     * Parses attachUrl (a JSON array of attachments) into attachBeanList, once; a parse failure
+     * leaves the list as it was.
+     */
+    public void initAttachBeanList() {
+        String result = CommonUtils.nullToString(attachUrl);
+        if (!result.equals("") && (attachBeanList == null || attachBeanList.size() <= 0)) {
+            try {
+                attachBeanList = new Gson().fromJson(result, new TypeToken<ArrayList<AttachBean>>() {
+                }.getType());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Rows this reply takes in the flattened list: the reply itself, then one per comment.
+     */
+    public int getItemCount() {
+        return 1 + (replyList == null ? 0 : replyList.size());
+    }
+
+    /**
+     * Row 0 is the reply, row n its (n-1)th comment.
+     */
+    public Object getItem(int position) {
+        if (position == 0) {
+            return this;
+        }
+        return replyList == null || position - 1 >= replyList.size() ? null : replyList.get(position - 1);
     }
 }

@@ -7,7 +7,7 @@ public class ForbidResultBean implements Serializable {
     private int isForbid;
     private String operName;
     private String endTime;
-    private int userId;
+    private String userId;
     private int operId;
     private int id;
 
@@ -23,7 +23,7 @@ public class ForbidResultBean implements Serializable {
         return endTime;
     }
 
-    public int getUserId() {
+    public String getUserId() {
         return userId;
     }
 

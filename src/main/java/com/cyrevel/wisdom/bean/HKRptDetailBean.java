@@ -1,27 +1,28 @@
 package com.cyrevel.wisdom.bean;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 public class HKRptDetailBean implements Serializable {
 
     private String totalStat;
-    private String countStat;
-    private String starStat;
-    private String taskStat;
+    private ArrayList<ColumnChartBean> countStat = new ArrayList<>();
+    private HKRptStarChartBean starStat;
+    private ArrayList<HKRptPieChartBean> taskStat = new ArrayList<>();
 
     public String getTotalStat() {
         return totalStat;
     }
 
-    public String getCountStat() {
+    public ArrayList<ColumnChartBean> getCountStat() {
         return countStat;
     }
 
-    public String getStarStat() {
+    public HKRptStarChartBean getStarStat() {
         return starStat;
     }
 
-    public String getTaskStat() {
+    public ArrayList<HKRptPieChartBean> getTaskStat() {
         return taskStat;
     }
 }

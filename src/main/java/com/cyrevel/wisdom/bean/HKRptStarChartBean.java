@@ -4,29 +4,29 @@ import java.io.Serializable;
 
 public class HKRptStarChartBean implements Serializable {
 
-    private String star5;
-    private String star4;
-    private String star3;
-    private String star2;
-    private String noDo;
+    private int star5;
+    private int star4;
+    private int star3;
+    private int star2;
+    private int noDo;
 
-    public String getStar5() {
+    public int getStar5() {
         return star5;
     }
 
-    public String getStar4() {
+    public int getStar4() {
         return star4;
     }
 
-    public String getStar3() {
+    public int getStar3() {
         return star3;
     }
 
-    public String getStar2() {
+    public int getStar2() {
         return star2;
     }
 
-    public String getNoDo() {
+    public int getNoDo() {
         return noDo;
     }
 }

@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class HKStudentBean implements Serializable {
 
     private String userName;
-    private int userId;
+    private String userId;
     private boolean checked;
     private String logoUrl;
     private int status;
@@ -18,7 +18,7 @@ public class HKStudentBean implements Serializable {
     private String score;
     private int userDuration;
     private float correctRate;
-    private String scoreValue;
+    private float scoreValue;
     private String className;
 
     public String getUserName() {
@@ -29,7 +29,7 @@ public class HKStudentBean implements Serializable {
         this.userName = userName;
     }
 
-    public int getUserId() {
+    public String getUserId() {
         return userId;
     }
 
@@ -89,7 +89,7 @@ public class HKStudentBean implements Serializable {
         this.correctRate = correctRate;
     }
 
-    public String getScoreValue() {
+    public float getScoreValue() {
         return scoreValue;
     }
 

@@ -1,24 +1,26 @@
 package com.cyrevel.wisdom.bean;
 
+import com.cyrevel.utils.CommonUtils;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.List;
 
 public class HKStudentRecordBean implements Serializable {
 
     private String content;
     private int recordStatus;
     private HKTeacherCorrectBean teacherCorrectInfo;
-    private List<AttachBean> attachBeanList = new ArrayList<>();
+    private ArrayList<AttachBean> attachBeanList = new ArrayList<>();
     private int id;
-    private List<String> modelList = new ArrayList<>();
+    private ArrayList<TopicModelBean> modelList = new ArrayList<>();
     private int correctRate;
-    private int userId;
+    private String userId;
     private int classId;
     private int grade;
     private int schoolId;
     private String userName;
-    private String scoreValue;
+    private float scoreValue;
 
     public String getContent() {
         return content;
@@ -32,7 +34,7 @@ public class HKStudentRecordBean implements Serializable {
         return teacherCorrectInfo;
     }
 
-    public List<AttachBean> getAttachBeanList() {
+    public ArrayList<AttachBean> getAttachBeanList() {
         return attachBeanList;
     }
 
@@ -40,7 +42,7 @@ public class HKStudentRecordBean implements Serializable {
         return id;
     }
 
-    public List<String> getModelList() {
+    public ArrayList<TopicModelBean> getModelList() {
         return modelList;
     }
 
@@ -48,7 +50,7 @@ public class HKStudentRecordBean implements Serializable {
         return correctRate;
     }
 
-    public int getUserId() {
+    public String getUserId() {
         return userId;
     }
 
@@ -68,7 +70,25 @@ public class HKStudentRecordBean implements Serializable {
         return userName;
     }
 
-    public String getScoreValue() {
+    public float getScoreValue() {
         return scoreValue;
+    }
+
+    private String attachUrl;
+
+    /**
+     * Parses attachUrl (a JSON array of attachments) into attachBeanList, once; a parse failure
+     * leaves the list as it was.
+     */
+    public void initAttachBeanList() {
+        String result = CommonUtils.nullToString(attachUrl);
+        if (!result.equals("") && (attachBeanList == null || attachBeanList.size() <= 0)) {
+            try {
+                attachBeanList = new Gson().fromJson(result, new TypeToken<ArrayList<AttachBean>>() {
+                }.getType());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 }

@@ -1,11 +1,15 @@
 package com.cyrevel.wisdom.bean;
 
+import com.cyrevel.utils.CommonUtils;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import java.io.Serializable;
+import java.util.ArrayList;
 
 public class HKTeacherCorrectBean implements Serializable {
 
     private String score;
-    private String attachBeanList;
+    private ArrayList<AttachBean> attachBeanList = new ArrayList<>();
     private String content;
     private int id;
 
@@ -13,7 +17,7 @@ public class HKTeacherCorrectBean implements Serializable {
         return score;
     }
 
-    public String getAttachBeanList() {
+    public ArrayList<AttachBean> getAttachBeanList() {
         return attachBeanList;
     }
 
@@ -23,5 +27,23 @@ public class HKTeacherCorrectBean implements Serializable {
 
     public int getId() {
         return id;
+    }
+
+    private String attachUrl;
+
+    /**
+     * Parses attachUrl (a JSON array of attachments) into attachBeanList, once; a parse failure
+     * leaves the list as it was.
+     */
+    public void initAttachBeanList() {
+        String result = CommonUtils.nullToString(attachUrl);
+        if (!result.equals("") && (attachBeanList == null || attachBeanList.size() <= 0)) {
+            try {
+                attachBeanList = new Gson().fromJson(result, new TypeToken<ArrayList<AttachBean>>() {
+                }.getType());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 }

@@ -1,5 +1,9 @@
 package com.cyrevel.wisdom.bean;
 
+import android.text.TextUtils;
+import com.cyrevel.utils.CommonUtils;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +16,7 @@ public class HomeworkTaskInfoBean implements Serializable {
     private String taskType;
     private String title;
     private String content;
-    private List<String> attachBeanList = new ArrayList<>();
+    private ArrayList<AttachBean> attachBeanList = new ArrayList<>();
     private int taskStatus;
     private String recordStatusVO;
     private String modelName;
@@ -25,14 +29,14 @@ public class HomeworkTaskInfoBean implements Serializable {
     private String score;
     private int examStatus;
     private String disciplineName;
-    private String oralModelListJson;
-    private String oralTopicList;
+    private transient String oralModelListJson;
+    private ArrayList<TopicBean> oralTopicList = new ArrayList<>();
     private List<TopicModelBean> modelList = new ArrayList<>();
     private int pageNo;
     private int grade;
     private String gradeName;
-    private String oralModelList;
-    private List<ClassInfoBean> classList = new ArrayList<>();
+    private ArrayList<TopicModelBean> oralModelList = new ArrayList<>();
+    private ArrayList<ClassInfoBean> classList = new ArrayList<>();
     private int examDuration;
     private int schoolId;
 
@@ -60,7 +64,7 @@ public class HomeworkTaskInfoBean implements Serializable {
         return content;
     }
 
-    public List<String> getAttachBeanList() {
+    public ArrayList<AttachBean> getAttachBeanList() {
         return attachBeanList;
     }
 
@@ -120,7 +124,7 @@ public class HomeworkTaskInfoBean implements Serializable {
         this.oralModelListJson = oralModelListJson;
     }
 
-    public String getOralTopicList() {
+    public ArrayList<TopicBean> getOralTopicList() {
         return oralTopicList;
     }
 
@@ -144,15 +148,15 @@ public class HomeworkTaskInfoBean implements Serializable {
         return gradeName;
     }
 
-    public String getOralModelList() {
+    public ArrayList<TopicModelBean> getOralModelList() {
         return oralModelList;
     }
 
-    public void setOralModelList(String oralModelList) {
+    public void setOralModelList(ArrayList<TopicModelBean> oralModelList) {
         this.oralModelList = oralModelList;
     }
 
-    public List<ClassInfoBean> getClassList() {
+    public ArrayList<ClassInfoBean> getClassList() {
         return classList;
     }
 
@@ -162,5 +166,53 @@ public class HomeworkTaskInfoBean implements Serializable {
 
     public int getSchoolId() {
         return schoolId;
+    }
+
+    private String attachUrl;
+
+    /**
+     * Parses attachUrl (a JSON array of attachments) into attachBeanList, once; a parse failure
+     * leaves the list as it was.
+     */
+    public void initAttachBeanList() {
+        String result = CommonUtils.nullToString(attachUrl);
+        if (!result.equals("") && (attachBeanList == null || attachBeanList.size() <= 0)) {
+            try {
+                attachBeanList = new Gson().fromJson(result, new TypeToken<ArrayList<AttachBean>>() {
+                }.getType());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * 老师端: the oral models of the task, read from oralModelListJson.
+     */
+    public void initModelList() {
+        if (TextUtils.isEmpty(oralModelListJson)) {
+            return;
+        }
+        try {
+            modelList = new Gson().fromJson(oralModelListJson, new TypeToken<ArrayList<TopicModelBean>>() {
+            }.getType());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 学生端: the topics of all oral models of the task, in model order.
+     */
+    public void initOralTopicList() {
+        initModelList();
+        oralTopicList = new ArrayList<>();
+        if (modelList != null) {
+            for (TopicModelBean modelBean : modelList) {
+                if (modelBean.getItemlist() != null) {
+                    oralTopicList.addAll(modelBean.getItemlist());
+                }
+            }
+        }
     }
 }

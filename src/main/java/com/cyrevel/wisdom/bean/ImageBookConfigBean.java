@@ -1,12 +1,13 @@
 package com.cyrevel.wisdom.bean;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 public class ImageBookConfigBean implements Serializable {
 
     private String zipUrl;
     private String relativePath;
-    private String imageBookPageBeanList;
+    private ArrayList<ImageBookPageBean> imageBookPageBeanList = new ArrayList<>();
 
     public void setZipUrl(String zipUrl) {
         this.zipUrl = zipUrl;
@@ -16,7 +17,7 @@ public class ImageBookConfigBean implements Serializable {
         return relativePath;
     }
 
-    public String getImageBookPageBeanList() {
+    public ArrayList<ImageBookPageBean> getImageBookPageBeanList() {
         return imageBookPageBeanList;
     }
 }

@@ -5,13 +5,14 @@ import java.io.Serializable;
 public class LinkViewBean implements Serializable {
 
     private boolean correct;
-    public int startX;
-    public int startY;
-    public int endX;
-    public int endY;
-    public int isCorrect;
 
     public void setCorrect(boolean correct) {
         this.correct = correct;
     }
+
+    public float startX;
+    public float startY;
+    public float endX;
+    public float endY;
+    public boolean isCorrect;
 }

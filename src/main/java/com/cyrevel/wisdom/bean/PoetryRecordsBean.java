@@ -8,7 +8,7 @@ public class PoetryRecordsBean implements Serializable {
     private String poetryTitle;
     private String createTime;
     private int duration;
-    private String score;
+    private int score;
     private int pageNo;
 
     public int getDayNum() {
@@ -27,7 +27,7 @@ public class PoetryRecordsBean implements Serializable {
         return duration;
     }
 
-    public String getScore() {
+    public int getScore() {
         return score;
     }
 

@@ -1,5 +1,6 @@
 package com.cyrevel.wisdom.bean;
 
+import android.graphics.RectF;
 import android.os.Parcel;
 import android.os.Parcelable;
 import java.io.Serializable;
@@ -8,8 +9,8 @@ public class ReadingPageSectionBean implements Serializable, Parcelable {
 
     private String audioUrl;
     private int index;
-    private boolean rectF;
-    private int sectionId;
+    private RectF rectF;
+    private String sectionId;
 
     public String getAudioUrl() {
         return audioUrl;
@@ -23,11 +24,11 @@ public class ReadingPageSectionBean implements Serializable, Parcelable {
         this.index = index;
     }
 
-    public boolean getRectF() {
+    public RectF getRectF() {
         return rectF;
     }
 
-    public int getSectionId() {
+    public String getSectionId() {
         return sectionId;
     }
 
@@ -39,10 +40,8 @@ public class ReadingPageSectionBean implements Serializable, Parcelable {
         this.audioUrl = (String) in.readValue(cl);
         Integer indexV = (Integer) in.readValue(cl);
         this.index = indexV == null ? 0 : indexV;
-        Boolean rectFV = (Boolean) in.readValue(cl);
-        this.rectF = rectFV == null ? false : rectFV;
-        Integer sectionIdV = (Integer) in.readValue(cl);
-        this.sectionId = sectionIdV == null ? 0 : sectionIdV;
+        this.rectF = (RectF) in.readValue(cl);
+        this.sectionId = (String) in.readValue(cl);
     }
 
     @Override

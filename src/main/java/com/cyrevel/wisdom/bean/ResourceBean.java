@@ -11,7 +11,7 @@ public class ResourceBean implements Serializable, Parcelable {
     private int productId;
     private int id;
     private String productType;
-    private List<ActiveBookBean> bookList = new ArrayList<>();
+    private ArrayList<ActiveBookBean> bookList = new ArrayList<>();
     private String attachUrl;
     private String linkUrl;
     private int isExpire;
@@ -47,8 +47,8 @@ public class ResourceBean implements Serializable, Parcelable {
     private String reading;
     private int semester;
     private String packageName;
-    private String star;
-    private List<ResourcePracticeModelBean> sourceList = new ArrayList<>();
+    private int star;
+    private ArrayList<ResourcePracticeModelBean> sourceList = new ArrayList<>();
     private String downloadUrl;
     private String bgdColor;
     private String sourceType;
@@ -77,7 +77,7 @@ public class ResourceBean implements Serializable, Parcelable {
         this.productType = productType;
     }
 
-    public List<ActiveBookBean> getBookList() {
+    public ArrayList<ActiveBookBean> getBookList() {
         return bookList;
     }
 
@@ -249,11 +249,11 @@ public class ResourceBean implements Serializable, Parcelable {
         return packageName;
     }
 
-    public String getStar() {
+    public int getStar() {
         return star;
     }
 
-    public List<ResourcePracticeModelBean> getSourceList() {
+    public ArrayList<ResourcePracticeModelBean> getSourceList() {
         return sourceList;
     }
 
@@ -279,7 +279,7 @@ public class ResourceBean implements Serializable, Parcelable {
         Integer idV = (Integer) in.readValue(cl);
         this.id = idV == null ? 0 : idV;
         this.productType = (String) in.readValue(cl);
-        this.bookList = (List<ActiveBookBean>) in.readValue(cl);
+        this.bookList = (ArrayList<ActiveBookBean>) in.readValue(cl);
         this.attachUrl = (String) in.readValue(cl);
         this.linkUrl = (String) in.readValue(cl);
         Integer isExpireV = (Integer) in.readValue(cl);
@@ -334,8 +334,9 @@ public class ResourceBean implements Serializable, Parcelable {
         Integer semesterV = (Integer) in.readValue(cl);
         this.semester = semesterV == null ? 0 : semesterV;
         this.packageName = (String) in.readValue(cl);
-        this.star = (String) in.readValue(cl);
-        this.sourceList = (List<ResourcePracticeModelBean>) in.readValue(cl);
+        Integer starV = (Integer) in.readValue(cl);
+        this.star = starV == null ? 0 : starV;
+        this.sourceList = (ArrayList<ResourcePracticeModelBean>) in.readValue(cl);
         this.downloadUrl = (String) in.readValue(cl);
         this.bgdColor = (String) in.readValue(cl);
         this.sourceType = (String) in.readValue(cl);

@@ -8,7 +8,7 @@ public class ResourceCommentBean implements Serializable {
     private String userName;
     private String logoUrl;
     private String createDate;
-    private int userId;
+    private String userId;
     private int id;
 
     public String getComments() {
@@ -27,7 +27,7 @@ public class ResourceCommentBean implements Serializable {
         return createDate;
     }
 
-    public int getUserId() {
+    public String getUserId() {
         return userId;
     }
 

@@ -7,7 +7,7 @@ public class ResourcePracticeModelBean implements Serializable {
     private String modelName;
     private String remark;
     private String icon;
-    private int modelType;
+    private String modelType;
 
     public String getModelName() {
         return modelName;
@@ -21,7 +21,7 @@ public class ResourcePracticeModelBean implements Serializable {
         return icon;
     }
 
-    public int getModelType() {
+    public String getModelType() {
         return modelType;
     }
 }

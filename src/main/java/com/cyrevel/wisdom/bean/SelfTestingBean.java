@@ -6,20 +6,20 @@ import java.util.List;
 
 public class SelfTestingBean implements Serializable {
 
-    private ArrayList<TopicBean> itemList = new ArrayList<>();
+    private List<TopicBean> itemList = new ArrayList<>();
     private int catalogId;
     private int status;
     private int id;
-    private int userId;
+    private String userId;
     private int classId;
     private int grade;
     private int schoolId;
 
-    public ArrayList<TopicBean> getItemList() {
+    public List<TopicBean> getItemList() {
         return itemList;
     }
 
-    public void setItemList(ArrayList<TopicBean> itemList) {
+    public void setItemList(List<TopicBean> itemList) {
         this.itemList = itemList;
     }
 
@@ -39,7 +39,7 @@ public class SelfTestingBean implements Serializable {
         return id;
     }
 
-    public int getUserId() {
+    public String getUserId() {
         return userId;
     }
 

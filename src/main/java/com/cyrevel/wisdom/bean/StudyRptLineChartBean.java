@@ -6,10 +6,15 @@ import java.io.Serializable;
 
 public class StudyRptLineChartBean implements Serializable, Parcelable {
 
-    private boolean duration;
+    private int duration;
+    private String xAxis;
 
-    public boolean getDuration() {
+    public int getDuration() {
         return duration;
+    }
+
+    public String getxAxis() {
+        return xAxis;
     }
 
     public StudyRptLineChartBean() {
@@ -17,13 +22,15 @@ public class StudyRptLineChartBean implements Serializable, Parcelable {
 
     protected StudyRptLineChartBean(Parcel in) {
         ClassLoader cl = getClass().getClassLoader();
-        Boolean durationV = (Boolean) in.readValue(cl);
-        this.duration = durationV == null ? false : durationV;
+        Integer durationV = (Integer) in.readValue(cl);
+        this.duration = durationV == null ? 0 : durationV;
+        this.xAxis = (String) in.readValue(cl);
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeValue(duration);
+        dest.writeValue(xAxis);
     }
 
     @Override

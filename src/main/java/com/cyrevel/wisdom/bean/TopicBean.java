@@ -9,8 +9,8 @@ import java.util.List;
 public class TopicBean implements Serializable, Parcelable {
 
     private String itemType;
-    private String pinyinBlankOptionList;
-    private List<TopicOptionBean> optionList = new ArrayList<>();
+    private ArrayList<PinyinBlankOptionBean> pinyinBlankOptionList = new ArrayList<>();
+    private ArrayList<TopicOptionBean> optionList = new ArrayList<>();
     private String studentAnswer;
     private int id;
     private int catalogId;
@@ -21,20 +21,20 @@ public class TopicBean implements Serializable, Parcelable {
     private String topic;
     private String content;
     private String analyse;
-    private List<MatchCorrectBean> matchStudentAnswerList = new ArrayList<>();
-    private List<MatchCorrectBean> matchCorrectBeanList = new ArrayList<>();
-    private List<TopicClassBean> classList = new ArrayList<>();
+    private ArrayList<MatchCorrectBean> matchStudentAnswerList = new ArrayList<>();
+    private ArrayList<MatchCorrectBean> matchCorrectBeanList = new ArrayList<>();
+    private ArrayList<TopicClassBean> classList = new ArrayList<>();
     private TopicWrongNumStatBean statBean;
     private int mistakeId;
-    private List<AttachBean> attachBeanList = new ArrayList<>();
+    private ArrayList<AttachBean> attachBeanList = new ArrayList<>();
     private boolean checked;
     private int taskTimes;
     private int index;
     private String title;
-    private List<TopicBean> subList = new ArrayList<>();
-    private List<TopicAttachBean> topicAttachBeanList = new ArrayList<>();
+    private ArrayList<TopicBean> subList = new ArrayList<>();
+    private ArrayList<TopicAttachBean> topicAttachBeanList = new ArrayList<>();
     private ArrayList<TopicOptionBean> selectFillBlankoptionList = new ArrayList<>();
-    private List<String> contentList = new ArrayList<>();
+    private ArrayList<String> contentList = new ArrayList<>();
     private String axisFBBean;
     private String modelName;
     private int pageNo;
@@ -43,16 +43,16 @@ public class TopicBean implements Serializable, Parcelable {
     private int topicPos;
     private int subPos;
     private int optionState;
-    private int userScore;
+    private String userScore;
     private int correctRate;
     private String doingWay;
     private int evalScore;
     private String exerciseId;
     private List<TopicChoiceOptionStatisticBean> choiceOptionStatList = new ArrayList<>();
-    private String readingAttachList;
-    private List<MatchCorrectBean> dragCorrectAnswerList = new ArrayList<>();
+    private ArrayList<TopicAttachBean> readingAttachList = new ArrayList<>();
+    private ArrayList<MatchCorrectBean> dragCorrectAnswerList = new ArrayList<>();
     private FillBlankCorrectBean fillBlankCorrectBean;
-    private List<ClassifyCorrectBean> classifyCorrectBeanList = new ArrayList<>();
+    private ArrayList<ClassifyCorrectBean> classifyCorrectBeanList = new ArrayList<>();
     private SpeechValuationBean speechValuationBean;
     private String keyboardType;
     private int userDuration;
@@ -64,11 +64,11 @@ public class TopicBean implements Serializable, Parcelable {
         return itemType;
     }
 
-    public String getPinyinBlankOptionList() {
+    public ArrayList<PinyinBlankOptionBean> getPinyinBlankOptionList() {
         return pinyinBlankOptionList;
     }
 
-    public List<TopicOptionBean> getOptionList() {
+    public ArrayList<TopicOptionBean> getOptionList() {
         return optionList;
     }
 
@@ -112,15 +112,15 @@ public class TopicBean implements Serializable, Parcelable {
         return analyse;
     }
 
-    public List<MatchCorrectBean> getMatchStudentAnswerList() {
+    public ArrayList<MatchCorrectBean> getMatchStudentAnswerList() {
         return matchStudentAnswerList;
     }
 
-    public List<MatchCorrectBean> getMatchCorrectBeanList() {
+    public ArrayList<MatchCorrectBean> getMatchCorrectBeanList() {
         return matchCorrectBeanList;
     }
 
-    public List<TopicClassBean> getClassList() {
+    public ArrayList<TopicClassBean> getClassList() {
         return classList;
     }
 
@@ -140,7 +140,7 @@ public class TopicBean implements Serializable, Parcelable {
         this.mistakeId = mistakeId;
     }
 
-    public List<AttachBean> getAttachBeanList() {
+    public ArrayList<AttachBean> getAttachBeanList() {
         return attachBeanList;
     }
 
@@ -168,11 +168,11 @@ public class TopicBean implements Serializable, Parcelable {
         return title;
     }
 
-    public List<TopicBean> getSubList() {
+    public ArrayList<TopicBean> getSubList() {
         return subList;
     }
 
-    public List<TopicAttachBean> getTopicAttachBeanList() {
+    public ArrayList<TopicAttachBean> getTopicAttachBeanList() {
         return topicAttachBeanList;
     }
 
@@ -180,7 +180,7 @@ public class TopicBean implements Serializable, Parcelable {
         return selectFillBlankoptionList;
     }
 
-    public List<String> getContentList() {
+    public ArrayList<String> getContentList() {
         return contentList;
     }
 
@@ -236,7 +236,7 @@ public class TopicBean implements Serializable, Parcelable {
         return optionState;
     }
 
-    public int getUserScore() {
+    public String getUserScore() {
         return userScore;
     }
 
@@ -268,11 +268,11 @@ public class TopicBean implements Serializable, Parcelable {
         this.choiceOptionStatList = choiceOptionStatList;
     }
 
-    public String getReadingAttachList() {
+    public ArrayList<TopicAttachBean> getReadingAttachList() {
         return readingAttachList;
     }
 
-    public List<MatchCorrectBean> getDragCorrectAnswerList() {
+    public ArrayList<MatchCorrectBean> getDragCorrectAnswerList() {
         return dragCorrectAnswerList;
     }
 
@@ -280,7 +280,7 @@ public class TopicBean implements Serializable, Parcelable {
         return fillBlankCorrectBean;
     }
 
-    public List<ClassifyCorrectBean> getClassifyCorrectBeanList() {
+    public ArrayList<ClassifyCorrectBean> getClassifyCorrectBeanList() {
         return classifyCorrectBeanList;
     }
 
@@ -318,8 +318,8 @@ public class TopicBean implements Serializable, Parcelable {
     protected TopicBean(Parcel in) {
         ClassLoader cl = getClass().getClassLoader();
         this.itemType = (String) in.readValue(cl);
-        this.pinyinBlankOptionList = (String) in.readValue(cl);
-        this.optionList = (List<TopicOptionBean>) in.readValue(cl);
+        this.pinyinBlankOptionList = (ArrayList<PinyinBlankOptionBean>) in.readValue(cl);
+        this.optionList = (ArrayList<TopicOptionBean>) in.readValue(cl);
         this.studentAnswer = (String) in.readValue(cl);
         Integer idV = (Integer) in.readValue(cl);
         this.id = idV == null ? 0 : idV;
@@ -333,13 +333,13 @@ public class TopicBean implements Serializable, Parcelable {
         this.topic = (String) in.readValue(cl);
         this.content = (String) in.readValue(cl);
         this.analyse = (String) in.readValue(cl);
-        this.matchStudentAnswerList = (List<MatchCorrectBean>) in.readValue(cl);
-        this.matchCorrectBeanList = (List<MatchCorrectBean>) in.readValue(cl);
-        this.classList = (List<TopicClassBean>) in.readValue(cl);
+        this.matchStudentAnswerList = (ArrayList<MatchCorrectBean>) in.readValue(cl);
+        this.matchCorrectBeanList = (ArrayList<MatchCorrectBean>) in.readValue(cl);
+        this.classList = (ArrayList<TopicClassBean>) in.readValue(cl);
         this.statBean = (TopicWrongNumStatBean) in.readValue(cl);
         Integer mistakeIdV = (Integer) in.readValue(cl);
         this.mistakeId = mistakeIdV == null ? 0 : mistakeIdV;
-        this.attachBeanList = (List<AttachBean>) in.readValue(cl);
+        this.attachBeanList = (ArrayList<AttachBean>) in.readValue(cl);
         Boolean checkedV = (Boolean) in.readValue(cl);
         this.checked = checkedV == null ? false : checkedV;
         Integer taskTimesV = (Integer) in.readValue(cl);
@@ -347,10 +347,10 @@ public class TopicBean implements Serializable, Parcelable {
         Integer indexV = (Integer) in.readValue(cl);
         this.index = indexV == null ? 0 : indexV;
         this.title = (String) in.readValue(cl);
-        this.subList = (List<TopicBean>) in.readValue(cl);
-        this.topicAttachBeanList = (List<TopicAttachBean>) in.readValue(cl);
+        this.subList = (ArrayList<TopicBean>) in.readValue(cl);
+        this.topicAttachBeanList = (ArrayList<TopicAttachBean>) in.readValue(cl);
         this.selectFillBlankoptionList = (ArrayList<TopicOptionBean>) in.readValue(cl);
-        this.contentList = (List<String>) in.readValue(cl);
+        this.contentList = (ArrayList<String>) in.readValue(cl);
         this.axisFBBean = (String) in.readValue(cl);
         this.modelName = (String) in.readValue(cl);
         Integer pageNoV = (Integer) in.readValue(cl);
@@ -364,8 +364,7 @@ public class TopicBean implements Serializable, Parcelable {
         this.subPos = subPosV == null ? 0 : subPosV;
         Integer optionStateV = (Integer) in.readValue(cl);
         this.optionState = optionStateV == null ? 0 : optionStateV;
-        Integer userScoreV = (Integer) in.readValue(cl);
-        this.userScore = userScoreV == null ? 0 : userScoreV;
+        this.userScore = (String) in.readValue(cl);
         Integer correctRateV = (Integer) in.readValue(cl);
         this.correctRate = correctRateV == null ? 0 : correctRateV;
         this.doingWay = (String) in.readValue(cl);
@@ -373,10 +372,10 @@ public class TopicBean implements Serializable, Parcelable {
         this.evalScore = evalScoreV == null ? 0 : evalScoreV;
         this.exerciseId = (String) in.readValue(cl);
         this.choiceOptionStatList = (List<TopicChoiceOptionStatisticBean>) in.readValue(cl);
-        this.readingAttachList = (String) in.readValue(cl);
-        this.dragCorrectAnswerList = (List<MatchCorrectBean>) in.readValue(cl);
+        this.readingAttachList = (ArrayList<TopicAttachBean>) in.readValue(cl);
+        this.dragCorrectAnswerList = (ArrayList<MatchCorrectBean>) in.readValue(cl);
         this.fillBlankCorrectBean = (FillBlankCorrectBean) in.readValue(cl);
-        this.classifyCorrectBeanList = (List<ClassifyCorrectBean>) in.readValue(cl);
+        this.classifyCorrectBeanList = (ArrayList<ClassifyCorrectBean>) in.readValue(cl);
         this.speechValuationBean = (SpeechValuationBean) in.readValue(cl);
         this.keyboardType = (String) in.readValue(cl);
         Integer userDurationV = (Integer) in.readValue(cl);

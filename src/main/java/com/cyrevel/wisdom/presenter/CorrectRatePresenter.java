@@ -16,7 +16,7 @@ import com.cyrevel.ui.autolayout.AutoRelativeLayout;
 import com.cyrevel.wisdom.application.WisDomApplication;
 import com.cyrevel.wisdom.bean.TopicBean;
 import com.cyrevel.wisdom.bean.TopicCorrectRateBean;
-import com.cyrevel.wisdom.bean.TopicStatBean;
+import com.cyrevel.wisdom.bean.TopicWrongNumStatBean;
 import com.cyrevel.wisdom.zxxy.R;
 
 import java.util.ArrayList;
@@ -91,7 +91,7 @@ public class CorrectRatePresenter {
         rateList.clear();
 
 
-        TopicStatBean topicStatBean = topicBean.getStatBean();
+        TopicWrongNumStatBean topicStatBean = topicBean.getStatBean();
 
 
         // A zero total is skipped rather than divided by. Integer division floors the wrong share,

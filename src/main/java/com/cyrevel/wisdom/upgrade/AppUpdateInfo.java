@@ -4,12 +4,12 @@ import java.io.Serializable;
 
 public class AppUpdateInfo implements Serializable {
 
-    private boolean appVersion;
+    private String appVersion;
     private String appDesc;
     private int forceUpgrade;
     private String remark;
 
-    public boolean getAppVersion() {
+    public String getAppVersion() {
         return appVersion;
     }
 

@@ -2,7 +2,6 @@ package com.lornevik.http.response;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.List;
 
 public class BasePageListBean<T> implements Serializable {
 

@@ -34,4 +34,25 @@ public class EvalBean implements Serializable {
     public String getLabelString() {
         return labelString;
     }
+
+    /**
+     * One rated option of a comment: the score given and the option's subject.
+     */
+    public static class EvaDataBean implements Serializable {
+        private int evalNum;
+        private String evalSubject;
+
+        public EvaDataBean(int evalNum, String evalSubject) {
+            this.evalNum = evalNum;
+            this.evalSubject = evalSubject;
+        }
+
+        public int getEvalNum() {
+            return evalNum;
+        }
+
+        public String getEvalSubject() {
+            return evalSubject;
+        }
+    }
 }
