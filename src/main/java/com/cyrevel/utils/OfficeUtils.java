@@ -2,8 +2,7 @@ package com.cyrevel.utils;
 
 import android.content.Context;
 import android.text.TextUtils;
-
-import com.lornevik.utils.ToastUtils;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -20,9 +19,9 @@ public class OfficeUtils {
         try {
             com.lornevik.fileselector.FileUtils.openFile(context, new File(filePath));
         } catch (FileNotFoundException e) {
-            ToastUtils.show("文件不存在!");
+            Toast.makeText(context, "文件不存在!", Toast.LENGTH_SHORT).show();
         } catch (android.content.ActivityNotFoundException e) {
-            ToastUtils.show("没有可以打开该文件的应用!");
+            Toast.makeText(context, "没有可以打开该文件的应用!", Toast.LENGTH_SHORT).show();
         }
     }
 }
