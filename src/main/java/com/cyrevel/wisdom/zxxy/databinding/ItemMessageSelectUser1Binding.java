@@ -1,0 +1,33 @@
+package com.cyrevel.wisdom.zxxy.databinding;
+
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Binding for R.layout.item_message_select_user_1: the views the list adapter looks up by id; it has no variables.
+ */
+public abstract class ItemMessageSelectUser1Binding extends ViewDataBinding {
+  @NonNull
+  public final LinearLayout bgView;
+
+  @NonNull
+  public final TextView nameLab;
+
+  @NonNull
+  public final ImageView selectBtn;
+
+  @NonNull
+  public final ImageView upBtn;
+
+  protected ItemMessageSelectUser1Binding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout bgView, TextView nameLab, ImageView selectBtn, ImageView upBtn) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.bgView = bgView;
+    this.nameLab = nameLab;
+    this.selectBtn = selectBtn;
+    this.upBtn = upBtn;
+  }
+}
