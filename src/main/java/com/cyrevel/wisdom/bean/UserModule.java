@@ -344,6 +344,10 @@ public class UserModule implements Parcelable, Serializable {
         return checkStatus;
     }
 
+    public void setCheckStatus(int checkStatus) {
+        this.checkStatus = checkStatus;
+    }
+
     public int getRegionId() {
         return regionId;
     }

@@ -70,7 +70,7 @@ public class AlterPasswordFragment extends BaseFragment implements View.OnClickL
         switch (view.getId()) {
             // This raw id must match the one used for backArrow in the view binding. Otherwise the
             // back click is never matched.
-            case 2131297202:
+            case R.id.back_arrow:
                 if (getActivity() != null) {
                     getActivity().finish();
                 }

@@ -20,7 +20,7 @@ public class AlterPasswordFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // backArrow is looked up by a raw id, which must match the id onViewClick switches on.
-    target.backArrow = Utils.findRequiredViewAsType(source, 2131297202, "field 'backArrow'", ImageView.class);
+    target.backArrow = Utils.findRequiredViewAsType(source, R.id.back_arrow, "field 'backArrow'", ImageView.class);
     target.oldPsdEditText = Utils.findRequiredViewAsType(source, R.id.old_psd_edit_text, "field 'oldPsdEditText'", EditText.class);
     target.newPsdEditText = Utils.findRequiredViewAsType(source, R.id.new_psd_edit_text, "field 'newPsdEditText'", EditText.class);
     target.newPasswordAgText = Utils.findRequiredViewAsType(source, R.id.new_password_ag_text, "field 'newPasswordAgText'", EditText.class);

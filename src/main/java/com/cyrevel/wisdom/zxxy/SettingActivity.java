@@ -89,7 +89,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         switch (v.getId()) {
             // This raw id is the same one the binding class uses for backArrow, so the two have to
             // stay in sync.
-            case 2131297254:
+            case R.id.back_arrow:
                 finish();
                 break;
             case R.id.ysView:

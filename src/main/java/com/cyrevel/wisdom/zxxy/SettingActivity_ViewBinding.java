@@ -23,7 +23,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // The back arrow is looked up by a raw id that must match the first case in onViewClick.
-    target.backArrow = Utils.findRequiredViewAsType(source, 2131297254, "field 'backArrow'", ImageView.class);
+    target.backArrow = Utils.findRequiredViewAsType(source, R.id.back_arrow, "field 'backArrow'", ImageView.class);
     target.action_bar_title = Utils.findRequiredViewAsType(source, R.id.action_bar_title, "field 'action_bar_title'", TextView.class);
     target.bfView = Utils.findRequiredViewAsType(source, R.id.bfView, "field 'bfView'", RelativeLayout.class);
     target.ysView = Utils.findRequiredViewAsType(source, R.id.ysView, "field 'ysView'", RelativeLayout.class);
