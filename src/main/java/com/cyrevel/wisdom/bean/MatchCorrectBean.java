@@ -8,6 +8,14 @@ public class MatchCorrectBean implements Serializable {
     private String target;
     private String isCorrect;
 
+    public MatchCorrectBean() {
+    }
+
+    public MatchCorrectBean(String source, String target) {
+        this.source = source;
+        this.target = target;
+    }
+
     public String getSource() {
         return source;
     }

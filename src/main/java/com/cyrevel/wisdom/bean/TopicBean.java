@@ -2,7 +2,11 @@ package com.cyrevel.wisdom.bean;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import java.io.Serializable;
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,7 +15,7 @@ public class TopicBean implements Serializable, Parcelable {
     private String itemType;
     private ArrayList<PinyinBlankOptionBean> pinyinBlankOptionList = new ArrayList<>();
     private ArrayList<TopicOptionBean> optionList = new ArrayList<>();
-    private String studentAnswer;
+    private StudentAnswerBean studentAnswer;
     private int id;
     private int catalogId;
     private String catalogName;
@@ -23,7 +27,7 @@ public class TopicBean implements Serializable, Parcelable {
     private String analyse;
     private ArrayList<MatchCorrectBean> matchStudentAnswerList = new ArrayList<>();
     private ArrayList<MatchCorrectBean> matchCorrectBeanList = new ArrayList<>();
-    private ArrayList<TopicClassBean> classList = new ArrayList<>();
+    private List<TopicClassBean> classList = new ArrayList<>();
     private TopicWrongNumStatBean statBean;
     private int mistakeId;
     private ArrayList<AttachBean> attachBeanList = new ArrayList<>();
@@ -31,11 +35,11 @@ public class TopicBean implements Serializable, Parcelable {
     private int taskTimes;
     private int index;
     private String title;
-    private ArrayList<TopicBean> subList = new ArrayList<>();
-    private ArrayList<TopicAttachBean> topicAttachBeanList = new ArrayList<>();
+    private List<TopicBean> subList = new ArrayList<>();
+    private List<TopicAttachBean> topicAttachBeanList = new ArrayList<>();
     private ArrayList<TopicOptionBean> selectFillBlankoptionList = new ArrayList<>();
-    private ArrayList<String> contentList = new ArrayList<>();
-    private String axisFBBean;
+    private ArrayList<AttachBean> contentList = new ArrayList<>();
+    private AxisFBBean axisFBBean;
     private String modelName;
     private int pageNo;
     private String selectionNumber;
@@ -52,7 +56,7 @@ public class TopicBean implements Serializable, Parcelable {
     private ArrayList<TopicAttachBean> readingAttachList = new ArrayList<>();
     private ArrayList<MatchCorrectBean> dragCorrectAnswerList = new ArrayList<>();
     private FillBlankCorrectBean fillBlankCorrectBean;
-    private ArrayList<ClassifyCorrectBean> classifyCorrectBeanList = new ArrayList<>();
+    private List<ClassifyCorrectBean> classifyCorrectBeanList = new ArrayList<>();
     private SpeechValuationBean speechValuationBean;
     private String keyboardType;
     private int userDuration;
@@ -72,7 +76,7 @@ public class TopicBean implements Serializable, Parcelable {
         return optionList;
     }
 
-    public String getStudentAnswer() {
+    public StudentAnswerBean getStudentAnswer() {
         return studentAnswer;
     }
 
@@ -120,7 +124,7 @@ public class TopicBean implements Serializable, Parcelable {
         return matchCorrectBeanList;
     }
 
-    public ArrayList<TopicClassBean> getClassList() {
+    public List<TopicClassBean> getClassList() {
         return classList;
     }
 
@@ -168,11 +172,11 @@ public class TopicBean implements Serializable, Parcelable {
         return title;
     }
 
-    public ArrayList<TopicBean> getSubList() {
+    public List<TopicBean> getSubList() {
         return subList;
     }
 
-    public ArrayList<TopicAttachBean> getTopicAttachBeanList() {
+    public List<TopicAttachBean> getTopicAttachBeanList() {
         return topicAttachBeanList;
     }
 
@@ -180,11 +184,11 @@ public class TopicBean implements Serializable, Parcelable {
         return selectFillBlankoptionList;
     }
 
-    public ArrayList<String> getContentList() {
+    public ArrayList<AttachBean> getContentList() {
         return contentList;
     }
 
-    public String getAxisFBBean() {
+    public AxisFBBean getAxisFBBean() {
         return axisFBBean;
     }
 
@@ -280,7 +284,7 @@ public class TopicBean implements Serializable, Parcelable {
         return fillBlankCorrectBean;
     }
 
-    public ArrayList<ClassifyCorrectBean> getClassifyCorrectBeanList() {
+    public List<ClassifyCorrectBean> getClassifyCorrectBeanList() {
         return classifyCorrectBeanList;
     }
 
@@ -312,6 +316,191 @@ public class TopicBean implements Serializable, Parcelable {
         this.passName = passName;
     }
 
+    /** 阅读理解小题: the parent topic's title, text and attachments */
+    private String pTitle;
+    private String pTopic;
+    private String pAttachUrl;
+
+    public String getpTitle() {
+        return pTitle;
+    }
+
+    public void setpTitle(String pTitle) {
+        this.pTitle = pTitle;
+    }
+
+    public String getpTopic() {
+        return pTopic;
+    }
+
+    public void setpTopic(String pTopic) {
+        this.pTopic = pTopic;
+    }
+
+    public String getpAttachUrl() {
+        return pAttachUrl;
+    }
+
+    public void setpAttachUrl(String pAttachUrl) {
+        this.pAttachUrl = pAttachUrl;
+    }
+
+    private static <E> ArrayList<E> parseList(String json, Type type) {
+        if (TextUtils.isEmpty(json)) {
+            return null;
+        }
+        try {
+            return new Gson().fromJson(json, type);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /**
+     * The topic's attachments (attachUrl) and, for a sub-topic of a reading topic, the parent's
+     * attachments (pAttachUrl).
+     */
+    public void initAttachList() {
+        ArrayList<AttachBean> list = parseList(attachUrl, new TypeToken<ArrayList<AttachBean>>() {
+        }.getType());
+        if (list != null) {
+            attachBeanList = list;
+        }
+        ArrayList<TopicAttachBean> reading = parseList(pAttachUrl, new TypeToken<ArrayList<TopicAttachBean>>() {
+        }.getType());
+        if (reading != null) {
+            readingAttachList = reading;
+        }
+    }
+
+    /**
+     * The topic text split into text and image parts when the content is a JSON array of parts.
+     */
+    public void initTopicContentList() {
+        ArrayList<AttachBean> list = parseList(content, new TypeToken<ArrayList<AttachBean>>() {
+        }.getType());
+        if (list != null) {
+            contentList = list;
+        }
+    }
+
+    public void initOptionList() {
+        if (optionList == null) {
+            optionList = new ArrayList<>();
+        }
+    }
+
+    public void initFillBlankList() {
+        if (contentList == null) {
+            contentList = new ArrayList<>();
+        }
+    }
+
+    public void initSelectFillBlankOptionList() {
+        if (selectFillBlankoptionList == null) {
+            selectFillBlankoptionList = new ArrayList<>();
+        }
+    }
+
+    public void initPinyinBlankOptionList() {
+        if (pinyinBlankOptionList == null) {
+            pinyinBlankOptionList = new ArrayList<>();
+        }
+    }
+
+    public void initClassList() {
+        if (classList == null) {
+            classList = new ArrayList<>();
+        }
+    }
+
+    /**
+     * correct holds the classify answer as a JSON array.
+     */
+    public void initClassCorrectList() {
+        ArrayList<ClassifyCorrectBean> list = parseList(correct, new TypeToken<ArrayList<ClassifyCorrectBean>>() {
+        }.getType());
+        classifyCorrectBeanList = list != null ? list : new ArrayList<ClassifyCorrectBean>();
+    }
+
+    /**
+     * 轴填空: content holds the image and the blank positions.
+     */
+    public void initAisFBBean() {
+        if (TextUtils.isEmpty(content)) {
+            return;
+        }
+        try {
+            axisFBBean = new Gson().fromJson(content, AxisFBBean.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void initOralMathsBlank() {
+        initFillBlankList();
+    }
+
+    public void initSpeechValuationBean() {
+        if (speechValuationBean == null) {
+            speechValuationBean = new SpeechValuationBean();
+        }
+    }
+
+    public void initOralObjectAnswer() {
+        if (studentOralModel == null) {
+            studentOralModel = new OralObjectAnswerBean();
+        }
+    }
+
+    public void initHomeworkStudentAnswers() {
+        initAttachList();
+    }
+
+    public void initSelfTestingStudentAnswers() {
+        initAttachList();
+    }
+
+    private String answerText() {
+        return studentAnswer == null ? "" : studentAnswer.getAnswer();
+    }
+
+    public TopicResult toTopicResult() {
+        return new TopicResult(id, pid, answerText(), itemType, userDuration);
+    }
+
+    public TopicResult toExamResult() {
+        return toTopicResult();
+    }
+
+    /**
+     * 错题本: the result is keyed by the mistake id.
+     */
+    public TopicResult toMistakeTopicResult() {
+        return new TopicResult(mistakeId, pid, answerText(), itemType, userDuration);
+    }
+
+    /**
+     * The student's answer to the topic and whether it was right (correctRate 1).
+     */
+    public static class StudentAnswerBean implements Serializable {
+        private String answer;
+        private int correctRate;
+
+        public String getAnswer() {
+            return answer;
+        }
+
+        public void setAnswer(String answer) {
+            this.answer = answer;
+        }
+
+        public int getCorrectRate() {
+            return correctRate;
+        }
+    }
+
     public TopicBean() {
     }
 
@@ -320,7 +509,7 @@ public class TopicBean implements Serializable, Parcelable {
         this.itemType = (String) in.readValue(cl);
         this.pinyinBlankOptionList = (ArrayList<PinyinBlankOptionBean>) in.readValue(cl);
         this.optionList = (ArrayList<TopicOptionBean>) in.readValue(cl);
-        this.studentAnswer = (String) in.readValue(cl);
+        this.studentAnswer = (StudentAnswerBean) in.readValue(cl);
         Integer idV = (Integer) in.readValue(cl);
         this.id = idV == null ? 0 : idV;
         Integer catalogIdV = (Integer) in.readValue(cl);
@@ -335,7 +524,7 @@ public class TopicBean implements Serializable, Parcelable {
         this.analyse = (String) in.readValue(cl);
         this.matchStudentAnswerList = (ArrayList<MatchCorrectBean>) in.readValue(cl);
         this.matchCorrectBeanList = (ArrayList<MatchCorrectBean>) in.readValue(cl);
-        this.classList = (ArrayList<TopicClassBean>) in.readValue(cl);
+        this.classList = (List<TopicClassBean>) in.readValue(cl);
         this.statBean = (TopicWrongNumStatBean) in.readValue(cl);
         Integer mistakeIdV = (Integer) in.readValue(cl);
         this.mistakeId = mistakeIdV == null ? 0 : mistakeIdV;
@@ -347,11 +536,11 @@ public class TopicBean implements Serializable, Parcelable {
         Integer indexV = (Integer) in.readValue(cl);
         this.index = indexV == null ? 0 : indexV;
         this.title = (String) in.readValue(cl);
-        this.subList = (ArrayList<TopicBean>) in.readValue(cl);
-        this.topicAttachBeanList = (ArrayList<TopicAttachBean>) in.readValue(cl);
+        this.subList = (List<TopicBean>) in.readValue(cl);
+        this.topicAttachBeanList = (List<TopicAttachBean>) in.readValue(cl);
         this.selectFillBlankoptionList = (ArrayList<TopicOptionBean>) in.readValue(cl);
-        this.contentList = (ArrayList<String>) in.readValue(cl);
-        this.axisFBBean = (String) in.readValue(cl);
+        this.contentList = (ArrayList<AttachBean>) in.readValue(cl);
+        this.axisFBBean = (AxisFBBean) in.readValue(cl);
         this.modelName = (String) in.readValue(cl);
         Integer pageNoV = (Integer) in.readValue(cl);
         this.pageNo = pageNoV == null ? 0 : pageNoV;
@@ -375,7 +564,7 @@ public class TopicBean implements Serializable, Parcelable {
         this.readingAttachList = (ArrayList<TopicAttachBean>) in.readValue(cl);
         this.dragCorrectAnswerList = (ArrayList<MatchCorrectBean>) in.readValue(cl);
         this.fillBlankCorrectBean = (FillBlankCorrectBean) in.readValue(cl);
-        this.classifyCorrectBeanList = (ArrayList<ClassifyCorrectBean>) in.readValue(cl);
+        this.classifyCorrectBeanList = (List<ClassifyCorrectBean>) in.readValue(cl);
         this.speechValuationBean = (SpeechValuationBean) in.readValue(cl);
         this.keyboardType = (String) in.readValue(cl);
         Integer userDurationV = (Integer) in.readValue(cl);
