@@ -21,6 +21,9 @@ public class HKStudentRecordBean implements Serializable {
     private int schoolId;
     private String userName;
     private float scoreValue;
+    private int isCorrect;
+    private int commitNum;
+    private String updateTime;
 
     public String getContent() {
         return content;
@@ -72,6 +75,18 @@ public class HKStudentRecordBean implements Serializable {
 
     public float getScoreValue() {
         return scoreValue;
+    }
+
+    public int getIsCorrect() {
+        return isCorrect;
+    }
+
+    public int getCommitNum() {
+        return commitNum;
+    }
+
+    public String getUpdateTime() {
+        return updateTime;
     }
 
     private String attachUrl;

@@ -12,6 +12,7 @@ public class HKTeacherCorrectBean implements Serializable {
     private ArrayList<AttachBean> attachBeanList = new ArrayList<>();
     private String content;
     private int id;
+    private String updateTime;
 
     public String getScore() {
         return score;
@@ -27,6 +28,10 @@ public class HKTeacherCorrectBean implements Serializable {
 
     public int getId() {
         return id;
+    }
+
+    public String getUpdateTime() {
+        return updateTime;
     }
 
     private String attachUrl;

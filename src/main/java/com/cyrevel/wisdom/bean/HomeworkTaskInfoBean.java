@@ -39,6 +39,7 @@ public class HomeworkTaskInfoBean implements Serializable {
     private ArrayList<ClassInfoBean> classList = new ArrayList<>();
     private int examDuration;
     private int schoolId;
+    private int index;
 
     public HKStudentRecordBean getStudentRecordInfo() {
         return studentRecordInfo;
@@ -166,6 +167,10 @@ public class HomeworkTaskInfoBean implements Serializable {
 
     public int getSchoolId() {
         return schoolId;
+    }
+
+    public int getIndex() {
+        return index;
     }
 
     private String attachUrl;

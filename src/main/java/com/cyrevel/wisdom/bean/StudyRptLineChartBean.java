@@ -13,6 +13,10 @@ public class StudyRptLineChartBean implements Serializable, Parcelable {
         return duration;
     }
 
+    public String getXAxis() {
+        return xAxis;
+    }
+
     public String getxAxis() {
         return xAxis;
     }

@@ -11,13 +11,24 @@ public class WholeBookCommentBean implements Serializable {
     private String userLogo;
     private String userName;
     private String content;
+    private int id;
+    private String userId;
+    private String productCode;
 
     public boolean isPraised() {
         return praised;
     }
 
+    public void setPraised(boolean praised) {
+        this.praised = praised;
+    }
+
     public int getPraiseNum() {
         return praiseNum;
+    }
+
+    public void setPraiseNum(int praiseNum) {
+        this.praiseNum = praiseNum;
     }
 
     public String getCreateTime() {
@@ -38,5 +49,17 @@ public class WholeBookCommentBean implements Serializable {
 
     public String getContent() {
         return content;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getProductCode() {
+        return productCode;
     }
 }

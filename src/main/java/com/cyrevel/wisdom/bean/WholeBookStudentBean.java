@@ -8,6 +8,8 @@ public class WholeBookStudentBean implements Serializable {
     private String createTime;
     private String result;
     private String userName;
+    private int isAnswer;
+    private String userId;
 
     public String getUserLogo() {
         return userLogo;
@@ -23,5 +25,13 @@ public class WholeBookStudentBean implements Serializable {
 
     public String getUserName() {
         return userName;
+    }
+
+    public int getIsAnswer() {
+        return isAnswer;
+    }
+
+    public String getUserId() {
+        return userId;
     }
 }
