@@ -8,6 +8,8 @@ public class ChatModel implements Serializable {
     private String chatUrl;
     private String senderId;
     private String senderLogo;
+    private String accepterId;
+    private String senderName;
 
     public String getChatText() {
         return chatText;
@@ -29,7 +31,31 @@ public class ChatModel implements Serializable {
         return senderId;
     }
 
+    public void setSenderId(String senderId) {
+        this.senderId = senderId;
+    }
+
     public String getSenderLogo() {
         return senderLogo;
+    }
+
+    public void setSenderLogo(String senderLogo) {
+        this.senderLogo = senderLogo;
+    }
+
+    public String getAccepterId() {
+        return accepterId;
+    }
+
+    public void setAccepterId(String accepterId) {
+        this.accepterId = accepterId;
+    }
+
+    public String getSenderName() {
+        return senderName;
+    }
+
+    public void setSenderName(String senderName) {
+        this.senderName = senderName;
     }
 }

@@ -48,8 +48,16 @@ public class ClassInfoModel implements Serializable, Parcelable {
         return studentInfoList;
     }
 
+    public void setStudentInfoList(ArrayList<UserModule> studentInfoList) {
+        this.studentInfoList = studentInfoList;
+    }
+
     public ArrayList<UserModule> getTeacherInfoList() {
         return teacherInfoList;
+    }
+
+    public void setTeacherInfoList(ArrayList<UserModule> teacherInfoList) {
+        this.teacherInfoList = teacherInfoList;
     }
 
     public int getGrade() {

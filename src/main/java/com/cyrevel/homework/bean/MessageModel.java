@@ -32,7 +32,7 @@ public class MessageModel implements Serializable {
     private String msgCode;
     private int isAnonymous;
     private String msgUrl;
-    private String isCovid19;
+    private int isCovid19;
 
     public int getId() {
         return id;
@@ -138,7 +138,7 @@ public class MessageModel implements Serializable {
         return msgUrl;
     }
 
-    public String getIsCovid19() {
+    public int getIsCovid19() {
         return isCovid19;
     }
 }

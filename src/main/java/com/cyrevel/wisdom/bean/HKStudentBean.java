@@ -33,6 +33,10 @@ public class HKStudentBean implements Serializable {
         return userId;
     }
 
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
     public boolean isChecked() {
         return checked;
     }

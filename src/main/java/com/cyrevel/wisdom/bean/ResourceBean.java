@@ -34,7 +34,7 @@ public class ResourceBean implements Serializable, Parcelable {
     private int bookId;
     private int grade;
     private String disciplineCode;
-    private ArrayList<ResourceCatalogBean> catalogList = new ArrayList<>();
+    private List<ResourceCatalogBean> catalogList = new ArrayList<>();
     private int payVip;
     private String chargeType;
     private int purchase1;
@@ -189,11 +189,11 @@ public class ResourceBean implements Serializable, Parcelable {
         return disciplineCode;
     }
 
-    public ArrayList<ResourceCatalogBean> getCatalogList() {
+    public List<ResourceCatalogBean> getCatalogList() {
         return catalogList;
     }
 
-    public void setCatalogList(ArrayList<ResourceCatalogBean> catalogList) {
+    public void setCatalogList(List<ResourceCatalogBean> catalogList) {
         this.catalogList = catalogList;
     }
 
@@ -314,7 +314,7 @@ public class ResourceBean implements Serializable, Parcelable {
         Integer gradeV = (Integer) in.readValue(cl);
         this.grade = gradeV == null ? 0 : gradeV;
         this.disciplineCode = (String) in.readValue(cl);
-        this.catalogList = (ArrayList<ResourceCatalogBean>) in.readValue(cl);
+        this.catalogList = (List<ResourceCatalogBean>) in.readValue(cl);
         Integer payVipV = (Integer) in.readValue(cl);
         this.payVip = payVipV == null ? 0 : payVipV;
         this.chargeType = (String) in.readValue(cl);

@@ -137,4 +137,56 @@ public class WholeBookSearchOptionBean implements Serializable {
             return productDesc;
         }
     }
+
+    /**
+     * A resource of a whole-book package: its product type and, for a picture book ("huiben"),
+     * the book id.
+     */
+    public static class SourceBean implements Parcelable, Serializable {
+        private String productType;
+        private int huibenId;
+        private int sourceId;
+
+        protected SourceBean(Parcel in) {
+            productType = in.readString();
+            huibenId = in.readInt();
+            sourceId = in.readInt();
+        }
+
+        public String getProductType() {
+            return productType;
+        }
+
+        public int getHuibenId() {
+            return huibenId;
+        }
+
+        public int getSourceId() {
+            return sourceId;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(productType);
+            dest.writeInt(huibenId);
+            dest.writeInt(sourceId);
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        public static final Creator<SourceBean> CREATOR = new Creator<SourceBean>() {
+            @Override
+            public SourceBean createFromParcel(Parcel in) {
+                return new SourceBean(in);
+            }
+
+            @Override
+            public SourceBean[] newArray(int size) {
+                return new SourceBean[size];
+            }
+        };
+    }
 }
