@@ -1,10 +1,12 @@
 package com.cyrevel.wisdom.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.text.TextUtils;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-public class ClassInfoBean implements Serializable {
+public class ClassInfoBean implements Serializable, Parcelable {
 
     private String classCode;
     private int grade;
@@ -74,4 +76,50 @@ public class ClassInfoBean implements Serializable {
         return other != null && TextUtils.equals(classCode, other.classCode)
                 && TextUtils.equals(disciplineCode, other.disciplineCode);
     }
+
+    public ClassInfoBean() {
+    }
+
+    protected ClassInfoBean(Parcel in) {
+        ClassLoader cl = getClass().getClassLoader();
+        this.classCode = (String) in.readValue(cl);
+        Integer gradeV = (Integer) in.readValue(cl);
+        this.grade = gradeV == null ? 0 : gradeV;
+        this.className = (String) in.readValue(cl);
+        this.studentList = (ArrayList<HKStudentBean>) in.readValue(cl);
+        Boolean selectV = (Boolean) in.readValue(cl);
+        this.select = selectV == null ? false : selectV;
+        this.gradeName = (String) in.readValue(cl);
+        this.disciplineName = (String) in.readValue(cl);
+        this.disciplineCode = (String) in.readValue(cl);
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(classCode);
+        dest.writeValue(grade);
+        dest.writeValue(className);
+        dest.writeValue(studentList);
+        dest.writeValue(select);
+        dest.writeValue(gradeName);
+        dest.writeValue(disciplineName);
+        dest.writeValue(disciplineCode);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<ClassInfoBean> CREATOR = new Creator<ClassInfoBean>() {
+        @Override
+        public ClassInfoBean createFromParcel(Parcel in) {
+            return new ClassInfoBean(in);
+        }
+
+        @Override
+        public ClassInfoBean[] newArray(int size) {
+            return new ClassInfoBean[size];
+        }
+    };
 }

@@ -1,5 +1,7 @@
 package com.cyrevel.wisdom.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.text.TextUtils;
 import com.cyrevel.utils.CommonUtils;
 import com.google.gson.Gson;
@@ -8,7 +10,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class HomeworkTaskInfoBean implements Serializable {
+public class HomeworkTaskInfoBean implements Serializable, Parcelable {
 
     private HKStudentRecordBean studentRecordInfo;
     private int id;
@@ -220,4 +222,101 @@ public class HomeworkTaskInfoBean implements Serializable {
             }
         }
     }
+
+    public HomeworkTaskInfoBean() {
+    }
+
+    protected HomeworkTaskInfoBean(Parcel in) {
+        ClassLoader cl = getClass().getClassLoader();
+        this.studentRecordInfo = (HKStudentRecordBean) in.readValue(cl);
+        Integer idV = (Integer) in.readValue(cl);
+        this.id = idV == null ? 0 : idV;
+        this.disciplineCode = (String) in.readValue(cl);
+        this.taskType = (String) in.readValue(cl);
+        this.title = (String) in.readValue(cl);
+        this.content = (String) in.readValue(cl);
+        this.attachBeanList = (ArrayList<AttachBean>) in.readValue(cl);
+        Integer taskStatusV = (Integer) in.readValue(cl);
+        this.taskStatus = taskStatusV == null ? 0 : taskStatusV;
+        this.recordStatusVO = (String) in.readValue(cl);
+        this.modelName = (String) in.readValue(cl);
+        this.userName = (String) in.readValue(cl);
+        this.classInfos = (String) in.readValue(cl);
+        this.startDate = (String) in.readValue(cl);
+        this.finishDate = (String) in.readValue(cl);
+        this.createTime = (String) in.readValue(cl);
+        Integer recordStatusV = (Integer) in.readValue(cl);
+        this.recordStatus = recordStatusV == null ? 0 : recordStatusV;
+        this.score = (String) in.readValue(cl);
+        Integer examStatusV = (Integer) in.readValue(cl);
+        this.examStatus = examStatusV == null ? 0 : examStatusV;
+        this.disciplineName = (String) in.readValue(cl);
+        this.oralModelListJson = (String) in.readValue(cl);
+        this.oralTopicList = (ArrayList<TopicBean>) in.readValue(cl);
+        this.modelList = (List<TopicModelBean>) in.readValue(cl);
+        Integer pageNoV = (Integer) in.readValue(cl);
+        this.pageNo = pageNoV == null ? 0 : pageNoV;
+        Integer gradeV = (Integer) in.readValue(cl);
+        this.grade = gradeV == null ? 0 : gradeV;
+        this.gradeName = (String) in.readValue(cl);
+        this.oralModelList = (ArrayList<TopicModelBean>) in.readValue(cl);
+        this.classList = (ArrayList<ClassInfoBean>) in.readValue(cl);
+        Integer examDurationV = (Integer) in.readValue(cl);
+        this.examDuration = examDurationV == null ? 0 : examDurationV;
+        Integer schoolIdV = (Integer) in.readValue(cl);
+        this.schoolId = schoolIdV == null ? 0 : schoolIdV;
+        Integer indexV = (Integer) in.readValue(cl);
+        this.index = indexV == null ? 0 : indexV;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(studentRecordInfo);
+        dest.writeValue(id);
+        dest.writeValue(disciplineCode);
+        dest.writeValue(taskType);
+        dest.writeValue(title);
+        dest.writeValue(content);
+        dest.writeValue(attachBeanList);
+        dest.writeValue(taskStatus);
+        dest.writeValue(recordStatusVO);
+        dest.writeValue(modelName);
+        dest.writeValue(userName);
+        dest.writeValue(classInfos);
+        dest.writeValue(startDate);
+        dest.writeValue(finishDate);
+        dest.writeValue(createTime);
+        dest.writeValue(recordStatus);
+        dest.writeValue(score);
+        dest.writeValue(examStatus);
+        dest.writeValue(disciplineName);
+        dest.writeValue(oralModelListJson);
+        dest.writeValue(oralTopicList);
+        dest.writeValue(modelList);
+        dest.writeValue(pageNo);
+        dest.writeValue(grade);
+        dest.writeValue(gradeName);
+        dest.writeValue(oralModelList);
+        dest.writeValue(classList);
+        dest.writeValue(examDuration);
+        dest.writeValue(schoolId);
+        dest.writeValue(index);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<HomeworkTaskInfoBean> CREATOR = new Creator<HomeworkTaskInfoBean>() {
+        @Override
+        public HomeworkTaskInfoBean createFromParcel(Parcel in) {
+            return new HomeworkTaskInfoBean(in);
+        }
+
+        @Override
+        public HomeworkTaskInfoBean[] newArray(int size) {
+            return new HomeworkTaskInfoBean[size];
+        }
+    };
 }
