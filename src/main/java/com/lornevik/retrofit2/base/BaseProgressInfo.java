@@ -1,38 +1,34 @@
 package com.lornevik.retrofit2.base;
 
-import android.os.Parcel;
-import android.os.Parcelable;
-import java.io.Serializable;
+/**
+ * 上传/下载进度：总长度、已完成长度、本次开始前已完成的长度
+ */
+public class BaseProgressInfo {
+    private long totalLen;
+    private long currentLen;
+    private long lastLen;
 
-public class BaseProgressInfo implements Serializable, Parcelable {
-
-    public BaseProgressInfo() {
+    public long getTotalLen() {
+        return totalLen;
     }
 
-    protected BaseProgressInfo(Parcel in) {
-        ClassLoader cl = getClass().getClassLoader();
-
+    public void setTotalLen(long totalLen) {
+        this.totalLen = totalLen;
     }
 
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-
+    public long getCurrentLen() {
+        return currentLen;
     }
 
-    @Override
-    public int describeContents() {
-        return 0;
+    public void setCurrentLen(long currentLen) {
+        this.currentLen = currentLen;
     }
 
-    public static final Creator<BaseProgressInfo> CREATOR = new Creator<BaseProgressInfo>() {
-        @Override
-        public BaseProgressInfo createFromParcel(Parcel in) {
-            return new BaseProgressInfo(in);
-        }
+    public long getLastLen() {
+        return lastLen;
+    }
 
-        @Override
-        public BaseProgressInfo[] newArray(int size) {
-            return new BaseProgressInfo[size];
-        }
-    };
+    public void setLastLen(long lastLen) {
+        this.lastLen = lastLen;
+    }
 }
