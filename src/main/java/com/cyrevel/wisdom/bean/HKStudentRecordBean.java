@@ -39,6 +39,10 @@ public class HKStudentRecordBean implements Serializable, Parcelable {
         return teacherCorrectInfo;
     }
 
+    public void setTeacherCorrectInfo(HKTeacherCorrectBean teacherCorrectInfo) {
+        this.teacherCorrectInfo = teacherCorrectInfo;
+    }
+
     public ArrayList<AttachBean> getAttachBeanList() {
         return attachBeanList;
     }

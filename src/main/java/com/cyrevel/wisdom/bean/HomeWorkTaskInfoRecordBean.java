@@ -1,38 +1,47 @@
 package com.cyrevel.wisdom.bean;
 
-import android.os.Parcel;
-import android.os.Parcelable;
 import java.io.Serializable;
 
-public class HomeWorkTaskInfoRecordBean implements Serializable, Parcelable {
+/**
+ * One submission of a student's homework with the teacher's correction of it
+ * (homework/getHomeworkCorrectList).
+ */
+public class HomeWorkTaskInfoRecordBean implements Serializable {
 
-    public HomeWorkTaskInfoRecordBean() {
+    private HKStudentRecordBean studentRecordInfo;
+    private HKTeacherCorrectBean teacherCorrectInfo;
+    /** 作业类型, set by the screen that shows the records */
+    private transient String taskType;
+
+    public HKStudentRecordBean getStudentRecordInfo() {
+        return studentRecordInfo;
     }
 
-    protected HomeWorkTaskInfoRecordBean(Parcel in) {
-        ClassLoader cl = getClass().getClassLoader();
-
+    public HKTeacherCorrectBean getTeacherCorrectInfo() {
+        return teacherCorrectInfo;
     }
 
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-
+    public String getTaskType() {
+        return taskType;
     }
 
-    @Override
-    public int describeContents() {
-        return 0;
+    public void setTaskType(String taskType) {
+        this.taskType = taskType;
     }
 
-    public static final Creator<HomeWorkTaskInfoRecordBean> CREATOR = new Creator<HomeWorkTaskInfoRecordBean>() {
-        @Override
-        public HomeWorkTaskInfoRecordBean createFromParcel(Parcel in) {
-            return new HomeWorkTaskInfoRecordBean(in);
+    /**
+     * The submission as a task whose student record carries this correction; index is the
+     * submission's position, shown as its number.
+     */
+    public HomeworkTaskInfoBean trans(int index) {
+        HomeworkTaskInfoBean taskInfoBean = new HomeworkTaskInfoBean();
+        taskInfoBean.setTaskType(taskType);
+        taskInfoBean.setIndex(index);
+        HKStudentRecordBean recordBean = studentRecordInfo == null ? new HKStudentRecordBean() : studentRecordInfo;
+        if (teacherCorrectInfo != null) {
+            recordBean.setTeacherCorrectInfo(teacherCorrectInfo);
         }
-
-        @Override
-        public HomeWorkTaskInfoRecordBean[] newArray(int size) {
-            return new HomeWorkTaskInfoRecordBean[size];
-        }
-    };
+        taskInfoBean.setStudentRecordInfo(recordBean);
+        return taskInfoBean;
+    }
 }

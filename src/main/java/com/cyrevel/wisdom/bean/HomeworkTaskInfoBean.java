@@ -41,10 +41,14 @@ public class HomeworkTaskInfoBean implements Serializable, Parcelable {
     private ArrayList<ClassInfoBean> classList = new ArrayList<>();
     private int examDuration;
     private int schoolId;
-    private int index;
+    private int index = -1;
 
     public HKStudentRecordBean getStudentRecordInfo() {
         return studentRecordInfo;
+    }
+
+    public void setStudentRecordInfo(HKStudentRecordBean studentRecordInfo) {
+        this.studentRecordInfo = studentRecordInfo;
     }
 
     public int getId() {
@@ -57,6 +61,10 @@ public class HomeworkTaskInfoBean implements Serializable, Parcelable {
 
     public String getTaskType() {
         return taskType;
+    }
+
+    public void setTaskType(String taskType) {
+        this.taskType = taskType;
     }
 
     public String getTitle() {
@@ -173,6 +181,10 @@ public class HomeworkTaskInfoBean implements Serializable, Parcelable {
 
     public int getIndex() {
         return index;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
     }
 
     private String attachUrl;
