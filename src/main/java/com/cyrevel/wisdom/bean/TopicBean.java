@@ -63,6 +63,7 @@ public class TopicBean implements Serializable, Parcelable {
     private String correct;
     private String attachUrl;
     private String passName;
+    private String answer;
 
     public String getItemType() {
         return itemType;
@@ -312,8 +313,20 @@ public class TopicBean implements Serializable, Parcelable {
         return attachUrl;
     }
 
+    public void setAttachUrl(String attachUrl) {
+        this.attachUrl = attachUrl;
+    }
+
     public void setPassName(String passName) {
         this.passName = passName;
+    }
+
+    public String getAnswer() {
+        return answer;
+    }
+
+    public void setAnswer(String answer) {
+        this.answer = answer;
     }
 
     /** 阅读理解小题: the parent topic's title, text and attachments */
@@ -466,6 +479,13 @@ public class TopicBean implements Serializable, Parcelable {
         return studentAnswer == null ? "" : studentAnswer.getAnswer();
     }
 
+    /**
+     * 整本书阅读题: answered when there is a text answer or an attachment.
+     */
+    public boolean hasAnswer() {
+        return !TextUtils.isEmpty(answer) || !TextUtils.isEmpty(attachUrl) && !"[]".equals(attachUrl);
+    }
+
     public TopicResult toTopicResult() {
         return new TopicResult(id, pid, answerText(), itemType, userDuration);
     }
@@ -572,6 +592,7 @@ public class TopicBean implements Serializable, Parcelable {
         this.correct = (String) in.readValue(cl);
         this.attachUrl = (String) in.readValue(cl);
         this.passName = (String) in.readValue(cl);
+        this.answer = (String) in.readValue(cl);
     }
 
     @Override
@@ -627,6 +648,7 @@ public class TopicBean implements Serializable, Parcelable {
         dest.writeValue(correct);
         dest.writeValue(attachUrl);
         dest.writeValue(passName);
+        dest.writeValue(answer);
     }
 
     @Override
