@@ -1,0 +1,112 @@
+package com.cyrevel.wisdom.structure.classManger.bean;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import java.io.Serializable;
+
+public class UserBean implements Serializable, Parcelable {
+
+    private String userName;
+    private String userCode;
+    private String pw;
+    private String logoUrl;
+    private Integer logoRes;
+    private String userId;
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public String getUserCode() {
+        return userCode;
+    }
+
+    public String getPw() {
+        return pw;
+    }
+
+    public String getLogoUrl() {
+        return logoUrl;
+    }
+
+    public Integer getLogoRes() {
+        return logoRes;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    /** 列表中是否选中 */
+    private boolean isChecked;
+    /** 是否可选 (已在班级中的老师不可再选) */
+    private boolean canCheck = true;
+
+    public boolean isChecked() {
+        return isChecked;
+    }
+
+    public void setChecked(boolean checked) {
+        isChecked = checked;
+    }
+
+    public boolean isCanCheck() {
+        return canCheck;
+    }
+
+    public boolean getCanCheck() {
+        return canCheck;
+    }
+
+    public void setCanCheck(boolean canCheck) {
+        this.canCheck = canCheck;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public UserBean() {
+    }
+
+    protected UserBean(Parcel in) {
+        ClassLoader cl = getClass().getClassLoader();
+        this.userName = (String) in.readValue(cl);
+        this.userCode = (String) in.readValue(cl);
+        this.pw = (String) in.readValue(cl);
+        this.logoUrl = (String) in.readValue(cl);
+        this.logoRes = (Integer) in.readValue(cl);
+        this.userId = (String) in.readValue(cl);
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(userName);
+        dest.writeValue(userCode);
+        dest.writeValue(pw);
+        dest.writeValue(logoUrl);
+        dest.writeValue(logoRes);
+        dest.writeValue(userId);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<UserBean> CREATOR = new Creator<UserBean>() {
+        @Override
+        public UserBean createFromParcel(Parcel in) {
+            return new UserBean(in);
+        }
+
+        @Override
+        public UserBean[] newArray(int size) {
+            return new UserBean[size];
+        }
+    };
+}
