@@ -98,7 +98,7 @@ public class RecordDialog extends Dialog {
     }
 
     private void startRecord() {
-        recordPath = com.lornevik.utils.FileUtils.generateCacheFilePath(1, "m4a");
+        recordPath = new File(FileUtils.getCachePath(getContext(), "audio"), "record_" + System.currentTimeMillis() + ".m4a").getAbsolutePath();
         recorder = new MediaRecorder();
         try {
             recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
