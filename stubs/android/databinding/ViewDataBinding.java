@@ -21,7 +21,7 @@ public abstract class ViewDataBinding extends BaseObservable {
     private static final String BINDING_TAG_PREFIX = "binding_";
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     /** root view -> its binding, what DataBindingUtil.bind looks in first. */
-    private static final Map<View, ViewDataBinding> BINDINGS = new WeakHashMap<>();
+    private static final Map<View, WeakReference<ViewDataBinding>> BINDINGS = new WeakHashMap<>();
 
     protected final DataBindingComponent mBindingComponent;
     private final View mRoot;
@@ -69,13 +69,33 @@ public abstract class ViewDataBinding extends BaseObservable {
 
     protected void setRootTag(View view) {
         synchronized (BINDINGS) {
-            BINDINGS.put(view, this);
+            BINDINGS.put(view, new WeakReference<>(this));
         }
+        // the root view keeps its binding alive as long as the view itself lives
+        view.addOnAttachStateChangeListener(new RootKeeper(this));
     }
 
     static ViewDataBinding getBinding(View root) {
         synchronized (BINDINGS) {
-            return root == null ? null : BINDINGS.get(root);
+            WeakReference<ViewDataBinding> ref = root == null ? null : BINDINGS.get(root);
+            return ref == null ? null : ref.get();
+        }
+    }
+
+    /** Held by the root view; it only ties the binding's life to the view's. */
+    private static class RootKeeper implements View.OnAttachStateChangeListener {
+        final ViewDataBinding mBinding;
+
+        RootKeeper(ViewDataBinding binding) {
+            mBinding = binding;
+        }
+
+        @Override
+        public void onViewAttachedToWindow(View v) {
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
         }
     }
 
