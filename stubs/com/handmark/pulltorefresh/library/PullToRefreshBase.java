@@ -17,11 +17,7 @@ import android.widget.TextView;
 public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     public enum Mode {
-        DISABLED, BOTH;
-
-        boolean permitsPullToRefresh() {
-            return this != DISABLED;
-        }
+        DISABLED, BOTH
     }
 
     public enum Orientation {
@@ -131,7 +127,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (!mode.permitsPullToRefresh() || refreshing) {
+        if (mode == Mode.DISABLED || refreshing) {
             return false;
         }
         switch (ev.getActionMasked()) {
@@ -153,7 +149,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!mode.permitsPullToRefresh() || refreshing) {
+        if (mode == Mode.DISABLED || refreshing) {
             return false;
         }
         switch (event.getActionMasked()) {

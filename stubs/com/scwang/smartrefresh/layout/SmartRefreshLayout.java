@@ -230,14 +230,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return true;
     }
 
-    public boolean isRefreshing() {
-        return state == STATE_REFRESHING;
-    }
-
-    public boolean isLoading() {
-        return state == STATE_LOADING;
-    }
-
     private void startRefresh() {
         state = STATE_REFRESHING;
         noMoreData = false;
