@@ -2,6 +2,7 @@
 package me.goldze.mvvmhabit.base;
 
 import android.app.Application;
+import android.arch.lifecycle.AndroidViewModel;
 import android.support.annotation.NonNull;
 
 import me.goldze.mvvmhabit.bus.event.SingleLiveEvent;
@@ -10,7 +11,7 @@ import me.goldze.mvvmhabit.bus.event.SingleLiveEvent;
  * A view model with a data source (model). Requests for a progress dialog or for closing the
  * screen are posted as events for the hosting view to observe.
  */
-public class BaseViewModel<M> extends android.arch.lifecycle.AndroidViewModel {
+public class BaseViewModel<M> extends AndroidViewModel {
 
     protected M model;
     /** Text of the progress dialog to show. */
