@@ -30,7 +30,7 @@ if [ ! -f $B/libs/android-deps.jar ] || [ android/deps-pom.xml -nt $B/libs/andro
   done
   # the plain jars join them (kotlin-stdlib stays a Maven dependency: kotlinc reads its META-INF)
   for j in $B/deps/*.jar; do
-    case "$j" in *kotlin-stdlib*|*org.jetbrains.annotations*) continue;; esac
+    case "$j" in *kotlin-stdlib*|*org.jetbrains.annotations*|*guava*) continue;; esac
     unzip -q -o "$j" -x 'META-INF/*' -d $B/classes/main || [ $? -eq 11 ]
   done
   (cd $B/classes/main && jar cf ../../libs/android-deps.jar .)
