@@ -136,11 +136,11 @@ public class BaseEntry implements RetrofitStringCallback {
 
     }
 
-    public void getUrl(String url, HashMap<String, String> params, String jsonObjectName, long expiredInSecond) {
+    public void getUrl(String url, Map<String, String> params, String jsonObjectName, long expiredInSecond) {
         getUrl("", url, params, jsonObjectName, expiredInSecond);
     }
 
-    public void getUrl(String popUrl, String url, HashMap<String, String> params, String jsonObjectName, long expiredInSecond) {
+    public void getUrl(String popUrl, String url, Map<String, String> params, String jsonObjectName, long expiredInSecond) {
         this.jsonObjectName = jsonObjectName;
         if (call != null) {
             call.cancel();
@@ -154,7 +154,7 @@ public class BaseEntry implements RetrofitStringCallback {
             }
         }
 
-        params = addPopParams(params);
+        params = addPopParams(params instanceof HashMap ? (HashMap<String, String>) params : new HashMap<>(params));
         logcatEntry(popUrl,params);
         if (TextUtils.isEmpty(popUrl)) {
             call = RetrofitUtil.build().getUrl(url, params, expiredInSecond, this);
@@ -163,11 +163,11 @@ public class BaseEntry implements RetrofitStringCallback {
         }
     }
 
-    public void postUrl(String url, HashMap<String, String> params, String jsonObjectName) {
+    public void postUrl(String url, Map<String, String> params, String jsonObjectName) {
         postUrl("", url, params, jsonObjectName);
     }
 
-    public void postUrl(String popUrl, String url, HashMap<String, String> params, String jsonObjectName) {
+    public void postUrl(String popUrl, String url, Map<String, String> params, String jsonObjectName) {
         this.jsonObjectName = jsonObjectName;
         if (call != null) {
             call.cancel();
@@ -180,7 +180,7 @@ public class BaseEntry implements RetrofitStringCallback {
                 return;
             }
         }
-        params = addPopParams(params);
+        params = addPopParams(params instanceof HashMap ? (HashMap<String, String>) params : new HashMap<>(params));
 
         logcatEntry(popUrl+url,params);
         if (TextUtils.isEmpty(popUrl)) {
@@ -190,7 +190,7 @@ public class BaseEntry implements RetrofitStringCallback {
         }
     }
 
-    private String logcatEntry(String url,HashMap<String,String>params){
+    private String logcatEntry(String url,Map<String,String>params){
         String entryLine = url;
         if (!entryLine.endsWith("?")){
             entryLine+="?";
