@@ -1,10 +1,8 @@
 package com.cyrevel.homework.utils;
 
-import android.os.Parcel;
-import android.os.Parcelable;
 import java.io.Serializable;
 
-public class MediaResBean implements Serializable, Parcelable {
+public class MediaResBean implements Serializable {
 
     private String localPath;
     private int state;
@@ -48,46 +46,4 @@ public class MediaResBean implements Serializable, Parcelable {
     public String getPath() {
         return path;
     }
-
-    public MediaResBean() {
-    }
-
-    protected MediaResBean(Parcel in) {
-        ClassLoader cl = getClass().getClassLoader();
-        this.localPath = (String) in.readValue(cl);
-        Integer stateV = (Integer) in.readValue(cl);
-        this.state = stateV == null ? 0 : stateV;
-        Boolean showDeleteV = (Boolean) in.readValue(cl);
-        this.showDelete = showDeleteV == null ? false : showDeleteV;
-        this.type = (String) in.readValue(cl);
-        this.url = (String) in.readValue(cl);
-        this.path = (String) in.readValue(cl);
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeValue(localPath);
-        dest.writeValue(state);
-        dest.writeValue(showDelete);
-        dest.writeValue(type);
-        dest.writeValue(url);
-        dest.writeValue(path);
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    public static final Creator<MediaResBean> CREATOR = new Creator<MediaResBean>() {
-        @Override
-        public MediaResBean createFromParcel(Parcel in) {
-            return new MediaResBean(in);
-        }
-
-        @Override
-        public MediaResBean[] newArray(int size) {
-            return new MediaResBean[size];
-        }
-    };
 }

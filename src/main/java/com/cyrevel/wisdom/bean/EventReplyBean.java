@@ -1,7 +1,5 @@
 package com.cyrevel.wisdom.bean;
 
-import android.os.Parcel;
-import android.os.Parcelable;
 import com.cyrevel.utils.CommonUtils;
 import com.cyrevel.utils.SourceOpenUtils;
 import com.google.gson.Gson;
@@ -9,7 +7,7 @@ import com.google.gson.reflect.TypeToken;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-public class EventReplyBean implements Serializable, Parcelable, SourceOpenUtils.ISourceBean {
+public class EventReplyBean implements Serializable, SourceOpenUtils.ISourceBean {
 
     private int isForbid;
     private String userId;
@@ -201,96 +199,4 @@ public class EventReplyBean implements Serializable, Parcelable, SourceOpenUtils
         }
         return replyList == null || position - 1 >= replyList.size() ? null : replyList.get(position - 1);
     }
-
-    public EventReplyBean() {
-    }
-
-    protected EventReplyBean(Parcel in) {
-        ClassLoader cl = getClass().getClassLoader();
-        Integer isForbidV = (Integer) in.readValue(cl);
-        this.isForbid = isForbidV == null ? 0 : isForbidV;
-        this.userId = (String) in.readValue(cl);
-        Integer idV = (Integer) in.readValue(cl);
-        this.id = idV == null ? 0 : idV;
-        Integer isPraiseV = (Integer) in.readValue(cl);
-        this.isPraise = isPraiseV == null ? 0 : isPraiseV;
-        Integer praiseCountV = (Integer) in.readValue(cl);
-        this.praiseCount = praiseCountV == null ? 0 : praiseCountV;
-        Integer replyCountV = (Integer) in.readValue(cl);
-        this.replyCount = replyCountV == null ? 0 : replyCountV;
-        this.replyList = (ArrayList<EventCommentBean>) in.readValue(cl);
-        this.attachBeanList = (ArrayList<AttachBean>) in.readValue(cl);
-        Integer pageNoV = (Integer) in.readValue(cl);
-        this.pageNo = pageNoV == null ? 0 : pageNoV;
-        this.userName = (String) in.readValue(cl);
-        this.userType = (String) in.readValue(cl);
-        this.logoUrl = (String) in.readValue(cl);
-        this.createTime = (String) in.readValue(cl);
-        this.topic = (String) in.readValue(cl);
-        this.modelType = (String) in.readValue(cl);
-        this.objectIcon = (String) in.readValue(cl);
-        this.objectUrl = (String) in.readValue(cl);
-        this.objectName = (String) in.readValue(cl);
-        this.objectType = (String) in.readValue(cl);
-        this.objectDesc = (String) in.readValue(cl);
-        Integer eventIdV = (Integer) in.readValue(cl);
-        this.eventId = eventIdV == null ? 0 : eventIdV;
-        Integer forbidIdV = (Integer) in.readValue(cl);
-        this.forbidId = forbidIdV == null ? 0 : forbidIdV;
-        this.operName = (String) in.readValue(cl);
-        this.endTime = (String) in.readValue(cl);
-        Integer operIdV = (Integer) in.readValue(cl);
-        this.operId = operIdV == null ? 0 : operIdV;
-        Integer objectIdV = (Integer) in.readValue(cl);
-        this.objectId = objectIdV == null ? 0 : objectIdV;
-        this.otherId = (String) in.readValue(cl);
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeValue(isForbid);
-        dest.writeValue(userId);
-        dest.writeValue(id);
-        dest.writeValue(isPraise);
-        dest.writeValue(praiseCount);
-        dest.writeValue(replyCount);
-        dest.writeValue(replyList);
-        dest.writeValue(attachBeanList);
-        dest.writeValue(pageNo);
-        dest.writeValue(userName);
-        dest.writeValue(userType);
-        dest.writeValue(logoUrl);
-        dest.writeValue(createTime);
-        dest.writeValue(topic);
-        dest.writeValue(modelType);
-        dest.writeValue(objectIcon);
-        dest.writeValue(objectUrl);
-        dest.writeValue(objectName);
-        dest.writeValue(objectType);
-        dest.writeValue(objectDesc);
-        dest.writeValue(eventId);
-        dest.writeValue(forbidId);
-        dest.writeValue(operName);
-        dest.writeValue(endTime);
-        dest.writeValue(operId);
-        dest.writeValue(objectId);
-        dest.writeValue(otherId);
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    public static final Creator<EventReplyBean> CREATOR = new Creator<EventReplyBean>() {
-        @Override
-        public EventReplyBean createFromParcel(Parcel in) {
-            return new EventReplyBean(in);
-        }
-
-        @Override
-        public EventReplyBean[] newArray(int size) {
-            return new EventReplyBean[size];
-        }
-    };
 }

@@ -1,11 +1,9 @@
 package com.cyrevel.wisdom.bean;
 
-import android.os.Parcel;
-import android.os.Parcelable;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-public class HomeworkStateBean implements Serializable, Parcelable {
+public class HomeworkStateBean implements Serializable {
 
     private ArrayList<HKStudentBean> studentList = new ArrayList<>();
 
@@ -23,34 +21,4 @@ public class HomeworkStateBean implements Serializable, Parcelable {
     public ArrayList<HKStudentBean> getStudentList() {
         return studentList;
     }
-
-    public HomeworkStateBean() {
-    }
-
-    protected HomeworkStateBean(Parcel in) {
-        ClassLoader cl = getClass().getClassLoader();
-        this.studentList = (ArrayList<HKStudentBean>) in.readValue(cl);
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeValue(studentList);
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    public static final Creator<HomeworkStateBean> CREATOR = new Creator<HomeworkStateBean>() {
-        @Override
-        public HomeworkStateBean createFromParcel(Parcel in) {
-            return new HomeworkStateBean(in);
-        }
-
-        @Override
-        public HomeworkStateBean[] newArray(int size) {
-            return new HomeworkStateBean[size];
-        }
-    };
 }

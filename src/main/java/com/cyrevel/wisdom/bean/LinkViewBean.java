@@ -1,10 +1,8 @@
 package com.cyrevel.wisdom.bean;
 
-import android.os.Parcel;
-import android.os.Parcelable;
 import java.io.Serializable;
 
-public class LinkViewBean implements Serializable, Parcelable {
+public class LinkViewBean implements Serializable {
 
     public float startX;
     public float startY;
@@ -22,34 +20,4 @@ public class LinkViewBean implements Serializable, Parcelable {
     public void setCorrect(boolean correct) {
         isCorrect = correct;
     }
-
-    public LinkViewBean() {
-    }
-
-    protected LinkViewBean(Parcel in) {
-        ClassLoader cl = getClass().getClassLoader();
-
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    public static final Creator<LinkViewBean> CREATOR = new Creator<LinkViewBean>() {
-        @Override
-        public LinkViewBean createFromParcel(Parcel in) {
-            return new LinkViewBean(in);
-        }
-
-        @Override
-        public LinkViewBean[] newArray(int size) {
-            return new LinkViewBean[size];
-        }
-    };
 }

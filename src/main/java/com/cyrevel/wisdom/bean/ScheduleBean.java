@@ -1,14 +1,12 @@
 package com.cyrevel.wisdom.bean;
 
-import android.os.Parcel;
-import android.os.Parcelable;
 import android.text.TextUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 import java.io.Serializable;
 import java.util.HashMap;
 
-public class ScheduleBean implements Serializable, Parcelable {
+public class ScheduleBean implements Serializable {
 
     private transient HashMap<String, ScheduleCourseBean> courseHashMap;
 
@@ -48,34 +46,4 @@ public class ScheduleBean implements Serializable, Parcelable {
             }
         }
     }
-
-    public ScheduleBean() {
-    }
-
-    protected ScheduleBean(Parcel in) {
-        ClassLoader cl = getClass().getClassLoader();
-        this.courseHashMap = (HashMap<String, ScheduleCourseBean>) in.readValue(cl);
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeValue(courseHashMap);
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    public static final Creator<ScheduleBean> CREATOR = new Creator<ScheduleBean>() {
-        @Override
-        public ScheduleBean createFromParcel(Parcel in) {
-            return new ScheduleBean(in);
-        }
-
-        @Override
-        public ScheduleBean[] newArray(int size) {
-            return new ScheduleBean[size];
-        }
-    };
 }

@@ -1,10 +1,8 @@
 package com.cyrevel.wisdom.bean;
 
-import android.os.Parcel;
-import android.os.Parcelable;
 import java.io.Serializable;
 
-public class StudyRecordDateBean implements Serializable, Parcelable {
+public class StudyRecordDateBean implements Serializable {
 
     private int year;
     private int season;
@@ -60,49 +58,4 @@ public class StudyRecordDateBean implements Serializable, Parcelable {
     public void setDateType(int dateType) {
         this.dateType = dateType;
     }
-
-    public StudyRecordDateBean() {
-    }
-
-    protected StudyRecordDateBean(Parcel in) {
-        ClassLoader cl = getClass().getClassLoader();
-        Integer yearV = (Integer) in.readValue(cl);
-        this.year = yearV == null ? 0 : yearV;
-        Integer seasonV = (Integer) in.readValue(cl);
-        this.season = seasonV == null ? 0 : seasonV;
-        Integer monthV = (Integer) in.readValue(cl);
-        this.month = monthV == null ? 0 : monthV;
-        Integer weekV = (Integer) in.readValue(cl);
-        this.week = weekV == null ? 0 : weekV;
-        this.weekDes = (String) in.readValue(cl);
-        Integer dateTypeV = (Integer) in.readValue(cl);
-        this.dateType = dateTypeV == null ? 0 : dateTypeV;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeValue(year);
-        dest.writeValue(season);
-        dest.writeValue(month);
-        dest.writeValue(week);
-        dest.writeValue(weekDes);
-        dest.writeValue(dateType);
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    public static final Creator<StudyRecordDateBean> CREATOR = new Creator<StudyRecordDateBean>() {
-        @Override
-        public StudyRecordDateBean createFromParcel(Parcel in) {
-            return new StudyRecordDateBean(in);
-        }
-
-        @Override
-        public StudyRecordDateBean[] newArray(int size) {
-            return new StudyRecordDateBean[size];
-        }
-    };
 }

@@ -1,10 +1,8 @@
 package com.cyrevel.wisdom.bean;
 
-import android.os.Parcel;
-import android.os.Parcelable;
 import java.io.Serializable;
 
-public class WholeBookStudentBean implements Serializable, Parcelable {
+public class WholeBookStudentBean implements Serializable {
 
     private String userLogo;
     private String createTime;
@@ -36,45 +34,4 @@ public class WholeBookStudentBean implements Serializable, Parcelable {
     public String getUserId() {
         return userId;
     }
-
-    public WholeBookStudentBean() {
-    }
-
-    protected WholeBookStudentBean(Parcel in) {
-        ClassLoader cl = getClass().getClassLoader();
-        this.userLogo = (String) in.readValue(cl);
-        this.createTime = (String) in.readValue(cl);
-        this.result = (String) in.readValue(cl);
-        this.userName = (String) in.readValue(cl);
-        Integer isAnswerV = (Integer) in.readValue(cl);
-        this.isAnswer = isAnswerV == null ? 0 : isAnswerV;
-        this.userId = (String) in.readValue(cl);
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeValue(userLogo);
-        dest.writeValue(createTime);
-        dest.writeValue(result);
-        dest.writeValue(userName);
-        dest.writeValue(isAnswer);
-        dest.writeValue(userId);
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    public static final Creator<WholeBookStudentBean> CREATOR = new Creator<WholeBookStudentBean>() {
-        @Override
-        public WholeBookStudentBean createFromParcel(Parcel in) {
-            return new WholeBookStudentBean(in);
-        }
-
-        @Override
-        public WholeBookStudentBean[] newArray(int size) {
-            return new WholeBookStudentBean[size];
-        }
-    };
 }

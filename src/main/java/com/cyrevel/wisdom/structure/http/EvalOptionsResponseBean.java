@@ -1,13 +1,11 @@
 package com.cyrevel.wisdom.structure.http;
 
-import android.os.Parcel;
-import android.os.Parcelable;
 import com.lornevik.http.response.IBaseResponse;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class EvalOptionsResponseBean implements Serializable, Parcelable, IBaseResponse {
+public class EvalOptionsResponseBean implements Serializable, IBaseResponse {
 
     private List<EvalOptionBean> evalOptions = new ArrayList<>();
     private List<EvalMarkBean> evaMarks = new ArrayList<>();
@@ -63,36 +61,4 @@ public class EvalOptionsResponseBean implements Serializable, Parcelable, IBaseR
             return labelName;
         }
     }
-
-    public EvalOptionsResponseBean() {
-    }
-
-    protected EvalOptionsResponseBean(Parcel in) {
-        ClassLoader cl = getClass().getClassLoader();
-        this.evalOptions = (List<EvalOptionBean>) in.readValue(cl);
-        this.evaMarks = (List<EvalMarkBean>) in.readValue(cl);
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeValue(evalOptions);
-        dest.writeValue(evaMarks);
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    public static final Creator<EvalOptionsResponseBean> CREATOR = new Creator<EvalOptionsResponseBean>() {
-        @Override
-        public EvalOptionsResponseBean createFromParcel(Parcel in) {
-            return new EvalOptionsResponseBean(in);
-        }
-
-        @Override
-        public EvalOptionsResponseBean[] newArray(int size) {
-            return new EvalOptionsResponseBean[size];
-        }
-    };
 }

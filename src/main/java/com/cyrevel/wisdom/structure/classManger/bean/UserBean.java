@@ -1,10 +1,8 @@
 package com.cyrevel.wisdom.structure.classManger.bean;
 
-import android.os.Parcel;
-import android.os.Parcelable;
 import java.io.Serializable;
 
-public class UserBean implements Serializable, Parcelable {
+public class UserBean implements Serializable {
 
     private String userName;
     private String userCode;
@@ -69,44 +67,4 @@ public class UserBean implements Serializable, Parcelable {
     public String getUserId() {
         return userId;
     }
-
-    public UserBean() {
-    }
-
-    protected UserBean(Parcel in) {
-        ClassLoader cl = getClass().getClassLoader();
-        this.userName = (String) in.readValue(cl);
-        this.userCode = (String) in.readValue(cl);
-        this.pw = (String) in.readValue(cl);
-        this.logoUrl = (String) in.readValue(cl);
-        this.logoRes = (Integer) in.readValue(cl);
-        this.userId = (String) in.readValue(cl);
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeValue(userName);
-        dest.writeValue(userCode);
-        dest.writeValue(pw);
-        dest.writeValue(logoUrl);
-        dest.writeValue(logoRes);
-        dest.writeValue(userId);
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    public static final Creator<UserBean> CREATOR = new Creator<UserBean>() {
-        @Override
-        public UserBean createFromParcel(Parcel in) {
-            return new UserBean(in);
-        }
-
-        @Override
-        public UserBean[] newArray(int size) {
-            return new UserBean[size];
-        }
-    };
 }

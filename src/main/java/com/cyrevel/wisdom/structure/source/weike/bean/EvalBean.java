@@ -1,10 +1,8 @@
 package com.cyrevel.wisdom.structure.source.weike.bean;
 
-import android.os.Parcel;
-import android.os.Parcelable;
 import java.io.Serializable;
 
-public class EvalBean implements Serializable, Parcelable {
+public class EvalBean implements Serializable {
 
     private String userName;
     private String createTime;
@@ -57,44 +55,4 @@ public class EvalBean implements Serializable, Parcelable {
             return evalSubject;
         }
     }
-
-    public EvalBean() {
-    }
-
-    protected EvalBean(Parcel in) {
-        ClassLoader cl = getClass().getClassLoader();
-        this.userName = (String) in.readValue(cl);
-        this.createTime = (String) in.readValue(cl);
-        this.evalText = (String) in.readValue(cl);
-        this.logoUrl = (String) in.readValue(cl);
-        this.evalDataString = (String) in.readValue(cl);
-        this.labelString = (String) in.readValue(cl);
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeValue(userName);
-        dest.writeValue(createTime);
-        dest.writeValue(evalText);
-        dest.writeValue(logoUrl);
-        dest.writeValue(evalDataString);
-        dest.writeValue(labelString);
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    public static final Creator<EvalBean> CREATOR = new Creator<EvalBean>() {
-        @Override
-        public EvalBean createFromParcel(Parcel in) {
-            return new EvalBean(in);
-        }
-
-        @Override
-        public EvalBean[] newArray(int size) {
-            return new EvalBean[size];
-        }
-    };
 }
