@@ -13,6 +13,8 @@ import java.io.OutputStream;
 import me.goldze.mvvmhabit.http.download.ProgressCallBack;
 import okhttp3.Call;
 import okhttp3.Callback;
+import com.cyrevel.http.ServerSetting;
+
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -25,7 +27,7 @@ public class DownLoadManager {
 
     private static final DownLoadManager INSTANCE = new DownLoadManager();
 
-    private final OkHttpClient client = new OkHttpClient();
+    private final OkHttpClient client = new OkHttpClient.Builder().addInterceptor(ServerSetting.INTERCEPTOR).build();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public static DownLoadManager getInstance() {

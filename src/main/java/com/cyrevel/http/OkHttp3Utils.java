@@ -18,6 +18,7 @@ public class OkHttp3Utils {
                     .readTimeout(60, TimeUnit.SECONDS)
                     .writeTimeout(60, TimeUnit.SECONDS)
                     .retryOnConnectionFailure(true)
+                    .addInterceptor(ServerSetting.INTERCEPTOR)
                     .build();
         }
         return client;

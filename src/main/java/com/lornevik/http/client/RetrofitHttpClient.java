@@ -1,5 +1,6 @@
 package com.lornevik.http.client;
 
+import com.cyrevel.http.ServerSetting;
 import com.cyrevel.wisdom.structure.http.MyRequestInterceptor;
 
 import java.util.HashMap;
@@ -27,6 +28,7 @@ public class RetrofitHttpClient {
         OkHttpClient client = new OkHttpClient().newBuilder()
                 .addInterceptor(chain -> chain.proceed(addPopParams(chain.request())))
                 .addInterceptor(new MyRequestInterceptor(true))
+                .addInterceptor(ServerSetting.INTERCEPTOR)
                 .connectTimeout(60, TimeUnit.SECONDS)
                 .readTimeout(60, TimeUnit.SECONDS)
                 .build();
