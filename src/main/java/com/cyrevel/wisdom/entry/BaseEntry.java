@@ -154,7 +154,7 @@ public class BaseEntry implements RetrofitStringCallback {
             }
         }
 
-        params = addPopParams(params instanceof HashMap ? (HashMap<String, String>) params : new HashMap<>(params));
+        params = addPopParams(params);
         logcatEntry(popUrl,params);
         if (TextUtils.isEmpty(popUrl)) {
             call = RetrofitUtil.build().getUrl(url, params, expiredInSecond, this);
@@ -180,7 +180,7 @@ public class BaseEntry implements RetrofitStringCallback {
                 return;
             }
         }
-        params = addPopParams(params instanceof HashMap ? (HashMap<String, String>) params : new HashMap<>(params));
+        params = addPopParams(params);
 
         logcatEntry(popUrl+url,params);
         if (TextUtils.isEmpty(popUrl)) {
@@ -190,7 +190,7 @@ public class BaseEntry implements RetrofitStringCallback {
         }
     }
 
-    private String logcatEntry(String url,Map<String,String>params){
+    private String logcatEntry(String url,HashMap<String,String>params){
         String entryLine = url;
         if (!entryLine.endsWith("?")){
             entryLine+="?";
@@ -214,7 +214,7 @@ public class BaseEntry implements RetrofitStringCallback {
         }
     }
 
-    public HashMap<String,String> addPopParams(HashMap<String, String> map){
+    public <M extends Map<String, String>> M addPopParams(M map){
         map.put("clientVersion", ApplicationConfig.getPackageVersion(context.get()));
         map.put("clientPackage", ApplicationConfig.getPackageName(context.get()));
         map.put("systemVersion", ApplicationConfig.getAndroidVersion());
