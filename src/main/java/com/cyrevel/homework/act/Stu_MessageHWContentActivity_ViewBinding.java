@@ -50,7 +50,7 @@ public class Stu_MessageHWContentActivity_ViewBinding implements Unbinder {
         target.recyclerViewAttach = Utils.findRequiredViewAsType(source, R.id.recyclerViewAttach, "field 'recyclerViewAttach'", RecyclerView.class);
         target.rcvSmart = Utils.findRequiredViewAsType(source, R.id.smart_refresh, "field 'rcvSmart'", SmartRefreshLayout.class);
         // The recycler view is looked up by a raw resource id, not a named R constant.
-        target.recyclerView = Utils.findRequiredViewAsType(source, 2131297806, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rcvView, "field 'recyclerView'", RecyclerView.class);
         target.tagBtn1 = Utils.findRequiredViewAsType(source, R.id.tagBtn1, "field 'tagBtn1'", TextView.class);
         target.tagBtn2 = Utils.findRequiredViewAsType(source, R.id.tagBtn2, "field 'tagBtn2'", TextView.class);
         target.spLab1 = Utils.findRequiredView(source, R.id.spLab1, "field 'spLab1'");
