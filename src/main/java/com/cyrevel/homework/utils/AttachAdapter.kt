@@ -18,7 +18,7 @@ class AttachAdapter(
     context: Context,
     var itemWidth: Int,
     var radius: Int,
-    dataList: ArrayList<MediaResBean>,
+    dataList: ArrayList<MediaResBean>?,
     layRes: Int = R.layout.item_attach1
 ) :
     DataBindingAdapter<MediaResBean>(context, layRes, dataList) {

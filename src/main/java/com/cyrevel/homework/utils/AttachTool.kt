@@ -95,7 +95,7 @@ class AttachTool {
             } else {
                 adapter = AttachAdapter(context, itemWidth, divider.toInt(), attachList)
             }
-            adapter?.setPartOnClickListeners(hashMapOf(Pair(R.id.iv_delete, object : DataBindingAdapter.OnClickListener<MediaResBean> {
+            adapter?.partOnClickListeners = hashMapOf(Pair(R.id.iv_delete, object : DataBindingAdapter.OnClickListener<MediaResBean> {
                 override fun onClick(view: View, position: Int, itemBean: MediaResBean) {
                     // The position is captured when the delete button is tapped. It is used only
                     // if the user confirms.
@@ -170,7 +170,7 @@ class AttachTool {
                         }
                     }
                 }
-            })))
+            }))
             recyclerView.adapter = adapter
         }
     }
@@ -218,7 +218,7 @@ class AttachTool {
         isUploading = true
         val uploadTool = UploadTool2()
         // This caps UploadTool2 at 3, separate from this class's maxNum of 9.
-        uploadTool.maxNum=3
+        uploadTool.setMaxNum(3)
         uploadTool.setOnUploadListener(object : UploadTool2.OnUploadListener {
             override fun onUpload(mediaResBean: MediaResBean?, success: Boolean, totalNum: Int, successNum: Int, errorNum: Int) {
                 adapter?.dataList?.indexOf(mediaResBean)?.let { adapter?.notifyItemChanged(it) }

@@ -2,9 +2,11 @@ package com.cyrevel.homework.utils;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.cyrevel.homework.DataBindingAdapter;
+
 import java.io.Serializable;
 
-public class MediaResBean implements Serializable, Parcelable {
+public class MediaResBean implements Serializable, Parcelable, DataBindingAdapter.ItemBeanInt {
 
     private String localPath;
     private int state;
@@ -29,6 +31,14 @@ public class MediaResBean implements Serializable, Parcelable {
         return showDelete;
     }
 
+    public boolean getShowDelete() {
+        return showDelete;
+    }
+
+    public void setShowDelete(boolean showDelete) {
+        this.showDelete = showDelete;
+    }
+
     public String getType() {
         return type;
     }
@@ -45,11 +55,25 @@ public class MediaResBean implements Serializable, Parcelable {
         this.url = url;
     }
 
+    /**
+     * 已上传的用地址，未上传的用本地路径
+     */
     public String getPath() {
-        return path;
+        if (url != null && !url.isEmpty()) {
+            return url;
+        }
+        return path != null ? path : localPath;
     }
 
     public MediaResBean() {
+    }
+
+    /**
+     * 新选择的本地文件
+     */
+    public MediaResBean(String type, String localPath) {
+        this.type = type;
+        this.localPath = localPath;
     }
 
     protected MediaResBean(Parcel in) {
