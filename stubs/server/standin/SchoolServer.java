@@ -33,11 +33,18 @@ public class SchoolServer {
         public final String method;
         public final String path;
         public final Map<String, String> params;
+        /** The request body as text (a JSON body is not split into params). */
+        public final String body;
 
         Call(String method, String path, Map<String, String> params) {
+            this(method, path, params, "");
+        }
+
+        Call(String method, String path, Map<String, String> params, String body) {
             this.method = method;
             this.path = path;
             this.params = params;
+            this.body = body;
         }
     }
 
@@ -123,7 +130,7 @@ public class SchoolServer {
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             parse(new String(body, StandardCharsets.UTF_8), params);
         }
-        calls.add(new Call(exchange.getRequestMethod(), path, params));
+        calls.add(new Call(exchange.getRequestMethod(), path, params, new String(body, StandardCharsets.UTF_8)));
         String json = find(path);
         byte[] out = (json == null ? "{\"resultCode\":\"-1\",\"message\":\"no answer for " + path + "\"}" : json)
                 .getBytes(StandardCharsets.UTF_8);
