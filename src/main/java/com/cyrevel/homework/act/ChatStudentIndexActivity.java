@@ -80,7 +80,7 @@ public class ChatStudentIndexActivity extends BaseActivity implements OnItemClic
     @Override
     public void onRecyclerItemClick(RecyclerView.Adapter myAdapter, Object object, int position) {
         Intent intent = new Intent(this, ChatInfoActivity.class);
-        intent.putExtra("userBean", (UserModule) object);
+        intent.putExtra("userBean", (android.os.Parcelable) (UserModule) object);
         startActivity(intent);
     }
 }

@@ -2,6 +2,7 @@ package com.cyrevel.homework.act;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -64,7 +65,7 @@ public class ChatTeacherIndexActivity extends BaseActivity implements OnItemClic
     @Override
     public void onRecyclerItemClick(RecyclerView.Adapter adapter, Object object, int position) {
         Intent intent = new Intent(this, ChatInfoActivity.class);
-        intent.putExtra("userBean", (UserModule) object);
+        intent.putExtra("userBean", (Parcelable) object);
         startActivity(intent);
     }
 }

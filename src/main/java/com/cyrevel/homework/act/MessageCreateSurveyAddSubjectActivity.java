@@ -173,7 +173,7 @@ public class MessageCreateSurveyAddSubjectActivity extends BaseActivity {
 	 */
 	public void selectSubjectType() {
 
-		List<ItemBean> itemArr = new ArrayList<>();
+		List<ItemBeanInt> itemArr = new ArrayList<>();
 
 		int count = objectModel.getMsgSubjectOptionDTOList().size();
 		for (int i = 2; i <= count; i++) {

@@ -93,7 +93,7 @@ public class MessageStudentClockHistoryListActivity extends BaseActivity impleme
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(MessageStudentClockHistoryListActivity.this,ChatInfoActivity.class);
-                intent.putExtra("userBean", student);
+                intent.putExtra("userBean", (android.os.Parcelable) student);
                 startActivity(intent);
             }
         });

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -149,7 +150,7 @@ public class Stu_MessageContentActivity extends BaseActivity implements OnItemCl
             public void onClick(View v) {
                 Intent intent = new Intent(Stu_MessageContentActivity.this, MessageStudentCalendarActivity.class);
                 intent.putExtra("messageModel", messageModel);
-                intent.putExtra("student", getUser_Bean());
+                intent.putExtra("student", (Parcelable) getUser_Bean());
                 startActivity(intent);
             }
         };
@@ -174,7 +175,7 @@ public class Stu_MessageContentActivity extends BaseActivity implements OnItemCl
         broadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                setResult(9);
+                Stu_MessageContentActivity.this.setResult(9);
                 messageDataBind();
                 if (rcvSmart.getVisibility() == View.VISIBLE) {
                     rcvSmart.autoRefresh();

@@ -3,10 +3,9 @@ package com.cyrevel.homework.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 import com.cyrevel.wisdom.bean.UserModule;
-import java.io.Serializable;
 import java.util.ArrayList;
 
-public class ClassInfoModel implements Serializable, Parcelable {
+public class ClassInfoModel implements Parcelable {
 
     private String className;
     private String classCode;
