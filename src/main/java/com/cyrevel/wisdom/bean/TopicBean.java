@@ -113,6 +113,14 @@ public class TopicBean implements Serializable, Parcelable {
         return content;
     }
 
+    public void setTopic(String topic) {
+        this.topic = topic;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
     public String getAnalyse() {
         return analyse;
     }

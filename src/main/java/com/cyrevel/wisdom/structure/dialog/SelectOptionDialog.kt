@@ -46,7 +46,7 @@ class SelectOptionDialog(context: Context, totalNum: Int) : BaseDialog(context, 
             adapter.notifyDataSetChanged()
         })
         adapter.dataList = getContentList(totalNum, 10)
-        adapter.setOnItemClickListener(object : DataBindingAdapter.OnItemClickListener<Bean> {
+        adapter.onItemClickListener = (object : DataBindingAdapter.OnItemClickListener<Bean> {
             override fun onItemClick(itemView: View, position: Int, itemBean: Bean) {
                 onSelectListener?.onSelect(itemBean)
                 dismiss()

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
+import android.os.Parcelable
 import android.support.v4.app.Fragment
 import android.text.TextUtils
 import android.view.KeyEvent
@@ -98,7 +99,7 @@ public class OralActivity : BaseNewActivity() {
                 studentBean?.userId ?: ""
             } else {
                 mStudentId ?: ""
-            }).enqueue(object : BaseCallback<BaseResponse<HomeworkTaskInfoBean?>?>() {
+            }).enqueue(object : BaseCallback<BaseResponse<HomeworkTaskInfoBean?>>() {
                 public override fun onSuccess(
                     t: BaseResponse<HomeworkTaskInfoBean?>
                 ) {
@@ -154,7 +155,7 @@ public class OralActivity : BaseNewActivity() {
             oralFragment!!.showData(data)
         } else {
             oralFragment = OralFragment.Companion.newInstance(data)
-            oralFragment?.setOnCorrectListener(object : OralCorrectFragment.Companion.OnCorrectListener {
+            oralFragment?.onCorrectListener = (object : OralCorrectFragment.Companion.OnCorrectListener {
                 override fun onCorrect(
                     status: Int
                 ) {
@@ -213,9 +214,9 @@ public class OralActivity : BaseNewActivity() {
                 return
             }
             val intent = Intent(fragment.context, OralActivity::class.java)
-            intent.putExtra("HKStudentBean", studentBean)
+            intent.putExtra("HKStudentBean", studentBean as Parcelable)
             intent.putExtra("HKStudentBeanList", studentBeanList)
-            intent.putExtra("HomeworkTaskInfoBean", taskBean)
+            intent.putExtra("HomeworkTaskInfoBean", taskBean as Parcelable)
             fragment.startActivityForResult(intent, requestCode)
         }
 
@@ -232,7 +233,7 @@ public class OralActivity : BaseNewActivity() {
             val intent = Intent(fragment.context, OralActivity::class.java)
             intent.putExtra("title", title)
             intent.putExtra("studentId", studentId)
-            intent.putExtra("HomeworkTaskInfoBean", taskBean)
+            intent.putExtra("HomeworkTaskInfoBean", taskBean as Parcelable)
             fragment.startActivityForResult(intent, requestCode)
         }
     }

@@ -72,7 +72,7 @@ class OralCorrectFragment : BaseNewFragment() {
                 130 * resources.displayMetrics.density)
         attachShowTool.initAdd(requireView().findViewById<AddAttachView2>(R.id.add_attach_view), requireView().findViewById(R.id.add_attach_text), 12)
 
-        attachShowTool.setOnAttachClickListener(object : AttachShowTool.Companion.OnAttachClickListener {
+        attachShowTool.onAttachClickListener = (object : AttachShowTool.Companion.OnAttachClickListener {
             override fun onAttachClick(attachBean: AttachBean): Boolean {
 
                 // Only written homework opens image attachments in the correction screen.

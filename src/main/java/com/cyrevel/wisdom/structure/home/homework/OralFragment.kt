@@ -159,7 +159,7 @@ class OralFragment : BaseNewFragment() {
                 }
             }
         }
-        mAdapter.setDataList(fragmentList)
+        mAdapter.dataList = fragmentList
         recyclerView.adapter = mAdapter
     }
 
@@ -204,7 +204,7 @@ class OralFragment : BaseNewFragment() {
         oralCorrectFragment = OralCorrectFragment.newInstance(taskInfoBean, showLastCorrect)
         // Must come after onCorrectListener is set; a listener assigned later does not reach
         // fragments already created.
-        oralCorrectFragment?.setOnCorrectListener(onCorrectListener)
+        oralCorrectFragment?.onCorrectListener = onCorrectListener
         fragmentList.add(oralCorrectFragment!!)
         activity?.findViewById<View>(R.id.vg_submit)?.visibility = View.VISIBLE
         activity?.findViewById<StarView2>(R.id.starView)?.isClickable = true

@@ -102,7 +102,7 @@ class OralRecordActivity : BaseNewActivity() {
             )
         }
 
-        adapter.setDataList(fragmentList)
+        adapter.dataList = fragmentList
 
         recyclerView.adapter = adapter
 
