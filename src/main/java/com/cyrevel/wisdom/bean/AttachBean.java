@@ -188,6 +188,10 @@ public class AttachBean implements Parcelable {
         return type;
     }
 
+    public String getType() {
+        return type;
+    }
+
     public void setFileType(String fileType) {
         this.type = fileType;
     }

@@ -20,7 +20,7 @@ public class HomeworkTaskInfoBean implements Serializable, Parcelable {
     private String content;
     private ArrayList<AttachBean> attachBeanList = new ArrayList<>();
     private int taskStatus;
-    private String recordStatusVO;
+    private RecordStatusVO recordStatusVO;
     private String modelName;
     private String userName;
     private String classInfos;
@@ -83,7 +83,7 @@ public class HomeworkTaskInfoBean implements Serializable, Parcelable {
         return taskStatus;
     }
 
-    public String getRecordStatusVO() {
+    public RecordStatusVO getRecordStatusVO() {
         return recordStatusVO;
     }
 
@@ -250,7 +250,7 @@ public class HomeworkTaskInfoBean implements Serializable, Parcelable {
         this.attachBeanList = (ArrayList<AttachBean>) in.readValue(cl);
         Integer taskStatusV = (Integer) in.readValue(cl);
         this.taskStatus = taskStatusV == null ? 0 : taskStatusV;
-        this.recordStatusVO = (String) in.readValue(cl);
+        this.recordStatusVO = (RecordStatusVO) in.readValue(cl);
         this.modelName = (String) in.readValue(cl);
         this.userName = (String) in.readValue(cl);
         this.classInfos = (String) in.readValue(cl);
@@ -331,4 +331,25 @@ public class HomeworkTaskInfoBean implements Serializable, Parcelable {
             return new HomeworkTaskInfoBean[size];
         }
     };
+
+    /**
+     * 作业完成情况统计：待批、未做、完成人数
+     */
+    public static class RecordStatusVO implements Serializable {
+        private int submitNum;
+        private int nodoNum;
+        private int finishNum;
+
+        public int getSubmitNum() {
+            return submitNum;
+        }
+
+        public int getNodoNum() {
+            return nodoNum;
+        }
+
+        public int getFinishNum() {
+            return finishNum;
+        }
+    }
 }
