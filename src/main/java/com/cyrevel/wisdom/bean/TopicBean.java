@@ -475,8 +475,36 @@ public class TopicBean implements Serializable, Parcelable {
         initAttachList();
     }
 
+    /**
+     * The student's answer as the Do*Fragments leave it: choices are the checked options' ids joined
+     * by commas; blank-type topics (fill blank, judgement, pinyin, axis, oral maths) are a JSON array of
+     * each option's studentAnswer; otherwise the studentAnswer already set on the topic. "" when nothing
+     * was answered.
+     */
     private String answerText() {
-        return studentAnswer == null ? "" : studentAnswer.getAnswer();
+        if ("singleChoice".equals(itemType) || "multipleChoice".equals(itemType)) {
+            StringBuilder ids = new StringBuilder();
+            if (optionList != null) {
+                for (TopicOptionBean option : optionList) {
+                    if (option.isCheckState()) {
+                        if (ids.length() > 0) ids.append(",");
+                        ids.append(option.getOptionId());
+                    }
+                }
+            }
+            return ids.toString();
+        }
+        if (optionList != null && optionList.size() > 0) {
+            org.json.JSONArray array = new org.json.JSONArray();
+            boolean any = false;
+            for (TopicOptionBean option : optionList) {
+                String a = option.getStudentAnswer() == null ? "" : option.getStudentAnswer();
+                any |= !TextUtils.isEmpty(a);
+                array.put(a);
+            }
+            if (any) return array.toString();
+        }
+        return studentAnswer == null || studentAnswer.getAnswer() == null ? "" : studentAnswer.getAnswer();
     }
 
     /**
@@ -486,12 +514,19 @@ public class TopicBean implements Serializable, Parcelable {
         return !TextUtils.isEmpty(answer) || !TextUtils.isEmpty(attachUrl) && !"[]".equals(attachUrl);
     }
 
+    /**
+     * null while the topic is not answered, so the caller can turn to the first undone topic.
+     */
     public TopicResult toTopicResult() {
-        return new TopicResult(id, pid, answerText(), itemType, userDuration);
+        String a = answerText();
+        return TextUtils.isEmpty(a) ? null : new TopicResult(id, pid, a, itemType, userDuration);
     }
 
+    /**
+     * 考试交卷：时间到时未答的题也提交（空答案）
+     */
     public TopicResult toExamResult() {
-        return toTopicResult();
+        return new TopicResult(id, pid, answerText(), itemType, userDuration);
     }
 
     /**
