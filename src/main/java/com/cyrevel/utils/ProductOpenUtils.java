@@ -2,6 +2,7 @@ package com.cyrevel.utils;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Parcelable;
 
 import com.lornevik.http.request.RetrofitRequest;
 import com.lornevik.http.response.BaseCallback;
@@ -49,7 +50,7 @@ public class ProductOpenUtils {
         if (sourceActivityClass == null) return;
         if (context == null) return;
         Intent intent = new Intent(context, sourceActivityClass);
-        intent.putExtra("ResourceBean", resourceBean);
+        intent.putExtra("ResourceBean", (Parcelable) resourceBean);
         intent.putExtra("other_id", iProduceBean.getOtherId());
         context.startActivity(intent);
     }

@@ -72,7 +72,7 @@ public class RichMediaToolsUtils {
      * goes to the album picker.
      */
     public void takeOrGetPhoto(final int limitNumber, final boolean needCrop) {
-        ArrayList<BottomSelectDialog.ItemBean> itemBeans = new ArrayList<>();
+        ArrayList<BottomSelectDialog.ItemBeanInt> itemBeans = new ArrayList<>();
         itemBeans.add(new BottomSelectDialog.ItemBean("拍摄", "takePhoto"));
         itemBeans.add(new BottomSelectDialog.ItemBean("从相册选择", "selectImage"));
         new BottomSelectDialog(activity, itemBeans, (dialog, itemBean) -> {
@@ -86,7 +86,7 @@ public class RichMediaToolsUtils {
     }
 
     public void recordOrGetVideo(final int limitNumber) {
-        ArrayList<BottomSelectDialog.ItemBean> itemBeans = new ArrayList<>();
+        ArrayList<BottomSelectDialog.ItemBeanInt> itemBeans = new ArrayList<>();
         itemBeans.add(new BottomSelectDialog.ItemBean("拍摄视频", "recordVideo"));
         itemBeans.add(new BottomSelectDialog.ItemBean("从相册中选择视频", "selectVideo"));
         new BottomSelectDialog(activity, itemBeans, (dialog, itemBean) -> {

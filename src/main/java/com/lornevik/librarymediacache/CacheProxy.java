@@ -3,6 +3,8 @@ package com.lornevik.librarymediacache;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.danikula.videocache.file.FileNameGenerator;
+
 import java.io.File;
 
 /**

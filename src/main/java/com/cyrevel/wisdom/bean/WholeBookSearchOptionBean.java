@@ -84,13 +84,41 @@ public class WholeBookSearchOptionBean implements Serializable {
         };
     }
 
-    public static class CatalogBean implements SelectDialog.ItemBeanInt, Serializable {
+    public static class CatalogBean implements SelectDialog.ItemBeanInt, Parcelable, Serializable {
         private String catalogId;
         private String catalogName;
 
         public CatalogBean(String catalogName) {
             this.catalogName = catalogName;
         }
+
+        protected CatalogBean(Parcel in) {
+            catalogId = in.readString();
+            catalogName = in.readString();
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(catalogId);
+            dest.writeString(catalogName);
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        public static final Creator<CatalogBean> CREATOR = new Creator<CatalogBean>() {
+            @Override
+            public CatalogBean createFromParcel(Parcel in) {
+                return new CatalogBean(in);
+            }
+
+            @Override
+            public CatalogBean[] newArray(int size) {
+                return new CatalogBean[size];
+            }
+        };
 
         public String getCatalogId() {
             return catalogId;

@@ -167,6 +167,14 @@ public class BaseEntry implements RetrofitStringCallback {
         postUrl("", url, params, jsonObjectName);
     }
 
+    public void postUrl(String url, Map<String, String> params, String jsonObjectName) {
+        postUrl("", url, new HashMap<>(params), jsonObjectName);
+    }
+
+    public void postUrl(String popUrl, String url, Map<String, String> params, String jsonObjectName) {
+        postUrl(popUrl, url, new HashMap<>(params), jsonObjectName);
+    }
+
     public void postUrl(String popUrl, String url, HashMap<String, String> params, String jsonObjectName) {
         this.jsonObjectName = jsonObjectName;
         if (call != null) {

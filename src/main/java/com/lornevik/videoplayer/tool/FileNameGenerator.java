@@ -1,8 +1,0 @@
-package com.lornevik.videoplayer.tool;
-
-/**
- * 由网络地址生成缓存文件名。
- */
-public interface FileNameGenerator {
-    String generate(String url);
-}
