@@ -136,11 +136,11 @@ public class BaseEntry implements RetrofitStringCallback {
 
     }
 
-    public void getUrl(String url, HashMap<String, String> params, String jsonObjectName, long expiredInSecond) {
+    public void getUrl(String url, Map<String, String> params, String jsonObjectName, long expiredInSecond) {
         getUrl("", url, params, jsonObjectName, expiredInSecond);
     }
 
-    public void getUrl(String popUrl, String url, HashMap<String, String> params, String jsonObjectName, long expiredInSecond) {
+    public void getUrl(String popUrl, String url, Map<String, String> params, String jsonObjectName, long expiredInSecond) {
         this.jsonObjectName = jsonObjectName;
         if (call != null) {
             call.cancel();
@@ -163,19 +163,11 @@ public class BaseEntry implements RetrofitStringCallback {
         }
     }
 
-    public void postUrl(String url, HashMap<String, String> params, String jsonObjectName) {
+    public void postUrl(String url, Map<String, String> params, String jsonObjectName) {
         postUrl("", url, params, jsonObjectName);
     }
 
-    public void postUrl(String url, Map<String, String> params, String jsonObjectName) {
-        postUrl("", url, new HashMap<>(params), jsonObjectName);
-    }
-
     public void postUrl(String popUrl, String url, Map<String, String> params, String jsonObjectName) {
-        postUrl(popUrl, url, new HashMap<>(params), jsonObjectName);
-    }
-
-    public void postUrl(String popUrl, String url, HashMap<String, String> params, String jsonObjectName) {
         this.jsonObjectName = jsonObjectName;
         if (call != null) {
             call.cancel();
@@ -222,7 +214,7 @@ public class BaseEntry implements RetrofitStringCallback {
         }
     }
 
-    public HashMap<String,String> addPopParams(HashMap<String, String> map){
+    public <M extends Map<String, String>> M addPopParams(M map){
         map.put("clientVersion", ApplicationConfig.getPackageVersion(context.get()));
         map.put("clientPackage", ApplicationConfig.getPackageName(context.get()));
         map.put("systemVersion", ApplicationConfig.getAndroidVersion());
