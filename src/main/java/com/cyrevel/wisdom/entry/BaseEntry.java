@@ -190,7 +190,7 @@ public class BaseEntry implements RetrofitStringCallback {
         }
     }
 
-    private String logcatEntry(String url,HashMap<String,String>params){
+    private String logcatEntry(String url,Map<String,String>params){
         String entryLine = url;
         if (!entryLine.endsWith("?")){
             entryLine+="?";
