@@ -19,7 +19,9 @@ class SmartRefreshRecyclerViewTool<T> {
     lateinit var smartRefreshLayout: SmartRefreshLayout
     lateinit var relNoData: RelativeLayout
     var currentPage: Int = 0
+    @set:JvmName("pageSizeValue")
     var pageSize: Int = 10
+    @set:JvmName("onQueryListenerValue")
     var onQueryListener: OnQueryListener? = null
     lateinit var adapter: DataBindingAdapter<T>
     var showToast: Boolean = true
@@ -70,6 +72,16 @@ class SmartRefreshRecyclerViewTool<T> {
             pageSize = adapter.getDataList()!!.size + 1
         }
         onQueryListener?.onQuery(currentPage, pageSize)
+    }
+
+    fun setPageSize(pageSize: Int): SmartRefreshRecyclerViewTool<T> {
+        this.pageSize = pageSize
+        return this
+    }
+
+    fun setOnQueryListener(onQueryListener: OnQueryListener?): SmartRefreshRecyclerViewTool<T> {
+        this.onQueryListener = onQueryListener
+        return this
     }
 
     fun setListener(onQueryListener: OnQueryListener): SmartRefreshRecyclerViewTool<T> {

@@ -29,6 +29,10 @@ public class WholeBookPageBean extends BaseObservable implements Parcelable {
     private String localDubPath;
     private boolean select;
 
+    public int getIndex() {
+        return index;
+    }
+
     public void setIndex(int index) {
         this.index = index;
     }
@@ -188,6 +192,10 @@ public class WholeBookPageBean extends BaseObservable implements Parcelable {
 
     @Bindable
     public boolean isSelect() {
+        return select;
+    }
+
+    public boolean getSelect() {
         return select;
     }
 

@@ -11,6 +11,7 @@ public class BasePageListBean<T> implements Serializable {
     private int accessNum;
     private int topicNum;
     private int pages;
+    private int count;
     private ArrayList<T> list = new ArrayList<>();
 
     public int getPageNo() {
@@ -39,6 +40,14 @@ public class BasePageListBean<T> implements Serializable {
 
     public int getTopicNum() {
         return topicNum;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public int getPages() {
+        return pages;
     }
 
     public void setPages(int pages) {

@@ -83,13 +83,13 @@ class WholeBookReadingDetailFragment : BaseNewFragment(), SmartRefreshRecyclerVi
         smartRefreshRecyclerViewTool.bindView(freshLayout, recyclerView, layoutNoData)
 
         var adapter = DataBindingAdapter<WholeBookCommentBean>(context, R.layout.item_whole_book_reading_comment)
-        adapter.setPartOnClickListeners(hashMapOf(Pair(R.id.iv_praise, object : DataBindingAdapter.OnClickListener<WholeBookCommentBean>() {
+        adapter.setPartOnClickListeners(hashMapOf(Pair(R.id.iv_praise, object : DataBindingAdapter.OnClickListener<WholeBookCommentBean> {
             override fun onClick(view: View, position: Int, itemBean: WholeBookCommentBean) {
                 praise(itemBean)
             }
         })))
-        adapter.setOnItemLongClickListener(object : DataBindingAdapter.OnItemLongClickListener<WholeBookCommentBean>() {
-            override fun onItemLongClick(itemView: View?, position: Int, itemBean: WholeBookCommentBean): Boolean {
+        adapter.setOnItemLongClickListener(object : DataBindingAdapter.OnItemLongClickListener<WholeBookCommentBean> {
+            override fun onItemLongClick(itemView: View, position: Int, itemBean: WholeBookCommentBean): Boolean {
                 // Only a teacher who wrote the comment, or any user whose school code is
                 // "cyrevel", can long-press to delete. Returning false otherwise leaves the long
                 // press unconsumed.

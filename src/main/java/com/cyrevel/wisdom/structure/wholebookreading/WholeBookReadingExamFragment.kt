@@ -364,7 +364,7 @@ class WholeBookReadingExamFragment : BaseNewFragment(), WholeBookReadingExamSubD
             it.initSpeechValuationBean()
         }
 
-        intent.putExtra("SelfTestingBean", selfTestingBean)
+        intent.putExtra("SelfTestingBean", selfTestingBean as android.os.Parcelable)
         intent.putExtra("examSource", examBean.modelType)
         intent.putExtra("WholeBookExamBean", examBean)
         intent.putExtra("ResourcePackageBean", resourcePackageBeanAfterNet)

@@ -86,7 +86,7 @@ class WholeBookReadingMineShelfFragment : BaseNewFragment(), SmartRefreshRecycle
             }.apply {
                 setPartOnClickListeners(
                     hashMapOf(R.id.click_view to
-                            object : DataBindingAdapter.OnClickListener<ResourcePackageBean>() {
+                            object : DataBindingAdapter.OnClickListener<ResourcePackageBean> {
                                 override fun onClick(view: View, position: Int, itemBean: ResourcePackageBean) {
                                     WholeBookReadingDetailActivity.openActivity(requireContext(), itemBean)
                                 }

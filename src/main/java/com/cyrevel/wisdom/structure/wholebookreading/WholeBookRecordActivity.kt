@@ -113,7 +113,7 @@ class WholeBookRecordActivity : BaseNewActivity() {
             topicBeans[0],
             R.layout.item_whole_book_record
         )
-        studentRecord.setOnGetTotalRecordListener(object : WholeBookRecordFragment.Companion.OnGetTotalRecordListener {
+        studentRecord.onGetTotalRecordListener = (object : WholeBookRecordFragment.Companion.OnGetTotalRecordListener {
             override fun onGetTotalRecord(totalNum: Int) {
                 findViewById<TextView>(R.id.tv_dub_num).text = "配音人数:$totalNum"
             }

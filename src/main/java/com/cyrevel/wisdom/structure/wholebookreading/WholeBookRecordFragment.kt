@@ -550,7 +550,7 @@ class WholeBookRecordFragment : BaseNewFragment(), SmartRefreshRecyclerViewTool.
     }
 
     companion object {
-        private val ACTION_FRESH_RECORD = "com.cyrevel.wisdom.structure.wholebookreading.fresh_record"
+        const val ACTION_FRESH_RECORD = "com.cyrevel.wisdom.structure.wholebookreading.fresh_record"
         /**
          * Senders broadcast this action to make any visible list reload its first page.
          */

@@ -149,7 +149,7 @@ class WholeBookStudentListFragment : BaseNewFragment() {
         for (topicBean in topicBeanList) {
             topicBean.initSpeechValuationBean()
         }
-        intent.putExtra("SelfTestingBean", selfTestingBean)
+        intent.putExtra("SelfTestingBean", selfTestingBean as android.os.Parcelable)
         intent.putExtra("examSource", examBean.modelType)
         intent.putExtra("WholeBookExamBean", examBean)
         intent.putExtra("ResourcePackageBean", resourcePackageBeanAfterNet)

@@ -91,7 +91,7 @@ class WholeBookUnderStandTeacherActivity :BaseNewActivity(){
     private fun getExtra() {
         resourcePackageBean = intent.getParcelableExtra("ResourcePackageBean") as ResourcePackageBean
         examBean = intent.getParcelableExtra("WholeBookExamBean") as WholeBookExamBean
-        topicBeans = intent.getParcelableArrayListExtra("topicBeans") as java.util.ArrayList<TopicBean>
+        topicBeans = intent.getParcelableArrayListExtra<TopicBean>("topicBeans") as java.util.ArrayList<TopicBean>
     }
 
     private fun initData() {
@@ -113,7 +113,7 @@ class WholeBookUnderStandTeacherActivity :BaseNewActivity(){
             topicBean.initSpeechValuationBean()
         }
 
-        intent.putExtra("SelfTestingBean", selfTestingBean)
+        intent.putExtra("SelfTestingBean", selfTestingBean as android.os.Parcelable)
         intent.putExtra("examSource", examBean.modelType)
         intent.putExtra("WholeBookExamBean", examBean)
         intent.putExtra("ResourcePackageBean", resourcePackageBeanAfterNet)
