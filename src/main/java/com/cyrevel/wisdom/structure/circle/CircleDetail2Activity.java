@@ -103,6 +103,8 @@ public class CircleDetail2Activity extends BaseActivity implements View.OnClickL
     EditText commentEditText;
     @BindView(R.id.rel_comment)
     RelativeLayout mRLComment;
+    @BindView(R.id.comment_edit_view)
+    RelativeLayout commentSpace;
     @BindView(R.id.send_button)
     View mSend;
     @BindView(R.id.audio_view)
