@@ -141,6 +141,10 @@ public class EventReplyBean implements Serializable, SourceOpenUtils.ISourceBean
         return eventId;
     }
 
+    public int getForbidId() {
+        return forbidId;
+    }
+
     public void setForbidId(int forbidId) {
         this.forbidId = forbidId;
     }

@@ -408,6 +408,10 @@ public class UserModule implements Parcelable, Serializable {
         return disciplineCode;
     }
 
+    public void setDisciplineCode(String disciplineCode) {
+        this.disciplineCode = disciplineCode;
+    }
+
     public List<ClassInfoBean> getClassInfoList() {
         return classInfoList;
     }

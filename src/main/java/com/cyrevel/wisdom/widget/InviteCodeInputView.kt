@@ -156,7 +156,7 @@ class InviteCodeInputView(context: Context, attributeSet: AttributeSet) : Linear
      * Concatenates the boxes in order. Empty boxes contribute nothing, so the result can be
      * shorter than six.
      */
-    fun getCode(): String {
+    val code: String get() {
         var code = ""
         for (i in 0..itemSize - 1) {
             val editText = getChildAt(i) as TextView

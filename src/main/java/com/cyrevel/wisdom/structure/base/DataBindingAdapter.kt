@@ -13,13 +13,42 @@ import android.widget.CompoundButton
  * RecyclerView 通用适配器
  */
 
-open class DataBindingAdapter<T>(val context: Context, val layRes: Int?, var dataList: ArrayList<T>?) : RecyclerView.Adapter<DataBindingAdapter.ViewHolder>() {
+open class DataBindingAdapter<T>(val context: Context, val layRes: Int?,
+                                 @get:JvmName("dataListValue") @set:JvmName("dataListValue") var dataList: ArrayList<T>?) : RecyclerView.Adapter<DataBindingAdapter.ViewHolder>() {
+    @set:JvmName("onItemClickListenerValue")
     var onItemClickListener: OnItemClickListener<T>? = null
+    @set:JvmName("partOnClickListenersValue")
     var partOnClickListeners: HashMap<Int, OnClickListener<T>>? = null
+    @set:JvmName("onItemLongClickListenerValue")
     var onItemLongClickListener: OnItemLongClickListener<T>? = null
 
     /*CheckedChangeListener*/
+    @set:JvmName("partOnCheckedChangeListenersValue")
     var partOnCheckedChangeListeners: HashMap<Int, OnCheckedChangeListener<T>>? = null
+
+    // Java 风格的存取方法：Kotlin 调用方也写 setDataList(...)/getDataList()
+    fun getDataList(): ArrayList<T>? = dataList
+
+    fun setDataList(dataList: ArrayList<T>?) {
+        this.dataList = dataList
+    }
+
+    fun setOnItemClickListener(listener: OnItemClickListener<T>?) {
+        onItemClickListener = listener
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun setPartOnClickListeners(listeners: HashMap<Int, out OnClickListener<T>?>?) {
+        partOnClickListeners = listeners as HashMap<Int, OnClickListener<T>>?
+    }
+
+    fun setOnItemLongClickListener(listener: OnItemLongClickListener<T>?) {
+        onItemLongClickListener = listener
+    }
+
+    fun setPartOnCheckedChangeListeners(listeners: HashMap<Int, OnCheckedChangeListener<T>>?) {
+        partOnCheckedChangeListeners = listeners
+    }
 
     private var useItemLayRes = false
 
@@ -138,21 +167,21 @@ open class DataBindingAdapter<T>(val context: Context, val layRes: Int?, var dat
     }
 
     //回调 --- 点击事件
-    interface OnItemClickListener<K> {
+    fun interface OnItemClickListener<K> {
         fun onItemClick(itemView: View, position: Int, itemBean: K)
     }
 
-    interface OnClickListener<T> {
+    fun interface OnClickListener<T> {
         fun onClick(view: View, position: Int, itemBean: T)
     }
 
     //    回调 ---- 长按事件
-    interface OnItemLongClickListener<K> {
+    fun interface OnItemLongClickListener<K> {
         fun onItemLongClick(itemView: View, position: Int, itemBean: K): Boolean
     }
 
     //    回调 ---- 选中事件
-    interface OnCheckedChangeListener<T> {
+    fun interface OnCheckedChangeListener<T> {
         fun onCheckedChanged(compoundButton: CompoundButton, isChecked: Boolean, position: Int, itemBean: T)
     }
 
