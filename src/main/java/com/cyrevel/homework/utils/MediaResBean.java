@@ -1,8 +1,10 @@
 package com.cyrevel.homework.utils;
 
+import com.cyrevel.homework.DataBindingAdapter;
+
 import java.io.Serializable;
 
-public class MediaResBean implements Serializable {
+public class MediaResBean implements Serializable, DataBindingAdapter.ItemBeanInt {
 
     private String localPath;
     private int state;
@@ -27,6 +29,14 @@ public class MediaResBean implements Serializable {
         return showDelete;
     }
 
+    public boolean getShowDelete() {
+        return showDelete;
+    }
+
+    public void setShowDelete(boolean showDelete) {
+        this.showDelete = showDelete;
+    }
+
     public String getType() {
         return type;
     }
@@ -43,7 +53,24 @@ public class MediaResBean implements Serializable {
         this.url = url;
     }
 
+    /**
+     * 已上传的用地址，未上传的用本地路径
+     */
     public String getPath() {
-        return path;
+        if (url != null && !url.isEmpty()) {
+            return url;
+        }
+        return path != null ? path : localPath;
+    }
+
+    public MediaResBean() {
+    }
+
+    /**
+     * 新选择的本地文件
+     */
+    public MediaResBean(String type, String localPath) {
+        this.type = type;
+        this.localPath = localPath;
     }
 }
