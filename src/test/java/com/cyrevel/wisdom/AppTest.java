@@ -1,0 +1,72 @@
+package com.cyrevel.wisdom;
+
+import android.os.Looper;
+
+import com.cyrevel.http.ServerSetting;
+import com.cyrevel.wisdom.application.WisDomApplication;
+import com.cyrevel.wisdom.preferences.UserSharedPreferences;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+import standin.SchoolServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the app's tests: the school-server stand-in runs for each test and the app's server setting
+ * points at it; a test logs a user in as the log-in screen leaves it, and waits for the app's answers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected SchoolServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new SchoolServer();
+        System.setProperty(ServerSetting.PROPERTY, server.url());
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty(ServerSetting.PROPERTY);
+        server.stop();
+    }
+
+    protected WisDomApplication app() {
+        return WisDomApplication.getInstance();
+    }
+
+    /** Saves the user as the log-in screen does, with the privacy notice accepted. */
+    protected void login(String userJson) {
+        UserSharedPreferences.catchUserBean(app(), userJson);
+        UserSharedPreferences.saveHasShowPersonProtect(true);
+        app().clearUserModule();
+    }
+
+    /** Runs the main looper until the condition holds (requests answer on other threads), at most 10 s. */
+    protected void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
+        throw new AssertionError("timed out");
+    }
+
+    protected void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
