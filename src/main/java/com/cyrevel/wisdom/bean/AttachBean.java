@@ -36,6 +36,10 @@ public class AttachBean implements Parcelable {
     private String discription = "";
     @Expose
     private String type = "";
+    /**
+     * 填空题的空：输入键盘类型，"number" 用应用内数学键盘
+     */
+    private String keyboradType = "";
     @Expose(serialize = false)
     private String fileSdCardPath = "";
     @Expose(serialize = false)
@@ -186,6 +190,14 @@ public class AttachBean implements Parcelable {
             return "video";
         }
         return type;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getKeyboradType() {
+        return keyboradType == null ? "" : keyboradType;
     }
 
     public void setFileType(String fileType) {
