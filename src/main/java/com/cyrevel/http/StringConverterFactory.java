@@ -4,17 +4,15 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
 
 /**
- * Retrofit 转换器：接口的返回体按原样读成 String（由各 Entry 自己解析 json），String 请求体按纯文本发送。
+ * Hands the response body to RetrofitHttpCallBack as the raw String; the entries parse the JSON
+ * themselves.
  */
 public class StringConverterFactory extends Converter.Factory {
-    private static final MediaType MEDIA_TYPE = MediaType.parse("text/plain; charset=UTF-8");
 
     public static StringConverterFactory create() {
         return new StringConverterFactory();
@@ -33,19 +31,6 @@ public class StringConverterFactory extends Converter.Factory {
                 } finally {
                     value.close();
                 }
-            }
-        };
-    }
-
-    @Override
-    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
-        if (type != String.class) {
-            return null;
-        }
-        return new Converter<String, RequestBody>() {
-            @Override
-            public RequestBody convert(String value) {
-                return RequestBody.create(MEDIA_TYPE, value);
             }
         };
     }
