@@ -344,6 +344,10 @@ public class UserModule implements Parcelable, Serializable {
         return checkStatus;
     }
 
+    public void setCheckStatus(int checkStatus) {
+        this.checkStatus = checkStatus;
+    }
+
     public int getRegionId() {
         return regionId;
     }
@@ -406,6 +410,10 @@ public class UserModule implements Parcelable, Serializable {
 
     public String getDisciplineCode() {
         return disciplineCode;
+    }
+
+    public void setDisciplineCode(String disciplineCode) {
+        this.disciplineCode = disciplineCode;
     }
 
     public List<ClassInfoBean> getClassInfoList() {
