@@ -31,6 +31,10 @@ public class PoetryRecordsBean implements Serializable {
         return score;
     }
 
+    public int getPageNo() {
+        return pageNo;
+    }
+
     public void setPageNo(int pageNo) {
         this.pageNo = pageNo;
     }

@@ -122,8 +122,11 @@ public class WholeBookRecordBean extends BaseObservable implements Serializable 
         this.replyList = replyList;
     }
 
-    public boolean showReply() {
-        return replyList != null && replyList.size() > 0;
+    /**
+     * The item layouts pass this straight to setVisibility: VISIBLE when there are replies.
+     */
+    public int showReply() {
+        return replyList != null && replyList.size() > 0 ? android.view.View.VISIBLE : android.view.View.GONE;
     }
 
     public int getAudioSoundStateRes() {
