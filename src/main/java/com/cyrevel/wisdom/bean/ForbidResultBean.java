@@ -11,6 +11,16 @@ public class ForbidResultBean implements Serializable {
     private int operId;
     private int id;
 
+    public ForbidResultBean() {
+    }
+
+    /**
+     * 取消禁言后的结果: only the user whose mute was lifted, with isForbid 0.
+     */
+    public ForbidResultBean(String userId) {
+        this.userId = userId;
+    }
+
     public int getIsForbid() {
         return isForbid;
     }
