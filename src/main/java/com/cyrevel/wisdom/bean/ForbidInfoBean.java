@@ -7,6 +7,7 @@ public class ForbidInfoBean implements Serializable {
     private int id;
     private String content;
     private String title;
+    private String userName;
 
     public int getId() {
         return id;
@@ -18,5 +19,9 @@ public class ForbidInfoBean implements Serializable {
 
     public String getTitle() {
         return title;
+    }
+
+    public String getUserName() {
+        return userName;
     }
 }
