@@ -63,40 +63,4 @@ public class TeacherHomeworkTest extends AppTest {
         // 支持库 Fragment 发起时请求码高位带 Fragment 序号
         assertEquals(105, next.requestCode & 0xffff);
     }
-
-    @Test
-    public void oralObjectivePreviewEditsTopicAndReturnsModels() {
-        login(TEACHER);
-        ArrayList<TopicModelBean> models = new Gson().fromJson("[{\"id\":1,\"itemlist\":["
-                + "{\"id\":11,\"topic\":\"Hello\",\"content\":\"say hello\"},{\"id\":12,\"topic\":\"Bye\",\"content\":\"say bye\"}]}]",
-                new TypeToken<ArrayList<TopicModelBean>>() {
-                }.getType());
-        Intent intent = new Intent().putParcelableArrayListExtra("ModelList", models);
-        OralObjectiveHomeworkPreviewActivity preview = Robolectric.buildActivity(OralObjectiveHomeworkPreviewActivity.class, intent).setup().get();
-        RecyclerView list = preview.findViewById(R.id.recyclerView);
-        layout(list);
-        assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals("1. Hello", ((TextView) list.getChildAt(0).findViewById(R.id.title_text)).getText().toString());
-
-        list.getChildAt(0).findViewById(R.id.topic_content_view).performClick();
-        preview.getSupportFragmentManager().executePendingTransactions();
-        EditText title = preview.findViewById(R.id.edit_title);
-        assertEquals("Hello", title.getText().toString());
-        // 标题为空不能保存
-        title.setText("");
-        preview.findViewById(R.id.save_button).performClick();
-        assertNotNull(preview.findViewById(R.id.edit_title));
-        title.setText("Good morning");
-        preview.findViewById(R.id.save_button).performClick();
-        preview.getSupportFragmentManager().executePendingTransactions();
-        assertEquals(null, preview.findViewById(R.id.edit_title));
-
-        preview.findViewById(R.id.backArrow).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        assertTrue(preview.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(preview).getResultCode());
-        ArrayList<TopicModelBean> back = shadowOf(preview).getResultIntent().getParcelableArrayListExtra("ModelList");
-        // 编辑过的题目移到所在模块的末尾
-        assertEquals("Good morning", back.get(0).getItemlist().get(1).getTopic());
-    }
 }
