@@ -1,10 +1,41 @@
 package com.cyrevel.homework.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.Gson;
+
 import com.cyrevel.wisdom.bean.ClassBean;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-public class MessageModel implements Serializable {
+public class MessageModel implements Parcelable {
+
+    /**
+     * 界面之间用 getParcelableExtra("messageModel") 传递，按 JSON 写入 Parcel
+     */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(new Gson().toJson(this));
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<MessageModel> CREATOR = new Creator<MessageModel>() {
+        @Override
+        public MessageModel createFromParcel(Parcel in) {
+            return new Gson().fromJson(in.readString(), MessageModel.class);
+        }
+
+        @Override
+        public MessageModel[] newArray(int size) {
+            return new MessageModel[size];
+        }
+    };
+
 
     private int id;
     private String msgType;
