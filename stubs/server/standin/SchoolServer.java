@@ -81,12 +81,13 @@ public class SchoolServer {
         }
     }
 
-    /** The last request to {@code path}, or null. */
+    /** The last request to {@code path} (with or without its first segment), or null. */
     public Call last(String path) {
         String p = strip(path);
         List<Call> all = calls();
         for (int i = all.size() - 1; i >= 0; i--) {
-            if (strip(all.get(i).path).equals(p) || all.get(i).path.equals(p)) {
+            String called = all.get(i).path;
+            if (called.equals(p) || called.substring(called.indexOf('/') + 1).equals(p)) {
                 return all.get(i);
             }
         }

@@ -1,0 +1,64 @@
+package com.cyrevel.homework.act;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.cyrevel.wisdom.AppTest;
+import com.cyrevel.wisdom.zxxy.R;
+import com.cyrevel.wisdom.zxxy.WebViewActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static com.cyrevel.homework.act.MessageListFragmentTest.STUDENT;
+import static com.cyrevel.homework.act.MessageListFragmentTest.TEACHER;
+import static com.cyrevel.homework.act.MessageListFragmentTest.ok;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ChatTest extends AppTest {
+
+    @Test
+    public void studentChatsWithTeacher() {
+        login(STUDENT);
+        server.answer("chat/getStuChatList", ok("[{\"userId\":\"t1\",\"userName\":\"王老师\",\"unReadNum\":2}]"));
+        ChatStudentIndexActivity index = Robolectric.buildActivity(ChatStudentIndexActivity.class).setup().get();
+        RecyclerView list = index.findViewById(R.id.rcv_base);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.getChildAt(0).performClick();
+        Intent chat = shadowOf(index).getNextStartedActivity();
+        assertEquals(ChatInfoActivity.class.getName(), chat.getComponent().getClassName());
+
+        server.answer("chat/getChatInfo", ok("{\"records\":[]}"));
+        server.answer("chat/sendMessage", ok("null"));
+        ChatInfoActivity info = Robolectric.buildActivity(ChatInfoActivity.class, chat).setup().get();
+        EditText text = info.findViewById(R.id.txtET);
+        text.setText("老师好");
+        text.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        await(() -> server.last("chat/sendMessage") != null);
+        String body = server.last("chat/sendMessage").body;
+        assertTrue(body, body.contains("\"accepterId\":\"t1\"") && body.contains("\"chatText\":\"老师好\""));
+    }
+
+    @Test
+    public void teacherChatListAndEvaluationPanel() {
+        login(TEACHER);
+        server.answer("chat/getTeaChatList", ok("[{\"userId\":\"u1\",\"userName\":\"小明\"},{\"userId\":\"u2\",\"userName\":\"小红\"}]"));
+        ChatTeacherIndexActivity index = Robolectric.buildActivity(ChatTeacherIndexActivity.class).setup().get();
+        RecyclerView list = index.findViewById(R.id.rcv_base);
+        await(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("s1", server.last("chat/getTeaChatList").params.get("schoolCode"));
+
+        server.answer("assess-report/getAssessReportLink", ok("\"http://report.example/t1\""));
+        HCPTeacherIndexActivity hcp = Robolectric.buildActivity(HCPTeacherIndexActivity.class).setup().get();
+        await(hcp::isFinishing);
+        Intent web = shadowOf(hcp).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("t1", server.last("assess-report/getAssessReportLink").params.get("userId"));
+    }
+}
