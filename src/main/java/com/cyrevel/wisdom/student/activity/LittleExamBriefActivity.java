@@ -75,10 +75,8 @@ public class LittleExamBriefActivity extends BaseActivity implements View.OnClic
         }
         examDetail = detail;
         TopicModelBean model = getExamModel();
-        int count = model == null ? 0 : model.getItemCount();
-        if (model != null && count == 0 && model.getItemlist() != null) {
-            count = model.getItemlist().size();
-        }
+        // getItemCount() 含表头一行，题量取题目列表
+        int count = model == null || model.getItemlist() == null ? 0 : model.getItemlist().size();
         int minutes = detail.getExamDuration() / 60;
         examInfo.setText("共" + count + "题" + (minutes > 0 ? "，限时" + minutes + "分钟" : ""));
         startButton.setEnabled(model != null);

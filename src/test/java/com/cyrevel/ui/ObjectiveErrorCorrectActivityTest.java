@@ -1,0 +1,45 @@
+package com.cyrevel.ui;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.cyrevel.wisdom.AppTest;
+import com.cyrevel.wisdom.zxxy.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import standin.SchoolServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class ObjectiveErrorCorrectActivityTest extends AppTest {
+
+    @Test
+    public void reportingAWrongQuestionSendsTheTypeAndReason() {
+        login("{\"userId\":\"s1\",\"userType\":\"student\"}");
+        server.answer("product/saveExerciseCorrecting", "{\"resultCode\":\"0\",\"message\":\"感谢反馈\"}");
+        Intent intent = new Intent(app(), ObjectiveErrorCorrectActivity.class).putExtra("ExerciseId", "E42");
+        ObjectiveErrorCorrectActivity activity = Robolectric.buildActivity(ObjectiveErrorCorrectActivity.class, intent).setup().get();
+
+        // No reason: nothing is sent.
+        activity.findViewById(R.id.agree_button).performClick();
+        idle();
+        assertEquals(0, server.calls().size());
+
+        ((EditText) activity.findViewById(R.id.error_reason)).setText("答案应为B");
+        activity.findViewById(R.id.agree_button).performClick();
+        await(() -> "感谢反馈".equals(ShadowToast.getTextOfLatestToast()));
+        List<SchoolServer.Call> calls = server.calls();
+        SchoolServer.Call call = calls.get(calls.size() - 1);
+        assertTrue(call.path.endsWith("product/saveExerciseCorrecting"));
+        assertEquals("E42", call.params.get("exerciseId"));
+        assertEquals("1", call.params.get("typeId"));
+        assertEquals("答案应为B", call.params.get("content"));
+        assertTrue(activity.isFinishing());
+    }
+}

@@ -1,0 +1,132 @@
+package com.cyrevel.wisdom.student.activity;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.widget.TextView;
+
+import com.cyrevel.wisdom.AppTest;
+import com.cyrevel.wisdom.bean.HomeworkTaskInfoBean;
+import com.cyrevel.wisdom.presenter.DoTopicListPresenter;
+import com.cyrevel.wisdom.zxxy.R;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import standin.SchoolServer;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class StudentHomeworkTest extends AppTest {
+
+    static final String STUDENT = "{\"userId\":\"s1\",\"userType\":\"student\",\"userName\":\"小明\",\"classCode\":\"301\"}";
+
+    static String ok(String data) {
+        return "{\"resultCode\":\"0\",\"message\":\"\",\"data\":" + data + "}";
+    }
+
+    static String topic(int id, String type, String options) {
+        return "{\"id\":" + id + ",\"pid\":-1,\"itemType\":\"" + type + "\",\"topic\":\"第" + id + "题\",\"optionList\":[" + options + "]}";
+    }
+
+    /** One topic of every type the homework pager renders. */
+    static String model(int id, String name) {
+        String choice = "{\"optionId\":\"11\",\"optionContent\":\"A\",\"isCorrect\":\"1\"},{\"optionId\":\"12\",\"optionContent\":\"B\",\"isCorrect\":\"0\"}";
+        String blank = "{\"optionId\":\"21\",\"correctAnswer\":\"1\"}";
+        String[] types = {"singleChoice", "judgement", "fillBlank", "selectFillBlank", "pinyinBlank", "axisFillBlank",
+                "match", "classify", "drag", "oralMath", "oralWord"};
+        StringBuilder items = new StringBuilder();
+        for (int i = 0; i < types.length; i++) {
+            if (i > 0) items.append(',');
+            items.append(topic(100 + i, types[i], i == 0 || i >= 6 && i <= 8 ? choice : blank));
+        }
+        return "{\"id\":" + id + ",\"modelName\":\"" + name + "\",\"modelType\":\"objective\",\"doState\":0,\"itemlist\":[" + items + "]}";
+    }
+
+    /** The last request whose path ends with {@code path} (the hosts' "school-mobile/" prefix included or not). */
+    SchoolServer.Call sent(String path) {
+        java.util.List<SchoolServer.Call> calls = server.calls();
+        for (int i = calls.size() - 1; i >= 0; i--) {
+            if (calls.get(i).path.endsWith(path)) return calls.get(i);
+        }
+        return null;
+    }
+
+    @Test
+    public void homeworkTaskOpensItsModelsAndEveryQuestionTypeRenders() {
+        login(STUDENT);
+        server.answer("homework/getTaskDetail", ok("{\"id\":5,\"taskType\":\"objective\",\"title\":\"周末练习\",\"studentRecordInfo\":{\"id\":9,\"modelList\":["
+                + model(71, "计算") + "," + model(72, "阅读") + "]}}"));
+        HomeworkTaskInfoBean task = new Gson().fromJson("{\"id\":5,\"taskType\":\"objective\",\"title\":\"周末练习\"}", HomeworkTaskInfoBean.class);
+        Intent intent = new Intent(app(), HomeWorkDetailActivity.class).putExtra("HomeworkTaskInfoBean", (android.os.Parcelable) task);
+        final HomeWorkDetailActivity detail = Robolectric.buildActivity(HomeWorkDetailActivity.class, intent).setup().get();
+        await(() -> detail.recycleView.getAdapter().getItemCount() == 2);
+        assertEquals("5", sent("homework/getTaskDetail").params.get("taskId"));
+
+        detail.onItemClick(null, 1);
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(DoHomeWorkActivity.class.getName(), next.getComponent().getClassName());
+        DoHomeWorkActivity doHomework = Robolectric.buildActivity(DoHomeWorkActivity.class, next).setup().get();
+        assertEquals("阅读", ((TextView) doHomework.findViewById(R.id.title)).getText().toString());
+        Set<String> shown = new HashSet<>();
+        for (int i = 0; i < 11; i++) {
+            doHomework.doHomeworkViewPager.setCurrentItem(i);
+            idle();
+            assertEquals((i + 1) + "/11", doHomework.topicPositionText.getText().toString());
+            for (Fragment f : doHomework.getSupportFragmentManager().getFragments()) {
+                shown.add(f.getClass().getSimpleName());
+            }
+        }
+        for (String f : new String[]{"DoChoiceFragment", "DoJudgementFragment", "DoFillBlankFragment", "DoSelectFillBlankFragment",
+                "DoPinyinFillBlankFragment", "DoAxisFillBlankFragment", "DoMatchFragment", "DoClassifyFragment", "DoSortFragment",
+                "DoOralMathFragment", "DoXSOralFragment"}) {
+            assertTrue(f + " in " + shown, shown.contains(f));
+        }
+    }
+
+    @Test
+    public void submitTurnsToTheFirstUnansweredTopic() {
+        login(STUDENT);
+        DoTopicListPresenter.setTaskInfoBean(new Gson().fromJson("{\"id\":5,\"taskType\":\"objective\"}", HomeworkTaskInfoBean.class));
+        DoTopicListPresenter.setTopicModelBean(new Gson().fromJson("{\"id\":71,\"modelName\":\"计算\",\"modelType\":\"objective\",\"doState\":0,\"itemlist\":["
+                + topic(1, "singleChoice", "{\"optionId\":\"11\",\"isCorrect\":\"1\"},{\"optionId\":\"12\",\"isCorrect\":\"0\"}") + ","
+                + topic(2, "judgement", "{\"optionId\":\"21\"}") + "]}", com.cyrevel.wisdom.bean.TopicModelBean.class));
+        DoHomeWorkActivity activity = Robolectric.buildActivity(DoHomeWorkActivity.class).setup().get();
+        activity.onViewClick(activity.findViewById(R.id.submit_button));
+        idle();
+        assertEquals("您的题目还没做完", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, sent("homework/saveRecordItemInfo"));
+    }
+
+    @Test
+    public void littleExamShowsItsBriefAndStartsTheExam() {
+        login(STUDENT);
+        server.answer("homework/getExamTaskDetail", ok("{\"id\":8,\"taskType\":\"exam\",\"title\":\"单元小考\",\"examDuration\":600,\"modelList\":["
+                + model(81, "小考") + "]}"));
+        HomeworkTaskInfoBean task = new Gson().fromJson("{\"id\":8,\"taskType\":\"exam\",\"title\":\"单元小考\"}", HomeworkTaskInfoBean.class);
+        Intent intent = new Intent(app(), LittleExamBriefActivity.class).putExtra("HomeworkTaskInfoBean", (android.os.Parcelable) task);
+        final LittleExamBriefActivity activity = Robolectric.buildActivity(LittleExamBriefActivity.class, intent).setup().get();
+        final TextView info = activity.findViewById(R.id.exam_info);
+        await(() -> info.getText().length() > 0);
+        assertEquals("共11题，限时10分钟", info.getText().toString());
+        assertEquals("s1", sent("homework/getExamTaskDetail").params.get("studentId"));
+        activity.onViewClick(activity.findViewById(R.id.start_button));
+        assertEquals(DoHomeWorkActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(81, DoTopicListPresenter.getTopicModelBean().getId());
+    }
+
+    @Test
+    public void wrongCollectionAsksForTheStudentsSources() {
+        login(STUDENT);
+        server.answer("selftest/getMistakeSourceList", "{\"resultCode\":\"1\",\"message\":\"暂无数据\",\"data\":[]}");
+        Robolectric.buildActivity(StudentWrongCollectionActivity.class).setup();
+        await(() -> sent("selftest/getMistakeSourceList") != null);
+        assertEquals("s1", sent("selftest/getMistakeSourceList").params.get("userId"));
+        await(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
