@@ -31,7 +31,7 @@ public class StudentHomeworkTest extends AppTest {
     }
 
     static String topic(int id, String type, String options) {
-        return "{\"id\":" + id + ",\"pid\":-1,\"itemType\":\"" + type + "\",\"topic\":\"第" + id + "题\",\"optionList\":[" + options + "]}";
+        return "{\"id\":" + id + ",\"pid\":-1,\"itemType\":\"" + type + "\",\"doingWay\":\"normal\",\"topic\":\"第" + id + "题\",\"optionList\":[" + options + "]}";
     }
 
     /** One topic of every type the homework pager renders. */
