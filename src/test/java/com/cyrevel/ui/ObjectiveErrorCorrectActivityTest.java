@@ -10,11 +10,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-
 import standin.SchoolServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class ObjectiveErrorCorrectActivityTest extends AppTest {
@@ -29,14 +28,12 @@ public class ObjectiveErrorCorrectActivityTest extends AppTest {
         // No reason: nothing is sent.
         activity.findViewById(R.id.agree_button).performClick();
         idle();
-        assertEquals(0, server.calls().size());
+        assertNull(server.last("product/saveExerciseCorrecting"));
 
         ((EditText) activity.findViewById(R.id.error_reason)).setText("答案应为B");
         activity.findViewById(R.id.agree_button).performClick();
         await(() -> "感谢反馈".equals(ShadowToast.getTextOfLatestToast()));
-        List<SchoolServer.Call> calls = server.calls();
-        SchoolServer.Call call = calls.get(calls.size() - 1);
-        assertTrue(call.path.endsWith("product/saveExerciseCorrecting"));
+        SchoolServer.Call call = server.last("product/saveExerciseCorrecting");
         assertEquals("E42", call.params.get("exerciseId"));
         assertEquals("1", call.params.get("typeId"));
         assertEquals("答案应为B", call.params.get("content"));

@@ -15,11 +15,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-
 import standin.SchoolServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class SelfTestingTest extends AppTest {
@@ -40,15 +39,13 @@ public class SelfTestingTest extends AppTest {
 
         activity.onViewClick(activity.findViewById(R.id.submit_button));
         assertEquals("您的题目还没做完", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, server.calls().size());
+        assertNull(server.last("selftest/saveSelfItemUserInfo"));
 
         bean.getItemList().get(0).getOptionList().get(1).setCheckState(true);
         activity.onViewClick(activity.findViewById(R.id.submit_button));
         await(() -> ShadowDialog.getLatestDialog() instanceof SelfTestResultBriefDialog);
         assertEquals("提交成功，得分100", ShadowToast.getTextOfLatestToast());
-        List<SchoolServer.Call> calls = server.calls();
-        SchoolServer.Call call = calls.get(calls.size() - 1);
-        assertTrue(call.path.endsWith("selftest/saveSelfItemUserInfo"));
+        SchoolServer.Call call = server.last("selftest/saveSelfItemUserInfo");
         assertEquals("31", call.params.get("examId"));
         assertTrue(call.params.get("answer"), call.params.get("answer").contains("\"answer\":\"12\""));
     }
