@@ -43,7 +43,12 @@ public class StudentHomeworkTest extends AppTest {
         StringBuilder items = new StringBuilder();
         for (int i = 0; i < types.length; i++) {
             if (i > 0) items.append(',');
-            items.append(topic(100 + i, types[i], i == 0 || i >= 6 && i <= 8 ? choice : blank));
+            String t = topic(100 + i, types[i], i == 0 || i >= 6 && i <= 8 ? choice : blank);
+            if (i == 5) { // 轴填空: the image and its blanks come in content
+                t = t.replace("\"optionList\"", "\"content\":\"{\\\"image\\\":{\\\"url\\\":\\\"a.png\\\",\\\"w\\\":100,\\\"h\\\":50},"
+                        + "\\\"data\\\":[{\\\"w\\\":0.2,\\\"h\\\":0.2,\\\"x\\\":0.1,\\\"y\\\":0.1}]}\",\"optionList\"");
+            }
+            items.append(t);
         }
         return "{\"id\":" + id + ",\"modelName\":\"" + name + "\",\"modelType\":\"objective\",\"doState\":0,\"itemlist\":[" + items + "]}";
     }
