@@ -48,6 +48,13 @@ public class StudentHomeworkTest extends AppTest {
                 t = t.replace("\"optionList\"", "\"content\":\"{\\\"image\\\":{\\\"url\\\":\\\"a.png\\\",\\\"w\\\":100,\\\"h\\\":50},"
                         + "\\\"data\\\":[{\\\"w\\\":0.2,\\\"h\\\":0.2,\\\"x\\\":0.1,\\\"y\\\":0.1}]}\",\"optionList\"");
             }
+            if (i == 9) { // 口算: "?" marks a blank, its answer comes in selectFillBlankoptionList
+                t = topic(100 + i, types[i], "{\"optionId\":\"21\",\"optionContent\":\"1+1=?\",\"studentMathsAnswer\":[\"\"]}")
+                        .replace("\"optionList\"", "\"selectFillBlankoptionList\":[{\"answer\":[\"2\"]}],\"optionList\"");
+            }
+            if (i == 7) { // 分类: the categories
+                t = t.replace("\"optionList\"", "\"classList\":[{\"className\":\"甲\"},{\"className\":\"乙\"}],\"optionList\"");
+            }
             items.append(t);
         }
         return "{\"id\":" + id + ",\"modelName\":\"" + name + "\",\"modelType\":\"objective\",\"doState\":0,\"itemlist\":[" + items + "]}";
