@@ -69,6 +69,56 @@ public class StudentHomeworkTest extends AppTest {
         return null;
     }
 
+    /** The first view under {@code root} that shows {@code text}. */
+    static android.view.View withText(android.view.View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.view.View found = withText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void homeworkFromTheTabIsAnsweredAndHandedIn() {
+        login(STUDENT);
+        server.answer("homework/getStudentTaskInfoList", ok("{\"pageNo\":1,\"records\":[{\"id\":5,\"taskType\":\"objective\",\"title\":\"周末练习\",\"recordStatus\":0,\"disciplineCode\":\"Math\",\"disciplineName\":\"数学\"}]}"));
+        server.answer("homework/getTaskDetail", ok("{\"id\":5,\"taskType\":\"objective\",\"title\":\"周末练习\",\"studentRecordInfo\":{\"id\":9,\"modelList\":["
+                + "{\"id\":71,\"modelName\":\"计算\",\"modelType\":\"objective\",\"doState\":0,\"itemlist\":["
+                + topic(1, "singleChoice", "{\"optionId\":\"11\",\"optionContent\":\"A\"},{\"optionId\":\"12\",\"optionContent\":\"B\"}") + "]}]}}"));
+        server.answer("homework/saveRecordItemInfo", "{\"resultCode\":\"0\",\"message\":\"提交成功\"}");
+        android.support.v4.app.FragmentActivity host = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new com.cyrevel.wisdom.teacher.homework.fragment.StudentHomeworkMainFragment()).commitNow();
+        android.support.v7.widget.RecyclerView list = host.findViewById(R.id.recycle_student_homework_task_list);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.getChildAt(0).performClick();
+        Intent detailIntent = shadowOf(host).getNextStartedActivityForResult().intent;
+        HomeWorkDetailActivity detail = Robolectric.buildActivity(HomeWorkDetailActivity.class, detailIntent).setup().get();
+        await(() -> detail.recycleView.getAdapter().getItemCount() == 1);
+        detail.onItemClick(null, 0);
+        DoHomeWorkActivity doHomework = Robolectric.buildActivity(DoHomeWorkActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        idle();
+        // 选 B，交卷并确认
+        android.support.v7.widget.RecyclerView options = doHomework.findViewById(R.id.choice_option_recycler_view);
+        android.support.v7.widget.RecyclerView.ViewHolder b = options.getAdapter().createViewHolder(options, options.getAdapter().getItemViewType(1));
+        options.getAdapter().bindViewHolder(b, 1);
+        b.itemView.findViewById(R.id.item_view).performClick();
+        doHomework.onViewClick(doHomework.findViewById(R.id.submit_button));
+        withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
+        await(() -> server.last("homework/saveRecordItemInfo") != null);
+        SchoolServer.Call call = server.last("homework/saveRecordItemInfo");
+        assertEquals("5", call.params.get("taskId"));
+        assertEquals("9", call.params.get("recordId"));
+        assertEquals("s1", call.params.get("userId"));
+        assertTrue(call.params.get("items"), call.params.get("items").contains("\"answer\":\"12\""));
+    }
+
     @Test
     public void homeworkTaskOpensItsModelsAndEveryQuestionTypeRenders() {
         login(STUDENT);
