@@ -24,13 +24,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class StudentHomeworkTest extends AppTest {
 
-    static final String STUDENT = "{\"userId\":\"s1\",\"userType\":\"student\",\"userName\":\"小明\",\"classCode\":\"301\"}";
+    public static final String STUDENT = "{\"userId\":\"s1\",\"userType\":\"student\",\"userName\":\"小明\",\"classCode\":\"301\"}";
 
-    static String ok(String data) {
+    public static String ok(String data) {
         return "{\"resultCode\":\"0\",\"message\":\"\",\"data\":" + data + "}";
     }
 
-    static String topic(int id, String type, String options) {
+    public static String topic(int id, String type, String options) {
         return "{\"id\":" + id + ",\"pid\":-1,\"itemType\":\"" + type + "\",\"doingWay\":\"normal\",\"topic\":\"第" + id + "题\",\"optionList\":[" + options + "]}";
     }
 
