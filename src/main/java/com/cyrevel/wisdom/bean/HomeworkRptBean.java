@@ -7,14 +7,14 @@ import java.io.Serializable;
 public class HomeworkRptBean implements Serializable, Parcelable {
 
     private int finishNum;
-    private int finishRate;
+    private double finishRate;
     private int star;
 
     public int getFinishNum() {
         return finishNum;
     }
 
-    public int getFinishRate() {
+    public double getFinishRate() {
         return finishRate;
     }
 
@@ -29,7 +29,7 @@ public class HomeworkRptBean implements Serializable, Parcelable {
         ClassLoader cl = getClass().getClassLoader();
         Integer finishNumV = (Integer) in.readValue(cl);
         this.finishNum = finishNumV == null ? 0 : finishNumV;
-        Integer finishRateV = (Integer) in.readValue(cl);
+        Double finishRateV = (Double) in.readValue(cl);
         this.finishRate = finishRateV == null ? 0 : finishRateV;
         Integer starV = (Integer) in.readValue(cl);
         this.star = starV == null ? 0 : starV;

@@ -7,7 +7,6 @@ import com.cyrevel.wisdom.AppTest;
 import com.cyrevel.wisdom.fragment.HkRptColumnChartFragment;
 
 import org.junit.Test;
-import standin.SchoolServer;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
@@ -18,15 +17,6 @@ import static org.junit.Assert.assertEquals;
 public class HomeworkReportActivityTest extends AppTest {
 
     static final String STUDENT = "{\"userId\":\"s1\",\"userType\":\"student\",\"userName\":\"小明\"}";
-
-    /** The last request whose path ends with {@code path} (the hosts' "school-mobile/" prefix included or not). */
-    SchoolServer.Call sent(String path) {
-        java.util.List<SchoolServer.Call> calls = server.calls();
-        for (int i = calls.size() - 1; i >= 0; i--) {
-            if (calls.get(i).path.endsWith(path)) return calls.get(i);
-        }
-        return null;
-    }
 
     @Test
     public void reportShowsTotalsAndTheColumnChart() {
@@ -42,11 +32,32 @@ public class HomeworkReportActivityTest extends AppTest {
         assertEquals("3/5", left.getText().toString());
         assertEquals("60%", ((TextView) activity.findViewById(R.id.center_text)).getText().toString());
         assertEquals("2026年 第50周", ((TextView) activity.findViewById(R.id.select_date_button)).getText().toString());
-        assertEquals("50", sent("homework/getTaskRpt").params.get("week"));
+        assertEquals("50", server.last("homework/getTaskRpt").params.get("week"));
         idle();
         HkRptColumnChartFragment chart = (HkRptColumnChartFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container1);
         ColumnChartView view = chart.getView().findViewById(R.id.column_chart);
         assertEquals(3, view.getColumnChartData().getColumns().size());
+    }
+
+    @Test
+    public void studyRecordShowsThePeriodsTotalsAndOpensItsHomeworkReport() {
+        login(STUDENT);
+        server.answer("homework/getStudentAnalysisHomeRpt", "{\"resultCode\":\"0\",\"message\":\"\",\"data\":{"
+                + "\"studyData\":{\"duration\":0,\"bookNum\":2},\"hmwkData\":{\"finishNum\":3,\"finishRate\":0.6,\"star\":4},"
+                + "\"testData\":{\"testNum\":1,\"avgRate\":0.5}}}");
+        Intent intent = new Intent(app(), com.cyrevel.wisdom.student.activity.StudentStudyRecordActivity.class)
+                .putExtra("year", "2026").putExtra("week", "50").putExtra("dateType", 1);
+        android.app.Activity activity = Robolectric.buildActivity(com.cyrevel.wisdom.student.activity.StudentStudyRecordActivity.class, intent).setup().get();
+        await(() -> activity.findViewById(R.id.report_statistic_text21) != null);
+        assertEquals("3", ((TextView) activity.findViewById(R.id.report_statistic_text21)).getText().toString());
+        assertEquals("60", ((TextView) activity.findViewById(R.id.report_statistic_text22)).getText().toString());
+        assertEquals("s1", server.last("homework/getStudentAnalysisHomeRpt").params.get("userId"));
+        activity.findViewById(R.id.report_view2).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // 点击动画结束后才打开
+        Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(HomeworkReportActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("50", next.getStringExtra("week"));
+        assertEquals(1, next.getIntExtra("dateType", 0));
     }
 
     @Test
