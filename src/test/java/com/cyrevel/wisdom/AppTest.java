@@ -1,6 +1,7 @@
 package com.cyrevel.wisdom;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.cyrevel.http.ServerSetting;
 import com.cyrevel.wisdom.application.WisDomApplication;
@@ -11,6 +12,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import standin.SchoolServer;
@@ -64,6 +66,15 @@ public abstract class AppTest {
             }
         }
         throw new AssertionError("timed out");
+    }
+
+    /**
+     * Clicks as a user does: the app's buttons first play a 200 ms click animation (BaseActivity.onClickViewAnimal)
+     * and act when it ends, so the main looper's clock is moved on past it.
+     */
+    protected void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
     protected void idle() {
