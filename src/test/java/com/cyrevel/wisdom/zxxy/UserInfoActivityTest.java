@@ -1,0 +1,47 @@
+package com.cyrevel.wisdom.zxxy;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cyrevel.wisdom.AppTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+public class UserInfoActivityTest extends AppTest {
+
+    private static String text(UserInfoActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsTheUserAndSavesAnEditedNickname() {
+        login("{\"userId\":\"7\",\"userCode\":\"zs\",\"userName\":\"张三\",\"userEngName\":\"San\",\"userType\":\"student\",\"isAuthorize\":1,"
+                + "\"schoolName\":\"一小\",\"className\":\"三(2)班\",\"mobile\":\"13800000000\",\"mobileStatus\":1}");
+        server.answer("user/modifyUserInfo", "{\"resultCode\":\"0\",\"message\":\"\"}");
+        UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        assertEquals("zs", text(activity, R.id.account_text));
+        assertEquals("张三", text(activity, R.id.true_name_text));
+        assertEquals("三(2)班", text(activity, R.id.class_text));
+        assertEquals("13800000000", text(activity, R.id.phone_text));
+
+        click(activity.findViewById(R.id.nickname_view));
+        idle();
+        EditText edit = activity.findViewById(R.id.modify_info_edit_text);
+        assertEquals("San", edit.getText().toString());
+        edit.setText("");
+        click(activity.findViewById(R.id.confirm_button));
+        assertEquals("请先输入您要修改的信息", ShadowToast.getTextOfLatestToast());
+        assertNull(server.last("user/modifyUserInfo"));
+
+        edit.setText("Sam");
+        click(activity.findViewById(R.id.confirm_button));
+        await(() -> "Sam".equals(text(activity, R.id.nickname_text)));
+        assertEquals("Sam", server.last("user/modifyUserInfo").params.get("userEngName"));
+        assertEquals("Sam", app().getUserModule().getUserEngName());
+    }
+}
