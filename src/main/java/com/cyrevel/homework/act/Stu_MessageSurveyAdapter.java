@@ -131,7 +131,7 @@ public class Stu_MessageSurveyAdapter extends RecyclerView.Adapter<Stu_MessageSu
             bgView = itemView.findViewById(R.id.bgView);
             nameLab = itemView.findViewById(R.id.nameLab);
             // Looked up by a raw id; views missing from the inflated layout come back null.
-            recyclerView = itemView.findViewById(2131297806);
+            recyclerView = itemView.findViewById(R.id.recyclerView);
             cityView = itemView.findViewById(R.id.cityView);
             cityLab = itemView.findViewById(R.id.cityLab);
             editText = itemView.findViewById(R.id.editText);

@@ -13,7 +13,7 @@ import android.widget.TextView;
  */
 public abstract class ItemMessageClockListBinding extends ViewDataBinding {
   @NonNull
-  public final LinearLayout bgView;
+  public final RelativeLayout bgView;
 
   @NonNull
   public final TextView classLab;
@@ -81,7 +81,7 @@ public abstract class ItemMessageClockListBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout weekView;
 
-  protected ItemMessageClockListBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout bgView, TextView classLab, RelativeLayout classView, ImageView clockNumImage, TextView clockNumLab, RelativeLayout colorView, TextView dayLab, TextView descLab, TextView finishLab, RelativeLayout finishView, TextView goLab, ImageView moreBtn, TextView readNumLab, TextView statusLab, TextView timeLab, TextView titleLab, TextView typeLab, TextView userNameLab, View view1, View view2, RelativeLayout view3, TextView weekLab, LinearLayout weekView) {
+  protected ItemMessageClockListBinding(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout bgView, TextView classLab, RelativeLayout classView, ImageView clockNumImage, TextView clockNumLab, RelativeLayout colorView, TextView dayLab, TextView descLab, TextView finishLab, RelativeLayout finishView, TextView goLab, ImageView moreBtn, TextView readNumLab, TextView statusLab, TextView timeLab, TextView titleLab, TextView typeLab, TextView userNameLab, View view1, View view2, RelativeLayout view3, TextView weekLab, LinearLayout weekView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bgView = bgView;
     this.classLab = classLab;

@@ -50,7 +50,7 @@ public class ItemMessageClockListBindingImpl extends ItemMessageClockListBinding
     }
     private ItemMessageClockListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.LinearLayout) bindings[0]
+            , (android.widget.RelativeLayout) bindings[0]
             , (android.widget.TextView) bindings[1]
             , (android.widget.RelativeLayout) bindings[2]
             , (android.widget.ImageView) bindings[3]

@@ -3,7 +3,7 @@ package com.cyrevel.wisdom.zxxy.databinding;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.view.View;
-import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
@@ -11,12 +11,12 @@ import android.widget.TextView;
  */
 public abstract class ItemMessageContentSelectClassBinding extends ViewDataBinding {
   @NonNull
-  public final LinearLayout bgView;
+  public final RelativeLayout bgView;
 
   @NonNull
   public final TextView nameLab;
 
-  protected ItemMessageContentSelectClassBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout bgView, TextView nameLab) {
+  protected ItemMessageContentSelectClassBinding(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout bgView, TextView nameLab) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bgView = bgView;
     this.nameLab = nameLab;

@@ -29,7 +29,7 @@ public class ItemMessageContentSelectClassBindingImpl extends ItemMessageContent
     }
     private ItemMessageContentSelectClassBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.LinearLayout) bindings[0]
+            , (android.widget.RelativeLayout) bindings[0]
             , (android.widget.TextView) bindings[1]
             );
         this.bgView.setTag(null);

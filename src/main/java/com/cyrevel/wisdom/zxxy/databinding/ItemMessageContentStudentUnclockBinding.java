@@ -4,7 +4,7 @@ import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
@@ -12,7 +12,7 @@ import android.widget.TextView;
  */
 public abstract class ItemMessageContentStudentUnclockBinding extends ViewDataBinding {
   @NonNull
-  public final LinearLayout bgView;
+  public final RelativeLayout bgView;
 
   @NonNull
   public final ImageView iconImage;
@@ -20,7 +20,7 @@ public abstract class ItemMessageContentStudentUnclockBinding extends ViewDataBi
   @NonNull
   public final TextView nameLab;
 
-  protected ItemMessageContentStudentUnclockBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout bgView, ImageView iconImage, TextView nameLab) {
+  protected ItemMessageContentStudentUnclockBinding(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout bgView, ImageView iconImage, TextView nameLab) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bgView = bgView;
     this.iconImage = iconImage;

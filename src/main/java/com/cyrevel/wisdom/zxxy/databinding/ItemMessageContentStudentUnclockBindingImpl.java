@@ -30,7 +30,7 @@ public class ItemMessageContentStudentUnclockBindingImpl extends ItemMessageCont
     }
     private ItemMessageContentStudentUnclockBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.LinearLayout) bindings[0]
+            , (android.widget.RelativeLayout) bindings[0]
             , (android.widget.ImageView) bindings[1]
             , (android.widget.TextView) bindings[2]
             );

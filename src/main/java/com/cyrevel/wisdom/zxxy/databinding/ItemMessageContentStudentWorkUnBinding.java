@@ -4,14 +4,14 @@ import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 
 /**
  * Binding for R.layout.item_message_content_student_work_un: the views the list adapter looks up by id; it has no variables.
  */
 public abstract class ItemMessageContentStudentWorkUnBinding extends ViewDataBinding {
   @NonNull
-  public final LinearLayout bgView;
+  public final RelativeLayout bgView;
 
   @NonNull
   public final ImageView iconImage;
@@ -22,7 +22,7 @@ public abstract class ItemMessageContentStudentWorkUnBinding extends ViewDataBin
   @NonNull
   public final View statusLab;
 
-  protected ItemMessageContentStudentWorkUnBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout bgView, ImageView iconImage, View nameLab, View statusLab) {
+  protected ItemMessageContentStudentWorkUnBinding(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout bgView, ImageView iconImage, View nameLab, View statusLab) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bgView = bgView;
     this.iconImage = iconImage;

@@ -31,7 +31,7 @@ public class ItemMessageContentStudentWorkUnBindingImpl extends ItemMessageConte
     }
     private ItemMessageContentStudentWorkUnBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.LinearLayout) bindings[0]
+            , (android.widget.RelativeLayout) bindings[0]
             , (android.widget.ImageView) bindings[1]
             , (android.view.View) bindings[2]
             , (android.view.View) bindings[3]

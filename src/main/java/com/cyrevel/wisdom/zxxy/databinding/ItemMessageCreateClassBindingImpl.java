@@ -30,7 +30,7 @@ public class ItemMessageCreateClassBindingImpl extends ItemMessageCreateClassBin
     }
     private ItemMessageCreateClassBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.LinearLayout) bindings[0]
+            , (android.widget.RelativeLayout) bindings[0]
             , (android.view.View) bindings[1]
             , (android.view.View) bindings[2]
             );

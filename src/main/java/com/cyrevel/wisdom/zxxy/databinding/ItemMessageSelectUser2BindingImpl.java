@@ -31,7 +31,7 @@ public class ItemMessageSelectUser2BindingImpl extends ItemMessageSelectUser2Bin
     }
     private ItemMessageSelectUser2BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.LinearLayout) bindings[0]
+            , (android.widget.RelativeLayout) bindings[0]
             , (android.widget.TextView) bindings[1]
             , (android.widget.ImageView) bindings[2]
             , (android.widget.ImageView) bindings[3]

@@ -4,7 +4,7 @@ import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
@@ -12,7 +12,7 @@ import android.widget.TextView;
  */
 public abstract class ItemMessageSelectUserClassBinding extends ViewDataBinding {
   @NonNull
-  public final LinearLayout bgView;
+  public final RelativeLayout bgView;
 
   @NonNull
   public final TextView nameLab;
@@ -23,7 +23,7 @@ public abstract class ItemMessageSelectUserClassBinding extends ViewDataBinding 
   @NonNull
   public final ImageView upBtn;
 
-  protected ItemMessageSelectUserClassBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout bgView, TextView nameLab, ImageView selectBtn, ImageView upBtn) {
+  protected ItemMessageSelectUserClassBinding(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout bgView, TextView nameLab, ImageView selectBtn, ImageView upBtn) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bgView = bgView;
     this.nameLab = nameLab;

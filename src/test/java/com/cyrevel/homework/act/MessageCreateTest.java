@@ -1,0 +1,104 @@
+package com.cyrevel.homework.act;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.google.gson.Gson;
+import com.cyrevel.homework.bean.ClassInfoModel;
+import com.cyrevel.homework.bean.MessageObjectModel;
+import com.cyrevel.homework.bean.MessageOptionModel;
+import com.cyrevel.wisdom.AppTest;
+import com.cyrevel.wisdom.bean.UserModule;
+import com.cyrevel.wisdom.zxxy.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+import static com.cyrevel.homework.act.MessageListFragmentTest.TEACHER;
+import static com.cyrevel.homework.act.MessageListFragmentTest.ok;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class MessageCreateTest extends AppTest {
+
+    /**
+     * 选人页返回一个班，选中一名学生
+     */
+    private static void chooseClass(Activity activity, int addUserBtn) {
+        activity.findViewById(addUserBtn).performClick();
+        ShadowActivity shadow = shadowOf(activity);
+        Intent request = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(MessageSelectUserActivity.class.getName(), request.getComponent().getClassName());
+        UserModule student = new Gson().fromJson("{\"userId\":\"u1\",\"userName\":\"小明\",\"userType\":\"student\",\"classCode\":\"c1\",\"grade\":1,\"selected\":true}", UserModule.class);
+        ClassInfoModel classInfo = new ClassInfoModel();
+        classInfo.setClassCode("c1");
+        classInfo.setClassName("一班");
+        ArrayList<UserModule> students = new ArrayList<>();
+        students.add(student);
+        classInfo.setStudentInfoList(students);
+        ArrayList<ClassInfoModel> classArr = new ArrayList<>();
+        classArr.add(classInfo);
+        shadow.receiveResult(request, 9, new Intent().putParcelableArrayListExtra("classArr", classArr));
+    }
+
+    @Test
+    public void teacherPublishesNotice() {
+        login(TEACHER);
+        server.answer("message/releaseMessage", ok("null"));
+        MessageCreateNoticeActivity activity = Robolectric.buildActivity(MessageCreateNoticeActivity.class).setup().get();
+        // 标题为空不提交
+        activity.findViewById(R.id.submitBtn).performClick();
+        assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
+        ((EditText) activity.findViewById(R.id.et_title)).setText("春游通知");
+        ((EditText) activity.findViewById(R.id.et_content)).setText("周五春游");
+        activity.findViewById(R.id.submitBtn).performClick();
+        assertEquals("请选择班级", ShadowToast.getTextOfLatestToast());
+        assertNull(server.last("message/releaseMessage"));
+
+        chooseClass(activity, R.id.addUserBtn);
+        activity.findViewById(R.id.submitBtn).performClick();
+        await(activity::isFinishing);
+        String body = server.last("message/releaseMessage").body;
+        assertTrue(body, body.contains("\"msgType\":\"notice\"") && body.contains("\"msgName\":\"春游通知\"") && body.contains("\"userId\":\"u1\""));
+        assertEquals(9, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void teacherPublishesSurvey() {
+        login(TEACHER);
+        server.answer("message/releaseMessage", ok("null"));
+        MessageCreateSurveyActivity activity = Robolectric.buildActivity(MessageCreateSurveyActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_title)).setText("午餐调查");
+        activity.findViewById(R.id.submitBtn).performClick();
+        assertEquals("请添加题目", ShadowToast.getTextOfLatestToast());
+
+        // 添加单选题：打开题目编辑页，它返回 10 和题目
+        activity.findViewById(R.id.addSingleBtn).performClick();
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("single", request.getStringExtra("type"));
+        MessageObjectModel subject = new MessageObjectModel();
+        subject.setSubjectType("single");
+        subject.setSubjectName("喜欢米饭吗");
+        subject.setIsRequired(1);
+        ArrayList<MessageOptionModel> options = new ArrayList<>();
+        for (String name : new String[]{"喜欢", "不喜欢"}) {
+            MessageOptionModel option = new MessageOptionModel();
+            option.setOptionName(name);
+            options.add(option);
+        }
+        subject.setMsgSubjectOptionDTOList(options);
+        shadowOf(activity).receiveResult(request, 10, new Intent().putExtra("subjectModel", subject));
+        chooseClass(activity, R.id.addUserBtn);
+        activity.findViewById(R.id.submitBtn).performClick();
+        await(activity::isFinishing);
+        String body = server.last("message/releaseMessage").body;
+        assertTrue(body, body.contains("\"msgType\":\"survey\"") && body.contains("\"subjectName\":\"喜欢米饭吗\"") && body.contains("\"optionName\":\"不喜欢\""));
+    }
+}

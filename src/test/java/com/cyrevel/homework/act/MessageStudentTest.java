@@ -1,0 +1,111 @@
+package com.cyrevel.homework.act;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cyrevel.wisdom.AppTest;
+import com.cyrevel.wisdom.zxxy.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.cyrevel.homework.act.MessageListFragmentTest.STUDENT;
+import static com.cyrevel.homework.act.MessageListFragmentTest.message;
+import static com.cyrevel.homework.act.MessageListFragmentTest.ok;
+import static com.cyrevel.homework.act.MessageTeacherViewTest.withMessage;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class MessageStudentTest extends AppTest {
+
+    @Test
+    public void studentReadsNoticeAndOpensClockIn() {
+        login(STUDENT);
+        server.answer("message/getMsgInfoDetail", ok(message(1, "notice", "春游通知")));
+        server.answer("message/readNoticeMsg", ok("null"));
+        Stu_MessageContentActivity notice = Robolectric.buildActivity(Stu_MessageContentActivity.class, withMessage(Stu_MessageContentActivity.class, "notice")).setup().get();
+        await(() -> server.last("message/readNoticeMsg") != null);
+        assertEquals("u1", server.last("message/readNoticeMsg").params.get("userId"));
+        await(() -> "春游通知".contentEquals(((TextView) notice.findViewById(R.id.titleLab)).getText()));
+
+        server.answer("message/getMsgInfoDetail", ok(message(1, "clock", "读书打卡")));
+        server.answer("message/readStuMessageInfoDetail", ok("{\"records\":[{\"userId\":\"u1\",\"userName\":\"小明\",\"clockText\":\"读了十页\",\"recordCode\":\"r1\"}]}"));
+        Stu_MessageContentActivity clock = Robolectric.buildActivity(Stu_MessageContentActivity.class, withMessage(Stu_MessageContentActivity.class, "clock")).setup().get();
+        RecyclerView records = clock.findViewById(R.id.rcvView);
+        await(() -> records.getAdapter().getItemCount() == 1);
+        assertTrue(server.last("message/readStuMessageInfoDetail").body.contains("\"studentId\":\"u1\""));
+        clock.findViewById(R.id.submitBtn).performClick();
+        Intent next = shadowOf(clock).getNextStartedActivityForResult().intent;
+        assertEquals(Stu_MessageClockActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void studentChecksIn() {
+        login(STUDENT);
+        server.answer("record/clockRecord", ok("null"));
+        Stu_MessageClockActivity activity = Robolectric.buildActivity(Stu_MessageClockActivity.class, withMessage(Stu_MessageClockActivity.class, "clock")).setup().get();
+        activity.findViewById(R.id.submitBtn).performClick();
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        assertNull(server.last("record/clockRecord"));
+        ((EditText) activity.findViewById(R.id.et_content)).setText("读了十页");
+        activity.findViewById(R.id.submitBtn).performClick();
+        await(activity::isFinishing);
+        String body = server.last("record/clockRecord").body;
+        assertTrue(body, body.contains("\"clockText\":\"读了十页\"") && body.contains("\"classCode\":\"c1\""));
+    }
+
+    @Test
+    public void studentFillsHealthFormAndAnswersSurvey() {
+        login(STUDENT);
+        server.answer("message/getHealthClockSubject", ok("[{\"subjectName\":\"体温\",\"subjectType\":\"fillup\",\"subjectCode\":\"s1\",\"isRequired\":1}]"));
+        server.answer("record/clockHealthyRecord", ok("null"));
+        Stu_MessageHCActivity health = Robolectric.buildActivity(Stu_MessageHCActivity.class, withMessage(Stu_MessageHCActivity.class, "healthClock")).setup().get();
+        RecyclerView form = health.findViewById(R.id.rcv_base);
+        await(() -> form.getAdapter().getItemCount() == 1);
+        health.findViewById(R.id.submitBtn).performClick();
+        assertEquals("体温未完成", ShadowToast.getTextOfLatestToast());
+        form.measure(0, 0);
+        form.layout(0, 0, 1000, 1000);
+        ((EditText) form.getChildAt(0).findViewById(R.id.editText)).setText("36.5");
+        health.findViewById(R.id.submitBtn).performClick();
+        await(health::isFinishing);
+        assertTrue(server.last("record/clockHealthyRecord").body.contains("\"answer\":\"36.5\""));
+
+        server.answer("message/survey/getSubjectOptionList", ok("[{\"subjectName\":\"喜欢米饭吗\",\"subjectType\":\"single\",\"subjectCode\":\"q1\",\"isRequired\":1,"
+                + "\"msgSubjectOptionDTOList\":[{\"optionName\":\"喜欢\",\"optionCode\":\"a1\"},{\"optionName\":\"不喜欢\",\"optionCode\":\"a2\"}]}]"));
+        server.answer("message/survey/doSurvey", ok("null"));
+        Intent intent = withMessage(Stu_MessageSurveyActivity.class, "survey").putExtra("isEdit", true);
+        Stu_MessageSurveyActivity survey = Robolectric.buildActivity(Stu_MessageSurveyActivity.class, intent).setup().get();
+        RecyclerView subjects = survey.findViewById(R.id.rcv_base);
+        await(() -> subjects.getAdapter().getItemCount() == 1);
+        subjects.measure(0, 0);
+        subjects.layout(0, 0, 1000, 1000);
+        RecyclerView options = subjects.getChildAt(0).findViewById(R.id.recyclerView);
+        options.measure(0, 0);
+        options.layout(0, 0, 1000, 1000);
+        options.getChildAt(1).performClick();
+        survey.findViewById(R.id.submitBtn).performClick();
+        await(survey::isFinishing);
+        assertTrue(server.last("message/survey/doSurvey").body.contains("\"answer\":\"a2\""));
+    }
+
+    @Test
+    public void studentHandsInHomework() {
+        login(STUDENT);
+        server.answer("message/getMsgInfoDetail", ok(message(1, "work", "写日记")));
+        server.answer("message/work/getStuWorkInfoDetailList", ok("[]"));
+        server.answer("message/work/studentCommitWork", ok("null"));
+        Stu_MessageHWContentActivity activity = Robolectric.buildActivity(Stu_MessageHWContentActivity.class, withMessage(Stu_MessageHWContentActivity.class, "work")).setup().get();
+        await(() -> server.last("message/work/getStuWorkInfoDetailList") != null);
+        ((EditText) activity.findViewById(R.id.et_content)).setText("今天去了公园");
+        activity.findViewById(R.id.submitBtn).performClick();
+        await(() -> server.last("message/work/studentCommitWork") != null);
+        String body = server.last("message/work/studentCommitWork").body;
+        assertTrue(body, body.contains("\"clockText\":\"今天去了公园\"") && body.contains("\"msgCode\":\"m1\""));
+    }
+}

@@ -1,0 +1,94 @@
+package com.cyrevel.homework.act;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.cyrevel.homework.bean.ClassInfoModel;
+import com.cyrevel.homework.bean.MessageClockModel;
+import com.cyrevel.homework.bean.MessageModel;
+import com.cyrevel.wisdom.AppTest;
+import com.cyrevel.wisdom.zxxy.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import static com.cyrevel.homework.act.MessageListFragmentTest.TEACHER;
+import static com.cyrevel.homework.act.MessageListFragmentTest.message;
+import static com.cyrevel.homework.act.MessageListFragmentTest.ok;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class MessageTeacherViewTest extends AppTest {
+
+    static Intent withMessage(Class<?> screen, String type) {
+        MessageModel model = new Gson().fromJson(message(1, type, "读书打卡"), MessageModel.class);
+        return new Intent(org.robolectric.RuntimeEnvironment.getApplication(), screen).putExtra("messageModel", model);
+    }
+
+    @Test
+    public void teacherSeesWhoHasNotReadNotice() {
+        login(TEACHER);
+        server.answer("message/getMsgInfoDetail", ok(message(1, "notice", "春游通知")));
+        server.answer("message/readMessageInfoDetail", ok("[{\"classCode\":\"c1\",\"className\":\"一班\","
+                + "\"unDoneList\":[{\"userId\":\"u1\",\"userName\":\"小明\"},{\"userId\":\"u2\",\"userName\":\"小红\"}],\"doneList\":[]}]"));
+        MessageContentActivity activity = Robolectric.buildActivity(MessageContentActivity.class, withMessage(MessageContentActivity.class, "notice")).setup().get();
+        RecyclerView students = activity.findViewById(R.id.recyclerView);
+        await(() -> students.getAdapter() != null && students.getAdapter().getItemCount() == 2);
+        await(() -> "春游通知".contentEquals(((TextView) activity.findViewById(R.id.titleLab)).getText()));
+        assertEquals("未读", ((TextView) activity.findViewById(R.id.tagBtn1)).getText().toString());
+        assertTrue(server.last("message/readMessageInfoDetail").body.contains("\"msgCode\":\"m1\""));
+    }
+
+    @Test
+    public void teacherSeesSurveyResultsAndClassCalendar() {
+        login(TEACHER);
+        server.answer("message/survey/surveyResultStatistics", ok("[{\"subjectName\":\"喜欢米饭吗\",\"subjectType\":\"single\","
+                + "\"msgSubjectOptionDTOList\":[{\"optionName\":\"喜欢\",\"answererNum\":3},{\"optionName\":\"不喜欢\",\"answererNum\":1}]}]"));
+        MessageSurveyResultActivity result = Robolectric.buildActivity(MessageSurveyResultActivity.class, withMessage(MessageSurveyResultActivity.class, "survey")).setup().get();
+        RecyclerView subjects = result.findViewById(R.id.rcv_base);
+        await(() -> subjects.getAdapter().getItemCount() == 1);
+
+        server.answer("record/getClassCalendarInfo", ok("[{\"clockDate\":\"2026-12-01\",\"isToday\":0,\"clockerNum\":3,\"receiverNum\":10},"
+                + "{\"clockDate\":\"2026-12-02\",\"isToday\":2,\"clockerNum\":0,\"receiverNum\":10}]"));
+        ClassInfoModel classInfo = new ClassInfoModel();
+        classInfo.setClassCode("c1");
+        classInfo.setClassName("一班");
+        Intent intent = withMessage(MessageClassCalendarActivity.class, "clock").putExtra("classInfoModel", classInfo);
+        MessageClassCalendarActivity calendar = Robolectric.buildActivity(MessageClassCalendarActivity.class, intent).setup().get();
+        RecyclerView days = calendar.findViewById(R.id.rcv_base);
+        await(() -> days.getAdapter().getItemCount() == 2);
+        days.measure(0, 0);
+        days.layout(0, 0, 1000, 1000);
+        assertEquals("3/10", ((TextView) days.getChildAt(0).findViewById(R.id.textLab)).getText().toString());
+        assertEquals("c1", server.last("record/getClassCalendarInfo").params.get("classCode"));
+    }
+
+    @Test
+    public void teacherCorrectsHomeworkAndEndsClock() {
+        login(TEACHER);
+        server.answer("message/work/getWorkInfoDetail", ok("{\"recordCode\":\"r1\",\"userType\":\"student\",\"userName\":\"小明\",\"clockText\":\"我的作业\","
+                + "\"replyList\":[{\"recordCode\":\"r2\",\"userType\":\"teacher\",\"userName\":\"王老师\",\"clockText\":\"写得好\"}]}"));
+        MessageClockModel work = new Gson().fromJson("{\"recordCode\":\"r1\",\"userId\":\"u1\",\"userName\":\"小明\"}", MessageClockModel.class);
+        Intent intent = withMessage(MessageHWCorrectActivity.class, "work").putExtra("work", work);
+        MessageHWCorrectActivity correct = Robolectric.buildActivity(MessageHWCorrectActivity.class, intent).setup().get();
+        RecyclerView replies = correct.findViewById(R.id.rcv_base);
+        await(() -> replies.getAdapter().getItemCount() == 2);
+        assertEquals("r1", server.last("message/work/getWorkInfoDetail").params.get("recordCode"));
+
+        server.answer("message/terminateClockMsg", ok("null"));
+        MessageClockInfoActivity info = Robolectric.buildActivity(MessageClockInfoActivity.class, withMessage(MessageClockInfoActivity.class, "clock")).setup().get();
+        info.findViewById(R.id.endBtn).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        await(info::isFinishing);
+        assertEquals("m1", server.last("message/terminateClockMsg").params.get("msgCode"));
+    }
+}
