@@ -33,7 +33,7 @@ import com.cyrevel.homework.utils.OnItemClickListener;
 import com.cyrevel.homework.utils.ToastUtils;
 import com.cyrevel.wisdom.application.BaseActivity;
 import com.cyrevel.wisdom.application.WisDomApplication;
-import com.cyrevel.wisdom.structure.classManger.bean.UserBean;
+import com.cyrevel.wisdom.bean.UserModule;
 import com.cyrevel.wisdom.structure.http.PopParamsUtils;
 import com.cyrevel.wisdom.zxxy.R;
 
@@ -440,10 +440,10 @@ public class MessageContentActivity extends BaseActivity implements OnItemClickL
                     MessageClockModel model = (MessageClockModel) object;
                     Intent intent = new Intent(this, Stu_MessageSurveyActivity.class);
                     intent.putExtra("messageModel", messageModel);
-                    UserBean userBean = new UserBean();
+                    UserModule userBean = new UserModule();
                     userBean.setUserId(model.getUserId());
                     userBean.setUserName(model.getUserName());
-                    intent.putExtra("userBean", userBean);
+                    intent.putExtra("userBean", (android.os.Parcelable) userBean);
                     startActivity(intent);
                 } else {
                     MessageClockModel model = (MessageClockModel) object;
@@ -458,12 +458,12 @@ public class MessageContentActivity extends BaseActivity implements OnItemClickL
             if (!messageModel.getMsgType().equals("notice") && !messageModel.getMsgType().equals("survey")) {
                 MessageClockModel model = (MessageClockModel) object;
 
-                UserBean userBean = new UserBean();
+                UserModule userBean = new UserModule();
                 userBean.setUserId(model.getUserId());
                 userBean.setUserName(model.getUserName());
                 Intent intent = new Intent(this, MessageStudentClockHistoryListActivity.class);
                 intent.putExtra("messageModel", messageModel);
-                intent.putExtra("student", userBean);
+                intent.putExtra("student", (android.os.Parcelable) userBean);
                 startActivity(intent);
             } else if (messageModel.getMsgType().equals("survey") && messageModel.getIsAnonymous() == 1 && selectType != 1) {
 

@@ -34,7 +34,7 @@ import com.cyrevel.homework.utils.OnItemClickListener;
 import com.cyrevel.homework.utils.ToastUtils;
 import com.cyrevel.wisdom.application.BaseActivity;
 import com.cyrevel.wisdom.application.WisDomApplication;
-import com.cyrevel.wisdom.structure.classManger.bean.UserBean;
+import com.cyrevel.wisdom.bean.UserModule;
 import com.cyrevel.wisdom.structure.http.PopParamsUtils;
 import com.cyrevel.wisdom.zxxy.R;
 
@@ -470,12 +470,12 @@ public class MessageHWContentActivity extends BaseActivity implements OnItemClic
         // 9: student without submission
         if (customViewCode == 9 && !messageModel.getMsgType().equals("notice") && !messageModel.getMsgType().equals("survey")) {
             MessageClockModel tmpClock = (MessageClockModel) data;
-            UserBean student = new UserBean();
+            UserModule student = new UserModule();
             student.setUserId(tmpClock.getUserId());
             student.setUserName(tmpClock.getUserName());
             Intent intent = new Intent(MessageHWContentActivity.this, MessageStudentClockHistoryListActivity.class);
             intent.putExtra("messageModel", messageModel);
-            intent.putExtra("student", student);
+            intent.putExtra("student", (android.os.Parcelable) student);
             startActivity(intent);
         }
     }

@@ -2,7 +2,9 @@ package com.cyrevel.homework.act;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.cyrevel.homework.bean.ClassInfoModel;
@@ -15,9 +17,12 @@ import com.cyrevel.wisdom.zxxy.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 
 import static com.cyrevel.homework.act.MessageListFragmentTest.TEACHER;
 import static com.cyrevel.homework.act.MessageListFragmentTest.ok;
@@ -100,5 +105,47 @@ public class MessageCreateTest extends AppTest {
         await(activity::isFinishing);
         String body = server.last("message/releaseMessage").body;
         assertTrue(body, body.contains("\"msgType\":\"survey\"") && body.contains("\"subjectName\":\"喜欢米饭吗\"") && body.contains("\"optionName\":\"不喜欢\""));
+    }
+
+    @Test
+    public void teacherPublishesClockOnChosenWeekdays() {
+        login(TEACHER);
+        server.answer("message/releaseMessage", ok("null"));
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MessageCreateClockActivity.class).putExtra("msgType", "clock");
+        MessageCreateClockActivity activity = Robolectric.buildActivity(MessageCreateClockActivity.class, intent).setup().get();
+        ((EditText) activity.findViewById(R.id.et_title)).setText("读书打卡");
+        ((EditText) activity.findViewById(R.id.et_content)).setText("每天读十页");
+        chooseClass(activity, R.id.addUserBtn);
+        // 频次：周一、周三
+        activity.findViewById(R.id.weekView).performClick();
+        MessageCreateSelectWeekDiglog week = (MessageCreateSelectWeekDiglog) ShadowDialog.getLatestDialog();
+        RecyclerView days = week.findViewById(R.id.rcv_base);
+        days.measure(0, 0);
+        days.layout(0, 0, 1000, 1000);
+        days.getChildAt(0).performClick();
+        days.getChildAt(2).performClick();
+        week.findViewById(R.id.sendBtn).performClick();
+        assertEquals("周一、周三", ((TextView) activity.findViewById(R.id.weekLab)).getText().toString());
+        activity.findViewById(R.id.submitBtn).performClick();
+        await(activity::isFinishing);
+        String body = server.last("message/releaseMessage").body;
+        assertTrue(body, body.contains("\"msgType\":\"clock\"") && body.contains("\"msgFrequency\":[1,3]")
+                && body.contains(new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + " 00:00:00"));
+    }
+
+    @Test
+    public void teacherPublishesHomework() {
+        login(TEACHER);
+        server.answer("message/releaseMessage", ok("null"));
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MessageCreateHomeworkActivity.class).putExtra("msgType", "work");
+        MessageCreateHomeworkActivity activity = Robolectric.buildActivity(MessageCreateHomeworkActivity.class, intent).setup().get();
+        ((EditText) activity.findViewById(R.id.et_title)).setText("写日记");
+        ((EditText) activity.findViewById(R.id.et_content)).setText("写一篇日记");
+        chooseClass(activity, R.id.addUserBtn);
+        activity.findViewById(R.id.submitBtn).performClick();
+        await(activity::isFinishing);
+        String body = server.last("message/releaseMessage").body;
+        assertTrue(body, body.contains("\"msgType\":\"work\"") && body.contains("\"msgName\":\"写日记\"") && body.contains("\"isWorkUrl\":1"));
+        assertEquals(9, shadowOf(activity).getResultCode());
     }
 }

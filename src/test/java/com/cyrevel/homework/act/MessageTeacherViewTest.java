@@ -73,7 +73,7 @@ public class MessageTeacherViewTest extends AppTest {
     @Test
     public void teacherCorrectsHomeworkAndEndsClock() {
         login(TEACHER);
-        server.answer("message/work/getWorkInfoDetail", ok("{\"recordCode\":\"r1\",\"userType\":\"student\",\"userName\":\"小明\",\"clockText\":\"我的作业\","
+        server.answer("message/work/getWorkInfoDetail", ok("{\"recordCode\":\"r1\",\"workId\":7,\"workStatus\":1,\"userType\":\"student\",\"userName\":\"小明\",\"clockText\":\"我的作业\","
                 + "\"replyList\":[{\"recordCode\":\"r2\",\"userType\":\"teacher\",\"userName\":\"王老师\",\"clockText\":\"写得好\"}]}"));
         MessageClockModel work = new Gson().fromJson("{\"recordCode\":\"r1\",\"userId\":\"u1\",\"userName\":\"小明\"}", MessageClockModel.class);
         Intent intent = withMessage(MessageHWCorrectActivity.class, "work").putExtra("work", work);
@@ -81,6 +81,12 @@ public class MessageTeacherViewTest extends AppTest {
         RecyclerView replies = correct.findViewById(R.id.rcv_base);
         await(() -> replies.getAdapter().getItemCount() == 2);
         assertEquals("r1", server.last("message/work/getWorkInfoDetail").params.get("recordCode"));
+        // 批改：合格
+        server.answer("message/work/teacherPassWork", ok("null"));
+        correct.findViewById(R.id.passLab).performClick();
+        await(correct::isFinishing);
+        assertEquals("1", server.last("message/work/teacherPassWork").params.get("isPass"));
+        assertEquals("7", server.last("message/work/teacherPassWork").params.get("workId"));
 
         server.answer("message/terminateClockMsg", ok("null"));
         MessageClockInfoActivity info = Robolectric.buildActivity(MessageClockInfoActivity.class, withMessage(MessageClockInfoActivity.class, "clock")).setup().get();
@@ -90,5 +96,32 @@ public class MessageTeacherViewTest extends AppTest {
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         await(info::isFinishing);
         assertEquals("m1", server.last("message/terminateClockMsg").params.get("msgCode"));
+    }
+
+    @Test
+    public void teacherOpensStudentClockHistory() {
+        login(TEACHER);
+        server.answer("message/getMsgInfoDetail", ok(message(1, "clock", "读书打卡")));
+        server.answer("message/readMessageInfoDetail", ok("[{\"classCode\":\"c1\",\"className\":\"一班\","
+                + "\"unDoneList\":[{\"userId\":\"u1\",\"userName\":\"小明\"}],\"doneList\":[]}]"));
+        MessageContentActivity content = Robolectric.buildActivity(MessageContentActivity.class, withMessage(MessageContentActivity.class, "clock")).setup().get();
+        RecyclerView students = content.findViewById(R.id.recyclerView);
+        await(() -> students.getAdapter() != null && students.getAdapter().getItemCount() == 1);
+        students.measure(0, 0);
+        students.layout(0, 0, 1000, 1000);
+        students.getChildAt(0).performClick();
+        Intent history = shadowOf(content).getNextStartedActivity();
+        assertEquals(MessageStudentClockHistoryListActivity.class.getName(), history.getComponent().getClassName());
+
+        server.answer("record/getMyCalendarInfo", ok("[{\"clockDate\":\"2026-12-01\",\"isToday\":0},{\"clockDate\":\"2026-12-02\",\"isToday\":1}]"));
+        server.answer("message/readStuMessageInfoDetail", ok("{\"records\":[{\"userId\":\"u1\",\"userName\":\"小明\",\"clockText\":\"读了十页\",\"recordCode\":\"r1\"}]}"));
+        MessageStudentClockHistoryListActivity activity = Robolectric.buildActivity(MessageStudentClockHistoryListActivity.class, history).setup().get();
+        assertEquals("小明", ((TextView) activity.findViewById(com.example.tpns.R.id.action_bar_title)).getText().toString());
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("u1", server.last("record/getMyCalendarInfo").params.get("userId"));
+        activity.findViewById(R.id.tagBtn2).performClick();
+        await(() -> list.getAdapter().getItemCount() == 1 && server.last("message/readStuMessageInfoDetail") != null);
+        assertTrue(server.last("message/readStuMessageInfoDetail").body.contains("\"studentId\":\"u1\""));
     }
 }
