@@ -148,4 +148,18 @@ public class MessageCreateTest extends AppTest {
         assertTrue(body, body.contains("\"msgType\":\"work\"") && body.contains("\"msgName\":\"写日记\"") && body.contains("\"isWorkUrl\":1"));
         assertEquals(9, shadowOf(activity).getResultCode());
     }
+
+    @Test
+    public void publishRefusedByServerKeepsScreenOpen() {
+        login(TEACHER);
+        server.answer("message/releaseMessage", "{\"resultCode\":500,\"message\":\"发布失败\"}");
+        MessageCreateNoticeActivity activity = Robolectric.buildActivity(MessageCreateNoticeActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_title)).setText("春游通知");
+        ((EditText) activity.findViewById(R.id.et_content)).setText("周五春游");
+        chooseClass(activity, R.id.addUserBtn);
+        activity.findViewById(R.id.submitBtn).performClick();
+        await(() -> "发布失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(activity.findViewById(R.id.submitBtn).isEnabled());
+        assertTrue(!activity.isFinishing());
+    }
 }

@@ -124,4 +124,23 @@ public class MessageTeacherViewTest extends AppTest {
         await(() -> list.getAdapter().getItemCount() == 1 && server.last("message/readStuMessageInfoDetail") != null);
         assertTrue(server.last("message/readStuMessageInfoDetail").body.contains("\"studentId\":\"u1\""));
     }
+
+    @Test
+    public void onlyCreatorRecallsMessage() {
+        login(TEACHER);
+        server.answer("message/getMsgInfoDetail", ok(message(1, "notice", "春游通知")));
+        server.answer("message/readMessageInfoDetail", ok("[]"));
+        server.answer("message/deleteMessage", ok("null"));
+        MessageContentActivity activity = Robolectric.buildActivity(MessageContentActivity.class, withMessage(MessageContentActivity.class, "notice")).setup().get();
+        await(() -> server.last("message/readMessageInfoDetail") != null);
+        activity.findViewById(R.id.moreBtn).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        await(activity::isFinishing);
+        assertTrue(server.last("message/deleteMessage").body.contains("\"id\":1"));
+
+        // 其他老师看不到撤回
+        login(TEACHER.replace("\"t1\"", "\"t2\""));
+        MessageContentActivity other = Robolectric.buildActivity(MessageContentActivity.class, withMessage(MessageContentActivity.class, "notice")).setup().get();
+        assertEquals(android.view.View.GONE, other.findViewById(R.id.moreBtn).getVisibility());
+    }
 }
