@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.cyrevel.homework.bean.ClassInfoModel;
-import com.cyrevel.homework.bean.MessageClockModel;
 import com.cyrevel.homework.bean.MessageModel;
 import com.cyrevel.wisdom.AppTest;
 import com.cyrevel.wisdom.zxxy.R;
@@ -75,8 +74,18 @@ public class MessageTeacherViewTest extends AppTest {
         login(TEACHER);
         server.answer("message/work/getWorkInfoDetail", ok("{\"recordCode\":\"r1\",\"workId\":7,\"workStatus\":1,\"userType\":\"student\",\"userName\":\"小明\",\"clockText\":\"我的作业\","
                 + "\"replyList\":[{\"recordCode\":\"r2\",\"userType\":\"teacher\",\"userName\":\"王老师\",\"clockText\":\"写得好\"}]}"));
-        MessageClockModel work = new Gson().fromJson("{\"recordCode\":\"r1\",\"userId\":\"u1\",\"userName\":\"小明\"}", MessageClockModel.class);
-        Intent intent = withMessage(MessageHWCorrectActivity.class, "work").putExtra("work", work);
+        // 作业消息：待批改列表，点开小明的作业
+        server.answer("message/getMsgInfoDetail", ok(message(1, "work", "写日记")));
+        server.answer("message/readMessageInfoDetail", ok("[{\"classCode\":\"c1\",\"className\":\"一班\","
+                + "\"unCheckList\":[{\"recordCode\":\"r1\",\"userId\":\"u1\",\"userName\":\"小明\",\"clockText\":\"我的作业\"}]}]"));
+        MessageHWContentActivity content = Robolectric.buildActivity(MessageHWContentActivity.class, withMessage(MessageHWContentActivity.class, "work")).setup().get();
+        RecyclerView works = content.findViewById(R.id.recyclerView);
+        await(() -> works.getAdapter() != null && works.getAdapter().getItemCount() == 1);
+        works.measure(0, 0);
+        works.layout(0, 0, 1000, 1000);
+        works.getChildAt(0).performClick();
+        Intent intent = shadowOf(content).getNextStartedActivityForResult().intent;
+        assertEquals(MessageHWCorrectActivity.class.getName(), intent.getComponent().getClassName());
         MessageHWCorrectActivity correct = Robolectric.buildActivity(MessageHWCorrectActivity.class, intent).setup().get();
         RecyclerView replies = correct.findViewById(R.id.rcv_base);
         await(() -> replies.getAdapter().getItemCount() == 2);
