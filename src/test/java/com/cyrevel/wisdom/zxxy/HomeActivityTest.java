@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.cyrevel.homework.act.MessageListFragment;
+import com.cyrevel.ui.NoScrollViewPager;
 import com.cyrevel.wisdom.AppTest;
 import com.cyrevel.wisdom.course.fragment.ResourceCollectionFragment;
 import com.cyrevel.wisdom.fragment.HomeFragment;
@@ -15,6 +16,7 @@ import com.cyrevel.wisdom.teacher.homework.fragment.TeacherHomeworkMainFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -52,5 +54,20 @@ public class HomeActivityTest extends AppTest {
         server.answer("product3/getBannerList", "{\"resultCode\":\"0\",\"message\":\"\",\"data\":{\"records\":[]}}");
         HomeToCActivity consumer = Robolectric.buildActivity(HomeToCActivity.class).setup().get();
         assertTabs(consumer.fragments, HomeFragment.class, ResourceCollectionFragment.class, MineToCFragment.class);
+    }
+
+    @Test
+    public void aTabTheSchoolCardClosesMovesOffWhenTheHomeReturns() {
+        login("{\"userId\":\"7\",\"userCode\":\"zs\",\"userType\":\"teacher\",\"isAuthorize\":1" + CARD + "}");
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
+        click(home.findViewById(R.id.home_bottom_view2));
+        NoScrollViewPager pager = home.findViewById(R.id.home_viewPager);
+        assertEquals(1, pager.getCurrentItem());
+
+        login("{\"userId\":\"7\",\"userCode\":\"zs\",\"userType\":\"teacher\",\"isAuthorize\":1" + CARD.replace("\\\"look\\\":1", "\\\"look\\\":0") + "}");
+        controller.pause().resume();
+        assertEquals(0, pager.getCurrentItem());
+        assertEquals(View.GONE, home.findViewById(R.id.addHomeworkBtn).getVisibility());
     }
 }
