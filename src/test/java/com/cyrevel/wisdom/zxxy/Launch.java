@@ -52,6 +52,7 @@ public class Launch {
             if (user.isFile()) {
                 UserSharedPreferences.catchUserBean(WisDomApplication.getInstance(),
                         new String(Files.readAllBytes(user.toPath()), StandardCharsets.UTF_8));
+                WisDomApplication.getInstance().clearUserModule();
             }
         }
         UserSharedPreferences.saveHasShowPersonProtect(Boolean.getBoolean("zxxy.accepted"));
@@ -59,26 +60,38 @@ public class Launch {
         Class<? extends Activity> start = (Class<? extends Activity>) Class.forName(
                 System.getProperty("zxxy.activity", AdvertisingViewPagerActivity.class.getName()));
         Activity activity = Robolectric.buildActivity(start).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // lets the stand-in's answers, which come on other threads, reach the screen
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
         View screen = activity.getWindow().getDecorView();
         Dialog dialog = ShadowDialog.getLatestDialog();
         System.out.println("== " + activity.getClass().getSimpleName());
+        layout(screen);
         print(screen, "  ");
         if (dialog != null && dialog.isShowing()) {
             System.out.println("== dialog " + dialog.getClass().getSimpleName());
             screen = dialog.getWindow().getDecorView();
+            layout(screen);
             print(screen, "  ");
         }
-        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, 1080, 1920);
         Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("build/screen.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("== screen written to build/screen.png; requests: " + server.calls().size());
+        System.out.println("== screen written to build/screen.png; requests:");
+        for (SchoolServer.Call call : server.calls()) {
+            System.out.println("  " + call.method + " " + call.path + " " + call.params);
+        }
         server.stop();
+    }
+
+    private static void layout(View screen) {
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
     }
 
     private static void print(View view, String indent) {
