@@ -28,6 +28,7 @@ public class ObjectiveErrorCorrectActivityTest extends AppTest {
         // No reason: nothing is sent.
         activity.findViewById(R.id.agree_button).performClick();
         idle();
+        assertEquals("请输入错误原因!", ShadowToast.getTextOfLatestToast());
         assertNull(server.last("product/saveExerciseCorrecting"));
 
         ((EditText) activity.findViewById(R.id.error_reason)).setText("答案应为B");

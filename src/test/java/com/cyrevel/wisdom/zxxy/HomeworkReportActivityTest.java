@@ -28,8 +28,7 @@ public class HomeworkReportActivityTest extends AppTest {
         Intent intent = new Intent(app(), HomeworkReportActivity.class).putExtra("year", "2026").putExtra("week", "50").putExtra("dateType", 1);
         final HomeworkReportActivity activity = Robolectric.buildActivity(HomeworkReportActivity.class, intent).setup().get();
         final TextView left = activity.findViewById(R.id.left_text);
-        await(() -> left.getText().length() > 0);
-        assertEquals("3/5", left.getText().toString());
+        await(() -> "3/5".equals(left.getText().toString()));
         assertEquals("60%", ((TextView) activity.findViewById(R.id.center_text)).getText().toString());
         assertEquals("2026年 第50周", ((TextView) activity.findViewById(R.id.select_date_button)).getText().toString());
         assertEquals("50", server.last("homework/getTaskRpt").params.get("week"));

@@ -60,15 +60,6 @@ public class StudentHomeworkTest extends AppTest {
         return "{\"id\":" + id + ",\"modelName\":\"" + name + "\",\"modelType\":\"objective\",\"doState\":0,\"itemlist\":[" + items + "]}";
     }
 
-    /** The last request whose path ends with {@code path} (the hosts' "school-mobile/" prefix included or not). */
-    SchoolServer.Call sent(String path) {
-        java.util.List<SchoolServer.Call> calls = server.calls();
-        for (int i = calls.size() - 1; i >= 0; i--) {
-            if (calls.get(i).path.endsWith(path)) return calls.get(i);
-        }
-        return null;
-    }
-
     /** The first view under {@code root} that shows {@code text}. */
     static android.view.View withText(android.view.View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
@@ -128,7 +119,7 @@ public class StudentHomeworkTest extends AppTest {
         Intent intent = new Intent(app(), HomeWorkDetailActivity.class).putExtra("HomeworkTaskInfoBean", (android.os.Parcelable) task);
         final HomeWorkDetailActivity detail = Robolectric.buildActivity(HomeWorkDetailActivity.class, intent).setup().get();
         await(() -> detail.recycleView.getAdapter().getItemCount() == 2);
-        assertEquals("5", sent("homework/getTaskDetail").params.get("taskId"));
+        assertEquals("5", server.last("homework/getTaskDetail").params.get("taskId"));
 
         detail.onItemClick(null, 1);
         Intent next = shadowOf(detail).getNextStartedActivity();
@@ -162,7 +153,7 @@ public class StudentHomeworkTest extends AppTest {
         activity.onViewClick(activity.findViewById(R.id.submit_button));
         idle();
         assertEquals("您的题目还没做完", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, sent("homework/saveRecordItemInfo"));
+        assertEquals(null, server.last("homework/saveRecordItemInfo"));
     }
 
     @Test
@@ -176,7 +167,7 @@ public class StudentHomeworkTest extends AppTest {
         final TextView info = activity.findViewById(R.id.exam_info);
         await(() -> info.getText().length() > 0);
         assertEquals("共11题，限时10分钟", info.getText().toString());
-        assertEquals("s1", sent("homework/getExamTaskDetail").params.get("studentId"));
+        assertEquals("s1", server.last("homework/getExamTaskDetail").params.get("studentId"));
         activity.onViewClick(activity.findViewById(R.id.start_button));
         assertEquals(DoHomeWorkActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(81, DoTopicListPresenter.getTopicModelBean().getId());
@@ -187,8 +178,8 @@ public class StudentHomeworkTest extends AppTest {
         login(STUDENT);
         server.answer("selftest/getMistakeSourceList", "{\"resultCode\":\"1\",\"message\":\"暂无数据\",\"data\":[]}");
         Robolectric.buildActivity(StudentWrongCollectionActivity.class).setup();
-        await(() -> sent("selftest/getMistakeSourceList") != null);
-        assertEquals("s1", sent("selftest/getMistakeSourceList").params.get("userId"));
+        await(() -> server.last("selftest/getMistakeSourceList") != null);
+        assertEquals("s1", server.last("selftest/getMistakeSourceList").params.get("userId"));
         await(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
