@@ -1,0 +1,57 @@
+package com.cyrevel.wisdom.zxxy;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cyrevel.wisdom.AppTest;
+import com.cyrevel.wisdom.application.WisDomApplication;
+import com.cyrevel.wisdom.bean.EventBriefBean;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+
+import standin.SchoolServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The class dynamic of an event, as a campaign or the class circle opens it: posts listed, a post commented. */
+public class ClassDynamicActivityTest extends AppTest {
+
+    @Test
+    public void postsShowAndAPostIsCommented() {
+        login("{\"userId\":\"31\",\"userName\":\"s1\",\"userType\":\"student\"}");
+        server.answer("event/getClassBigEventTopic", "{\"resultCode\":\"0\",\"message\":\"\",\"data\":{\"pageNo\":1,\"topicNum\":1,\"accessNum\":3,"
+                + "\"records\":[{\"id\":11,\"userId\":\"40\",\"userName\":\"小明\",\"topic\":\"我读完了\",\"replyCount\":0}]}}");
+        server.answer("user/getUserById", "{\"resultCode\":\"0\",\"message\":\"\",\"data\":{\"userId\":\"12\",\"userName\":\"t1\"}}");
+        server.answer("event/saveTopicReply", "{\"resultCode\":\"0\",\"message\":\"\",\"result\":{\"id\":90,\"userId\":\"31\",\"userName\":\"s1\",\"content\":\"真棒\"}}");
+        EventBriefBean event = new Gson().fromJson("{\"id\":5,\"userId\":\"12\",\"topic\":\"读书月\"}", EventBriefBean.class);
+        Intent intent = new Intent(WisDomApplication.getInstance(), ClassDynamicActivity.class)
+                .putExtra("EventBriefBean", event).putExtra("FromActive", true);
+        ClassDynamicActivity activity = Robolectric.buildActivity(ClassDynamicActivity.class, intent).setup().get();
+        assertEquals("#读书月#", ((TextView) activity.findViewById(R.id.event_header_title)).getText().toString());
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("5", server.last("event/getClassBigEventTopic").params.get("eventId"));
+        assertEquals("浏览 3", ((TextView) activity.findViewById(R.id.look_text)).getText().toString());
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        assertEquals("我读完了", ((TextView) list.getChildAt(0).findViewById(R.id.reply_content)).getText().toString());
+
+        list.getChildAt(0).findViewById(R.id.comment_view).performClick();
+        ((EditText) activity.findViewById(R.id.comment_edit_text)).setText("真棒");
+        activity.findViewById(R.id.send_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the click animation ends first
+        await(() -> list.getAdapter().getItemCount() == 2);
+        SchoolServer.Call call = server.last("event/saveTopicReply");
+        assertEquals("11", call.params.get("topicId"));
+        assertEquals("真棒", call.params.get("content"));
+        assertEquals("", call.params.get("replyUserId"));
+    }
+}
