@@ -13,6 +13,7 @@ import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -45,6 +46,9 @@ public class ClassDynamicActivityTest extends AppTest {
         assertEquals("我读完了", ((TextView) list.getChildAt(0).findViewById(R.id.reply_content)).getText().toString());
 
         list.getChildAt(0).findViewById(R.id.comment_view).performClick();
+        activity.findViewById(R.id.send_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the click animation ends first
+        assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
         ((EditText) activity.findViewById(R.id.comment_edit_text)).setText("真棒");
         activity.findViewById(R.id.send_button).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the click animation ends first
