@@ -30,6 +30,8 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws Exception {
+        // click animations (nineoldandroids) that an earlier test left running would hold up this test's clicks
+        com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
         server = new SchoolServer();
         System.setProperty(ServerSetting.PROPERTY, server.url());
     }
