@@ -1,6 +1,7 @@
 package com.cyrevel.wisdom.circle;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -14,6 +15,7 @@ import com.cyrevel.wisdom.zxxy.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -21,6 +23,8 @@ import java.time.Duration;
 import standin.SchoolServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A resource shared to the class circle, as the resource detail screens open the share screen. */
@@ -57,5 +61,22 @@ public class ShareToCircleActivityTest extends AppTest {
         assertEquals("77", call.params.get("objectId"));
         assertEquals("product", call.params.get("modelType"));
         assertEquals("分享成功!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void shareSheetNeedsTheAppAndOpensTheCircleShare() {
+        login("{\"userId\":\"31\",\"userName\":\"s1\",\"userType\":\"student\"}");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ResourceBean resource = new ResourceBean();
+        resource.setProductName("古诗朗读");
+        ShareToCircleActivity.jumpActivity(caller, resource);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.img_wx).performClick();
+        assertEquals("还没有安装微信!", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(caller).getNextStartedActivity());
+
+        sheet.findViewById(R.id.img_circle).performClick();
+        assertEquals(ShareToCircleActivity.class.getName(), shadowOf(caller).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(sheet.isShowing());
     }
 }
