@@ -2,10 +2,14 @@ package com.cyrevel.wisdom.student.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.cyrevel.ui.SelfTestResultBriefDialog;
 import com.cyrevel.wisdom.AppTest;
 import com.cyrevel.wisdom.bean.SelfTestingBean;
+import com.cyrevel.wisdom.teacher.homework.fragment.StudentHomeworkSelfTestFragment;
 import com.cyrevel.wisdom.structure.dialog.GuideDialog;
 import com.cyrevel.wisdom.zxxy.R;
 import com.google.gson.Gson;
@@ -20,8 +24,47 @@ import standin.SchoolServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class SelfTestingTest extends AppTest {
+
+    @Test
+    public void selfTestTabOpensAChapterTestOfTheFirstBook() {
+        login(StudentHomeworkTest.STUDENT);
+        server.answer("selftest/getSelfTestModelTypeList", StudentHomeworkTest.ok("[{\"title\":\"同步自测\",\"tcode\":\"selfTest\",\"disciplineList\":[{\"disciplineCode\":\"Math\"}]},"
+                + "{\"title\":\"优化测试\",\"tcode\":\"optimizationTest\"}]"));
+        server.answer("product/getBookList", StudentHomeworkTest.ok("[{\"bookId\":3,\"productName\":\"数学一上\"}]"));
+        server.answer("product/getBookCatalogDetail", StudentHomeworkTest.ok("[{\"catalogId\":1,\"catalogName\":\"第一单元\",\"subList\":[{\"id\":11,\"catalogName\":\"1-5的认识\"}]}]"));
+        server.answer("selftest/saveExaminationSelfInfo", "{\"resultCode\":\"0\",\"message\":\"\",\"examId\":31}");
+        server.answer("selftest/getExaminationSelfInfoById", StudentHomeworkTest.ok("{\"id\":31,\"itemList\":["
+                + StudentHomeworkTest.topic(1, "singleChoice", "{\"optionId\":\"11\"}") + "]}"));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, StudentHomeworkSelfTestFragment.newInstance()).commitNow();
+        RecyclerView models = host.findViewById(R.id.recycler_view);
+        await(() -> models.getAdapter().getItemCount() == 2);
+        models.measure(0, 0);
+        models.layout(0, 0, 1000, 2000);
+        models.getChildAt(0).performClick();
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(StudentSelfTestingActivity.class.getName(), intent.getComponent().getClassName());
+
+        StudentSelfTestingActivity chooser = Robolectric.buildActivity(StudentSelfTestingActivity.class, intent).setup().get();
+        RecyclerView catalogs = chooser.findViewById(R.id.catalog_recycler_view);
+        await(() -> catalogs.getAdapter().getItemCount() == 2);
+        assertEquals("Math", server.last("product/getBookList").params.get("disciplineCode"));
+        assertEquals("3", server.last("product/getBookCatalogDetail").params.get("bookId"));
+        RecyclerView.ViewHolder row = catalogs.getAdapter().createViewHolder(catalogs, catalogs.getAdapter().getItemViewType(1));
+        catalogs.getAdapter().bindViewHolder(row, 1);
+        assertEquals("1-5的认识", ((TextView) row.itemView.findViewById(R.id.catalog_name_text)).getText().toString());
+        row.itemView.findViewById(R.id.catalog_view).performClick();
+        await(() -> shadowOf(chooser).peekNextStartedActivity() != null);
+        Intent test = shadowOf(chooser).getNextStartedActivity();
+        assertEquals(DoSelfTestingActivity.class.getName(), test.getComponent().getClassName());
+        assertEquals("selfTest", test.getStringExtra("examSource"));
+        assertEquals("11", server.last("selftest/saveExaminationSelfInfo").params.get("objectId"));
+        assertEquals("31", server.last("selftest/getExaminationSelfInfoById").params.get("examId"));
+    }
 
     @Test
     public void selfTestShowsTheGuideAndSubmitsTheChosenOption() {
