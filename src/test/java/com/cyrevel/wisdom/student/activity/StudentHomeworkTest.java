@@ -1,20 +1,33 @@
 package com.cyrevel.wisdom.student.activity;
 
 import android.content.Intent;
+import android.os.Parcelable;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cyrevel.wisdom.AppTest;
 import com.cyrevel.wisdom.bean.HomeworkTaskInfoBean;
+import com.cyrevel.wisdom.bean.MistakeBookBean;
+import com.cyrevel.wisdom.bean.MistakeCatalogBean;
+import com.cyrevel.wisdom.bean.TopicBean;
+import com.cyrevel.wisdom.bean.TopicModelBean;
 import com.cyrevel.wisdom.presenter.DoTopicListPresenter;
+import com.cyrevel.wisdom.teacher.homework.fragment.StudentHomeworkMainFragment;
 import com.cyrevel.wisdom.zxxy.R;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import org.junit.Test;
-import standin.SchoolServer;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import standin.SchoolServer;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -61,12 +74,12 @@ public class StudentHomeworkTest extends AppTest {
     }
 
     /** The first view under {@code root} that shows {@code text}. */
-    static android.view.View withText(android.view.View root, String text) {
+    static View withText(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) root;
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
             for (int i = 0; i < group.getChildCount(); i++) {
-                android.view.View found = withText(group.getChildAt(i), text);
+                View found = withText(group.getChildAt(i), text);
                 if (found != null) return found;
             }
         }
@@ -81,10 +94,10 @@ public class StudentHomeworkTest extends AppTest {
                 + "{\"id\":71,\"modelName\":\"计算\",\"modelType\":\"objective\",\"doState\":0,\"itemlist\":["
                 + topic(1, "singleChoice", "{\"optionId\":\"11\",\"optionContent\":\"A\"},{\"optionId\":\"12\",\"optionContent\":\"B\"}") + "]}]}}"));
         server.answer("homework/saveRecordItemInfo", "{\"resultCode\":\"0\",\"message\":\"提交成功\"}");
-        android.support.v4.app.FragmentActivity host = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new com.cyrevel.wisdom.teacher.homework.fragment.StudentHomeworkMainFragment()).commitNow();
-        android.support.v7.widget.RecyclerView list = host.findViewById(R.id.recycle_student_homework_task_list);
+                .add(android.R.id.content, new StudentHomeworkMainFragment()).commitNow();
+        RecyclerView list = host.findViewById(R.id.recycle_student_homework_task_list);
         await(() -> list.getAdapter().getItemCount() == 1);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
@@ -96,12 +109,12 @@ public class StudentHomeworkTest extends AppTest {
         DoHomeWorkActivity doHomework = Robolectric.buildActivity(DoHomeWorkActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         idle();
         // 选 B，交卷并确认
-        android.support.v7.widget.RecyclerView options = doHomework.findViewById(R.id.choice_option_recycler_view);
-        android.support.v7.widget.RecyclerView.ViewHolder b = options.getAdapter().createViewHolder(options, options.getAdapter().getItemViewType(1));
+        RecyclerView options = doHomework.findViewById(R.id.choice_option_recycler_view);
+        RecyclerView.ViewHolder b = options.getAdapter().createViewHolder(options, options.getAdapter().getItemViewType(1));
         options.getAdapter().bindViewHolder(b, 1);
         b.itemView.findViewById(R.id.item_view).performClick();
         doHomework.onViewClick(doHomework.findViewById(R.id.submit_button));
-        withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
         await(() -> server.last("homework/saveRecordItemInfo") != null);
         SchoolServer.Call call = server.last("homework/saveRecordItemInfo");
         assertEquals("5", call.params.get("taskId"));
@@ -116,7 +129,7 @@ public class StudentHomeworkTest extends AppTest {
         server.answer("homework/getTaskDetail", ok("{\"id\":5,\"taskType\":\"objective\",\"title\":\"周末练习\",\"studentRecordInfo\":{\"id\":9,\"modelList\":["
                 + model(71, "计算") + "," + model(72, "阅读") + "]}}"));
         HomeworkTaskInfoBean task = new Gson().fromJson("{\"id\":5,\"taskType\":\"objective\",\"title\":\"周末练习\"}", HomeworkTaskInfoBean.class);
-        Intent intent = new Intent(app(), HomeWorkDetailActivity.class).putExtra("HomeworkTaskInfoBean", (android.os.Parcelable) task);
+        Intent intent = new Intent(app(), HomeWorkDetailActivity.class).putExtra("HomeworkTaskInfoBean", (Parcelable) task);
         final HomeWorkDetailActivity detail = Robolectric.buildActivity(HomeWorkDetailActivity.class, intent).setup().get();
         await(() -> detail.recycleView.getAdapter().getItemCount() == 2);
         assertEquals("5", server.last("homework/getTaskDetail").params.get("taskId"));
@@ -148,7 +161,7 @@ public class StudentHomeworkTest extends AppTest {
         DoTopicListPresenter.setTaskInfoBean(new Gson().fromJson("{\"id\":5,\"taskType\":\"objective\"}", HomeworkTaskInfoBean.class));
         DoTopicListPresenter.setTopicModelBean(new Gson().fromJson("{\"id\":71,\"modelName\":\"计算\",\"modelType\":\"objective\",\"doState\":0,\"itemlist\":["
                 + topic(1, "singleChoice", "{\"optionId\":\"11\",\"isCorrect\":\"1\"},{\"optionId\":\"12\",\"isCorrect\":\"0\"}") + ","
-                + topic(2, "judgement", "{\"optionId\":\"21\"}") + "]}", com.cyrevel.wisdom.bean.TopicModelBean.class));
+                + topic(2, "judgement", "{\"optionId\":\"21\"}") + "]}", TopicModelBean.class));
         DoHomeWorkActivity activity = Robolectric.buildActivity(DoHomeWorkActivity.class).setup().get();
         activity.onViewClick(activity.findViewById(R.id.submit_button));
         idle();
@@ -162,7 +175,7 @@ public class StudentHomeworkTest extends AppTest {
         server.answer("homework/getExamTaskDetail", ok("{\"id\":8,\"taskType\":\"exam\",\"title\":\"单元小考\",\"examDuration\":600,\"modelList\":["
                 + model(81, "小考") + "]}"));
         HomeworkTaskInfoBean task = new Gson().fromJson("{\"id\":8,\"taskType\":\"exam\",\"title\":\"单元小考\"}", HomeworkTaskInfoBean.class);
-        Intent intent = new Intent(app(), LittleExamBriefActivity.class).putExtra("HomeworkTaskInfoBean", (android.os.Parcelable) task);
+        Intent intent = new Intent(app(), LittleExamBriefActivity.class).putExtra("HomeworkTaskInfoBean", (Parcelable) task);
         final LittleExamBriefActivity activity = Robolectric.buildActivity(LittleExamBriefActivity.class, intent).setup().get();
         final TextView info = activity.findViewById(R.id.exam_info);
         await(() -> info.getText().length() > 0);
@@ -171,6 +184,31 @@ public class StudentHomeworkTest extends AppTest {
         activity.onViewClick(activity.findViewById(R.id.start_button));
         assertEquals(DoHomeWorkActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(81, DoTopicListPresenter.getTopicModelBean().getId());
+    }
+
+    @Test
+    public void redoingTheMistakesOfAChapterSendsTheNewAnswers() {
+        login(STUDENT);
+        server.answer("selftest/saveExamUserMistake", "{\"resultCode\":\"0\",\"message\":\"全部答对\",\"star\":5}");
+        Gson gson = new Gson();
+        ArrayList<TopicBean> topics = gson.fromJson("[" + topic(1, "singleChoice", "{\"optionId\":\"11\",\"optionContent\":\"A\"},{\"optionId\":\"12\",\"optionContent\":\"B\"}") + "]",
+                new TypeToken<ArrayList<TopicBean>>() { }.getType());
+        // as WrongCollectionPreviewActivity opens it
+        Intent intent = new Intent(app(), DoWrongCollectionActivity.class).putParcelableArrayListExtra("WrongCollectionTopicList", topics)
+                .putExtra("MistakeBookBean", (Parcelable) gson.fromJson("{\"source\":\"kb\",\"bookId\":3}", MistakeBookBean.class))
+                .putExtra("MistakeCatalogBean", (Parcelable) gson.fromJson("{\"catalogId\":7}", MistakeCatalogBean.class));
+        DoWrongCollectionActivity activity = Robolectric.buildActivity(DoWrongCollectionActivity.class, intent).setup().get();
+        idle();
+        RecyclerView options = activity.findViewById(R.id.choice_option_recycler_view);
+        RecyclerView.ViewHolder b = options.getAdapter().createViewHolder(options, options.getAdapter().getItemViewType(1));
+        options.getAdapter().bindViewHolder(b, 1);
+        b.itemView.findViewById(R.id.item_view).performClick();
+        activity.onViewClick(activity.findViewById(R.id.submit_button));
+        // 交卷后按章节重新拉取错题
+        await(() -> server.last("selftest/getMistakeExerciseList") != null);
+        assertEquals("7", server.last("selftest/getMistakeExerciseList").params.get("catalogId"));
+        String answer = server.last("selftest/saveExamUserMistake").params.get("answer");
+        assertTrue(answer, answer.contains("\"answer\":\"12\""));
     }
 
     @Test
