@@ -9,9 +9,12 @@ import android.widget.TextView;
 import com.cyrevel.wisdom.AppTest;
 import com.cyrevel.wisdom.bean.ResourcePackageBean;
 import com.cyrevel.wisdom.zxxy.R;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -51,5 +54,50 @@ public class WholeBookReadingTest extends AppTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.radio_group).getVisibility());
         assertEquals(2, ((ViewPager) detail.findViewById(R.id.view_pager)).getAdapter().getCount());
         assertEquals("放入书架", ((TextView) detail.findViewById(R.id.tv_collect)).getText().toString());
+    }
+
+    private Intent fromDetail(int button) {
+        server.answer("book/getProductBookPackageByCode", ok(BOOK));
+        server.answer("book/getProductBookExercisesSummaryList", ok("[]"));
+        Intent intent = new Intent().putExtra("ResourcePackageBean", new Gson().fromJson(BOOK, ResourcePackageBean.class));
+        WholeBookReadingDetailActivity detail = Robolectric.buildActivity(WholeBookReadingDetailActivity.class, intent).setup().get();
+        await(() -> detail.findViewById(button).getVisibility() == View.VISIBLE);
+        detail.findViewById(button).performClick();
+        return shadowOf(detail).getNextStartedActivity();
+    }
+
+    @Test
+    public void listenPlaysTheFirstTrackAndLogsIt() {
+        login(STUDENT);
+        server.answer("product/getProductDetail", ok("{\"catalogList\":[{\"subList\":["
+                + "{\"id\":51,\"pname\":\"第一回 灵根育孕\",\"mpUrl\":\"http://127.0.0.1/1.mp3\",\"duration\":60},"
+                + "{\"id\":52,\"pname\":\"第二回 悟彻菩提\",\"mpUrl\":\"http://127.0.0.1/2.mp3\",\"duration\":60}]}]}"));
+        server.answer("book/saveProductBookReadLog", ok("{}"));
+        for (String url : new String[]{"http://127.0.0.1/1.mp3", "http://127.0.0.1/2.mp3"}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        }
+        Intent next = fromDetail(R.id.tv_sound);
+        assertEquals(BookLineListenActivity.class.getName(), next.getComponent().getClassName());
+        BookLineListenActivity listen = Robolectric.buildActivity(BookLineListenActivity.class, next).setup().get();
+        await(() -> "第一回 灵根育孕".equals(((TextView) listen.findViewById(R.id.tv_info)).getText().toString()));
+        assertEquals("5", server.last("product/getProductDetail").params.get("productId"));
+        assertTrue(server.last("book/saveProductBookReadLog").body.contains("\"sourceId\":\"5\""));
+        listen.findViewById(R.id.iv_play_next).performClick();
+        assertEquals("第二回 悟彻菩提", ((TextView) listen.findViewById(R.id.tv_info)).getText().toString());
+    }
+
+    @Test
+    public void readShowsThePicturePagesOfTheBook() {
+        login(STUDENT);
+        server.answer("book/queryBookDetailById", ok("{\"id\":6,\"isSilent\":1,\"bookContents\":["
+                + "{\"id\":1,\"bookId\":6,\"imageUrl\":\"http://127.0.0.1/p1.png\"},{\"id\":2,\"bookId\":6,\"imageUrl\":\"http://127.0.0.1/p2.png\"}]}"));
+        Intent next = fromDetail(R.id.tv_huiben);
+        assertEquals(BookLineReadActivity.class.getName(), next.getComponent().getClassName());
+        BookLineReadActivity read = Robolectric.buildActivity(BookLineReadActivity.class, next).setup().get();
+        await(() -> "1/2".equals(((TextView) read.findViewById(R.id.tv_progress)).getText().toString()));
+        assertEquals("6", server.last("book/queryBookDetailById").params.get("bookId"));
+        assertEquals(View.GONE, read.findViewById(R.id.checkbox_play_sound).getVisibility());
+        ((ViewPager) read.findViewById(R.id.view_pager)).setCurrentItem(1);
+        assertEquals("2/2", ((TextView) read.findViewById(R.id.tv_progress)).getText().toString());
     }
 }
