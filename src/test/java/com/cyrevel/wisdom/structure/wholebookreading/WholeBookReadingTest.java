@@ -1,6 +1,8 @@
 package com.cyrevel.wisdom.structure.wholebookreading;
 
+import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -8,12 +10,20 @@ import android.widget.TextView;
 
 import com.cyrevel.wisdom.AppTest;
 import com.cyrevel.wisdom.bean.ResourcePackageBean;
+import com.cyrevel.wisdom.bean.TopicBean;
+import com.cyrevel.wisdom.bean.WholeBookExamBean;
 import com.cyrevel.wisdom.zxxy.R;
+import com.cyrevel.wisdom.zxxy.upload.UpLoadFileManager;
+import com.cyrevel.wisdom.zxxy.upload.UploadService;
 import com.google.gson.Gson;
 
 import org.junit.Test;
+
+import java.time.Duration;
+import java.util.ArrayList;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import static org.junit.Assert.assertEquals;
@@ -99,5 +109,38 @@ public class WholeBookReadingTest extends AppTest {
         assertEquals(View.GONE, read.findViewById(R.id.checkbox_play_sound).getVisibility());
         ((ViewPager) read.findViewById(R.id.view_pager)).setCurrentItem(1);
         assertEquals("2/2", ((TextView) read.findViewById(R.id.tv_progress)).getText().toString());
+    }
+
+    @Test
+    public void dubRecordsAPageAndCommitsTheMergedAudio() {
+        login(STUDENT);
+        server.answer("book/queryBookDetailById", ok("{\"id\":6,\"bookContents\":[{\"id\":1,\"bookId\":6},{\"id\":2,\"bookId\":6}]}"));
+        server.answer("book/saveProductBookRecord", ok("{}"));
+        ArrayList<TopicBean> topics = new ArrayList<>();
+        topics.add(new Gson().fromJson("{\"id\":77}", TopicBean.class));
+        Intent intent = new Intent().putExtra("ResourcePackageBean", new Gson().fromJson(BOOK, ResourcePackageBean.class))
+                .putExtra("WholeBookExamBean", new Gson().fromJson("{\"modelType\":\"readingAloud\",\"modelName\":\"朗读\"}", WholeBookExamBean.class))
+                .putExtra("WholeBookExamBeanSub", new Gson().fromJson("{\"modelType\":\"oralDubbing\"}", WholeBookExamBean.class))
+                .putParcelableArrayListExtra("topicBeans", topics);
+        BookDubActivity dub = Robolectric.buildActivity(BookDubActivity.class, intent).setup().get();
+        TextView record = dub.findViewById(R.id.tv_record);
+        await(() -> "开始录音".equals(record.getText().toString()));
+        dub.findViewById(R.id.tv_commit).performClick();
+        assertEquals("配音完成50%以上才可以提交!", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(dub.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        dub.findViewById(R.id.iv_record).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)); // 3 秒倒计时后开始录音
+        assertTrue(dub.getAudioRecordTool().isRecording());
+        dub.findViewById(R.id.iv_record).performClick();
+        await(() -> "重新录音".equals(record.getText().toString()));
+
+        dub.findViewById(R.id.tv_commit).performClick();
+        await(() -> shadowOf(dub).peekNextStartedService() != null);
+        assertEquals(UploadService.class.getName(), shadowOf(dub).getNextStartedService().getComponent().getClassName());
+        new UpLoadFileManager().setUpLoadFileScuess("http://cdn/dub.wav", "merged");
+        await(() -> server.last("book/saveProductBookRecord") != null);
+        String body = server.last("book/saveProductBookRecord").body;
+        assertTrue(body, body.contains("\"attach\":\"http:\\/\\/cdn\\/dub.wav\"") && body.contains("\"exerciseId\":77"));
     }
 }
