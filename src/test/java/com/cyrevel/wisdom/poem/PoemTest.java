@@ -3,23 +3,28 @@ package com.cyrevel.wisdom.poem;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcelable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.cyrevel.oraleva.st.SpeechAudio;
 import com.cyrevel.wisdom.AppTest;
+import com.cyrevel.wisdom.bean.PoemBriefBean;
 import com.cyrevel.wisdom.zxxy.R;
 import com.cyrevel.wisdom.zxxy.upload.UpLoadFileManager;
+import com.google.gson.Gson;
 import com.stkouyu.SkEgnManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,5 +89,29 @@ public class PoemTest extends AppTest {
 
         RehearsePoemResultActivity shown = Robolectric.buildActivity(RehearsePoemResultActivity.class, result).setup().get();
         assertTrue(((TextView) shown.findViewById(R.id.overall_score)).getText().toString().startsWith("100"));
+    }
+
+    @Test
+    public void recordingCannotStopTooSoonNorBeLeft() throws Exception {
+        login(STUDENT);
+        server.answer("poetry/getProductPoetryInfo", ok(POEM));
+        Intent intent = new Intent().putExtra("PoemBriefBean", (Parcelable) new Gson().fromJson(POEM, PoemBriefBean.class));
+        RehearsePoemActivity rehearse = Robolectric.buildActivity(RehearsePoemActivity.class, intent).setup().get();
+        await(() -> rehearse.getSupportFragmentManager().findFragmentByTag("poemBodyFragment") != null);
+        tap(rehearse.findViewById(R.id.tab_view2));
+        shadowOf(rehearse.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        View record = rehearse.findViewById(R.id.record_image);
+        tap(record);
+        Thread.sleep(1000); // 防连点
+        TextView time = rehearse.findViewById(R.id.record_time);
+        for (int i = 0; i < 200 && !"00:01".equals(time.getText().toString()); i++) { // 倒计时后开始录音，计时 1 秒
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        tap(record);
+        assertEquals("评测时间太短", ShadowToast.getTextOfLatestToast());
+        tap(rehearse.findViewById(R.id.back_arrow));
+        assertEquals("正在录音", ShadowToast.getTextOfLatestToast());
+        assertFalse(rehearse.isFinishing());
     }
 }

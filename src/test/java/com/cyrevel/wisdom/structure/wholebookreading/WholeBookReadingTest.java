@@ -143,4 +143,41 @@ public class WholeBookReadingTest extends AppTest {
         String body = server.last("book/saveProductBookRecord").body;
         assertTrue(body, body.contains("\"attach\":\"http:\\/\\/cdn\\/dub.wav\"") && body.contains("\"exerciseId\":77"));
     }
+
+    @Test
+    public void detailWithoutTasksTogglesTheShelfAndShowsARefusal() {
+        login(STUDENT);
+        server.answer("book/getProductBookPackageByCode", ok(BOOK));
+        server.answer("book/getProductBookExercisesSummaryList", ok("[]"));
+        Intent intent = new Intent().putExtra("ResourcePackageBean", new Gson().fromJson(BOOK, ResourcePackageBean.class));
+        WholeBookReadingDetailActivity detail = Robolectric.buildActivity(WholeBookReadingDetailActivity.class, intent).setup().get();
+        TextView collect = detail.findViewById(R.id.tv_collect);
+        await(() -> "放入书架".equals(collect.getText().toString()));
+        assertEquals(View.GONE, detail.findViewById(R.id.radio_group).getVisibility());
+        assertEquals(1, ((ViewPager) detail.findViewById(R.id.view_pager)).getAdapter().getCount());
+
+        server.answer("book/saveProductBookCollect", ok("{}"));
+        server.answer("book/getProductBookPackageByCode", ok(BOOK.replace("\"collectStatus\":0", "\"collectStatus\":1")));
+        collect.performClick();
+        await(() -> "移除书架".equals(collect.getText().toString()));
+        assertTrue(server.last("book/saveProductBookCollect").body.contains("\"productCode\":\"B12\""));
+
+        server.answer("book/saveProductBookCollect", "{\"resultCode\":\"-1\",\"message\":\"书架已满\"}");
+        collect.performClick();
+        await(() -> "书架已满".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("移除书架", collect.getText().toString());
+    }
+
+    @Test
+    public void listenAndReadCloseWhenTheBookHasNoSuchSource() {
+        login(STUDENT);
+        Intent intent = new Intent().putExtra("ResourcePackageBean", new Gson().fromJson("{\"bookId\":12,\"sourceList\":[]}", ResourcePackageBean.class));
+        BookLineListenActivity listen = Robolectric.buildActivity(BookLineListenActivity.class, intent).setup().get();
+        assertTrue(listen.isFinishing());
+        assertEquals("未查询到数据,请稍候再试!", ShadowToast.getTextOfLatestToast());
+        BookLineReadActivity read = Robolectric.buildActivity(BookLineReadActivity.class, intent).setup().get();
+        assertTrue(read.isFinishing());
+        assertEquals("绘本未找到", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.calls().isEmpty());
+    }
 }
