@@ -42,6 +42,16 @@ public class PoemTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
+    /** 点录音键：倒计时 3、2、1 后开始录音，等到计时 1 秒 */
+    private static void startRecording(View record) throws InterruptedException {
+        Thread.sleep(1000); // 防连点：与上一次点击相隔一秒以上
+        tap(record);
+        TextView time = record.getRootView().findViewById(R.id.record_time);
+        for (int i = 0; i < 200 && !"00:01".equals(time.getText().toString()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
     @Test
     public void poemListOpensRehearsalWhoseRecordingIsScoredAndShown() throws Exception {
         login(STUDENT);
@@ -70,14 +80,13 @@ public class PoemTest extends AppTest {
         shadowOf(rehearse.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         View record = rehearse.findViewById(R.id.record_image);
-        tap(record);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)); // 倒计时 3、2、1 后开始录音
+        startRecording(record);
         String recordPath = SkEgnManager.getInstance(rehearse).getLastRecordPath();
         assertEquals(View.INVISIBLE, rehearse.findViewById(R.id.title_bar).getVisibility()); // 录音中
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         // 孩子朗读了 2 秒：录音文件里是连续的声音
         SpeechAudio.write(new File(recordPath), 2000);
-        Thread.sleep(1000); // 防连点：两次点击相隔一秒以上
+        Thread.sleep(1000);
         tap(record);
 
         await(() -> shadowOf(rehearse).peekNextStartedService() != null);
@@ -102,12 +111,8 @@ public class PoemTest extends AppTest {
         shadowOf(rehearse.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         View record = rehearse.findViewById(R.id.record_image);
-        tap(record);
-        Thread.sleep(1000); // 防连点
-        TextView time = rehearse.findViewById(R.id.record_time);
-        for (int i = 0; i < 200 && !"00:01".equals(time.getText().toString()); i++) { // 倒计时后开始录音，计时 1 秒
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
+        startRecording(record);
+        Thread.sleep(1000);
         tap(record);
         assertEquals("评测时间太短", ShadowToast.getTextOfLatestToast());
         tap(rehearse.findViewById(R.id.back_arrow));
