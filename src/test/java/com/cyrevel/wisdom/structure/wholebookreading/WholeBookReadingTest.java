@@ -3,6 +3,7 @@ package com.cyrevel.wisdom.structure.wholebookreading;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -10,8 +11,6 @@ import android.widget.TextView;
 
 import com.cyrevel.wisdom.AppTest;
 import com.cyrevel.wisdom.bean.ResourcePackageBean;
-import com.cyrevel.wisdom.bean.TopicBean;
-import com.cyrevel.wisdom.bean.WholeBookExamBean;
 import com.cyrevel.wisdom.zxxy.R;
 import com.cyrevel.wisdom.zxxy.upload.UpLoadFileManager;
 import com.cyrevel.wisdom.zxxy.upload.UploadService;
@@ -20,8 +19,8 @@ import com.google.gson.Gson;
 import org.junit.Test;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -40,6 +39,11 @@ public class WholeBookReadingTest extends AppTest {
         return "{\"resultCode\":\"0\",\"message\":\"\",\"data\":" + data + "}";
     }
 
+    private static void layout(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+    }
+
     @Test
     public void listOpensDetailWithTasks() {
         login(STUDENT);
@@ -48,8 +52,7 @@ public class WholeBookReadingTest extends AppTest {
         WholeBookReadingActivity list = Robolectric.buildActivity(WholeBookReadingActivity.class).setup().get();
         RecyclerView recycler = list.findViewById(R.id.recycle_view);
         await(() -> recycler.getAdapter().getItemCount() == 1);
-        recycler.measure(0, 0);
-        recycler.layout(0, 0, 1000, 2000);
+        layout(recycler);
         assertEquals("西游记", ((TextView) recycler.getChildAt(0).findViewById(R.id.tv_book_name)).getText().toString());
         recycler.getChildAt(0).performClick();
         Intent next = shadowOf(list).getNextStartedActivity();
@@ -116,12 +119,26 @@ public class WholeBookReadingTest extends AppTest {
         login(STUDENT);
         server.answer("book/queryBookDetailById", ok("{\"id\":6,\"bookContents\":[{\"id\":1,\"bookId\":6},{\"id\":2,\"bookId\":6}]}"));
         server.answer("book/saveProductBookRecord", ok("{}"));
-        ArrayList<TopicBean> topics = new ArrayList<>();
-        topics.add(new Gson().fromJson("{\"id\":77}", TopicBean.class));
-        Intent intent = new Intent().putExtra("ResourcePackageBean", new Gson().fromJson(BOOK, ResourcePackageBean.class))
-                .putExtra("WholeBookExamBean", new Gson().fromJson("{\"modelType\":\"readingAloud\",\"modelName\":\"朗读\"}", WholeBookExamBean.class))
-                .putExtra("WholeBookExamBeanSub", new Gson().fromJson("{\"modelType\":\"oralDubbing\"}", WholeBookExamBean.class))
-                .putParcelableArrayListExtra("topicBeans", topics);
+        // 任务页：朗读 → 配音
+        server.answer("book/getProductBookPackageByCode", ok(BOOK));
+        server.answer("book/getProductBookExercisesSummaryList", ok("[{\"modelType\":\"readingAloud\",\"modelName\":\"朗读\",\"sub\":true,"
+                + "\"subList\":[{\"modelType\":\"oralDubbing\",\"modelName\":\"配音\",\"totalNum\":1}]}]"));
+        server.answer("book/getProductBookExercisesList", ok("[{\"id\":77}]"));
+        Intent open = new Intent().putExtra("ResourcePackageBean", new Gson().fromJson(BOOK, ResourcePackageBean.class));
+        WholeBookReadingDetailActivity detail = Robolectric.buildActivity(WholeBookReadingDetailActivity.class, open).setup().get();
+        await(() -> detail.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof WholeBookReadingExamFragment));
+        Fragment tasks = detail.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof WholeBookReadingExamFragment).findFirst().get();
+        RecyclerView exams = tasks.getView().findViewById(R.id.recycler_view);
+        await(() -> exams.getAdapter().getItemCount() == 1);
+        layout(exams);
+        exams.getChildAt(0).findViewById(R.id.content_view).performClick();
+        RecyclerView subs = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
+        layout(subs);
+        subs.getChildAt(0).findViewById(R.id.content_view).performClick();
+        await(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(BookDubActivity.class.getName(), intent.getComponent().getClassName());
+
         BookDubActivity dub = Robolectric.buildActivity(BookDubActivity.class, intent).setup().get();
         TextView record = dub.findViewById(R.id.tv_record);
         await(() -> "开始录音".equals(record.getText().toString()));
