@@ -20,7 +20,8 @@ import java.util.List;
 /**
  * The evaluation engine. There is no microphone or cloud engine here: startRecord only opens a
  * session, and stopRecord (like existsAudioTrans) evaluates the audio file named by the
- * RecordSetting. 16-bit PCM WAV files, or raw 16 kHz mono PCM when the audio type is "pcm", can be
+ * RecordSetting; a setting with no file records to a new file in the engine's folder (the app's
+ * cache), whose path getLastRecordPath gives. 16-bit PCM WAV files, or raw 16 kHz mono PCM when the audio type is "pcm", can be
  * read; anything else, or a missing file, gives a result with only an "error" field.
  *
  * The scores are measured from loudness, not from pronunciation: the span from the first to the
@@ -41,6 +42,7 @@ public class SkEgnManager {
     private RecordSetting pendingSetting;
     private OnRecordListener pendingListener;
     private String lastRecordPath;
+    private File recordDir;
 
     private SkEgnManager() {
     }
@@ -49,7 +51,19 @@ public class SkEgnManager {
         if (instance == null) {
             instance = new SkEgnManager();
         }
+        if (instance.recordDir == null && context != null) {
+            instance.recordDir = new File(context.getCacheDir(), "skegn");
+        }
         return instance;
+    }
+
+    /** Gives a setting without a file one in the engine's folder. */
+    private void placeRecord(RecordSetting setting) {
+        if (setting.getRecordPath() == null && recordDir != null) {
+            recordDir.mkdirs();
+            setting.setRecordFilePath(recordDir.getPath());
+            setting.setRecordName(System.currentTimeMillis() + ".wav");
+        }
     }
 
     /** Nothing to connect to; the keys are not used. */
@@ -57,6 +71,7 @@ public class SkEgnManager {
     }
 
     public synchronized void startRecord(RecordSetting setting, OnRecordListener listener) {
+        placeRecord(setting);
         pendingSetting = setting;
         pendingListener = listener;
         lastRecordPath = setting.getRecordPath();
@@ -79,6 +94,7 @@ public class SkEgnManager {
 
     public void existsAudioTrans(RecordSetting setting, OnRecordListener listener) {
         synchronized (this) {
+            placeRecord(setting);
             lastRecordPath = setting.getRecordPath();
         }
         listener.onRecordEnd(evaluate(setting));

@@ -9,15 +9,18 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.cyrevel.oraleva.st.SpeechAudio;
 import com.cyrevel.wisdom.AppTest;
 import com.cyrevel.wisdom.bean.ResourcePackageBean;
 import com.cyrevel.wisdom.zxxy.R;
 import com.cyrevel.wisdom.zxxy.upload.UpLoadFileManager;
 import com.cyrevel.wisdom.zxxy.upload.UploadService;
 import com.google.gson.Gson;
+import com.stkouyu.SkEgnManager;
 
 import org.junit.Test;
 
+import java.io.File;
 import java.time.Duration;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -114,16 +117,12 @@ public class WholeBookReadingTest extends AppTest {
         assertEquals("2/2", ((TextView) read.findViewById(R.id.tv_progress)).getText().toString());
     }
 
-    @Test
-    public void dubRecordsAPageAndCommitsTheMergedAudio() {
-        login(STUDENT);
-        server.answer("book/queryBookDetailById", ok("{\"id\":6,\"bookContents\":[{\"id\":1,\"bookId\":6},{\"id\":2,\"bookId\":6}]}"));
-        server.answer("book/saveProductBookRecord", ok("{}"));
-        // 任务页：朗读 → 配音
+    /** 详情的任务页：点“朗读”，在子项对话框里选 subType，返回打开的页面 */
+    private Intent fromTasks(String subType, String topics) {
         server.answer("book/getProductBookPackageByCode", ok(BOOK));
         server.answer("book/getProductBookExercisesSummaryList", ok("[{\"modelType\":\"readingAloud\",\"modelName\":\"朗读\",\"sub\":true,"
-                + "\"subList\":[{\"modelType\":\"oralDubbing\",\"modelName\":\"配音\",\"totalNum\":1}]}]"));
-        server.answer("book/getProductBookExercisesList", ok("[{\"id\":77}]"));
+                + "\"subList\":[{\"modelType\":\"" + subType + "\",\"modelName\":\"子项\",\"totalNum\":1}]}]"));
+        server.answer("book/getProductBookExercisesList", ok(topics));
         Intent open = new Intent().putExtra("ResourcePackageBean", new Gson().fromJson(BOOK, ResourcePackageBean.class));
         WholeBookReadingDetailActivity detail = Robolectric.buildActivity(WholeBookReadingDetailActivity.class, open).setup().get();
         await(() -> detail.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof WholeBookReadingExamFragment));
@@ -136,7 +135,15 @@ public class WholeBookReadingTest extends AppTest {
         layout(subs);
         subs.getChildAt(0).findViewById(R.id.content_view).performClick();
         await(() -> shadowOf(detail).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(detail).getNextStartedActivity();
+        return shadowOf(detail).getNextStartedActivity();
+    }
+
+    @Test
+    public void dubRecordsAPageAndCommitsTheMergedAudio() {
+        login(STUDENT);
+        server.answer("book/queryBookDetailById", ok("{\"id\":6,\"bookContents\":[{\"id\":1,\"bookId\":6},{\"id\":2,\"bookId\":6}]}"));
+        server.answer("book/saveProductBookRecord", ok("{}"));
+        Intent intent = fromTasks("oralDubbing", "[{\"id\":77}]");
         assertEquals(BookDubActivity.class.getName(), intent.getComponent().getClassName());
 
         BookDubActivity dub = Robolectric.buildActivity(BookDubActivity.class, intent).setup().get();
@@ -196,5 +203,35 @@ public class WholeBookReadingTest extends AppTest {
         assertTrue(read.isFinishing());
         assertEquals("绘本未找到", ShadowToast.getTextOfLatestToast());
         assertTrue(server.calls().isEmpty());
+    }
+
+    @Test
+    public void readingAloudIsScoredShownAndCommitted() throws Exception {
+        login(STUDENT);
+        server.answer("book/saveProductBookRecord", ok("{}"));
+        Intent intent = fromTasks("oralChinese", "[{\"id\":88,\"title\":\"朗读第一回\",\"topic\":\"春眠不觉晓\"}]");
+        assertEquals(ReadingAloudActivity.class.getName(), intent.getComponent().getClassName());
+        ReadingAloudActivity aloud = Robolectric.buildActivity(ReadingAloudActivity.class, intent).setup().get();
+        idle();
+        assertEquals("春眠不觉晓", ((TextView) aloud.findViewById(R.id.tv_content)).getText().toString());
+        aloud.findViewById(R.id.tv_menu).performClick();
+        assertEquals("请先完成全部朗读再提交", ShadowToast.getTextOfLatestToast());
+
+        aloud.findViewById(R.id.iv_record).performClick();
+        // 读了两个字，停顿（第三个字没读），再读后两个字
+        SpeechAudio.write(new File(SkEgnManager.getInstance(aloud).getLastRecordPath()), 1000, 600, 1000);
+        aloud.findViewById(R.id.iv_record).performClick();
+        idle();
+        assertEquals(View.VISIBLE, aloud.findViewById(R.id.tv_specialist).getVisibility());
+        aloud.findViewById(R.id.tv_specialist).performClick();
+        assertEquals("遗漏词汇: 不", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.pro_text_line1)).getText().toString());
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.pro_text_line3).getVisibility()); // 没有吐词不清的字
+
+        aloud.findViewById(R.id.tv_menu).performClick();
+        await(() -> shadowOf(aloud).peekNextStartedService() != null);
+        new UpLoadFileManager().setUpLoadFileScuess("http://cdn/aloud.wav", SkEgnManager.getInstance(aloud).getLastRecordPath());
+        await(() -> server.last("book/saveProductBookRecord") != null);
+        String body = server.last("book/saveProductBookRecord").body;
+        assertTrue(body, body.contains("\"exerciseId\":88") && body.contains("\"score\":82") && body.contains("\"itemType\":\"oralChinese\""));
     }
 }
