@@ -119,4 +119,26 @@ public class PoemTest extends AppTest {
         assertEquals("正在录音", ShadowToast.getTextOfLatestToast());
         assertFalse(rehearse.isFinishing());
     }
+
+    @Test
+    public void checkInRecordsAndSearchOpenFromTheMainScreen() {
+        login(STUDENT);
+        server.answer("poetry/getUserPoetryDayList", ok("[]"));
+        server.answer("poetry/getUserPoetryList", ok("{\"records\":[{\"dayNum\":1,\"poetryTitle\":\"静夜思\",\"score\":90},"
+                + "{\"dayNum\":2,\"poetryTitle\":\"春晓\",\"score\":80}]}"));
+        PoemMainActivity main = Robolectric.buildActivity(PoemMainActivity.class).setup().get();
+        tap(main.findViewById(R.id.sign_records_text));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(PoemRecordsActivity.class.getName(), next.getComponent().getClassName());
+        PoemRecordsActivity records = Robolectric.buildActivity(PoemRecordsActivity.class, next).setup().get();
+        RecyclerView list = records.findViewById(R.id.recycler_view);
+        await(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("u1", server.last("poetry/getUserPoetryList").params.get("userId"));
+
+        tap(main.findViewById(R.id.search_image));
+        next = shadowOf(main).getNextStartedActivity();
+        assertEquals(PoemSearchActivity.class.getName(), next.getComponent().getClassName());
+        PoemSearchActivity search = Robolectric.buildActivity(PoemSearchActivity.class, next).setup().get();
+        assertTrue(search.getSupportFragmentManager().getFragments().get(0) instanceof PoemSearchFragment);
+    }
 }
