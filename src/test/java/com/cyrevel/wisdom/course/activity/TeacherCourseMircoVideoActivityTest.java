@@ -1,0 +1,54 @@
+package com.cyrevel.wisdom.course.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.cyrevel.wisdom.AppTest;
+import com.cyrevel.wisdom.bean.ResourceBean;
+import com.cyrevel.wisdom.bean.ResourceCatalogSubBean;
+import com.cyrevel.wisdom.zxxy.R;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class TeacherCourseMircoVideoActivityTest extends AppTest {
+
+    static final String STUDENT = "{\"userId\":\"u1\",\"userCode\":\"stu01\",\"userName\":\"小明\",\"userType\":\"student\",\"schoolCode\":\"s1\"}";
+    static final String DETAIL = "{\"resultCode\":\"0\",\"message\":\"\",\"data\":{\"id\":5,\"productName\":\"分数的意义\",\"productType\":\"microclass\","
+            + "\"chargeType\":\"charge\",\"salePrice\":990,\"purchase1\":0,\"catalogList\":[{\"catalogId\":1,\"catalogName\":\"第一章\","
+            + "\"microList\":[{\"id\":11,\"sourceName\":\"第一讲\"},{\"id\":12,\"sourceName\":\"第二讲\"}]}]}}";
+
+    @Test
+    public void paidMicroLessonOffersPurchaseAndTrialOnlyFirst() {
+        login(STUDENT);
+        server.answer("product/getProductDetail", DETAIL);
+        Intent intent = new Intent();
+        intent.putExtra("ResourceBean", (android.os.Parcelable) new Gson().fromJson("{\"id\":5,\"productName\":\"分数的意义\",\"productType\":\"microclass\"}", ResourceBean.class));
+        TeacherCourseMircoVideoActivity activity = Robolectric.buildActivity(TeacherCourseMircoVideoActivity.class, intent).setup().get();
+        View purchaseView = activity.findViewById(R.id.purchase_view);
+        await(() -> purchaseView.getVisibility() == View.VISIBLE);
+        assertEquals("5", server.last("product/getProductDetail").params.get("productId"));
+
+        // 试看：第一讲可以播放，第二讲未购买不能播放，弹出付费提示
+        ResourceCatalogSubBean first = new Gson().fromJson("{\"id\":11}", ResourceCatalogSubBean.class);
+        ResourceCatalogSubBean second = new Gson().fromJson("{\"id\":12}", ResourceCatalogSubBean.class);
+        assertTrue(activity.canVideoPlay(first));
+        assertFalse(activity.canVideoPlay(second));
+        assertNotNull(ShadowDialog.getLatestDialog());
+
+        // 购买：打开购买页，支付地址带上资源和价格
+        activity.purchaseResource();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ResourcePurchaseActivity.class.getName(), next.getComponent().getClassName());
+        String url = next.getStringExtra("url");
+        assertTrue(url, url.contains("sourceId=5") && url.contains("orderPrice=990") && url.contains("account=stu01"));
+    }
+}
