@@ -22,7 +22,7 @@ public class MicroClassListActivityTest extends AppTest {
     public void listsMicroLessonsAndOpensOne() {
         login(STUDENT);
         server.answer("product3/searchProductList", "{\"resultCode\":\"0\",\"message\":\"\",\"data\":{\"records\":["
-                + "{\"id\":1,\"productName\":\"分数的意义\",\"productType\":\"microclass\"},{\"id\":2,\"productName\":\"小数乘法\",\"productType\":\"microclass\"}]}}");
+                + "{\"id\":1,\"productName\":\"分数的意义\",\"productType\":\"microclass\",\"chargeType\":\"free\"},{\"id\":2,\"productName\":\"小数乘法\",\"productType\":\"microclass\",\"chargeType\":\"charge\",\"salePrice\":990}]}}");
         MicroClassListActivity activity = Robolectric.buildActivity(MicroClassListActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         await(() -> list.getAdapter().getItemCount() == 2);

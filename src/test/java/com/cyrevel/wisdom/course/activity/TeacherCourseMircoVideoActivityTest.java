@@ -24,7 +24,7 @@ public class TeacherCourseMircoVideoActivityTest extends AppTest {
     static final String STUDENT = "{\"userId\":\"u1\",\"userCode\":\"stu01\",\"userName\":\"小明\",\"userType\":\"student\",\"schoolCode\":\"s1\"}";
     static final String DETAIL = "{\"resultCode\":\"0\",\"message\":\"\",\"data\":{\"id\":5,\"productName\":\"分数的意义\",\"productType\":\"microclass\","
             + "\"chargeType\":\"charge\",\"salePrice\":990,\"purchase1\":0,\"catalogList\":[{\"catalogId\":1,\"catalogName\":\"第一章\","
-            + "\"microList\":[{\"id\":11,\"sourceName\":\"第一讲\"},{\"id\":12,\"sourceName\":\"第二讲\"}]}]}}";
+            + "\"subList\":[{\"id\":11,\"sourceName\":\"第一讲\"},{\"id\":12,\"sourceName\":\"第二讲\"}]}]}}";
 
     @Test
     public void paidMicroLessonOffersPurchaseAndTrialOnlyFirst() {
