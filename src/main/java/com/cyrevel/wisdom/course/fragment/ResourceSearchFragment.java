@@ -42,6 +42,7 @@ import com.cyrevel.utils.ProductOperationUtils;
 import com.cyrevel.wisdom.adapter.RecycleCommonAdapter;
 import com.cyrevel.wisdom.adapter.ResourceGridRecyclerAdapter;
 import com.cyrevel.wisdom.application.BaseFragment;
+import com.cyrevel.wisdom.application.WisDomApplication;
 import com.cyrevel.wisdom.bean.HotWordBean;
 import com.cyrevel.wisdom.bean.ResourceBean;
 import com.cyrevel.wisdom.bean.SearchRecordBean;
@@ -136,6 +137,7 @@ public class ResourceSearchFragment extends BaseFragment implements View.OnClick
     }
 
     private void initViews() {
+        dbUtils = WisDomApplication.getInstance().getDbUtils();
         searchViewBar = new SearchViewBar(getActivity(), searchView);
         searchViewBar.setTextHint("国学乐歌");
         searchViewBar.setSearchViewCallBack(new SearchViewBar.SearchViewCallBack() {

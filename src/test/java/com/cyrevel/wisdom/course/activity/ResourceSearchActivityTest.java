@@ -42,5 +42,7 @@ public class ResourceSearchActivityTest extends AppTest {
         edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         await(() -> server.last("product3/searchProductList") != null);
         assertEquals("成语", server.last("product3/searchProductList").params.get("keyword"));
+        // 搜过的词记入搜索历史
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.history_flow_layout)).getChildCount());
     }
 }
