@@ -1,0 +1,55 @@
+package com.cyrevel.wisdom.course.activity;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
+
+import com.cyrevel.wisdom.AppTest;
+import com.cyrevel.wisdom.bean.ResourceBean;
+import com.cyrevel.wisdom.bean.ResourceCatalogSubBean;
+import com.cyrevel.wisdom.zxxy.R;
+import com.cyrevel.wisdom.zxxy.audiorecord.AudioService;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class TeacherCourseSoundBookActivityTest extends AppTest {
+
+    static final String STUDENT = "{\"userId\":\"u1\",\"userName\":\"小明\",\"userType\":\"student\",\"schoolCode\":\"s1\"}";
+
+    @Test
+    public void playsTheChosenTrackThroughTheAudioService() {
+        login(STUDENT);
+        String mp3 = server.url() + "/files/2.mp3";
+        server.answer("product/getProductDetail", "{\"resultCode\":\"0\",\"message\":\"\",\"data\":{\"id\":8,\"productName\":\"成语故事\","
+                + "\"productType\":\"sound\",\"chargeType\":\"free\",\"catalogList\":[{\"catalogId\":1,\"catalogName\":\"第一章\",\"subList\":["
+                + "{\"id\":21,\"catalogId\":1,\"sourceName\":\"守株待兔\",\"mpUrl\":\"" + server.url() + "/files/1.mp3\"},"
+                + "{\"id\":22,\"catalogId\":1,\"sourceName\":\"亡羊补牢\",\"mpUrl\":\"" + mp3 + "\"}]}]}}");
+        // the system's side: the app binds AudioService, and the player knows the file
+        Application app = RuntimeEnvironment.getApplication();
+        AudioService service = Robolectric.buildService(AudioService.class).create().get();
+        AudioService.MusicPlaybackLocalBinder binder = (AudioService.MusicPlaybackLocalBinder) service.onBind(new Intent(app, AudioService.class));
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AudioService.class), binder);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(mp3)), new ShadowMediaPlayer.MediaInfo(60000, 0));
+
+        Intent intent = new Intent().putExtra("ResourceBean", (android.os.Parcelable) new Gson().fromJson("{\"id\":8,\"productType\":\"sound\",\"chargeType\":\"free\"}", ResourceBean.class));
+        TeacherCourseSoundBookActivity activity = Robolectric.buildActivity(TeacherCourseSoundBookActivity.class, intent).setup().get();
+        TextView songName = activity.findViewById(R.id.song_name);
+        await(() -> "守株待兔".equals(songName.getText().toString()));
+        assertEquals("8", server.last("product/getProductDetail").params.get("productId"));
+
+        // 播放列表里点第二首
+        activity.onSoundPlay(new Gson().fromJson("{\"id\":22,\"catalogId\":1,\"sourceName\":\"亡羊补牢\",\"mpUrl\":\"" + mp3 + "\"}", ResourceCatalogSubBean.class));
+        await(() -> "亡羊补牢".equals(songName.getText().toString()) && binder.getCurrentPlayMP3FileState() == AudioService.State.Playing);
+        assertEquals(mp3, app().getMP3FileBean().getMp3PlayUrl());
+    }
+}
