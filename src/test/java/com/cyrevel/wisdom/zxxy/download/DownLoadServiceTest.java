@@ -18,6 +18,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @Config(shadows = DownLoadServiceTest.PlainOrderedBroadcasts.class)
@@ -38,15 +39,12 @@ public class DownLoadServiceTest extends AppTest {
 
     static final String STUDENT = "{\"userId\":\"u1\",\"userName\":\"小明\",\"userType\":\"student\",\"schoolCode\":\"s1\"}";
 
-    @Test
-    public void downloadsTheFileFromTheServer() throws Exception {
-        login(STUDENT);
-        server.answer("files/book.txt", "第一章 春");
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        File target = new File(RuntimeEnvironment.getApplication().getCacheDir(), "book.txt");
-        DownLoadFileBean bean = new DownLoadFileBean(server.url() + "/files/book.txt", "课文", target.getAbsolutePath());
+    private final String[] result = new String[2];
 
-        final String[] succeeded = new String[1];
+    /** Starts the download as the app does and runs the service that it starts. */
+    private DownLoadFileBean download(String path, File target) {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DownLoadFileBean bean = new DownLoadFileBean(server.url() + "/" + path, "课文", target.getAbsolutePath());
         ApplicationDownLoadManager.getInstance().registerListener(new DownLoadFileListener() {
             public void onDownLoadStart(String url) {
             }
@@ -58,20 +56,41 @@ public class DownLoadServiceTest extends AppTest {
             }
 
             public void onDownLoadSuccess(String url) {
-                succeeded[0] = url;
+                result[0] = url;
             }
 
             public void onDownLoadFailure(String url, String msg) {
+                result[1] = msg;
             }
         });
         ApplicationDownLoadManager.getInstance().startDownLoadJob(activity, bean);
         Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(DownLoadService.ACTION_START_DOWNLOAD, start.getAction());
         Robolectric.buildService(DownLoadService.class, start).create().startCommand(0, 1);
+        return bean;
+    }
+
+    @Test
+    public void downloadsTheFileFromTheServer() throws Exception {
+        login(STUDENT);
+        server.answer("files/book.txt", "第一章 春");
+        File target = new File(RuntimeEnvironment.getApplication().getCacheDir(), "book.txt");
+        DownLoadFileBean bean = download("files/book.txt", target);
 
         await(() -> target.exists());
         assertEquals("第一章 春", new String(Files.readAllBytes(target.toPath()), StandardCharsets.UTF_8));
-        await(() -> succeeded[0] != null);
-        assertEquals(bean.getDownloadURL(), succeeded[0]);
+        await(() -> result[0] != null);
+        assertEquals(bean.getDownloadURL(), result[0]);
+    }
+
+    @Test
+    public void missingFileIsReportedAndNotSaved() {
+        login(STUDENT);
+        File target = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.txt");
+        download("files/gone.txt", target);
+
+        await(() -> result[1] != null);
+        assertEquals("下载失败", result[1]);
+        assertFalse(target.exists());
     }
 }
