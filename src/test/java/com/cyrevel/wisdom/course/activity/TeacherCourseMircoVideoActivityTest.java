@@ -1,7 +1,9 @@
 package com.cyrevel.wisdom.course.activity;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.cyrevel.wisdom.AppTest;
 import com.cyrevel.wisdom.bean.ResourceBean;
@@ -10,6 +12,8 @@ import com.cyrevel.wisdom.zxxy.R;
 import com.google.gson.Gson;
 
 import org.junit.Test;
+
+import java.time.Duration;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -50,5 +54,27 @@ public class TeacherCourseMircoVideoActivityTest extends AppTest {
         assertEquals(ResourcePurchaseActivity.class.getName(), next.getComponent().getClassName());
         String url = next.getStringExtra("url");
         assertTrue(url, url.contains("sourceId=5") && url.contains("orderPrice=990") && url.contains("account=stu01"));
+    }
+
+    @Test
+    public void collectAndUncollect() {
+        login(STUDENT);
+        server.answer("product/getProductDetail", DETAIL);
+        server.answer("product/saveProductLover", "{\"resultCode\":\"0\",\"message\":\"\"}");
+        server.answer("product/deleteProductLover", "{\"resultCode\":\"0\",\"message\":\"\"}");
+        Intent intent = new Intent();
+        intent.putExtra("ResourceBean", (android.os.Parcelable) new Gson().fromJson("{\"id\":5,\"productType\":\"microclass\"}", ResourceBean.class));
+        TeacherCourseMircoVideoActivity activity = Robolectric.buildActivity(TeacherCourseMircoVideoActivity.class, intent).setup().get();
+        TextView collect = activity.findViewById(R.id.collect_button);
+        await(() -> "加入书架".equals(collect.getText().toString()));
+
+        collect.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // 点击动画
+        await(() -> "已加书架".equals(collect.getText().toString()));
+        assertEquals("5", server.last("product/saveProductLover").params.get("productId"));
+        collect.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // 点击动画
+        await(() -> "加入书架".equals(collect.getText().toString()));
+        assertNotNull(server.last("product/deleteProductLover"));
     }
 }
