@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.cyrevel.wisdom.AppTest;
 import com.cyrevel.wisdom.bean.ResourceBean;
 import com.cyrevel.wisdom.bean.ResourceCatalogSubBean;
+import com.cyrevel.wisdom.zxxy.MemberCenterActivity;
 import com.cyrevel.wisdom.zxxy.R;
 import com.cyrevel.wisdom.zxxy.audiorecord.AudioService;
 import com.google.gson.Gson;
@@ -17,39 +18,64 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class TeacherCourseSoundBookActivityTest extends AppTest {
 
     static final String STUDENT = "{\"userId\":\"u1\",\"userName\":\"小明\",\"userType\":\"student\",\"schoolCode\":\"s1\"}";
 
-    @Test
-    public void playsTheChosenTrackThroughTheAudioService() {
+    private AudioService.MusicPlaybackLocalBinder binder;
+    private TeacherCourseSoundBookActivity activity;
+    private TextView songName;
+    private String mp3;
+
+    /** Opens the sound book as the resource list does, the system binding AudioService and knowing the second file. */
+    private void open(String charge) {
         login(STUDENT);
-        String mp3 = server.url() + "/files/2.mp3";
+        mp3 = server.url() + "/files/2.mp3";
         server.answer("product/getProductDetail", "{\"resultCode\":\"0\",\"message\":\"\",\"data\":{\"id\":8,\"productName\":\"成语故事\","
-                + "\"productType\":\"sound\",\"chargeType\":\"free\",\"catalogList\":[{\"catalogId\":1,\"catalogName\":\"第一章\",\"subList\":["
+                + "\"productType\":\"sound\",\"chargeType\":\"" + charge + "\",\"payVip\":0,\"catalogList\":[{\"catalogId\":1,\"catalogName\":\"第一章\",\"subList\":["
                 + "{\"id\":21,\"catalogId\":1,\"sourceName\":\"守株待兔\",\"mpUrl\":\"" + server.url() + "/files/1.mp3\"},"
                 + "{\"id\":22,\"catalogId\":1,\"sourceName\":\"亡羊补牢\",\"mpUrl\":\"" + mp3 + "\"}]}]}}");
-        // the system's side: the app binds AudioService, and the player knows the file
         Application app = RuntimeEnvironment.getApplication();
         AudioService service = Robolectric.buildService(AudioService.class).create().get();
-        AudioService.MusicPlaybackLocalBinder binder = (AudioService.MusicPlaybackLocalBinder) service.onBind(new Intent(app, AudioService.class));
+        binder = (AudioService.MusicPlaybackLocalBinder) service.onBind(new Intent(app, AudioService.class));
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AudioService.class), binder);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(mp3)), new ShadowMediaPlayer.MediaInfo(60000, 0));
 
-        Intent intent = new Intent().putExtra("ResourceBean", (android.os.Parcelable) new Gson().fromJson("{\"id\":8,\"productType\":\"sound\",\"chargeType\":\"free\"}", ResourceBean.class));
-        TeacherCourseSoundBookActivity activity = Robolectric.buildActivity(TeacherCourseSoundBookActivity.class, intent).setup().get();
-        TextView songName = activity.findViewById(R.id.song_name);
+        Intent intent = new Intent().putExtra("ResourceBean", (android.os.Parcelable) new Gson().fromJson(
+                "{\"id\":8,\"productType\":\"sound\",\"chargeType\":\"" + charge + "\"}", ResourceBean.class));
+        activity = Robolectric.buildActivity(TeacherCourseSoundBookActivity.class, intent).setup().get();
+        songName = activity.findViewById(R.id.song_name);
         await(() -> "守株待兔".equals(songName.getText().toString()));
         assertEquals("8", server.last("product/getProductDetail").params.get("productId"));
+    }
 
-        // 播放列表里点第二首
+    /** 播放列表里点第二首 */
+    private void playSecond() {
         activity.onSoundPlay(new Gson().fromJson("{\"id\":22,\"catalogId\":1,\"sourceName\":\"亡羊补牢\",\"mpUrl\":\"" + mp3 + "\"}", ResourceCatalogSubBean.class));
+    }
+
+    @Test
+    public void playsTheChosenTrackThroughTheAudioService() {
+        open("free");
+        playSecond();
         await(() -> "亡羊补牢".equals(songName.getText().toString()) && binder.getCurrentPlayMP3FileState() == AudioService.State.Playing);
         assertEquals(mp3, app().getMP3FileBean().getMp3PlayUrl());
+    }
+
+    @Test
+    public void vipBookRefusesLaterTracksWithoutVip() {
+        open("vip");
+        playSecond();
+        idle();
+        assertEquals(MemberCenterActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("VIP内容，请先购买VIP使用", ShadowToast.getTextOfLatestToast());
+        assertNull(app().getMP3FileBean());
     }
 }
