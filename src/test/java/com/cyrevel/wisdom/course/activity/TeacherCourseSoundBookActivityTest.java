@@ -14,9 +14,11 @@ import com.cyrevel.wisdom.zxxy.R;
 import com.cyrevel.wisdom.zxxy.audiorecord.AudioService;
 import com.google.gson.Gson;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -30,6 +32,7 @@ public class TeacherCourseSoundBookActivityTest extends AppTest {
     static final String STUDENT = "{\"userId\":\"u1\",\"userName\":\"小明\",\"userType\":\"student\",\"schoolCode\":\"s1\"}";
 
     private AudioService.MusicPlaybackLocalBinder binder;
+    private ActivityController<TeacherCourseSoundBookActivity> controller;
     private TeacherCourseSoundBookActivity activity;
     private TextView songName;
     private String mp3;
@@ -50,10 +53,19 @@ public class TeacherCourseSoundBookActivityTest extends AppTest {
 
         Intent intent = new Intent().putExtra("ResourceBean", (android.os.Parcelable) new Gson().fromJson(
                 "{\"id\":8,\"productType\":\"sound\",\"chargeType\":\"" + charge + "\"}", ResourceBean.class));
-        activity = Robolectric.buildActivity(TeacherCourseSoundBookActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(TeacherCourseSoundBookActivity.class, intent).setup();
+        activity = controller.get();
         songName = activity.findViewById(R.id.song_name);
         await(() -> "守株待兔".equals(songName.getText().toString()));
         assertEquals("8", server.last("product/getProductDetail").params.get("productId"));
+    }
+
+    /** Closing the screen stops its endless cover rotation, which would outlive the test otherwise. */
+    @After
+    public void close() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
     }
 
     /** 播放列表里点第二首 */
