@@ -1,0 +1,96 @@
+package com.cyrevel.wisdom.zxxy.download;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.cyrevel.wisdom.AppTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowContextImpl;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+@Config(shadows = DownLoadServiceTest.PlainOrderedBroadcasts.class)
+public class DownLoadServiceTest extends AppTest {
+
+    /**
+     * Robolectric hands a receiver its pending result when an ordered broadcast is sent, not when it is
+     * delivered, so two broadcasts queued for the one DownLoadBroadcast finish the same result twice
+     * ("Broadcast already finished"). Nothing in the app aborts or reads a result: send them plainly.
+     */
+    @Implements(className = ShadowContextImpl.CLASS_NAME, isInAndroidSdk = false)
+    public static class PlainOrderedBroadcasts extends ShadowContextImpl {
+        @Implementation
+        protected void sendOrderedBroadcast(Intent intent, String receiverPermission) {
+            sendBroadcast(intent, receiverPermission);
+        }
+    }
+
+    static final String STUDENT = "{\"userId\":\"u1\",\"userName\":\"小明\",\"userType\":\"student\",\"schoolCode\":\"s1\"}";
+
+    private final String[] result = new String[2];
+
+    /** Starts the download as the app does and runs the service that it starts. */
+    private DownLoadFileBean download(String path, File target) {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DownLoadFileBean bean = new DownLoadFileBean(server.url() + "/" + path, "课文", target.getAbsolutePath());
+        ApplicationDownLoadManager.getInstance().registerListener(new DownLoadFileListener() {
+            public void onDownLoadStart(String url) {
+            }
+
+            public void onDownLoadLoading(String url, long allBytes, long curBytes, long speed) {
+            }
+
+            public void onDownLoadPause(String url) {
+            }
+
+            public void onDownLoadSuccess(String url) {
+                result[0] = url;
+            }
+
+            public void onDownLoadFailure(String url, String msg) {
+                result[1] = msg;
+            }
+        });
+        ApplicationDownLoadManager.getInstance().startDownLoadJob(activity, bean);
+        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(DownLoadService.ACTION_START_DOWNLOAD, start.getAction());
+        Robolectric.buildService(DownLoadService.class, start).create().startCommand(0, 1);
+        return bean;
+    }
+
+    @Test
+    public void downloadsTheFileFromTheServer() throws Exception {
+        login(STUDENT);
+        server.answer("files/book.txt", "第一章 春");
+        File target = new File(RuntimeEnvironment.getApplication().getCacheDir(), "book.txt");
+        DownLoadFileBean bean = download("files/book.txt", target);
+
+        await(() -> target.exists());
+        assertEquals("第一章 春", new String(Files.readAllBytes(target.toPath()), StandardCharsets.UTF_8));
+        await(() -> result[0] != null);
+        assertEquals(bean.getDownloadURL(), result[0]);
+    }
+
+    @Test
+    public void missingFileIsReportedAndNotSaved() {
+        login(STUDENT);
+        File target = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.txt");
+        download("files/gone.txt", target);
+
+        await(() -> result[1] != null);
+        assertEquals("下载失败", result[1]);
+        assertFalse(target.exists());
+    }
+}
