@@ -2,11 +2,16 @@ package com.cyrevel.wisdom.bean;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.google.gson.annotations.Expose;
+
 import java.io.Serializable;
 
 public class HKStudentBean implements Serializable, Parcelable {
 
+    // 发布作业时所选学生只序列化这几项
+    @Expose
     private String userName;
+    @Expose
     private String userId;
     private boolean checked;
     private String logoUrl;
@@ -21,6 +26,7 @@ public class HKStudentBean implements Serializable, Parcelable {
     private int userDuration;
     private float correctRate;
     private float scoreValue;
+    @Expose
     private String className;
 
     public String getUserName() {

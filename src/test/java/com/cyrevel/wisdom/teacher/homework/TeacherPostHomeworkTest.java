@@ -1,0 +1,89 @@
+package com.cyrevel.wisdom.teacher.homework;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cyrevel.wisdom.AppTest;
+import com.cyrevel.wisdom.student.activity.DoHomeWorkActivity;
+import com.cyrevel.wisdom.teacher.homework.activity.ObjectiveHomeworkPreviewActivity;
+import com.cyrevel.wisdom.teacher.homework.activity.TeacherPostHomeWorkActivity;
+import com.cyrevel.wisdom.zxxy.R;
+
+import org.json.JSONArray;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class TeacherPostHomeworkTest extends AppTest {
+
+    private static String ok(int code, String data) {
+        return "{\"resultCode\":" + code + ",\"message\":\"\",\"data\":" + data + "}";
+    }
+
+    private void click(View view) {
+        view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static View item(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    @Test
+    public void objectiveHomeworkChoosesTopicsPreviewsAndPosts() throws Exception {
+        login(TeacherHomeworkTest.TEACHER);
+        server.answer("data/getGradeDisciplineListByTeacherId", ok(200, "[{\"grade\":3,\"gradeName\":\"三年级\",\"disciplineCode\":\"Math\",\"disciplineName\":\"数学\"}]"));
+        server.answer("data/queryStudentsByTeacherId", ok(200, "[{\"classCode\":\"c1\",\"className\":\"三(1)班\",\"grade\":3,"
+                + "\"studentList\":[{\"userId\":\"s1\",\"userName\":\"小明\"},{\"userId\":\"s2\",\"userName\":\"小红\"}]}]"));
+        server.answer("product/getBookList", ok(0, "[{\"id\":5,\"bookId\":5,\"productName\":\"数学三上\"}]"));
+        server.answer("product/getBookCatalogDetail", ok(0, "[{\"id\":1,\"catalogName\":\"第一单元\",\"subList\":[{\"id\":21,\"catalogName\":\"加法\"}]}]"));
+        server.answer("product/getExerciseListByCatalogId", ok(0, "[{\"modelType\":\"choice\",\"modelName\":\"选择题,基础\",\"itemlist\":["
+                + "{\"id\":31,\"itemType\":\"judgement\",\"catalogId\":21,\"bookId\":5,\"topic\":\"1+1=?\"},{\"id\":32,\"itemType\":\"judgement\",\"catalogId\":21,\"bookId\":5,\"topic\":\"2+2=?\"}]}]"));
+        server.answer("homework/saveTaskInfo", ok(0, "null"));
+
+        Intent intent = new Intent().putExtra("HomeworkType", "objective");
+        TeacherPostHomeWorkActivity post = Robolectric.buildActivity(TeacherPostHomeWorkActivity.class, intent).setup().get();
+        RecyclerView students = post.findViewById(R.id.student_recycler_view);
+        await(() -> students.getAdapter() != null && students.getAdapter().getItemCount() > 1);
+        assertEquals("三年级数学", ((TextView) post.findViewById(R.id.grade_and_subject)).getText().toString());
+        click(item(students, 0).findViewById(R.id.class_student_button)); // 全选
+
+        click(post.findViewById(R.id.post_homework_button));
+        RecyclerView models = post.findViewById(R.id.topic_catalog_recycler_view);
+        await(() -> models.getAdapter().getItemCount() == 1);
+        click(item(models, 0).findViewById(R.id.item_view));
+        click(post.findViewById(R.id.all_topic_check_state));
+        click(post.findViewById(R.id.submit_button));
+        assertTrue(((TextView) post.findViewById(R.id.selected_topic_number)).getText().toString().startsWith("已选2题"));
+
+        click(post.findViewById(R.id.selected_topic_number_view));
+        Intent preview = shadowOf(post).getNextStartedActivity();
+        assertEquals(ObjectiveHomeworkPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        // 只有一个题型时预览直接打开做题页
+        ObjectiveHomeworkPreviewActivity shown = Robolectric.buildActivity(ObjectiveHomeworkPreviewActivity.class, preview).setup().get();
+        assertEquals(DoHomeWorkActivity.class.getName(), shadowOf(shown).getNextStartedActivity().getComponent().getClassName());
+
+        click(post.findViewById(R.id.go_to_post));
+        await(() -> server.last("homework/saveTaskInfo") != null);
+        java.util.Map<String, String> p = server.last("homework/saveTaskInfo").params;
+        assertEquals("objective", p.get("taskType"));
+        assertEquals("3", p.get("grade"));
+        JSONArray items = new JSONArray(p.get("items"));
+        assertEquals(2, items.getJSONObject(0).getJSONArray("itemIds").length());
+        assertEquals("31", items.getJSONObject(0).getJSONArray("itemIds").getJSONObject(0).getString("id"));
+        JSONArray students2 = new JSONArray(p.get("studentJson"));
+        assertEquals(2, students2.length());
+        assertEquals("s1", students2.getJSONObject(0).getString("userId"));
+        assertEquals("三(1)班", students2.getJSONObject(0).getString("className"));
+        await(post::isFinishing);
+    }
+}
