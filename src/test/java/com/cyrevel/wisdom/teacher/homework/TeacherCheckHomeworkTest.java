@@ -1,0 +1,62 @@
+package com.cyrevel.wisdom.teacher.homework;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cyrevel.wisdom.AppTest;
+import com.cyrevel.wisdom.bean.HomeworkTaskInfoBean;
+import com.cyrevel.wisdom.structure.study.OneKeyNotificationActivity;
+import com.cyrevel.wisdom.teacher.homework.activity.TeacherCheckTaskDetailActivity;
+import com.cyrevel.wisdom.zxxy.R;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class TeacherCheckHomeworkTest extends AppTest {
+
+    static final String WRITTEN_TASK = "{\"id\":7,\"title\":\"作文\",\"taskType\":\"written\",\"classList\":[{\"classCode\":\"c1\",\"className\":\"三(1)班\",\"studentList\":["
+            + "{\"userId\":\"s1\",\"userName\":\"小明\",\"recordStatus\":1,\"updateTime\":\"2026-12-01 10:00\"},"
+            + "{\"userId\":\"s2\",\"userName\":\"小红\",\"recordStatus\":0},"
+            + "{\"userId\":\"s3\",\"userName\":\"小刚\",\"recordStatus\":2,\"updateTime\":\"2026-12-01 11:00\"}]}]}";
+
+    private void click(View view) {
+        view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void checkScreenShowsStudentStatesAndRemindsAll() {
+        login(TeacherHomeworkTest.TEACHER);
+        server.answer("homework/getStudentTaskDetailByTeacher", TeacherHomeworkTest.ok(WRITTEN_TASK));
+        server.answer("homework/getTaskDetailByTeacher", TeacherHomeworkTest.ok(WRITTEN_TASK));
+        server.answer("homework/pushNoDoHmwkTips", TeacherHomeworkTest.ok("null"));
+        // 作业列表项带来的简要信息
+        HomeworkTaskInfoBean item = new Gson().fromJson("{\"id\":7,\"title\":\"作文\",\"taskType\":\"written\"}", HomeworkTaskInfoBean.class);
+        Intent intent = new Intent().putExtra("HomeworkTaskInfoBean", (android.os.Parcelable) item);
+        TeacherCheckTaskDetailActivity detail = Robolectric.buildActivity(TeacherCheckTaskDetailActivity.class, intent).setup().get();
+
+        TextView states = detail.findViewById(R.id.state_text);
+        await(() -> states.getText().length() > 0);
+        assertEquals(" 待批:1 订正:1 未做:1", states.getText().toString());
+        assertEquals("7", server.last("homework/getStudentTaskDetailByTeacher").params.get("taskId"));
+        RecyclerView students = detail.findViewById(R.id.student_recycler_view);
+        assertEquals(3, students.getAdapter().getItemCount());
+
+        click(detail.findViewById(R.id.rel_noti));
+        Intent remind = shadowOf(detail).getNextStartedActivity();
+        assertEquals(OneKeyNotificationActivity.class.getName(), remind.getComponent().getClassName());
+        OneKeyNotificationActivity notify = Robolectric.buildActivity(OneKeyNotificationActivity.class, remind).setup().get();
+        click(notify.findViewById(R.id.tv_send_message));
+        await(() -> server.last("homework/pushNoDoHmwkTips") != null);
+        assertEquals("7", server.last("homework/pushNoDoHmwkTips").params.get("taskId"));
+        assertEquals("[s2,s3]", server.last("homework/pushNoDoHmwkTips").params.get("users"));
+    }
+}
