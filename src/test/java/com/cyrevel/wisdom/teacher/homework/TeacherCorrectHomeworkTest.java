@@ -1,0 +1,68 @@
+package com.cyrevel.wisdom.teacher.homework;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Parcelable;
+import android.view.View;
+import android.widget.EditText;
+
+import com.cyrevel.wisdom.AppTest;
+import com.cyrevel.wisdom.bean.HKStudentBean;
+import com.cyrevel.wisdom.bean.HomeworkTaskInfoBean;
+import com.cyrevel.wisdom.structure.home.homework.OralActivity;
+import com.cyrevel.wisdom.zxxy.R;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class TeacherCorrectHomeworkTest extends AppTest {
+
+    private void click(View view) {
+        view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Lets a frame pass (lists bind their items when they are laid out). */
+    static Activity drawn(Activity activity) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        return activity;
+    }
+
+    @Test
+    public void writtenHomeworkIsPassedWithRemark() {
+        login(TeacherHomeworkTest.TEACHER);
+        server.answer("homework/getTaskDetail", TeacherHomeworkTest.ok("{\"id\":7,\"title\":\"作文\",\"taskType\":\"written\",\"disciplineCode\":\"Chinese\","
+                + "\"studentRecordInfo\":{\"id\":70,\"recordStatus\":1,\"isCorrect\":0,\"userId\":\"s1\",\"content\":\"我的作文\"}}"));
+        server.answer("homework/saveCorrectInfo", TeacherHomeworkTest.ok("null"));
+        Gson gson = new Gson();
+        HomeworkTaskInfoBean task = gson.fromJson("{\"id\":7,\"title\":\"作文\",\"taskType\":\"written\"}", HomeworkTaskInfoBean.class);
+        HKStudentBean student = gson.fromJson("{\"userId\":\"s1\",\"userName\":\"小明\",\"recordStatus\":1}", HKStudentBean.class);
+        // 检查页点待批学生时的 extras (OralActivity.openActivity)
+        Intent intent = new Intent().putExtra("HKStudentBean", (Parcelable) student)
+                .putExtra("HKStudentBeanList", new ArrayList<HKStudentBean>())
+                .putExtra("HomeworkTaskInfoBean", (Parcelable) task);
+        OralActivity oral = Robolectric.buildActivity(OralActivity.class, intent).setup().get();
+        await(() -> drawn(oral).findViewById(R.id.enter_content_edit_text) != null);
+        assertEquals("s1", server.last("homework/getTaskDetail").params.get("studentId"));
+
+        ((EditText) oral.findViewById(R.id.enter_content_edit_text)).setText("写得好");
+        click(oral.findViewById(R.id.pass));
+        await(() -> server.last("homework/saveCorrectInfo") != null);
+        Map<String, String> p = server.last("homework/saveCorrectInfo").params;
+        assertEquals("70", p.get("recordId"));
+        assertEquals("3", p.get("recordStatus"));
+        assertEquals("写得好", p.get("content"));
+        assertEquals("t1", p.get("userId"));
+        // 没有下一个学生: 关闭并通知检查页刷新
+        await(oral::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(oral).getResultCode());
+    }
+}
