@@ -5,16 +5,20 @@ import android.content.Intent;
 import android.os.Parcelable;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.cyrevel.wisdom.AppTest;
 import com.cyrevel.wisdom.bean.HKStudentBean;
 import com.cyrevel.wisdom.bean.HomeworkTaskInfoBean;
 import com.cyrevel.wisdom.structure.home.homework.OralActivity;
+import com.cyrevel.wisdom.teacher.homework.activity.TeacherCorrectOralObjectHomeworkActivity;
 import com.cyrevel.wisdom.zxxy.R;
 import com.google.gson.Gson;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -64,5 +68,44 @@ public class TeacherCorrectHomeworkTest extends AppTest {
         // 没有下一个学生: 关闭并通知检查页刷新
         await(oral::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(oral).getResultCode());
+    }
+
+    @Test
+    public void oralObjectHomeworkGetsStarsForEveryTopic() throws Exception {
+        login(TeacherHomeworkTest.TEACHER);
+        server.answer("homework/getTaskDetail", TeacherHomeworkTest.ok("{\"id\":8,\"taskType\":\"oralObject\",\"studentRecordInfo\":{\"id\":80,\"recordStatus\":1},"
+                + "\"oralModelList\":[{\"modelName\":\"朗读\",\"itemlist\":["
+                + "{\"id\":91,\"topic\":\"Hello\",\"studentOralModel\":{\"id\":901,\"star\":0}},"
+                + "{\"id\":92,\"topic\":\"Bye\",\"studentOralModel\":{\"id\":902,\"star\":0}}]}]}"));
+        server.answer("homework/saveCorrectOralModelRecordInfo", TeacherHomeworkTest.ok("null"));
+        Gson gson = new Gson();
+        // 检查页点学生时的 extras (TeacherCheckTaskDetailFragment.onStudentClick)
+        Intent intent = new Intent()
+                .putExtra("HomeworkTaskInfoBean", (Parcelable) gson.fromJson("{\"id\":8,\"taskType\":\"oralObject\"}", HomeworkTaskInfoBean.class))
+                .putExtra("HKStudentBean", (Parcelable) gson.fromJson("{\"userId\":\"s1\",\"userName\":\"小明\",\"recordStatus\":1}", HKStudentBean.class))
+                .putParcelableArrayListExtra("StudentList", new ArrayList<HKStudentBean>());
+        TeacherCorrectOralObjectHomeworkActivity correct = Robolectric.buildActivity(TeacherCorrectOralObjectHomeworkActivity.class, intent).setup().get();
+        TextView position = correct.findViewById(R.id.topic_position);
+        await(() -> "1/2".equals(position.getText().toString()));
+        assertEquals("小明", ((TextView) correct.findViewById(R.id.title)).getText().toString());
+
+        // 未评星不能进入下一题, 也不能提交
+        click(correct.findViewById(R.id.next_arrow_image));
+        assertEquals("请先选择评分，再进入下一题", ShadowToast.getTextOfLatestToast());
+        click(correct.findViewById(R.id.submit_button));
+        assertEquals("还有题目没有批改，请批改完后再提交", ShadowToast.getTextOfLatestToast());
+
+        click(correct.findViewById(R.id.star4));
+        click(correct.findViewById(R.id.next_arrow_image));
+        assertEquals("2/2", position.getText().toString());
+        click(correct.findViewById(R.id.star5));
+        click(correct.findViewById(R.id.submit_button));
+        await(() -> server.last("homework/saveCorrectOralModelRecordInfo") != null);
+        Map<String, String> p = server.last("homework/saveCorrectOralModelRecordInfo").params;
+        assertEquals("80", p.get("recordId"));
+        JSONArray items = new JSONArray(p.get("items"));
+        assertEquals(901, items.getJSONObject(0).getInt("id"));
+        assertEquals(4, items.getJSONObject(0).getInt("star"));
+        assertEquals(5, items.getJSONObject(1).getInt("star"));
     }
 }
