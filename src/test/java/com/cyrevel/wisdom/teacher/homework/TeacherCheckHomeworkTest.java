@@ -15,7 +15,6 @@ import com.google.gson.Gson;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,11 +25,6 @@ public class TeacherCheckHomeworkTest extends AppTest {
             + "{\"userId\":\"s1\",\"userName\":\"小明\",\"recordStatus\":1,\"updateTime\":\"2026-12-01 10:00\"},"
             + "{\"userId\":\"s2\",\"userName\":\"小红\",\"recordStatus\":0},"
             + "{\"userId\":\"s3\",\"userName\":\"小刚\",\"recordStatus\":2,\"updateTime\":\"2026-12-01 11:00\"}]}]}";
-
-    private void click(View view) {
-        view.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
 
     @Test
     public void checkScreenShowsStudentStatesAndRemindsAll() {

@@ -29,11 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class TeacherCorrectHomeworkTest extends AppTest {
 
-    private void click(View view) {
-        view.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
     /** Lets a frame pass (lists bind their items when they are laid out). */
     static Activity drawn(Activity activity) {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(20));

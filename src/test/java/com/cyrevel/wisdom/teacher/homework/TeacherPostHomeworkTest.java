@@ -15,7 +15,6 @@ import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -25,11 +24,6 @@ public class TeacherPostHomeworkTest extends AppTest {
 
     private static String ok(int code, String data) {
         return "{\"resultCode\":" + code + ",\"message\":\"\",\"data\":" + data + "}";
-    }
-
-    private void click(View view) {
-        view.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private static View item(RecyclerView list, int position) {
