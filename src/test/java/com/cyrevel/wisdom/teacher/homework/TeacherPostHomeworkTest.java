@@ -3,6 +3,7 @@ package com.cyrevel.wisdom.teacher.homework;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cyrevel.wisdom.AppTest;
@@ -14,9 +15,13 @@ import com.cyrevel.wisdom.zxxy.R;
 import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
 
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,5 +84,34 @@ public class TeacherPostHomeworkTest extends AppTest {
         assertEquals("s1", students2.getJSONObject(0).getString("userId"));
         assertEquals("三(1)班", students2.getJSONObject(0).getString("className"));
         await(post::isFinishing);
+    }
+
+    @Test
+    public void writtenHomeworkNeedsStudentsAndContentAndShowsServerRefusal() {
+        login(TeacherHomeworkTest.TEACHER);
+        server.answer("data/getGradeDisciplineListByTeacherId", ok(200, "[{\"grade\":3,\"gradeName\":\"三年级\",\"disciplineCode\":\"Chinese\",\"disciplineName\":\"语文\"}]"));
+        server.answer("data/queryStudentsByTeacherId", ok(200, "[{\"classCode\":\"c1\",\"className\":\"三(1)班\",\"studentList\":[{\"userId\":\"s1\",\"userName\":\"小明\"}]}]"));
+        server.answer("homework/saveTaskInfo", "{\"resultCode\":\"1\",\"message\":\"班级已毕业\"}");
+        TeacherPostHomeWorkActivity post = Robolectric.buildActivity(TeacherPostHomeWorkActivity.class,
+                new Intent().putExtra("HomeworkType", "written")).setup().get();
+        RecyclerView students = post.findViewById(R.id.student_recycler_view);
+        await(() -> students.getAdapter().getItemCount() == 2);
+
+        click(post.findViewById(R.id.post_homework_button));
+        assertEquals("没有选择学生", ShadowToast.getTextOfLatestToast());
+        click(item(students, 1).findViewById(R.id.class_student_button));
+        click(post.findViewById(R.id.post_homework_button));
+        assertEquals("请输入内容或者添加附件", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, server.last("homework/saveTaskInfo"));
+
+        ((EditText) post.findViewById(R.id.content_edit_text)).setText("写一篇日记");
+        click(post.findViewById(R.id.post_homework_button));
+        await(() -> "班级已毕业".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, String> p = server.last("homework/saveTaskInfo").params;
+        assertEquals("written", p.get("taskType"));
+        assertEquals("写一篇日记", p.get("content"));
+        // 没填标题时用日期加类型
+        assertTrue(p.get("title").endsWith("日书面练习"));
+        assertFalse(post.isFinishing());
     }
 }
