@@ -9,12 +9,14 @@ import android.widget.TextView;
 import com.cyrevel.wisdom.AppTest;
 import com.cyrevel.wisdom.student.activity.DoHomeWorkActivity;
 import com.cyrevel.wisdom.teacher.homework.activity.ObjectiveHomeworkPreviewActivity;
+import com.cyrevel.wisdom.teacher.homework.activity.OralObjectiveHomeworkPreviewActivity;
 import com.cyrevel.wisdom.teacher.homework.activity.TeacherPostHomeWorkActivity;
 import com.cyrevel.wisdom.zxxy.R;
 
 import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -113,5 +115,51 @@ public class TeacherPostHomeworkTest extends AppTest {
         // 没填标题时用日期加类型
         assertTrue(p.get("title").endsWith("日书面练习"));
         assertFalse(post.isFinishing());
+    }
+
+    @Test
+    public void oralObjectHomeworkEditsTopicInPreviewAndPosts() throws Exception {
+        login(TeacherHomeworkTest.TEACHER);
+        server.answer("data/getGradeDisciplineListByTeacherId", ok(200, "[{\"grade\":3,\"gradeName\":\"三年级\",\"disciplineCode\":\"English\",\"disciplineName\":\"英语\"}]"));
+        server.answer("data/queryStudentsByTeacherId", ok(200, "[{\"classCode\":\"c1\",\"className\":\"三(1)班\",\"studentList\":[{\"userId\":\"s1\",\"userName\":\"小明\"}]}]"));
+        server.answer("product/getOralModelBookList", ok(0, "[{\"id\":6,\"productName\":\"英语三上\"}]"));
+        server.answer("product/getOralModelCatalogByBookId", ok(0, "[{\"id\":1,\"catalogName\":\"Unit 1\",\"subList\":[{\"id\":22,\"catalogName\":\"Lesson 1\"}]}]"));
+        server.answer("product/getOralModelInfoList", ok(0, "[{\"modelType\":\"read\",\"modelName\":\"朗读\",\"itemlist\":["
+                + "{\"id\":41,\"topic\":\"Hello\",\"content\":\"say hello\"},{\"id\":42,\"topic\":\"Bye\",\"content\":\"say bye\"}]}]"));
+        server.answer("homework/saveTaskInfo", ok(0, "null"));
+        // 首页 "+" 选口头作业, 再切到口头(客观)
+        TeacherPostHomeWorkActivity post = Robolectric.buildActivity(TeacherPostHomeWorkActivity.class,
+                new Intent().putExtra("HomeworkType", "oral")).setup().get();
+        RecyclerView students = post.findViewById(R.id.student_recycler_view);
+        await(() -> students.getAdapter().getItemCount() == 2);
+        click(post.findViewById(R.id.tab2_text));
+        click(item(students, 0).findViewById(R.id.class_student_button));
+        click(post.findViewById(R.id.post_homework_button));
+        RecyclerView models = post.findViewById(R.id.topic_catalog_recycler_view);
+        await(() -> models.getAdapter().getItemCount() == 1);
+        click(item(models, 0).findViewById(R.id.item_view));
+        click(post.findViewById(R.id.all_topic_check_state));
+        click(post.findViewById(R.id.submit_button));
+
+        click(post.findViewById(R.id.selected_topic_number_view));
+        ShadowActivity.IntentForResult open = shadowOf(post).getNextStartedActivityForResult();
+        OralObjectiveHomeworkPreviewActivity preview = Robolectric.buildActivity(OralObjectiveHomeworkPreviewActivity.class, open.intent).setup().get();
+        RecyclerView topics = preview.findViewById(R.id.recyclerView);
+        assertEquals("1. Hello", ((TextView) item(topics, 0).findViewById(R.id.title_text)).getText().toString());
+        click(item(topics, 0).findViewById(R.id.topic_content_view));
+        ((EditText) preview.findViewById(R.id.edit_title)).setText("Good morning");
+        click(preview.findViewById(R.id.save_button));
+        click(preview.findViewById(R.id.backArrow));
+        assertTrue(preview.isFinishing());
+        shadowOf(post).receiveResult(open.intent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+
+        click(post.findViewById(R.id.go_to_post));
+        await(() -> server.last("homework/saveTaskInfo") != null);
+        Map<String, String> p = server.last("homework/saveTaskInfo").params;
+        assertEquals("oralObject", p.get("taskType"));
+        JSONArray items = new JSONArray(p.get("items")).getJSONObject(0).getJSONArray("itemIds");
+        // 编辑过的题目移到末尾
+        assertEquals("Bye", items.getJSONObject(0).getString("topic"));
+        assertEquals("Good morning", items.getJSONObject(1).getString("topic"));
     }
 }
