@@ -11,6 +11,7 @@ import com.cyrevel.wisdom.student.activity.DoHomeWorkActivity;
 import com.cyrevel.wisdom.teacher.homework.activity.ObjectiveHomeworkPreviewActivity;
 import com.cyrevel.wisdom.teacher.homework.activity.OralObjectiveHomeworkPreviewActivity;
 import com.cyrevel.wisdom.teacher.homework.activity.TeacherPostHomeWorkActivity;
+import com.cyrevel.wisdom.zxxy.HomeActivity;
 import com.cyrevel.wisdom.zxxy.R;
 
 import org.json.JSONArray;
@@ -51,7 +52,12 @@ public class TeacherPostHomeworkTest extends AppTest {
                 + "{\"id\":31,\"itemType\":\"judgement\",\"catalogId\":21,\"bookId\":5,\"topic\":\"1+1=?\"},{\"id\":32,\"itemType\":\"judgement\",\"catalogId\":21,\"bookId\":5,\"topic\":\"2+2=?\"}]}]"));
         server.answer("homework/saveTaskInfo", ok(0, "null"));
 
-        Intent intent = new Intent().putExtra("HomeworkType", "objective");
+        // 首页作业页的 "+" 选客观练习
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        click(home.findViewById(R.id.home_bottom_view2));
+        click(home.findViewById(R.id.addHomeworkBtn));
+        click(home.findViewById(R.id.objective_view));
+        Intent intent = shadowOf(home).getNextStartedActivity();
         TeacherPostHomeWorkActivity post = Robolectric.buildActivity(TeacherPostHomeWorkActivity.class, intent).setup().get();
         RecyclerView students = post.findViewById(R.id.student_recycler_view);
         await(() -> students.getAdapter() != null && students.getAdapter().getItemCount() > 1);
