@@ -6,7 +6,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.cyrevel.wisdom.AppTest;
+import com.cyrevel.wisdom.bean.HKStudentBean;
 import com.cyrevel.wisdom.bean.HomeworkTaskInfoBean;
+import com.cyrevel.wisdom.structure.home.homework.OralActivity;
 import com.cyrevel.wisdom.structure.study.OneKeyNotificationActivity;
 import com.cyrevel.wisdom.teacher.homework.activity.TeacherCheckTaskDetailActivity;
 import com.cyrevel.wisdom.zxxy.R;
@@ -27,7 +29,7 @@ public class TeacherCheckHomeworkTest extends AppTest {
             + "{\"userId\":\"s3\",\"userName\":\"小刚\",\"recordStatus\":2,\"updateTime\":\"2026-12-01 11:00\"}]}]}";
 
     @Test
-    public void checkScreenShowsStudentStatesAndRemindsAll() {
+    public void checkScreenShowsStudentStatesOpensCorrectionAndRemindsAll() {
         login(TeacherHomeworkTest.TEACHER);
         server.answer("homework/getStudentTaskDetailByTeacher", TeacherHomeworkTest.ok(WRITTEN_TASK));
         server.answer("homework/getTaskDetailByTeacher", TeacherHomeworkTest.ok(WRITTEN_TASK));
@@ -43,6 +45,14 @@ public class TeacherCheckHomeworkTest extends AppTest {
         assertEquals("7", server.last("homework/getStudentTaskDetailByTeacher").params.get("taskId"));
         RecyclerView students = detail.findViewById(R.id.student_recycler_view);
         assertEquals(3, students.getAdapter().getItemCount());
+        // 点待批学生进入批改
+        students.measure(0, 0);
+        students.layout(0, 0, 1000, 2000);
+        assertEquals("小明", ((TextView) students.getChildAt(0).findViewById(R.id.student_name)).getText().toString());
+        click(students.getChildAt(0).findViewById(R.id.item_view));
+        Intent correct = shadowOf(detail).getNextStartedActivity();
+        assertEquals(OralActivity.class.getName(), correct.getComponent().getClassName());
+        assertEquals("s1", correct.<HKStudentBean>getParcelableExtra("HKStudentBean").getUserId());
 
         click(detail.findViewById(R.id.rel_noti));
         Intent remind = shadowOf(detail).getNextStartedActivity();
