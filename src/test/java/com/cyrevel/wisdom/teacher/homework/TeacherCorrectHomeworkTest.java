@@ -1,23 +1,29 @@
 package com.cyrevel.wisdom.teacher.homework;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cyrevel.wisdom.AppTest;
+import com.cyrevel.wisdom.bean.AttachBean;
 import com.cyrevel.wisdom.bean.HKStudentBean;
 import com.cyrevel.wisdom.bean.HomeworkTaskInfoBean;
 import com.cyrevel.wisdom.structure.home.homework.OralActivity;
 import com.cyrevel.wisdom.teacher.homework.activity.TeacherCorrectOralObjectHomeworkActivity;
+import com.cyrevel.wisdom.teacher.homework.activity.TeacherCorrectWrittenHomeworkActivity;
 import com.cyrevel.wisdom.zxxy.R;
 import com.google.gson.Gson;
+import com.lornevik.utils.ParcelableUtils;
 
 import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -102,5 +108,30 @@ public class TeacherCorrectHomeworkTest extends AppTest {
         assertEquals(901, items.getJSONObject(0).getInt("id"));
         assertEquals(4, items.getJSONObject(0).getInt("star"));
         assertEquals(5, items.getJSONObject(1).getInt("star"));
+    }
+
+    @Test
+    public void studentImageGetsATextRemark() {
+        login(TeacherHomeworkTest.TEACHER);
+        AttachBean image = new AttachBean("", "image");
+        image.setUrl(server.url() + "/files/page1.jpg");
+        ArrayList<AttachBean> images = new ArrayList<>();
+        images.add(image);
+        // 批改时点学生作业里的图片 (OralReviseFragment)
+        Bundle extra = new Bundle();
+        extra.putInt("position", 0);
+        ParcelableUtils.putParcelableList(extra, images, "AttachBean");
+        extra.putBoolean("ImageOperate", true);
+        TeacherCorrectWrittenHomeworkActivity mark = Robolectric.buildActivity(TeacherCorrectWrittenHomeworkActivity.class,
+                new Intent().putExtras(extra)).setup().get();
+        click(mark.findViewById(R.id.paint_tool10));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.teacher_correct_edit)).setText("字迹工整");
+        click(dialog.findViewById(R.id.confirm_button));
+        click(mark.findViewById(R.id.save_image));
+        assertEquals("保存成功!", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_OK, shadowOf(mark).getResultCode());
+        ArrayList<AttachBean> back = ParcelableUtils.getParcelableList(shadowOf(mark).getResultIntent().getExtras(), "AttachBean");
+        assertEquals("字迹工整", back.get(0).getCorrectText());
     }
 }
