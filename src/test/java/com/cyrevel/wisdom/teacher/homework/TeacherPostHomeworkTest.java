@@ -81,9 +81,11 @@ public class TeacherPostHomeworkTest extends AppTest {
 
         click(post.findViewById(R.id.go_to_post));
         await(() -> server.last("homework/saveTaskInfo") != null);
-        java.util.Map<String, String> p = server.last("homework/saveTaskInfo").params;
+        Map<String, String> p = server.last("homework/saveTaskInfo").params;
         assertEquals("objective", p.get("taskType"));
         assertEquals("3", p.get("grade"));
+        // 只选了一个题型: 标题取题型名逗号前的部分
+        assertTrue(p.get("title").endsWith("日选择题"));
         JSONArray items = new JSONArray(p.get("items"));
         assertEquals(2, items.getJSONObject(0).getJSONArray("itemIds").length());
         assertEquals("31", items.getJSONObject(0).getJSONArray("itemIds").getJSONObject(0).getString("id"));
