@@ -54,8 +54,9 @@ public class MessageListFragmentTest extends AppTest {
         assertTrue(server.last("message/getMyMessageList").body.contains("\"queryType\":2"));
 
         // 筛选：选中"通知"后提交，请求带上 msgTypeList
-        await(() -> server.last("message/getMessageInfoConditionTypeList") != null);
-        fragment.getView().findViewById(R.id.screenBtn).performClick();
+        // the screen button does nothing until the filter options have come
+        await(() -> fragment.getView().findViewById(R.id.screenBtn).performClick()
+                && ShadowDialog.getLatestDialog() instanceof MessageScreenDiglog);
         MessageScreenDiglog dialog = (MessageScreenDiglog) ShadowDialog.getLatestDialog();
         RecyclerView options = dialog.findViewById(R.id.rcv_base);
         @SuppressWarnings("unchecked")
