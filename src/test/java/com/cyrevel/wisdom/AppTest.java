@@ -38,6 +38,17 @@ public abstract class AppTest {
 
     @After
     public void stopServer() {
+        // the answers still on their way reach this test's screens, not the next test's
+        int seen = -1;
+        for (int i = 0; i < 20 && server.calls().size() != seen; i++) {
+            seen = server.calls().size();
+            try {
+                Thread.sleep(100);
+                idle();
+            } catch (InterruptedException | RuntimeException e) {
+                break;
+            }
+        }
         System.clearProperty(ServerSetting.PROPERTY);
         server.stop();
     }
