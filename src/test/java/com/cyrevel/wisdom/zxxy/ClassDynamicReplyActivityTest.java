@@ -1,6 +1,8 @@
 package com.cyrevel.wisdom.zxxy;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.widget.EditText;
 
 import com.cyrevel.wisdom.AppTest;
 import com.cyrevel.wisdom.structure.dialog.CircleForbidInfoDialog;
@@ -10,17 +12,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
-/** Replies to the user's posts (the circle's reply tip): a muted user sees the mute notice, not the input. */
+/** Replies to the user's posts (the circle's reply tip): a muted user sees the mute notice, others comment. */
 public class ClassDynamicReplyActivityTest extends AppTest {
 
     @Test
-    public void mutedUserSeesTheNoticeInsteadOfTheInput() {
+    public void mutedUserSeesTheNoticeOthersComment() {
         login("{\"userId\":\"31\",\"userName\":\"s1\",\"userType\":\"student\",\"privileges\":\"{\\\"replyTopic\\\":1}\"}");
         server.answer("event/getTopicTipList", "{\"resultCode\":\"0\",\"message\":\"\",\"data\":{\"pageNo\":1,\"records\":["
                 + "{\"id\":11,\"eventId\":5,\"userId\":\"40\",\"userName\":\"小明\",\"topic\":\"我读完了\"}]}}");
         server.answer("event/getClassBigEventForbid", "{\"resultCode\":\"0\",\"message\":\"\",\"data\":{\"id\":3,\"isForbid\":0,\"operName\":\"t1\",\"endTime\":\"2026-12-20\"}}");
+        server.answer("event/saveTopicReply", "{\"resultCode\":\"0\",\"message\":\"\",\"result\":{\"id\":90,\"userId\":\"31\",\"userName\":\"s1\",\"content\":\"谢谢\"}}");
         ClassDynamicReplyActivity activity = Robolectric.buildActivity(ClassDynamicReplyActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         await(() -> list.getAdapter().getItemCount() == 1);
@@ -30,7 +32,19 @@ public class ClassDynamicReplyActivityTest extends AppTest {
 
         list.getChildAt(0).findViewById(R.id.comment_view).performClick();
         await(() -> ShadowDialog.getLatestDialog() instanceof CircleForbidInfoDialog);
-        assertFalse(activity.findViewById(R.id.comment_edit_view).isShown());
         assertEquals("5", server.last("event/getClassBigEventForbid").params.get("eventId"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        server.answer("event/getClassBigEventForbid", "{\"resultCode\":\"0\",\"message\":\"\",\"data\":{\"isForbid\":1}}");
+        list.getChildAt(0).findViewById(R.id.comment_view).performClick();
+        await(() -> activity.findViewById(R.id.comment_edit_view).isShown());
+        EditText edit = activity.findViewById(R.id.comment_edit_text);
+        edit.setText("谢谢");
+        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        await(() -> server.last("event/saveTopicReply") != null);
+        assertEquals("11", server.last("event/saveTopicReply").params.get("topicId"));
+        assertEquals("谢谢", server.last("event/saveTopicReply").params.get("content"));
+        await(() -> list.getAdapter().getItemCount() == 2);
     }
 }
