@@ -17,6 +17,7 @@ import com.lidroid.xutils.exception.DbException;
 import com.cyrevel.wisdom.adapter.BookMarkListAdapter;
 import com.cyrevel.wisdom.adapter.TxtCatalogListAdapter;
 import com.cyrevel.wisdom.application.BaseFragment;
+import com.cyrevel.wisdom.application.WisDomApplication;
 import com.cyrevel.wisdom.bean.BookMarkBean;
 import com.cyrevel.wisdom.bean.TxtCatalogBean;
 import com.cyrevel.wisdom.zxxy.R;
@@ -94,6 +95,7 @@ public class TxtBookMoreInfoFragment extends BaseFragment implements View.OnClic
         userId = args.getString("userId");
         filepath = args.getString("filepath");
         fileId = args.getString("fileId");
+        dbUtils = WisDomApplication.getInstance().getDbUtils();
     }
 
 
@@ -200,8 +202,6 @@ public class TxtBookMoreInfoFragment extends BaseFragment implements View.OnClic
         selector.where("user_id", "=", userId).and("file_id", "=", fileId);
         selector.orderBy("insert_time", false);
         try {
-            // dbUtils is never assigned in this class, so it must be set elsewhere before this
-            // runs; otherwise the resulting exception is swallowed below and the list is empty.
             mBookMarkBeanList = dbUtils.findAll(selector);
         } catch (Exception e) {
             mBookMarkBeanList = new ArrayList<BookMarkBean>();

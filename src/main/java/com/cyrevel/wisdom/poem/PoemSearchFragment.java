@@ -37,6 +37,7 @@ import com.cyrevel.wisdom.adapter.PoemBriefListAdapter;
 import com.cyrevel.wisdom.adapter.PoemSearchRecordListAdapter;
 import com.cyrevel.wisdom.adapter.RecycleCommonAdapter;
 import com.cyrevel.wisdom.application.BaseFragment;
+import com.cyrevel.wisdom.application.WisDomApplication;
 import com.cyrevel.wisdom.bean.HotWordBean;
 import com.cyrevel.wisdom.bean.PoemBriefBean;
 import com.cyrevel.wisdom.bean.PoemSearchRecordBean;
@@ -127,6 +128,7 @@ public class PoemSearchFragment extends BaseFragment implements View.OnClickList
     }
 
     private void initViews() {
+        dbUtils = WisDomApplication.getInstance().getDbUtils();
         searchViewBar = new SearchViewBar(getActivity(), searchView);
         searchViewBar.setTextHint("李白");
         searchViewBar.setSearchViewCallBack(new SearchViewBar.SearchViewCallBack() {

@@ -90,6 +90,7 @@ public class LocalFileActivity extends BaseActivity implements RecycleCommonAdap
 
     private void initView() {
         sdFileManager = WisDomApplication.getInstance().getSDFileManager();
+        dbUtils = WisDomApplication.getInstance().getDbUtils();
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
         recyclerView.setLayoutManager(layoutManager);
 

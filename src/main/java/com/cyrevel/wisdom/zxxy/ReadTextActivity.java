@@ -27,6 +27,7 @@ import com.cyrevel.utils.LogUtil;
 import com.cyrevel.utils.ReadFileUtil;
 import com.cyrevel.wisdom.adapter.TxtReadViewAdapter;
 import com.cyrevel.wisdom.application.BaseActivity;
+import com.cyrevel.wisdom.application.WisDomApplication;
 import com.cyrevel.wisdom.bean.BookMarkBean;
 import com.cyrevel.wisdom.bean.TxtCatalogBean;
 import com.cyrevel.wisdom.fragment.TxtBookMoreInfoFragment;
@@ -156,6 +157,7 @@ public class ReadTextActivity extends BaseActivity implements Handler.Callback,
     }
 
     private void initView() {
+        dbUtils = WisDomApplication.getInstance().getDbUtils();
         mTxtReadView = (TxtReadView) findViewById(R.id.txt_read_view);
         mTxtReadView.setPageReadViewListener(this);
         bookName = (TextView) findViewById(R.id.book_name);

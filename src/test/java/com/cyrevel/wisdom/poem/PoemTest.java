@@ -5,7 +5,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.Parcelable;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cyrevel.oraleva.st.SpeechAudio;
@@ -140,5 +142,21 @@ public class PoemTest extends AppTest {
         assertEquals(PoemSearchActivity.class.getName(), next.getComponent().getClassName());
         PoemSearchActivity search = Robolectric.buildActivity(PoemSearchActivity.class, next).setup().get();
         assertTrue(search.getSupportFragmentManager().getFragments().get(0) instanceof PoemSearchFragment);
+    }
+
+    @Test
+    public void searchedWordIsKeptInTheHistory() {
+        login(STUDENT);
+        server.answer("poetry/getProductPoetryList", ok("{\"records\":[" + POEM + "]}"));
+        PoemSearchActivity search = Robolectric.buildActivity(PoemSearchActivity.class).setup().get();
+        EditText edit = search.findViewById(R.id.search_view_edit);
+        edit.setText("静夜思");
+        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        await(() -> server.last("poetry/getProductPoetryList") != null);
+        assertEquals("静夜思", server.last("poetry/getProductPoetryList").params.get("keyword"));
+        // 搜过的词记入搜索历史，再搜同一个词不重复
+        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        RecyclerView history = search.findViewById(R.id.history_recycler_view);
+        assertEquals(1, history.getAdapter().getItemCount());
     }
 }

@@ -2,6 +2,7 @@ package com.cyrevel.wisdom.zxxy;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cyrevel.utils.ProductOperationUtils;
@@ -24,15 +25,14 @@ public class ReadTextActivityTest extends AppTest {
 
     static final String STUDENT = "{\"userId\":\"u1\",\"userName\":\"小明\",\"userType\":\"student\",\"schoolCode\":\"s1\"}";
 
-    @Test
-    public void downloadedTxtBookOpensInTheReader() throws Exception {
+    /** 我的资源里点开已下载的电子书，等第一章排好版 */
+    private ReadTextActivity openBook() throws Exception {
         login(STUDENT);
         String url = server.url() + "/files/chunxiao.txt";
         File book = new File(app().getSDFileManager().getEBooKSoundPath("", url));
         book.getParentFile().mkdirs();
         Files.write(book.toPath(), "第一章 春晓\n春眠不觉晓，处处闻啼鸟。\n第二章 静夜思\n床前明月光，疑是地上霜。\n".getBytes(StandardCharsets.UTF_8));
 
-        // 我的资源里点开已下载的电子书
         Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
         ResourceBean bean = new Gson().fromJson("{\"id\":9,\"productName\":\"古诗两首\",\"productType\":\"ebook\",\"productUrl\":\"" + url + "\"}", ResourceBean.class);
         ProductOperationUtils.openProductResource(mine, bean, true, true);
@@ -40,9 +40,27 @@ public class ReadTextActivityTest extends AppTest {
         assertEquals(ReadTextActivity.class.getName(), intent.getComponent().getClassName());
 
         ReadTextActivity reader = Robolectric.buildActivity(ReadTextActivity.class, intent).setup().get();
-        assertEquals("古诗两首", ((TextView) reader.findViewById(R.id.book_name)).getText().toString());
         TextView pages = reader.findViewById(R.id.pageNumber);
         await(() -> pages.getText().toString().startsWith("共"));
-        assertTrue(pages.getText().toString(), pages.getText().toString().matches("共[1-9][0-9]*页"));
+        return reader;
+    }
+
+    @Test
+    public void downloadedTxtBookOpensInTheReader() throws Exception {
+        ReadTextActivity reader = openBook();
+        assertEquals("古诗两首", ((TextView) reader.findViewById(R.id.book_name)).getText().toString());
+        String pages = ((TextView) reader.findViewById(R.id.pageNumber)).getText().toString();
+        assertTrue(pages, pages.matches("共[1-9][0-9]*页"));
+    }
+
+    @Test
+    public void bookmarkIsSavedAndListedInTheMenu() throws Exception {
+        ReadTextActivity reader = openBook();
+        reader.findViewById(R.id.book_mark).performClick();
+        reader.findViewById(R.id.open_menu).performClick();
+        idle();
+        reader.findViewById(R.id.bookmark_button).performClick();
+        ListView marks = reader.findViewById(R.id.bookmark_list);
+        assertEquals(1, marks.getAdapter().getCount());
     }
 }

@@ -139,6 +139,7 @@ public class RegionChooseFragment extends BaseFragment implements RecycleCommonA
     }
 
     private void initViews() {
+        dbUtils = WisDomApplication.getInstance().getDbUtils();
         regionChooseRecyclerAdapter = new RegionChooseRecyclerAdapter(getActivity());
         regionChooseRecyclerAdapter.setOnItemClickListener(this);
         linearLayoutManager = new LinearLayoutManager(getActivity());
@@ -169,8 +170,6 @@ public class RegionChooseFragment extends BaseFragment implements RecycleCommonA
     public void deleteRegionTable() {
         try {
             if (dbUtils != null) {
-                // dbUtils is never assigned here. While it stays null, this drop is skipped and
-                // every query below throws and returns an empty list.
                 dbUtils.dropTable(RegionBean.class);
             }
         } catch (Exception e) {
@@ -232,8 +231,8 @@ public class RegionChooseFragment extends BaseFragment implements RecycleCommonA
         List<String> keyList = new ArrayList<>();
         List<DbModel> dbModels = new ArrayList<>();
         try {
-            // Grouping by firstpinying gives one row per distinct first letter. Any exception,
-            // including a null dbUtils, yields an empty list.
+            // Grouping by firstpinying gives one row per distinct first letter. Any exception
+            // yields an empty list.
             dbModels = dbUtils.findDbModelAll(Selector.from(RegionBean.class).where("flag", "=", "2").select("firstpinying").groupBy("firstpinying"));
         } catch (Exception e) {
             return new ArrayList<>();

@@ -9,6 +9,7 @@ import android.util.Log;
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.exception.DbException;
 import com.cyrevel.utils.LogUtil;
+import com.cyrevel.wisdom.application.WisDomApplication;
 import com.cyrevel.wisdom.bean.ResourceBean;
 import com.cyrevel.wisdom.bean.ResourceDownloadBean;
 
@@ -45,6 +46,7 @@ public class DownLoadService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
+        dbUtils = WisDomApplication.getInstance().getDbUtils();
     }
 
     @Override
@@ -185,8 +187,6 @@ public class DownLoadService extends Service {
      * updating a row with the same id or inserting a new one.
      */
     private void catchProductRecord(DownLoadFileBean downLoadFileBean) {
-        // dbUtils is never assigned in this class, so this returns early unless it is set
-        // elsewhere.
         if (dbUtils == null) {
             return;
         }

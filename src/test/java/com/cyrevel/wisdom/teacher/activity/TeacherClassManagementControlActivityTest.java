@@ -5,11 +5,13 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cyrevel.wisdom.AppTest;
 import com.cyrevel.wisdom.application.WisDomApplication;
 import com.cyrevel.wisdom.bean.ClassActiveCodeBean;
+import com.cyrevel.wisdom.bean.RegionBean;
 import com.cyrevel.wisdom.teacher.fragment.RegionChooseFragment;
 import com.cyrevel.wisdom.teacher.fragment.TeacherEnterActiveCodeFragment;
 import com.cyrevel.wisdom.zxxy.R;
@@ -66,5 +68,20 @@ public class TeacherClassManagementControlActivityTest extends AppTest {
         await(() -> server.last("school/updateJoinStatus") != null);
         assertEquals("7", server.last("school/updateJoinStatus").params.get("classId"));
         assertEquals("0", server.last("school/updateJoinStatus").params.get("joinStatus"));
+    }
+
+    @Test
+    public void regionPickerListsAndSearchesTheCachedRegions() throws Exception {
+        login("{\"userId\":\"12\",\"userName\":\"t1\",\"userType\":\"teacher\",\"isClassManage\":1,\"schoolCode\":\"-9\"}");
+        // 本地地区表中的两个城市
+        app().getDbUtils().save(new RegionBean("1", "0", "北京", "beijing", "bj", "B", "beijing", "北京", "2", "010", "100000"));
+        app().getDbUtils().save(new RegionBean("2", "0", "上海", "shanghai", "sh", "S", "shanghai", "上海", "2", "021", "200000"));
+        View view = open(2).getView();
+        RecyclerView regions = view.findViewById(R.id.region_recycler_view);
+        EditText search = view.findViewById(R.id.search_region_edit);
+        search.setText("上");
+        assertEquals(1, regions.getAdapter().getItemCount());
+        search.setText("");
+        assertEquals(2, regions.getAdapter().getItemCount());
     }
 }

@@ -2,8 +2,13 @@ package com.cyrevel.wisdom.zxxy.download;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 
 import com.cyrevel.wisdom.AppTest;
+import com.cyrevel.wisdom.bean.ResourceBean;
+import com.cyrevel.wisdom.zxxy.LocalFileActivity;
+import com.cyrevel.wisdom.zxxy.R;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -43,8 +48,11 @@ public class DownLoadServiceTest extends AppTest {
 
     /** Starts the download as the app does and runs the service that it starts. */
     private DownLoadFileBean download(String path, File target) {
+        return download(new DownLoadFileBean(server.url() + "/" + path, "课文", target.getAbsolutePath()));
+    }
+
+    private DownLoadFileBean download(DownLoadFileBean bean) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        DownLoadFileBean bean = new DownLoadFileBean(server.url() + "/" + path, "课文", target.getAbsolutePath());
         ApplicationDownLoadManager.getInstance().registerListener(new DownLoadFileListener() {
             public void onDownLoadStart(String url) {
             }
@@ -92,5 +100,22 @@ public class DownLoadServiceTest extends AppTest {
         await(() -> result[1] != null);
         assertEquals("下载失败", result[1]);
         assertFalse(target.exists());
+    }
+
+    @Test
+    public void downloadedResourceIsListedInLocalFiles() {
+        login(STUDENT);
+        server.answer("files/chunxiao.txt", "春眠不觉晓");
+        String url = server.url() + "/files/chunxiao.txt";
+        // 资源详情页下载电子书的方式
+        ResourceBean resource = new Gson().fromJson("{\"id\":9,\"productName\":\"古诗两首\",\"productType\":\"ebook\",\"productUrl\":\"" + url + "\"}", ResourceBean.class);
+        DownLoadFileBean bean = new DownLoadFileBean(url, resource.getProductName(), app().getSDFileManager().getResourceFilePath(url));
+        bean.setResourceBean(resource);
+        download(bean);
+        await(() -> result[0] != null);
+
+        LocalFileActivity local = Robolectric.buildActivity(LocalFileActivity.class).setup().get();
+        RecyclerView list = local.findViewById(R.id.local_file_recycler_view);
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 }
