@@ -153,7 +153,7 @@ public class PoemTest extends AppTest {
         edit.setText("静夜思");
         edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         await(() -> server.last("poetry/getProductPoetryList") != null);
-        assertEquals("静夜思", server.last("poetry/getProductPoetryList").params.get("keyword"));
+        assertEquals("静夜思", server.last("poetry/getProductPoetryList").params.get("content"));
         // 搜过的词记入搜索历史，再搜同一个词不重复
         edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         RecyclerView history = search.findViewById(R.id.history_recycler_view);
