@@ -86,6 +86,7 @@ LocalMircoVideoActivity extends BaseActivity implements View.OnClickListener{
         startAudioStopService();
         setResourceData();
         sdFileManager = WisDomApplication.getInstance().getSDFileManager();
+        dbUtils = WisDomApplication.getInstance().getDbUtils();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);

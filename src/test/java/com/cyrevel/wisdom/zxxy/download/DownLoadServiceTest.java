@@ -4,8 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
+import com.cyrevel.utils.ProductOperationUtils;
 import com.cyrevel.wisdom.AppTest;
 import com.cyrevel.wisdom.bean.ResourceBean;
+import com.cyrevel.wisdom.bean.ResourceDownloadBean;
+import com.cyrevel.wisdom.course.activity.LocalMircoVideoActivity;
 import com.cyrevel.wisdom.zxxy.LocalFileActivity;
 import com.cyrevel.wisdom.zxxy.R;
 import com.google.gson.Gson;
@@ -117,5 +120,28 @@ public class DownLoadServiceTest extends AppTest {
         LocalFileActivity local = Robolectric.buildActivity(LocalFileActivity.class).setup().get();
         RecyclerView list = local.findViewById(R.id.local_file_recycler_view);
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void downloadedMicroVideoIsListedOnItsLocalScreen() {
+        login(STUDENT);
+        server.answer("files/v1.mp4", "视频");
+        String url = server.url() + "/files/v1.mp4";
+        String json = "{\"id\":5,\"productName\":\"古诗微课\",\"productType\":\"microclass\"}";
+        ResourceBean resource = new Gson().fromJson(json, ResourceBean.class);
+        ResourceDownloadBean video = new Gson().fromJson("{\"id\":51,\"resourceName\":\"静夜思\",\"resourceUrl\":\"" + url + "\",\"catalogId\":1,\"catalogName\":\"第一单元\",\"pid\":5}", ResourceDownloadBean.class);
+        DownLoadFileBean bean = new DownLoadFileBean(url, video.getResourceName(), app().getSDFileManager().getResourceFilePath("5", url));
+        bean.setResourceBean(resource);
+        bean.setResourceDownloadBean(video);
+        download(bean);
+        await(() -> result[0] != null);
+
+        // 我的资源里点开这门微课
+        Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
+        ProductOperationUtils.openProductResource(mine, new Gson().fromJson(json, ResourceBean.class), true, true);
+        Intent intent = shadowOf(mine).getNextStartedActivity();
+        LocalMircoVideoActivity local = Robolectric.buildActivity(LocalMircoVideoActivity.class, intent).setup().get();
+        RecyclerView list = local.findViewById(R.id.recycler_view);
+        assertEquals(2, list.getAdapter().getItemCount()); // 单元标题 + 视频
     }
 }
