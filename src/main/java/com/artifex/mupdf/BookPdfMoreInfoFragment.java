@@ -18,6 +18,7 @@ import com.shockwave.pdfium.PdfDocument;
 import com.cyrevel.wisdom.adapter.BookMarkListAdapter;
 import com.cyrevel.wisdom.adapter.PdfCatalogListAdapter;
 import com.cyrevel.wisdom.application.BaseFragment;
+import com.cyrevel.wisdom.application.WisDomApplication;
 import com.cyrevel.wisdom.bean.BookMarkBean;
 import com.cyrevel.wisdom.zxxy.R;
 
@@ -89,6 +90,7 @@ public class BookPdfMoreInfoFragment extends BaseFragment implements View.OnClic
         userId = bundle.getString("userId");
         filepath = bundle.getString("filepath");
         fileId = bundle.getString("fileId");
+        dbUtils = WisDomApplication.getInstance().getDbUtils();
     }
 
     @Override

@@ -162,6 +162,7 @@ public class PDFViewActivity extends BaseActivity implements OnPageChangeListene
         userId = getUserModule().getUserId();
         sdFileManager = WisDomApplication.getInstance().getSDFileManager();
         DataBaseManger.getInstance().initDataBase();
+        dbUtils = WisDomApplication.getInstance().getDbUtils();
         ApplicationDownLoadManager.getInstance().registerListener(this);
         playRecord = new PlayAudioManager(this);
         playRecord.setAudioPlayListener(this);
