@@ -23,7 +23,7 @@ public class PDFViewActivityTest extends AppTest {
         Files.write(pdf.toPath(), "%PDF-1.4\n".getBytes());
         // 资源详情页打开已下载的 pdf 的方式
         Intent intent = new Intent(app(), PDFViewActivity.class)
-                .putExtra("filename", "古诗").putExtra("filepath", pdf.getAbsolutePath()).putExtra("fileid", "9");
+                .putExtra("filename", "古诗").putExtra("filepath", pdf.getAbsolutePath()).putExtra("fileid", "31");
         PDFViewActivity reader = Robolectric.buildActivity(PDFViewActivity.class, intent).setup().get();
         reader.findViewById(R.id.book_mark).performClick();
         reader.findViewById(R.id.open_menu).performClick();

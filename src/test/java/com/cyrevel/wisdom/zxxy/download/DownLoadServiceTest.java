@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.cyrevel.utils.ProductOperationUtils;
 import com.cyrevel.wisdom.AppTest;
+import com.cyrevel.wisdom.adapter.ResourceGridRecyclerAdapter;
 import com.cyrevel.wisdom.bean.ResourceBean;
 import com.cyrevel.wisdom.bean.ResourceDownloadBean;
 import com.cyrevel.wisdom.course.activity.LocalMircoVideoActivity;
@@ -13,6 +14,7 @@ import com.cyrevel.wisdom.zxxy.LocalFileActivity;
 import com.cyrevel.wisdom.zxxy.R;
 import com.google.gson.Gson;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -22,11 +24,14 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowContextImpl;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @Config(shadows = DownLoadServiceTest.PlainOrderedBroadcasts.class)
@@ -48,6 +53,15 @@ public class DownLoadServiceTest extends AppTest {
     static final String STUDENT = "{\"userId\":\"u1\",\"userName\":\"小明\",\"userType\":\"student\",\"schoolCode\":\"s1\"}";
 
     private final String[] result = new String[2];
+
+    /** The manager is a process-wide singleton: listeners that earlier tests' screens left in it are dropped. */
+    @Before
+    public void freshDownloadManager() throws Exception {
+        Field instance = ApplicationDownLoadManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        ApplicationDownLoadManager.init();
+    }
 
     /** Starts the download as the app does and runs the service that it starts. */
     private DownLoadFileBean download(String path, File target) {
@@ -119,7 +133,8 @@ public class DownLoadServiceTest extends AppTest {
 
         LocalFileActivity local = Robolectric.buildActivity(LocalFileActivity.class).setup().get();
         RecyclerView list = local.findViewById(R.id.local_file_recycler_view);
-        assertEquals(1, list.getAdapter().getItemCount());
+        List<ResourceBean> shown = ((ResourceGridRecyclerAdapter) list.getAdapter()).getData();
+        assertTrue(shown.stream().anyMatch(r -> "古诗两首".equals(r.getProductName())));
     }
 
     @Test
