@@ -1,0 +1,137 @@
+package com.cyrevel.wisdom.teacher.homework;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cyrevel.wisdom.AppTest;
+import com.cyrevel.wisdom.bean.AttachBean;
+import com.cyrevel.wisdom.bean.HKStudentBean;
+import com.cyrevel.wisdom.bean.HomeworkTaskInfoBean;
+import com.cyrevel.wisdom.structure.home.homework.OralActivity;
+import com.cyrevel.wisdom.teacher.homework.activity.TeacherCorrectOralObjectHomeworkActivity;
+import com.cyrevel.wisdom.teacher.homework.activity.TeacherCorrectWrittenHomeworkActivity;
+import com.cyrevel.wisdom.zxxy.R;
+import com.google.gson.Gson;
+import com.lornevik.utils.ParcelableUtils;
+
+import org.json.JSONArray;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class TeacherCorrectHomeworkTest extends AppTest {
+
+    /** Lets a frame pass (lists bind their items when they are laid out). */
+    static Activity drawn(Activity activity) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        return activity;
+    }
+
+    @Test
+    public void writtenHomeworkIsPassedWithRemark() {
+        login(TeacherHomeworkTest.TEACHER);
+        server.answer("homework/getTaskDetail", TeacherHomeworkTest.ok("{\"id\":7,\"title\":\"作文\",\"taskType\":\"written\",\"disciplineCode\":\"Chinese\","
+                + "\"studentRecordInfo\":{\"id\":70,\"recordStatus\":1,\"isCorrect\":0,\"userId\":\"s1\",\"content\":\"我的作文\"}}"));
+        server.answer("homework/saveCorrectInfo", TeacherHomeworkTest.ok("null"));
+        Gson gson = new Gson();
+        HomeworkTaskInfoBean task = gson.fromJson("{\"id\":7,\"title\":\"作文\",\"taskType\":\"written\"}", HomeworkTaskInfoBean.class);
+        HKStudentBean student = gson.fromJson("{\"userId\":\"s1\",\"userName\":\"小明\",\"recordStatus\":1}", HKStudentBean.class);
+        // 检查页点待批学生时的 extras (OralActivity.openActivity)
+        Intent intent = new Intent().putExtra("HKStudentBean", (Parcelable) student)
+                .putExtra("HKStudentBeanList", new ArrayList<HKStudentBean>())
+                .putExtra("HomeworkTaskInfoBean", (Parcelable) task);
+        OralActivity oral = Robolectric.buildActivity(OralActivity.class, intent).setup().get();
+        await(() -> drawn(oral).findViewById(R.id.enter_content_edit_text) != null);
+        assertEquals("s1", server.last("homework/getTaskDetail").params.get("studentId"));
+
+        ((EditText) oral.findViewById(R.id.enter_content_edit_text)).setText("写得好");
+        click(oral.findViewById(R.id.pass));
+        await(() -> server.last("homework/saveCorrectInfo") != null);
+        Map<String, String> p = server.last("homework/saveCorrectInfo").params;
+        assertEquals("70", p.get("recordId"));
+        assertEquals("3", p.get("recordStatus"));
+        assertEquals("写得好", p.get("content"));
+        assertEquals("t1", p.get("userId"));
+        // 没有下一个学生: 关闭并通知检查页刷新
+        await(oral::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(oral).getResultCode());
+    }
+
+    @Test
+    public void oralObjectHomeworkGetsStarsForEveryTopic() throws Exception {
+        login(TeacherHomeworkTest.TEACHER);
+        server.answer("homework/getTaskDetail", TeacherHomeworkTest.ok("{\"id\":8,\"taskType\":\"oralObject\",\"studentRecordInfo\":{\"id\":80,\"recordStatus\":1},"
+                + "\"oralModelList\":[{\"modelName\":\"朗读\",\"itemlist\":["
+                + "{\"id\":91,\"topic\":\"Hello\",\"studentOralModel\":{\"id\":901,\"star\":0}},"
+                + "{\"id\":92,\"topic\":\"Bye\",\"studentOralModel\":{\"id\":902,\"star\":0}}]}]}"));
+        server.answer("homework/saveCorrectOralModelRecordInfo", TeacherHomeworkTest.ok("null"));
+        Gson gson = new Gson();
+        // 检查页点学生时的 extras (TeacherCheckTaskDetailFragment.onStudentClick)
+        Intent intent = new Intent()
+                .putExtra("HomeworkTaskInfoBean", (Parcelable) gson.fromJson("{\"id\":8,\"taskType\":\"oralObject\"}", HomeworkTaskInfoBean.class))
+                .putExtra("HKStudentBean", (Parcelable) gson.fromJson("{\"userId\":\"s1\",\"userName\":\"小明\",\"recordStatus\":1}", HKStudentBean.class))
+                .putParcelableArrayListExtra("StudentList", new ArrayList<HKStudentBean>());
+        TeacherCorrectOralObjectHomeworkActivity correct = Robolectric.buildActivity(TeacherCorrectOralObjectHomeworkActivity.class, intent).setup().get();
+        TextView position = correct.findViewById(R.id.topic_position);
+        await(() -> "1/2".equals(position.getText().toString()));
+        assertEquals("小明", ((TextView) correct.findViewById(R.id.title)).getText().toString());
+
+        // 未评星不能进入下一题, 也不能提交
+        click(correct.findViewById(R.id.next_arrow_image));
+        assertEquals("请先选择评分，再进入下一题", ShadowToast.getTextOfLatestToast());
+        click(correct.findViewById(R.id.submit_button));
+        assertEquals("还有题目没有批改，请批改完后再提交", ShadowToast.getTextOfLatestToast());
+
+        click(correct.findViewById(R.id.star4));
+        click(correct.findViewById(R.id.next_arrow_image));
+        assertEquals("2/2", position.getText().toString());
+        click(correct.findViewById(R.id.star5));
+        click(correct.findViewById(R.id.submit_button));
+        await(() -> server.last("homework/saveCorrectOralModelRecordInfo") != null);
+        Map<String, String> p = server.last("homework/saveCorrectOralModelRecordInfo").params;
+        assertEquals("80", p.get("recordId"));
+        JSONArray items = new JSONArray(p.get("items"));
+        assertEquals(901, items.getJSONObject(0).getInt("id"));
+        assertEquals(4, items.getJSONObject(0).getInt("star"));
+        assertEquals(5, items.getJSONObject(1).getInt("star"));
+    }
+
+    @Test
+    public void studentImageGetsATextRemark() {
+        login(TeacherHomeworkTest.TEACHER);
+        AttachBean image = new AttachBean("", "image");
+        image.setUrl(server.url() + "/files/page1.jpg");
+        ArrayList<AttachBean> images = new ArrayList<>();
+        images.add(image);
+        // 批改时点学生作业里的图片 (OralReviseFragment)
+        Bundle extra = new Bundle();
+        extra.putInt("position", 0);
+        ParcelableUtils.putParcelableList(extra, images, "AttachBean");
+        extra.putBoolean("ImageOperate", true);
+        TeacherCorrectWrittenHomeworkActivity mark = Robolectric.buildActivity(TeacherCorrectWrittenHomeworkActivity.class,
+                new Intent().putExtras(extra)).setup().get();
+        click(mark.findViewById(R.id.paint_tool10));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.teacher_correct_edit)).setText("字迹工整");
+        click(dialog.findViewById(R.id.confirm_button));
+        click(mark.findViewById(R.id.save_image));
+        assertEquals("保存成功!", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_OK, shadowOf(mark).getResultCode());
+        ArrayList<AttachBean> back = ParcelableUtils.getParcelableList(shadowOf(mark).getResultIntent().getExtras(), "AttachBean");
+        assertEquals("字迹工整", back.get(0).getCorrectText());
+    }
+}
