@@ -2,9 +2,19 @@ package com.cyrevel.wisdom.zxxy.download;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 
+import com.cyrevel.utils.ProductOperationUtils;
 import com.cyrevel.wisdom.AppTest;
+import com.cyrevel.wisdom.adapter.ResourceGridRecyclerAdapter;
+import com.cyrevel.wisdom.bean.ResourceBean;
+import com.cyrevel.wisdom.bean.ResourceDownloadBean;
+import com.cyrevel.wisdom.course.activity.LocalMircoVideoActivity;
+import com.cyrevel.wisdom.zxxy.LocalFileActivity;
+import com.cyrevel.wisdom.zxxy.R;
+import com.google.gson.Gson;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -14,11 +24,14 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowContextImpl;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @Config(shadows = DownLoadServiceTest.PlainOrderedBroadcasts.class)
@@ -41,10 +54,22 @@ public class DownLoadServiceTest extends AppTest {
 
     private final String[] result = new String[2];
 
+    /** The manager is a process-wide singleton: listeners that earlier tests' screens left in it are dropped. */
+    @Before
+    public void freshDownloadManager() throws Exception {
+        Field instance = ApplicationDownLoadManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        ApplicationDownLoadManager.init();
+    }
+
     /** Starts the download as the app does and runs the service that it starts. */
     private DownLoadFileBean download(String path, File target) {
+        return download(new DownLoadFileBean(server.url() + "/" + path, "课文", target.getAbsolutePath()));
+    }
+
+    private DownLoadFileBean download(DownLoadFileBean bean) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        DownLoadFileBean bean = new DownLoadFileBean(server.url() + "/" + path, "课文", target.getAbsolutePath());
         ApplicationDownLoadManager.getInstance().registerListener(new DownLoadFileListener() {
             public void onDownLoadStart(String url) {
             }
@@ -92,5 +117,46 @@ public class DownLoadServiceTest extends AppTest {
         await(() -> result[1] != null);
         assertEquals("下载失败", result[1]);
         assertFalse(target.exists());
+    }
+
+    @Test
+    public void downloadedResourceIsListedInLocalFiles() {
+        login(STUDENT);
+        server.answer("files/chunxiao.txt", "春眠不觉晓");
+        String url = server.url() + "/files/chunxiao.txt";
+        // 资源详情页下载电子书的方式
+        ResourceBean resource = new Gson().fromJson("{\"id\":9,\"productName\":\"古诗两首\",\"productType\":\"ebook\",\"productUrl\":\"" + url + "\"}", ResourceBean.class);
+        DownLoadFileBean bean = new DownLoadFileBean(url, resource.getProductName(), app().getSDFileManager().getResourceFilePath(url));
+        bean.setResourceBean(resource);
+        download(bean);
+        await(() -> result[0] != null);
+
+        LocalFileActivity local = Robolectric.buildActivity(LocalFileActivity.class).setup().get();
+        RecyclerView list = local.findViewById(R.id.local_file_recycler_view);
+        List<ResourceBean> shown = ((ResourceGridRecyclerAdapter) list.getAdapter()).getData();
+        assertTrue(shown.stream().anyMatch(r -> "古诗两首".equals(r.getProductName())));
+    }
+
+    @Test
+    public void downloadedMicroVideoIsListedOnItsLocalScreen() {
+        login(STUDENT);
+        server.answer("files/v1.mp4", "视频");
+        String url = server.url() + "/files/v1.mp4";
+        String json = "{\"id\":5,\"productName\":\"古诗微课\",\"productType\":\"microclass\"}";
+        ResourceBean resource = new Gson().fromJson(json, ResourceBean.class);
+        ResourceDownloadBean video = new Gson().fromJson("{\"id\":51,\"resourceName\":\"静夜思\",\"resourceUrl\":\"" + url + "\",\"catalogId\":1,\"catalogName\":\"第一单元\",\"pid\":5}", ResourceDownloadBean.class);
+        DownLoadFileBean bean = new DownLoadFileBean(url, video.getResourceName(), app().getSDFileManager().getResourceFilePath("5", url));
+        bean.setResourceBean(resource);
+        bean.setResourceDownloadBean(video);
+        download(bean);
+        await(() -> result[0] != null);
+
+        // 我的资源里点开这门微课
+        Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
+        ProductOperationUtils.openProductResource(mine, new Gson().fromJson(json, ResourceBean.class), true, true);
+        Intent intent = shadowOf(mine).getNextStartedActivity();
+        LocalMircoVideoActivity local = Robolectric.buildActivity(LocalMircoVideoActivity.class, intent).setup().get();
+        RecyclerView list = local.findViewById(R.id.recycler_view);
+        assertEquals(2, list.getAdapter().getItemCount()); // 单元标题 + 视频
     }
 }
