@@ -1,0 +1,112 @@
+package com.cyrevel.wisdom.zxxy.download;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cyrevel.wisdom.AppTest;
+import com.cyrevel.wisdom.adapter.ResourceGridRecyclerAdapter;
+import com.cyrevel.wisdom.bean.ResourceBean;
+import com.cyrevel.wisdom.zxxy.DownloadManagerActivity;
+import com.cyrevel.wisdom.zxxy.LocalFileActivity;
+import com.cyrevel.wisdom.zxxy.R;
+import com.google.gson.Gson;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@Config(shadows = DownLoadServiceTest.PlainOrderedBroadcasts.class)
+public class DownloadManagerActivityTest extends AppTest {
+
+    static final String STUDENT = "{\"userId\":\"u1\",\"userName\":\"小明\",\"userType\":\"student\",\"schoolCode\":\"s1\"}";
+
+    @Before
+    public void freshDownloadManager() throws Exception {
+        Field instance = ApplicationDownLoadManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        ApplicationDownLoadManager.init();
+    }
+
+    /** Runs the download service that the app has just started. */
+    private void runService() {
+        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(DownLoadService.class, start).create().startCommand(0, 1);
+    }
+
+    private DownLoadFileBean state() {
+        return (DownLoadFileBean) ApplicationDownLoadManager.getInstance().getDownloadFileHashMap().values().iterator().next();
+    }
+
+    @Test
+    public void failedDownloadIsShownOnLocalFilesAndRestartedFromTheDownloadManager() {
+        login(STUDENT);
+        // 资源详情页下载电子书，服务器一时没有这个文件
+        String url = server.url() + "/files/gushi.txt";
+        ResourceBean resource = new Gson().fromJson("{\"id\":9,\"productName\":\"古诗两首\",\"productType\":\"ebook\",\"productUrl\":\"" + url + "\"}", ResourceBean.class);
+        DownLoadFileBean bean = new DownLoadFileBean(url, resource.getProductName(), app().getSDFileManager().getResourceFilePath(url));
+        bean.setResourceBean(resource);
+        ApplicationDownLoadManager.getInstance().startDownLoadJob(Robolectric.buildActivity(android.app.Activity.class).setup().get(), bean);
+        runService();
+        await(() -> ApplicationDownLoadManager.getInstance().getDownloadFileHashMap().size() == 1 && state().getDownLoadState() == 5);
+
+        // 我的 → 本地文件：顶部显示停下的下载
+        LocalFileActivity local = Robolectric.buildActivity(LocalFileActivity.class).setup().get();
+        assertEquals(View.VISIBLE, local.findViewById(R.id.downloading_view).getVisibility());
+        assertEquals("1", ((TextView) local.findViewById(R.id.downloading_number)).getText().toString());
+        assertEquals("已停止下载", ((TextView) local.findViewById(R.id.book_name)).getText().toString());
+
+        click(local.findViewById(R.id.downloading_view));
+        Intent next = shadowOf(local).getNextStartedActivity();
+        assertEquals(DownloadManagerActivity.class.getName(), next.getComponent().getClassName());
+        DownloadManagerActivity manager = Robolectric.buildActivity(DownloadManagerActivity.class, next).setup().get();
+        RecyclerView list = manager.findViewById(R.id.recyclerView);
+        list.layout(0, 0, 1000, 2000);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("古诗两首", ((TextView) row.findViewById(R.id.book_name)).getText().toString());
+        assertEquals("下载错误", ((TextView) row.findViewById(R.id.download_state)).getText().toString());
+
+        // 文件到了，点这一行重新下载：下载完后从列表移去，本地文件里出现
+        server.answer("files/gushi.txt", "两个黄鹂鸣翠柳");
+        row.findViewById(R.id.item_view).performClick();
+        runService();
+        await(() -> list.getAdapter().getItemCount() == 0);
+        RecyclerView files = local.findViewById(R.id.local_file_recycler_view);
+        assertTrue(((ResourceGridRecyclerAdapter) files.getAdapter()).getData().stream().anyMatch(r -> "古诗两首".equals(r.getProductName())));
+        assertEquals(View.GONE, local.findViewById(R.id.downloading_view).getVisibility());
+    }
+
+    @Test
+    public void vipFileAsksForVipAndAFileStillDownloadingCannotBeDeleted() {
+        login(STUDENT);
+        ResourceBean resource = new Gson().fromJson("{\"id\":9,\"productName\":\"古诗两首\",\"productType\":\"ebook\",\"isVip1\":1,\"payVip\":0,\"downloadTime\":1}", ResourceBean.class);
+        try {
+            app().getDbUtils().save(resource);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        LocalFileActivity local = Robolectric.buildActivity(LocalFileActivity.class).setup().get();
+        assertEquals(View.GONE, local.findViewById(R.id.downloading_view).getVisibility());
+        local.onItemClick(null, 0);
+        Dialog vip = ShadowDialog.getLatestDialog();
+        assertTrue(vip.isShowing());
+        assertEquals(null, shadowOf(local).getNextStartedActivity());
+
+        DownLoadFileBean bean = new DownLoadFileBean(server.url() + "/files/a.txt", "古诗两首", "/tmp/a.txt");
+        bean.setResourceBean(resource);
+        ApplicationDownLoadManager.getInstance().addDownLoadFile(bean, bean.getDownloadURL());
+        assertEquals(false, local.canDeleteFile(resource));
+    }
+}
