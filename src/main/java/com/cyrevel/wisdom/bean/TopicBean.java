@@ -48,7 +48,7 @@ public class TopicBean implements Serializable, Parcelable {
     private int subPos;
     private int optionState;
     private String userScore;
-    private int correctRate;
+    private double correctRate;
     private String doingWay;
     private int evalScore;
     private String exerciseId;
@@ -253,7 +253,7 @@ public class TopicBean implements Serializable, Parcelable {
         return userScore;
     }
 
-    public int getCorrectRate() {
+    public double getCorrectRate() {
         return correctRate;
     }
 
@@ -549,7 +549,7 @@ public class TopicBean implements Serializable, Parcelable {
      */
     public static class StudentAnswerBean implements Serializable {
         private String answer;
-        private int correctRate;
+        private double correctRate;
 
         public String getAnswer() {
             return answer;
@@ -559,7 +559,7 @@ public class TopicBean implements Serializable, Parcelable {
             this.answer = answer;
         }
 
-        public int getCorrectRate() {
+        public double getCorrectRate() {
             return correctRate;
         }
     }
@@ -617,7 +617,7 @@ public class TopicBean implements Serializable, Parcelable {
         Integer optionStateV = (Integer) in.readValue(cl);
         this.optionState = optionStateV == null ? 0 : optionStateV;
         this.userScore = (String) in.readValue(cl);
-        Integer correctRateV = (Integer) in.readValue(cl);
+        Double correctRateV = (Double) in.readValue(cl);
         this.correctRate = correctRateV == null ? 0 : correctRateV;
         this.doingWay = (String) in.readValue(cl);
         Integer evalScoreV = (Integer) in.readValue(cl);
