@@ -14,7 +14,7 @@ public class HKStudentRecordBean implements Serializable {
     private ArrayList<AttachBean> attachBeanList = new ArrayList<>();
     private int id;
     private ArrayList<TopicModelBean> modelList = new ArrayList<>();
-    private int correctRate;
+    private double correctRate;
     private String userId;
     private int classId;
     private int grade;
@@ -53,7 +53,7 @@ public class HKStudentRecordBean implements Serializable {
         return modelList;
     }
 
-    public int getCorrectRate() {
+    public double getCorrectRate() {
         return correctRate;
     }
 

@@ -3,13 +3,16 @@ package com.cyrevel.wisdom.teacher.homework;
 import android.content.Intent;
 import android.os.Parcelable;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cyrevel.wisdom.AppTest;
+import com.cyrevel.wisdom.bean.ClassInfoBean;
 import com.cyrevel.wisdom.bean.HomeworkTaskInfoBean;
 import com.cyrevel.wisdom.presenter.DoTopicListPresenter;
 import com.cyrevel.wisdom.student.activity.DoHomeWorkActivity;
 import com.cyrevel.wisdom.teacher.homework.activity.TeacherCheckTaskDetailActivity;
+import com.cyrevel.wisdom.teacher.homework.activity.TeacherObjectiveHomeWorkDetailActivity;
 import com.cyrevel.wisdom.zxxy.R;
 import com.google.gson.Gson;
 
@@ -62,5 +65,44 @@ public class TeacherCheckDetailTest extends AppTest {
         assertEquals(DoHomeWorkActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(1, open.getIntExtra("TopicIndex", -1));
         assertEquals(8, DoTopicListPresenter.getTaskInfoBean().getId());
+    }
+
+    @Test
+    public void studentsObjectiveDetailShowsRightAndWrongTopicsAndScore() {
+        login(TeacherHomeworkTest.TEACHER);
+        server.answer("homework/getStudentTaskDetailByTeacher", TeacherHomeworkTest.ok(OBJECTIVE_TASK));
+        server.answer("homework/getTaskDetailByTeacher", TeacherHomeworkTest.ok(OBJECTIVE_TASK));
+        server.answer("homework/getTaskDetail", TeacherHomeworkTest.ok("{\"id\":8,\"taskType\":\"objective\",\"studentRecordInfo\":{\"correctRate\":0.75,\"modelList\":["
+                + "{\"modelName\":\"基础训练\",\"correctRate\":0.75,\"itemlist\":[{\"id\":1,\"pid\":-1,\"itemType\":\"singleChoice\",\"studentAnswer\":{\"correctRate\":1}},"
+                + "{\"id\":2,\"pid\":-1,\"itemType\":\"multipleChoice\",\"studentAnswer\":{\"correctRate\":0.5}}]}]}}"));
+        HomeworkTaskInfoBean item = new Gson().fromJson("{\"id\":8,\"title\":\"单元练习\",\"taskType\":\"objective\",\"modelName\":\"基础训练\"}", HomeworkTaskInfoBean.class);
+        TeacherCheckTaskDetailActivity check = Robolectric.buildActivity(TeacherCheckTaskDetailActivity.class,
+                new Intent().putExtra("HomeworkTaskInfoBean", (Parcelable) item)).setup().get();
+        RecyclerView students = check.findViewById(R.id.student_recycler_view);
+        await(() -> students.getAdapter().getItemCount() == 1);
+        layout(students);
+        click(students.getChildAt(0).findViewById(R.id.item_view));
+        Intent open = shadowOf(check).getNextStartedActivity();
+        assertEquals(TeacherObjectiveHomeWorkDetailActivity.class.getName(), open.getComponent().getClassName());
+
+        TeacherObjectiveHomeWorkDetailActivity detail = Robolectric.buildActivity(TeacherObjectiveHomeWorkDetailActivity.class, open).setup().get();
+        assertEquals("小明的练习详情", ((TextView) detail.findViewById(R.id.title)).getText().toString());
+        RecyclerView topics = detail.findViewById(R.id.homework_detail_list_recycler_view);
+        await(() -> topics.getAdapter().getItemCount() == 3);
+        assertEquals("s1", server.last("homework/getTaskDetail").params.get("studentId"));
+        assertEquals("正确率 75%", ((TextView) detail.findViewById(R.id.homework_correct_rate)).getText().toString());
+        layout(topics);
+        assertEquals("基础训练  (平均正确率:75%)", ((TextView) topics.getChildAt(0).findViewById(R.id.title_name)).getText().toString());
+        ImageView first = topics.getChildAt(1).findViewById(R.id.topic_right_or_wrong);
+        ImageView second = topics.getChildAt(2).findViewById(R.id.topic_right_or_wrong);
+        assertEquals(R.drawable.topic_right_sign, shadowOf(first.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.topic_half_right_sign, shadowOf(second.getDrawable()).getCreatedFromResId());
+
+        // 点题目进入做题界面查看该题
+        click(second);
+        Intent topic = shadowOf(detail).getNextStartedActivity();
+        assertEquals(DoHomeWorkActivity.class.getName(), topic.getComponent().getClassName());
+        assertEquals(1, topic.getIntExtra("TopicIndex", -1));
+        assertEquals("c1", topic.<ClassInfoBean>getParcelableExtra("HKClassBean").getClassCode());
     }
 }
