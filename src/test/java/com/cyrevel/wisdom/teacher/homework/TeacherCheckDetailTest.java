@@ -3,6 +3,7 @@ package com.cyrevel.wisdom.teacher.homework;
 import android.content.Intent;
 import android.os.Parcelable;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -11,15 +12,23 @@ import com.cyrevel.wisdom.bean.ClassInfoBean;
 import com.cyrevel.wisdom.bean.HomeworkTaskInfoBean;
 import com.cyrevel.wisdom.presenter.DoTopicListPresenter;
 import com.cyrevel.wisdom.student.activity.DoHomeWorkActivity;
+import com.cyrevel.wisdom.teacher.homework.activity.OralHomeworkDetailActivity;
 import com.cyrevel.wisdom.teacher.homework.activity.TeacherCheckTaskDetailActivity;
 import com.cyrevel.wisdom.teacher.homework.activity.TeacherObjectiveHomeWorkDetailActivity;
+import com.cyrevel.wisdom.zxxy.BrowseImageFileActivity;
 import com.cyrevel.wisdom.zxxy.R;
 import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class TeacherCheckDetailTest extends AppTest {
@@ -104,5 +113,40 @@ public class TeacherCheckDetailTest extends AppTest {
         assertEquals(DoHomeWorkActivity.class.getName(), topic.getComponent().getClassName());
         assertEquals(1, topic.getIntExtra("TopicIndex", -1));
         assertEquals("c1", topic.<ClassInfoBean>getParcelableExtra("HKClassBean").getClassCode());
+    }
+
+    @Test
+    public void homeworkNameOpensTheOralTasksContentWithItsAttachments() {
+        login(TeacherHomeworkTest.TEACHER);
+        String oral = "{\"id\":9,\"title\":\"朗读课文\",\"taskType\":\"oral\",\"content\":\"读三遍\",\"attachUrl\":"
+                + "\"[{\\\"type\\\":\\\"image\\\",\\\"url\\\":\\\"http://f.example/a.jpg\\\"},{\\\"type\\\":\\\"audio\\\",\\\"url\\\":\\\"http://f.example/b.mp3\\\"}]\","
+                + "\"classList\":[{\"classCode\":\"c1\",\"className\":\"三(1)班\",\"studentList\":[{\"userId\":\"s1\",\"userName\":\"小明\",\"recordStatus\":0}]}]}";
+        server.answer("homework/getStudentTaskDetailByTeacher", TeacherHomeworkTest.ok(oral));
+        server.answer("homework/getTaskDetailByTeacher", TeacherHomeworkTest.ok(oral));
+        HomeworkTaskInfoBean item = new Gson().fromJson("{\"id\":9,\"title\":\"朗读课文\",\"taskType\":\"oral\"}", HomeworkTaskInfoBean.class);
+        TeacherCheckTaskDetailActivity check = Robolectric.buildActivity(TeacherCheckTaskDetailActivity.class,
+                new Intent().putExtra("HomeworkTaskInfoBean", (Parcelable) item)).setup().get();
+        await(() -> server.last("homework/getTaskDetailByTeacher") != null);
+        idle();
+        click(check.findViewById(R.id.homework_name_view));
+        Intent open = shadowOf(check).getNextStartedActivity();
+        assertEquals(OralHomeworkDetailActivity.class.getName(), open.getComponent().getClassName());
+
+        OralHomeworkDetailActivity detail = Robolectric.buildActivity(OralHomeworkDetailActivity.class, open).setup().get();
+        assertEquals("朗读课文", ((TextView) detail.findViewById(R.id.content1)).getText().toString());
+        assertEquals("读三遍", ((TextView) detail.findViewById(R.id.content2)).getText().toString());
+        RecyclerView attachments = detail.findViewById(R.id.attach_recycler_view);
+        assertEquals(2, attachments.getAdapter().getItemCount());
+        layout(attachments);
+        // 图片在浏览界面打开，音频在底部播放条播放
+        click(attachments.getChildAt(0).findViewById(R.id.attachment_image));
+        Intent browse = shadowOf(detail).getNextStartedActivity();
+        assertEquals(BrowseImageFileActivity.class.getName(), browse.getComponent().getClassName());
+        assertEquals(1, ((List<?>) browse.getSerializableExtra("filePathList")).size());
+        View player = detail.findViewById(R.id.root_view);
+        assertFalse(player.isShown());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://f.example/b.mp3"), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        click(attachments.getChildAt(1).findViewById(R.id.attachment_image));
+        assertTrue(player.isShown());
     }
 }
