@@ -9,8 +9,11 @@ import android.widget.TextView;
 
 import com.cyrevel.wisdom.AppTest;
 import com.cyrevel.wisdom.bean.ClassInfoBean;
+import com.cyrevel.wisdom.bean.HKStudentBean;
 import com.cyrevel.wisdom.bean.HomeworkTaskInfoBean;
 import com.cyrevel.wisdom.presenter.DoTopicListPresenter;
+import com.cyrevel.wisdom.structure.home.homework.OralActivity;
+import com.cyrevel.wisdom.structure.home.homework.OralRecordActivity;
 import com.cyrevel.wisdom.student.activity.DoHomeWorkActivity;
 import com.cyrevel.wisdom.teacher.homework.activity.OralHomeworkDetailActivity;
 import com.cyrevel.wisdom.teacher.homework.activity.TeacherCheckTaskDetailActivity;
@@ -24,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -148,5 +152,36 @@ public class TeacherCheckDetailTest extends AppTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://f.example/b.mp3"), new ShadowMediaPlayer.MediaInfo(60000, 0));
         click(attachments.getChildAt(1).findViewById(R.id.attachment_image));
         assertTrue(player.isShown());
+    }
+
+    @Test
+    public void correctionRecordsListEverySubmissionWithItsCorrection() {
+        login(TeacherHomeworkTest.TEACHER);
+        server.answer("homework/getTaskDetail", TeacherHomeworkTest.ok("{\"id\":7,\"title\":\"作文\",\"taskType\":\"written\","
+                + "\"studentRecordInfo\":{\"id\":70,\"recordStatus\":1,\"isCorrect\":1,\"commitNum\":2,\"userId\":\"s1\",\"content\":\"改好的作文\"}}"));
+        server.answer("homework/getHomeworkCorrectList", TeacherHomeworkTest.ok("["
+                + "{\"studentRecordInfo\":{\"content\":\"第一稿\"},\"teacherCorrectInfo\":{\"content\":\"再改改\",\"score\":\"3\"}},"
+                + "{\"studentRecordInfo\":{\"content\":\"第二稿\"}}]"));
+        HomeworkTaskInfoBean task = new Gson().fromJson("{\"id\":7,\"title\":\"作文\",\"taskType\":\"written\"}", HomeworkTaskInfoBean.class);
+        HKStudentBean student = new Gson().fromJson("{\"userId\":\"s1\",\"userName\":\"小明\",\"recordStatus\":1}", HKStudentBean.class);
+        OralActivity oral = Robolectric.buildActivity(OralActivity.class, new Intent().putExtra("HKStudentBean", (Parcelable) student)
+                .putExtra("HKStudentBeanList", new ArrayList<HKStudentBean>()).putExtra("HomeworkTaskInfoBean", (Parcelable) task)).setup().get();
+        await(() -> TeacherCorrectHomeworkTest.drawn(oral).findViewById(R.id.tv_revise_record) != null
+                && oral.findViewById(R.id.tv_revise_record).isShown());
+        click(oral.findViewById(R.id.tv_revise_record));
+        Intent open = shadowOf(oral).getNextStartedActivity();
+        assertEquals(OralRecordActivity.class.getName(), open.getComponent().getClassName());
+
+        OralRecordActivity records = Robolectric.buildActivity(OralRecordActivity.class, open).setup().get();
+        assertEquals("订正记录", ((TextView) records.findViewById(R.id.tv_action_bar_title)).getText().toString());
+        RecyclerView list = records.findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        assertEquals("70", server.last("homework/getHomeworkCorrectList").params.get("recordId"));
+        layout(list);
+        TeacherCorrectHomeworkTest.drawn(records);
+        assertEquals("第一稿", ((TextView) list.getChildAt(0).findViewById(R.id.tv_student_content)).getText().toString());
+        assertEquals("教师批阅", ((TextView) list.getChildAt(0).findViewById(R.id.tv_teacher_title)).getText().toString());
+        assertTrue(list.getChildAt(0).findViewById(R.id.line_teacher).isShown());
+        assertFalse(list.getChildAt(1).findViewById(R.id.line_teacher).isShown());
     }
 }
