@@ -25,6 +25,7 @@ import com.google.gson.Gson;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
@@ -32,6 +33,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -183,5 +185,38 @@ public class TeacherCheckDetailTest extends AppTest {
         assertEquals("教师批阅", ((TextView) list.getChildAt(0).findViewById(R.id.tv_teacher_title)).getText().toString());
         assertTrue(list.getChildAt(0).findViewById(R.id.line_teacher).isShown());
         assertFalse(list.getChildAt(1).findViewById(R.id.line_teacher).isShown());
+    }
+
+    @Test
+    public void statisticsWaitForTheClassListAndErrorsShowTheServersMessage() {
+        login(TeacherHomeworkTest.TEACHER);
+        HomeworkTaskInfoBean item = new Gson().fromJson("{\"id\":8,\"title\":\"单元练习\",\"taskType\":\"objective\",\"modelName\":\"基础训练\"}", HomeworkTaskInfoBean.class);
+        // 班级列表未到：统计页不开
+        TeacherCheckTaskDetailActivity waiting = Robolectric.buildActivity(TeacherCheckTaskDetailActivity.class,
+                new Intent().putExtra("HomeworkTaskInfoBean", (Parcelable) item)).setup().get();
+        await(() -> server.last("homework/getStudentTaskDetailByTeacher") != null);
+        click(waiting.findViewById(R.id.homework_detail_tab2));
+        assertEquals("请稍候再试", ShadowToast.getTextOfLatestToast());
+        assertNull(waiting.findViewById(R.id.topic_correct_list_recycler_view));
+
+        server.answer("homework/getStudentTaskDetailByTeacher", TeacherHomeworkTest.ok(OBJECTIVE_TASK));
+        server.answer("homework/queryTaskItemCorrectRate", "{\"resultCode\":\"1\",\"message\":\"统计尚未生成\"}");
+        server.answer("homework/getTaskDetail", "{\"resultCode\":\"1\",\"message\":\"作业已删除\"}");
+        TeacherCheckTaskDetailActivity check = Robolectric.buildActivity(TeacherCheckTaskDetailActivity.class,
+                new Intent().putExtra("HomeworkTaskInfoBean", (Parcelable) item)).setup().get();
+        RecyclerView students = check.findViewById(R.id.student_recycler_view);
+        await(() -> students.getAdapter().getItemCount() == 1);
+        click(check.findViewById(R.id.homework_detail_tab2));
+        await(() -> "统计尚未生成".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, ((RecyclerView) check.findViewById(R.id.topic_correct_list_recycler_view)).getAdapter().getItemCount());
+
+        // 学生详情取不到：提示服务器的话，列表为空
+        layout(students);
+        click(students.getChildAt(0).findViewById(R.id.item_view));
+        TeacherObjectiveHomeWorkDetailActivity detail = Robolectric.buildActivity(TeacherObjectiveHomeWorkDetailActivity.class,
+                shadowOf(check).getNextStartedActivity()).setup().get();
+        await(() -> "作业已删除".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, ((RecyclerView) detail.findViewById(R.id.homework_detail_list_recycler_view)).getAdapter().getItemCount());
+        assertEquals("正确率 50%", ((TextView) detail.findViewById(R.id.homework_correct_rate)).getText().toString());
     }
 }
