@@ -46,7 +46,11 @@ public class PDFViewActivityTest extends AppTest {
         await(() -> server.last("product/getEbookSoundList") != null);
         assertEquals("9", server.last("product/getEbookSoundList").params.get("productId"));
 
-        // 书签：点一下存下第一页，再点一下删掉
+        // 书签：点一下存下第一页，再点一下删掉（数据库比一个测试活得久：先去掉别的测试留下的同一书签）
+        BookMarkBean left = app().getDbUtils().findById(BookMarkBean.class, "u190");
+        if (left != null) {
+            app().getDbUtils().delete(left);
+        }
         reader.findViewById(R.id.book_mark).performClick();
         assertNotNull(app().getDbUtils().findById(BookMarkBean.class, "u190"));
         reader.findViewById(R.id.book_mark).performClick();

@@ -93,6 +93,8 @@ public class DownloadManagerActivityTest extends AppTest {
         login(STUDENT);
         ResourceBean resource = new Gson().fromJson("{\"id\":9,\"productName\":\"古诗两首\",\"productType\":\"ebook\",\"isVip1\":1,\"payVip\":0,\"downloadTime\":1}", ResourceBean.class);
         try {
+            // the database outlives a test: only this file is on the shelf
+            app().getDbUtils().deleteAll(ResourceBean.class);
             app().getDbUtils().save(resource);
         } catch (Exception e) {
             throw new AssertionError(e);
