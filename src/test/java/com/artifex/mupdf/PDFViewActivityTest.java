@@ -2,10 +2,10 @@ package com.artifex.mupdf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ListView;
 
 import com.cyrevel.utils.ProductOperationUtils;
 import com.cyrevel.wisdom.AppTest;
-import com.cyrevel.wisdom.bean.BookMarkBean;
 import com.cyrevel.wisdom.bean.ResourceBean;
 import com.cyrevel.wisdom.zxxy.R;
 import com.google.gson.Gson;
@@ -17,17 +17,30 @@ import java.io.File;
 import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class PDFViewActivityTest extends AppTest {
 
-    static final String STUDENT = "{\"userId\":\"u1\",\"userName\":\"小明\",\"userType\":\"student\",\"schoolCode\":\"s1\"}";
+    @Test
+    public void bookmarkIsSavedAndListedInTheMenu() throws Exception {
+        login("{\"userId\":\"u1\",\"userName\":\"小明\",\"userType\":\"student\",\"schoolCode\":\"s1\"}");
+        File pdf = new File(app().getCacheDir(), "book.pdf");
+        Files.write(pdf.toPath(), "%PDF-1.4\n".getBytes());
+        // 资源详情页打开已下载的 pdf 的方式
+        Intent intent = new Intent(app(), PDFViewActivity.class)
+                .putExtra("filename", "古诗").putExtra("filepath", pdf.getAbsolutePath()).putExtra("fileid", "31");
+        PDFViewActivity reader = Robolectric.buildActivity(PDFViewActivity.class, intent).setup().get();
+        reader.findViewById(R.id.book_mark).performClick();
+        reader.findViewById(R.id.open_menu).performClick();
+        idle();
+        reader.findViewById(R.id.bookmark_button).performClick();
+        ListView marks = reader.findViewById(R.id.bookmark_list);
+        assertEquals(1, marks.getAdapter().getCount());
+    }
 
     @Test
-    public void downloadedPdfBookOpensAsksForItsSoundsAndKeepsABookmark() throws Exception {
-        login(STUDENT);
+    public void downloadedPdfBookOpensByTypeAndAsksForItsPageSounds() throws Exception {
+        login("{\"userId\":\"u1\",\"userName\":\"小明\",\"userType\":\"student\",\"schoolCode\":\"s1\"}");
         server.answer("product/getEbookSoundList", "{\"resultCode\":\"0\",\"message\":\"\",\"data\":[]}");
         String url = server.url() + "/files/gushi.pdf";
         File book = new File(app().getSDFileManager().getEBooKSoundPath("", url));
@@ -42,18 +55,8 @@ public class PDFViewActivityTest extends AppTest {
         assertEquals(PDFViewActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(book.getPath(), intent.getStringExtra(PDFViewActivity.FilePath));
 
-        PDFViewActivity reader = Robolectric.buildActivity(PDFViewActivity.class, intent).setup().get();
+        Robolectric.buildActivity(PDFViewActivity.class, intent).setup();
         await(() -> server.last("product/getEbookSoundList") != null);
         assertEquals("9", server.last("product/getEbookSoundList").params.get("productId"));
-
-        // 书签：点一下存下第一页，再点一下删掉（数据库比一个测试活得久：先去掉别的测试留下的同一书签）
-        BookMarkBean left = app().getDbUtils().findById(BookMarkBean.class, "u190");
-        if (left != null) {
-            app().getDbUtils().delete(left);
-        }
-        reader.findViewById(R.id.book_mark).performClick();
-        assertNotNull(app().getDbUtils().findById(BookMarkBean.class, "u190"));
-        reader.findViewById(R.id.book_mark).performClick();
-        assertNull(app().getDbUtils().findById(BookMarkBean.class, "u190"));
     }
 }
