@@ -1,0 +1,125 @@
+package com.cyrevel.wisdom.structure.wholebookreading;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.widget.EditText;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cyrevel.wisdom.AppTest;
+import com.cyrevel.wisdom.bean.ResourcePackageBean;
+import com.cyrevel.wisdom.student.activity.DoSelfTestingActivity;
+import com.cyrevel.wisdom.zxxy.R;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.cyrevel.wisdom.structure.wholebookreading.WholeBookReadingTest.BOOK;
+import static com.cyrevel.wisdom.structure.wholebookreading.WholeBookReadingTest.STUDENT;
+import static com.cyrevel.wisdom.structure.wholebookreading.WholeBookReadingTest.ok;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class WholeBookMineTest extends AppTest {
+
+    private static void layout(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+    }
+
+    @Test
+    public void myShelfListsTheCollectedBooksAndOpensOne() {
+        login(STUDENT);
+        server.answer("book/getProductBookPackageList", ok("{\"pageNo\":1,\"records\":[]}"));
+        server.answer("book/getHomeBookReadSearchList", ok("{\"productBookGrades\":[],\"bookCatalogs\":[],\"productTypes\":[]}"));
+        server.answer("book/getMyProductBookCollectList", ok("{\"pageNo\":1,\"count\":30,\"records\":[" + BOOK + "]}"));
+        server.answer("book/getMyProductBookHomework", ok("{\"count\":0,\"records\":[]}"));
+        WholeBookReadingActivity home = Robolectric.buildActivity(WholeBookReadingActivity.class).setup().get();
+        click(home.findViewById(R.id.tv_option_menu));
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(WholeBookReadingMineActivity.class.getName(), intent.getComponent().getClassName());
+
+        WholeBookReadingMineActivity mine = Robolectric.buildActivity(WholeBookReadingMineActivity.class, intent).setup().get();
+        assertEquals(2, ((ViewPager) mine.findViewById(R.id.view_pager)).getAdapter().getCount());
+        RecyclerView shelf = mine.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recycler_view);
+        await(() -> shelf.getAdapter().getItemCount() == 1);
+        assertEquals("u1", server.last("book/getMyProductBookCollectList").body.replaceAll(".*\"userId\":\"([^\"]*)\".*", "$1"));
+        assertEquals("共30本", ((TextView) mine.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.tv_total_num)).getText().toString());
+        layout(shelf);
+        shelf.getChildAt(0).findViewById(R.id.click_view).performClick();
+        Intent detail = shadowOf(mine).getNextStartedActivity();
+        assertEquals(WholeBookReadingDetailActivity.class.getName(), detail.getComponent().getClassName());
+    }
+
+    static final String TEACHER = "{\"userId\":\"t1\",\"userName\":\"王老师\",\"userType\":\"teacher\",\"schoolCode\":\"s1\",\"isAuthorize\":1,"
+            + "\"classInfoList\":[{\"classCode\":\"c1\",\"className\":\"一班\"}]}";
+
+    /** 详情的任务页：点一项没有子项的任务，返回打开的页面 */
+    private Intent fromTask(String modelType, String topics) {
+        server.answer("book/getProductBookPackageByCode", ok(BOOK));
+        server.answer("book/getProductBookExercisesSummaryList", ok("[{\"modelType\":\"" + modelType + "\",\"modelName\":\"任务\",\"totalNum\":1}]"));
+        server.answer("book/getProductBookExercisesList", ok(topics));
+        Intent open = new Intent().putExtra("ResourcePackageBean", new Gson().fromJson(BOOK, ResourcePackageBean.class));
+        WholeBookReadingDetailActivity detail = Robolectric.buildActivity(WholeBookReadingDetailActivity.class, open).setup().get();
+        await(() -> detail.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof WholeBookReadingExamFragment));
+        Fragment tasks = detail.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof WholeBookReadingExamFragment).findFirst().get();
+        RecyclerView exams = tasks.getView().findViewById(R.id.recycler_view);
+        await(() -> exams.getAdapter().getItemCount() == 1);
+        layout(exams);
+        exams.getChildAt(0).findViewById(R.id.content_view).performClick();
+        await(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        return shadowOf(detail).getNextStartedActivity();
+    }
+
+    @Test
+    public void teacherSeesWhoAnsweredAndOpensAStudentsAnswers() {
+        login(TEACHER);
+        Intent intent = fromTask("understand", "[{\"id\":91,\"title\":\"问题一\"}]");
+        assertEquals(WholeBookUnderStandTeacherActivity.class.getName(), intent.getComponent().getClassName());
+        server.answer("book/getClassBookExercisesList", ok("[{\"userId\":\"s1\",\"userName\":\"小红\",\"isAnswer\":1},"
+                + "{\"userId\":\"s2\",\"userName\":\"小刚\",\"isAnswer\":0}]"));
+        WholeBookUnderStandTeacherActivity teacher = Robolectric.buildActivity(WholeBookUnderStandTeacherActivity.class, intent).setup().get();
+        Fragment students = teacher.getSupportFragmentManager().getFragments().get(0);
+        TextView state = students.getView().findViewById(R.id.tv_state);
+        await(() -> "未做:1 | 已做:1".equals(state.getText().toString()));
+        assertTrue(server.last("book/getClassBookExercisesList").body.contains("\"classCode\":\"c1\""));
+        RecyclerView list = students.getView().findViewById(R.id.recycler_view);
+        layout(list);
+        list.getChildAt(1).performClick(); // 没做的学生：没有可看的
+        list.getChildAt(0).performClick();
+        await(() -> shadowOf(teacher).peekNextStartedActivity() != null);
+        assertTrue(server.last("book/getProductBookExercisesList").body.contains("\"userId\":\"s1\""));
+        Intent answers = shadowOf(teacher).getNextStartedActivity();
+        assertEquals(DoSelfTestingActivity.class.getName(), answers.getComponent().getClassName());
+        assertEquals(1, answers.getIntExtra("from", 0));
+    }
+
+    @Test
+    public void applicationTaskIsAnsweredInTextAndCommitted() {
+        login(STUDENT);
+        Intent intent = fromTask("application", "[{\"id\":93,\"title\":\"读后感\",\"topic\":\"写一写你最喜欢的人物\"}]");
+        assertEquals(ReadingOralObjectActivity.class.getName(), intent.getComponent().getClassName());
+        server.answer("book/getProductBookRecordList", ok("{\"pageNo\":1,\"records\":[]}"));
+        server.answer("book/saveProductBookRecord", ok("{}"));
+        ReadingOralObjectActivity oral = Robolectric.buildActivity(ReadingOralObjectActivity.class, intent).setup().get();
+        idle();
+        View page = oral.getSupportFragmentManager().getFragments().get(0).getView();
+        assertEquals("写一写你最喜欢的人物", ((TextView) page.findViewById(R.id.tv_content)).getText().toString());
+        TextView commit = page.findViewById(R.id.tv_commit);
+        assertEquals("提交", commit.getText().toString());
+        commit.performClick();
+        assertEquals("请先回答问题再提交", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) page.findViewById(R.id.et_input)).setText("孙悟空");
+        commit.performClick();
+        await(() -> "重新作答".equals(commit.getText().toString()));
+        String body = server.last("book/saveProductBookRecord").body;
+        assertTrue(body, body.contains("\"answer\":\"孙悟空\"") && body.contains("\"exerciseId\":93") && body.contains("\"modelType\":\"application\""));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.frame_layout).getVisibility());
+    }
+}
