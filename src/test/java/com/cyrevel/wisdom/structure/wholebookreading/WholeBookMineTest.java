@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.cyrevel.wisdom.structure.wholebookreading.WholeBookReadingTest.BOOK;
@@ -61,8 +62,13 @@ public class WholeBookMineTest extends AppTest {
 
     /** 详情的任务页：点一项没有子项的任务，返回打开的页面 */
     private Intent fromTask(String modelType, String topics) {
+        return fromSummary("[{\"modelType\":\"" + modelType + "\",\"modelName\":\"任务\",\"totalNum\":1}]", topics);
+    }
+
+    /** 任务页有子项时，在子项对话框里点第一项 */
+    private Intent fromSummary(String summary, String topics) {
         server.answer("book/getProductBookPackageByCode", ok(BOOK));
-        server.answer("book/getProductBookExercisesSummaryList", ok("[{\"modelType\":\"" + modelType + "\",\"modelName\":\"任务\",\"totalNum\":1}]"));
+        server.answer("book/getProductBookExercisesSummaryList", ok(summary));
         server.answer("book/getProductBookExercisesList", ok(topics));
         Intent open = new Intent().putExtra("ResourcePackageBean", new Gson().fromJson(BOOK, ResourcePackageBean.class));
         WholeBookReadingDetailActivity detail = Robolectric.buildActivity(WholeBookReadingDetailActivity.class, open).setup().get();
@@ -72,6 +78,11 @@ public class WholeBookMineTest extends AppTest {
         await(() -> exams.getAdapter().getItemCount() == 1);
         layout(exams);
         exams.getChildAt(0).findViewById(R.id.content_view).performClick();
+        if (summary.contains("\"sub\":true")) {
+            RecyclerView subs = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
+            layout(subs);
+            subs.getChildAt(0).findViewById(R.id.content_view).performClick();
+        }
         await(() -> shadowOf(detail).peekNextStartedActivity() != null);
         return shadowOf(detail).getNextStartedActivity();
     }
@@ -121,5 +132,33 @@ public class WholeBookMineTest extends AppTest {
         String body = server.last("book/saveProductBookRecord").body;
         assertTrue(body, body.contains("\"answer\":\"孙悟空\"") && body.contains("\"exerciseId\":93") && body.contains("\"modelType\":\"application\""));
         assertEquals(View.VISIBLE, page.findViewById(R.id.frame_layout).getVisibility());
+    }
+
+    @Test
+    public void finishedDubbingShowsTheClassRecordsToPraise() {
+        login(STUDENT);
+        Intent intent = fromSummary("[{\"modelType\":\"readingAloud\",\"modelName\":\"朗读\",\"sub\":true,"
+                + "\"subList\":[{\"modelType\":\"oralDubbing\",\"modelName\":\"配音\",\"totalNum\":1,\"finishNum\":1}]}]", "[{\"id\":77}]");
+        assertEquals(WholeBookRecordActivity.class.getName(), intent.getComponent().getClassName());
+        server.answer("book/getProductBookRecordList", ok("{\"pageNo\":1,\"pages\":1,\"count\":2,\"records\":["
+                + "{\"id\":5,\"userName\":\"小红\",\"duration\":\"10\"},{\"id\":6,\"userName\":\"小刚\",\"duration\":\"12\"}]}"));
+        server.answer("book/saveProductBookRecordPraise", ok("{}"));
+        WholeBookRecordActivity records = Robolectric.buildActivity(WholeBookRecordActivity.class, intent).setup().get();
+        TextView total = records.findViewById(R.id.tv_dub_num);
+        await(() -> "配音人数:2".equals(total.getText().toString()));
+        String query = server.last("book/getProductBookRecordList").body;
+        assertTrue(query, query.contains("\"exerciseId\":77") && query.contains("\"userId\":\"u1\""));
+        assertEquals(View.VISIBLE, records.findViewById(R.id.cv_book_info).getVisibility());
+        RecyclerView list = records.getSupportFragmentManager().findFragmentById(R.id.fl_whole_book_record).getView().findViewById(R.id.recycler_view);
+        assertEquals(2, list.getAdapter().getItemCount());
+        layout(list);
+        idle(); // 数据绑定在下一帧写入
+        layout(list);
+        assertEquals("小红", ((TextView) list.getChildAt(0).findViewById(R.id.tv_user_name)).getText().toString());
+        list.getChildAt(0).findViewById(R.id.iv_praise).performClick();
+        await(() -> server.last("book/saveProductBookRecordPraise") != null);
+        assertTrue(server.last("book/saveProductBookRecordPraise").body.contains("\"recordId\":5"));
+        click(records.findViewById(R.id.tv_re_dub));
+        assertEquals(BookDubActivity.class.getName(), shadowOf(records).getNextStartedActivity().getComponent().getClassName());
     }
 }
