@@ -49,7 +49,7 @@ public class WholeBookMineTest extends AppTest {
         assertEquals(2, ((ViewPager) mine.findViewById(R.id.view_pager)).getAdapter().getCount());
         RecyclerView shelf = mine.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recycler_view);
         await(() -> shelf.getAdapter().getItemCount() == 1);
-        assertEquals("u1", server.last("book/getMyProductBookCollectList").body.replaceAll(".*\"userId\":\"([^\"]*)\".*", "$1"));
+        assertTrue(server.last("book/getMyProductBookCollectList").body.contains("\"userId\":\"u1\""));
         assertEquals("共30本", ((TextView) mine.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.tv_total_num)).getText().toString());
         layout(shelf);
         shelf.getChildAt(0).findViewById(R.id.click_view).performClick();
