@@ -1,0 +1,61 @@
+package com.cyrevel.wisdom.structure.home.homework;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Parcelable;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cyrevel.wisdom.AppTest;
+import com.cyrevel.wisdom.bean.HomeworkTaskInfoBean;
+import com.cyrevel.wisdom.student.activity.StudentHomeworkTest;
+import com.cyrevel.wisdom.zxxy.R;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class StudentOralHomeworkTest extends AppTest {
+
+    @Test
+    public void writtenTaskIsHandedInFromTheTaskList() {
+        login(StudentHomeworkTest.STUDENT);
+        server.answer("homework/getTaskDetail", StudentHomeworkTest.ok("{\"id\":7,\"title\":\"作文\",\"taskType\":\"written\",\"disciplineCode\":\"Chinese\",\"disciplineName\":\"语文\","
+                + "\"studentRecordInfo\":{\"id\":70,\"recordStatus\":0,\"commitNum\":0}}"));
+        server.answer("homework/saveRecordInfo", "{\"resultCode\":\"0\",\"message\":\"\"}");
+        HomeworkTaskInfoBean task = new Gson().fromJson("{\"id\":7,\"title\":\"作文\",\"taskType\":\"written\"}", HomeworkTaskInfoBean.class);
+        // 学生作业列表点书面作业时的 extras (StudentHomeworkTaskListFragment → OralActivity.openActivity)
+        Intent intent = new Intent().putExtra("title", "我的作业").putExtra("studentId", "s1")
+                .putExtra("HomeworkTaskInfoBean", (Parcelable) task);
+        OralActivity oral = Robolectric.buildActivity(OralActivity.class, intent).setup().get();
+        await(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return oral.findViewById(R.id.enter_content_edit_text) != null;
+        });
+        assertEquals("我的作业", ((TextView) oral.findViewById(R.id.tv_action_bar_title)).getText().toString());
+        assertEquals("s1", server.last("homework/getTaskDetail").params.get("studentId"));
+
+        ((EditText) oral.findViewById(R.id.enter_content_edit_text)).setText("我的作文");
+        click(oral.findViewById(R.id.tv_commit));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("老师批复前，您最多可以修改3次，请确认是否提交？", ((TextView) dialog.findViewById(R.id.content)).getText().toString());
+        click(dialog.findViewById(R.id.bt_positive));
+        await(() -> server.last("homework/saveRecordInfo") != null);
+        Map<String, String> p = server.last("homework/saveRecordInfo").params;
+        assertEquals("s1", p.get("userId"));
+        assertEquals("70", p.get("id"));
+        assertEquals("7", p.get("taskId"));
+        assertEquals("我的作文", p.get("content"));
+        assertEquals("1", p.get("recordStatus"));
+        await(oral::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(oral).getResultCode());
+    }
+}
