@@ -1,0 +1,72 @@
+package com.cyrevel.wisdom.zxxy;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.TextView;
+
+import com.cyrevel.wisdom.AppTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+public class StudyReportsTest extends AppTest {
+
+    /** The extras the study record screen passes on (StudentStudyRecordActivity.getReportBundle). */
+    static Intent period() {
+        return new Intent().putExtra("year", "2026").putExtra("month", "12").putExtra("userId", "s1").putExtra("dateType", 2);
+    }
+
+    static void assertChartsShown(FragmentActivity activity) {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        for (int id : new int[]{R.id.fragment_container1, R.id.fragment_container2, R.id.fragment_container3}) {
+            Fragment chart = activity.getSupportFragmentManager().findFragmentById(id);
+            assertNotNull(chart);
+            assertNotNull(chart.getView());
+        }
+    }
+
+    @Test
+    public void studyReportShowsTheMonthsSelfStudy() {
+        login(HomeworkReportActivityTest.STUDENT);
+        server.answer("homework/getStudyDetailRpt", "{\"resultCode\":\"0\",\"message\":\"\",\"data\":{"
+                + "\"totalStat\":{\"duration\":0,\"bookNum\":2,\"hobby\":\"\"},"
+                + "\"countStat\":[{\"xAxis\":\"1日\",\"duration\":60},{\"xAxis\":\"2日\",\"duration\":120}],"
+                + "\"timeStat\":{\"sound\":1,\"mircoVideo\":2,\"eBook\":0,\"reading\":3},"
+                + "\"ratioStat\":{\"kbDetail\":{\"数学\":2},\"kwDetail\":{\"英语\":1}}}}");
+        StudyReportActivity report = Robolectric.buildActivity(StudyReportActivity.class, period()).setup().get();
+        TextView center = report.findViewById(R.id.center_text);
+        await(() -> "2个".equals(center.getText().toString()));
+        // the bound title: the chart fragments have "title" views too
+        assertEquals("学习报告", report.title.getText().toString());
+        assertEquals("2026年 12月", ((TextView) report.findViewById(R.id.select_date_button)).getText().toString());
+        assertEquals("暂无", ((TextView) report.findViewById(R.id.right_text)).getText().toString());
+        Map<String, String> p = server.last("homework/getStudyDetailRpt").params;
+        assertEquals("s1", p.get("userId"));
+        assertEquals("12", p.get("month"));
+        assertChartsShown(report);
+    }
+
+    @Test
+    public void selfTestReportShowsCountsAndAverageRate() {
+        login(HomeworkReportActivityTest.STUDENT);
+        server.answer("homework/getSelfInfoDetailRpt", "{\"resultCode\":\"0\",\"message\":\"\",\"data\":{"
+                + "\"totalStat\":{\"testNum\":4,\"itemNum\":40,\"avgRate\":0.75},"
+                + "\"countStat\":[{\"xAxis\":\"1日\",\"mathCount\":2,\"totalCount\":2},{\"xAxis\":\"2日\",\"englishCount\":1,\"totalCount\":1}],"
+                + "\"avgRateStat\":{\"mathRate\":0.8,\"englishRate\":0.7,\"chineseRate\":0},"
+                + "\"ratioStat\":{\"chinese\":0,\"maths\":3,\"english\":1}}}");
+        SelfTestReportActivity report = Robolectric.buildActivity(SelfTestReportActivity.class, period()).setup().get();
+        TextView left = report.findViewById(R.id.left_text);
+        await(() -> "4次".equals(left.getText().toString()));
+        assertEquals("40道", ((TextView) report.findViewById(R.id.center_text)).getText().toString());
+        assertEquals("75%", ((TextView) report.findViewById(R.id.right_text)).getText().toString());
+        assertEquals("自测报告", report.title.getText().toString());
+        assertEquals("s1", server.last("homework/getSelfInfoDetailRpt").params.get("userId"));
+        assertChartsShown(report);
+    }
+}
