@@ -58,4 +58,25 @@ public class StudentOralHomeworkTest extends AppTest {
         await(oral::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(oral).getResultCode());
     }
+
+    @Test
+    public void handInNeedsContentAndAllowsThreeTries() {
+        login(StudentHomeworkTest.STUDENT);
+        server.answer("homework/getTaskDetail", StudentHomeworkTest.ok("{\"id\":7,\"taskType\":\"written\","
+                + "\"studentRecordInfo\":{\"id\":70,\"recordStatus\":1,\"isCorrect\":0,\"commitNum\":1,\"content\":\"旧作文\"}}"));
+        Intent intent = new Intent().putExtra("title", "我的作业").putExtra("studentId", "s1")
+                .putExtra("HomeworkTaskInfoBean", (Parcelable) new Gson().fromJson("{\"id\":7,\"taskType\":\"written\"}", HomeworkTaskInfoBean.class));
+        OralActivity oral = Robolectric.buildActivity(OralActivity.class, intent).setup().get();
+        await(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return oral.findViewById(R.id.enter_content_edit_text) != null;
+        });
+        // 未批复时可以再交, 但要有内容
+        click(oral.findViewById(R.id.tv_commit));
+        assertEquals("请先完成作业,才能提交!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ((EditText) oral.findViewById(R.id.enter_content_edit_text)).setText("新作文");
+        click(oral.findViewById(R.id.tv_commit));
+        assertEquals("本次提交将覆盖上次提交内容，请确认是否提交？\n（老师批复前，您还可以修改2次）",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content)).getText().toString());
+    }
 }
