@@ -76,7 +76,7 @@ public class MessageListFragmentTest extends AppTest {
         login(STUDENT);
         server.answer("message/getMyMessageList", "{\"resultCode\":500,\"message\":\"服务器忙\"}");
         MessageListFragment fragment = open();
-        await(() -> "服务器忙".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedToast("服务器忙"));
         assertEquals(View.GONE, fragment.getView().findViewById(R.id.addImage).getVisibility());
         assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.studentTagView).getVisibility());
         assertTrue(server.last("message/getMyMessageList").body.contains("\"queryType\":4"));
