@@ -105,6 +105,7 @@ public class CheckAppUpdateService extends IntentService {
             Map<String, String> keyValue = new HashMap<>();
             keyValue.put("clientPackage", packageName);
             keyValue.put("clientVersion", appVersion);
+            checkVersionEntry.postUrl("auth/getLatestVersionInfo", keyValue, "data");
 
         } catch (Exception ex) {
             // Any failure is only printed, and the intent is treated as handled.

@@ -31,16 +31,24 @@ public class UpgradeActivityTest extends AppTest {
     @Test
     public void homeChecksForUpdatesAndTheUpgradeDialogKeepsAForcedUpgrade() {
         login("{\"userId\":\"7\",\"userCode\":\"zs\",\"userType\":\"teacher\",\"isAuthorize\":1}");
+        server.answer("auth/getLatestVersionInfo", "{\"resultCode\":\"0\",\"message\":\"\",\"data\":"
+                + "{\"appVersion\":\"9.0.0\",\"appDesc\":\"修复了问题\",\"forceUpgrade\":1}}");
         Robolectric.buildActivity(HomeActivity.class).setup();
-        boolean checked = false;
+        Intent check = null;
         for (Intent service; (service = shadowOf(app()).getNextStartedService()) != null; ) {
-            checked |= CheckAppUpdateService.class.getName().equals(service.getComponent().getClassName())
-                    && service.getIntExtra("UpdateState", -1) == CheckAppUpdateService.UPDATE_AUTO;
+            if (CheckAppUpdateService.class.getName().equals(service.getComponent().getClassName())
+                    && service.getIntExtra("UpdateState", -1) == CheckAppUpdateService.UPDATE_AUTO) {
+                check = service;
+            }
         }
-        assertTrue(checked);
+        Robolectric.buildService(CheckAppUpdateService.class, check).create().startCommand(0, 1);
+        await(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        Intent upgrade = shadowOf(app()).getNextStartedActivity();
+        assertEquals(UpgradeActivity.class.getName(), upgrade.getComponent().getClassName());
+        assertEquals("com.cyrevel.wisdom.zxxy", server.last("auth/getLatestVersionInfo").params.get("clientPackage"));
+        assertEquals("1.1.0", server.last("auth/getLatestVersionInfo").params.get("clientVersion"));
 
-        UpgradeActivity forced = Robolectric.buildActivity(UpgradeActivity.class,
-                newerVersion("{\"appVersion\":\"9.0.0\",\"appDesc\":\"修复了问题\",\"forceUpgrade\":1}")).setup().get();
+        UpgradeActivity forced = Robolectric.buildActivity(UpgradeActivity.class, upgrade).setup().get();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("修复了问题", ((TextView) dialog.findViewById(R.id.upgrade_des)).getText().toString());
         dialog.findViewById(R.id.cancel_button).performClick();
