@@ -84,6 +84,7 @@ class WholeBookReadingExamFragment : BaseNewFragment(), WholeBookReadingExamSubD
     }
 
     private fun getExtra() {
+        isTeacher = userModule.isTeacher
         if (arguments?.get("ResourcePackageBean") != null) {
             resourcePackageBean = arguments?.get("ResourcePackageBean") as ResourcePackageBean
         }

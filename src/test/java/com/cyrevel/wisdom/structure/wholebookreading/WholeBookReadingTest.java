@@ -206,6 +206,13 @@ public class WholeBookReadingTest extends AppTest {
     }
 
     @Test
+    public void aTeacherTappingReadingAloudSeesTheRecordings() {
+        login(STUDENT.replace("student", "teacher"));
+        Intent intent = fromTasks("oralChinese", "[{\"id\":88,\"title\":\"朗读第一回\"}]");
+        assertEquals(WholeBookRecordActivity.class.getName(), intent.getComponent().getClassName());
+    }
+
+    @Test
     public void readingAloudIsScoredShownAndCommitted() throws Exception {
         login(STUDENT);
         server.answer("book/saveProductBookRecord", ok("{}"));
