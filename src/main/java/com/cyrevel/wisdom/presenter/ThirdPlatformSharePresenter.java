@@ -18,14 +18,15 @@ import com.cyrevel.utils.MD5Util;
 import com.cyrevel.utils.SDFileManager;
 import com.cyrevel.wisdom.application.WisDomApplication;
 import com.cyrevel.wisdom.config.ApplicationConfig;
+import com.cyrevel.wisdom.structure.utils.ShareWXQQTool;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Holds the share parameters and drives the QQ share flow; the context passed in must be an
- * Activity, because QQ shares cast it to one.
+ * Holds the share parameters and drives the QQ share flow (WeChat goes through ShareWXQQTool); the
+ * context passed in must be an Activity, because QQ shares cast it to one.
  */
 public class ThirdPlatformSharePresenter {
 
@@ -208,6 +209,8 @@ public class ThirdPlatformSharePresenter {
 
 
     private void doShareToWeiXin(final int type) {
+        new ShareWXQQTool().setText(title + "\n" + description + "\n" + targetUrl)
+                .setOnShareListener((where, message) -> CommonUtils.showShortToast(context, message)).share(context, type);
     }
 
     /**
