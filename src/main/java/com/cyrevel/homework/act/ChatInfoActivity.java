@@ -268,8 +268,8 @@ public class ChatInfoActivity extends BaseActivity implements OnRefreshListener,
 
         JsonObject params = new JsonObject();
         params.addProperty("accepterId", userBean.getUserId());
-        params.addProperty("accepterLogo", getUser_Bean().getUserId());
-        params.addProperty("accepterName", pageNum);
+        params.addProperty("accepterLogo", userBean.getUserLogo());
+        params.addProperty("accepterName", userBean.getUserName());
         params.addProperty("senderId", getUser_Bean().getUserId());
         params.addProperty("senderLogo", getUser_Bean().getUserLogo());
         params.addProperty("senderName", getUser_Bean().getUserName());
@@ -314,8 +314,8 @@ public class ChatInfoActivity extends BaseActivity implements OnRefreshListener,
 
         JsonObject param = new JsonObject();
         param.addProperty("accepterId", userBean.getUserId());
-        param.addProperty("accepterLogo", getUser_Bean().getUserId());
-        param.addProperty("accepterName", pageNum);
+        param.addProperty("accepterLogo", userBean.getUserLogo());
+        param.addProperty("accepterName", userBean.getUserName());
         param.addProperty("senderId", getUser_Bean().getUserId());
         param.addProperty("senderLogo", getUser_Bean().getUserLogo());
         param.addProperty("senderName", getUser_Bean().getUserName());

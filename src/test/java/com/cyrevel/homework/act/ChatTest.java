@@ -24,7 +24,7 @@ public class ChatTest extends AppTest {
     @Test
     public void studentChatsWithTeacher() {
         login(STUDENT);
-        server.answer("chat/getStuChatList", ok("[{\"userId\":\"t1\",\"userName\":\"王老师\",\"unReadNum\":2}]"));
+        server.answer("chat/getStuChatList", ok("[{\"userId\":\"t1\",\"userName\":\"王老师\",\"userLogo\":\"http://logo/t1.png\",\"unReadNum\":2}]"));
         ChatStudentIndexActivity index = Robolectric.buildActivity(ChatStudentIndexActivity.class).setup().get();
         RecyclerView list = index.findViewById(R.id.rcv_base);
         await(() -> list.getAdapter().getItemCount() == 1);
@@ -43,6 +43,7 @@ public class ChatTest extends AppTest {
         await(() -> server.last("chat/sendMessage") != null);
         String body = server.last("chat/sendMessage").body;
         assertTrue(body, body.contains("\"accepterId\":\"t1\"") && body.contains("\"chatText\":\"老师好\""));
+        assertTrue(body, body.contains("\"accepterLogo\":\"http://logo/t1.png\"") && body.contains("\"accepterName\":\"王老师\""));
     }
 
     @Test
