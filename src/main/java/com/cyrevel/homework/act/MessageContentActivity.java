@@ -461,6 +461,7 @@ public class MessageContentActivity extends BaseActivity implements OnItemClickL
                 UserModule userBean = new UserModule();
                 userBean.setUserId(model.getUserId());
                 userBean.setUserName(model.getUserName());
+                userBean.setClassCode(selectClass.getClassCode());
                 Intent intent = new Intent(this, MessageStudentClockHistoryListActivity.class);
                 intent.putExtra("messageModel", messageModel);
                 intent.putExtra("student", (android.os.Parcelable) userBean);

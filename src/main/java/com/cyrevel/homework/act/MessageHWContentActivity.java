@@ -473,6 +473,7 @@ public class MessageHWContentActivity extends BaseActivity implements OnItemClic
             UserModule student = new UserModule();
             student.setUserId(tmpClock.getUserId());
             student.setUserName(tmpClock.getUserName());
+            student.setClassCode(selectClass.getClassCode());
             Intent intent = new Intent(MessageHWContentActivity.this, MessageStudentClockHistoryListActivity.class);
             intent.putExtra("messageModel", messageModel);
             intent.putExtra("student", (android.os.Parcelable) student);

@@ -404,6 +404,10 @@ public class UserModule implements Parcelable, Serializable {
         return classCode;
     }
 
+    public void setClassCode(String classCode) {
+        this.classCode = classCode;
+    }
+
     public String getClassName() {
         return className;
     }

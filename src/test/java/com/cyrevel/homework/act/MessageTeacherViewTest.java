@@ -131,7 +131,8 @@ public class MessageTeacherViewTest extends AppTest {
         assertEquals("u1", server.last("record/getMyCalendarInfo").params.get("userId"));
         activity.findViewById(R.id.tagBtn2).performClick();
         await(() -> list.getAdapter().getItemCount() == 1 && server.last("message/readStuMessageInfoDetail") != null);
-        assertTrue(server.last("message/readStuMessageInfoDetail").body.contains("\"studentId\":\"u1\""));
+        String body = server.last("message/readStuMessageInfoDetail").body;
+        assertTrue(body, body.contains("\"studentId\":\"u1\"") && body.contains("\"classCode\":\"c1\""));
     }
 
     @Test
