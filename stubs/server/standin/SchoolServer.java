@@ -18,6 +18,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Stand-in for the school backend that the app talks to (it can't be had here). It listens on this
@@ -25,6 +27,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * folder of {@code <path>.json} files (e.g. {@code school-mobile/oauth/login.json}). A path may be given
  * with or without its first segment ({@code school-mobile/}, {@code message-mobile/}, ...). A path with
  * no answer gets HTTP 404. Every request is kept, with its form and query parameters, for tests to read.
+ * It also takes the app's Qiniu uploads (a form posted to its root), answering as Qiniu does with the
+ * file's key.
  * The app reaches it when the system property {@code zxxy.server} holds {@link #url()}.
  */
 public class SchoolServer {
@@ -133,6 +137,11 @@ public class SchoolServer {
         }
         calls.add(new Call(exchange.getRequestMethod(), path, params, new String(body, StandardCharsets.UTF_8)));
         String json = find(path);
+        if (json == null && path.isEmpty() && type != null && type.startsWith("multipart/form-data")) {
+            Matcher key = Pattern.compile("name=\"key\"\r\n(?:[^\r\n]+\r\n)*\r\n([^\r\n]*)")
+                    .matcher(new String(body, StandardCharsets.UTF_8));
+            json = key.find() ? "{\"key\":\"" + key.group(1).replace("\\", "\\\\").replace("\"", "\\\"") + "\"}" : null;
+        }
         byte[] out = (json == null ? "{\"resultCode\":\"-1\",\"message\":\"no answer for " + path + "\"}" : json)
                 .getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");

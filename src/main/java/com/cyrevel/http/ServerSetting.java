@@ -1,5 +1,9 @@
 package com.cyrevel.http;
 
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.Configuration;
+import com.qiniu.android.storage.UploadManager;
+
 import java.io.IOException;
 
 import okhttp3.HttpUrl;
@@ -9,8 +13,8 @@ import okhttp3.Response;
 
 /**
  * The one setting for the school backend: with the system property {@code zxxy.server} set (e.g.
- * {@code http://127.0.0.1:8089}), every request of the app's HTTP clients goes to that server, path and
- * query kept; without it the hosts written in the code stay.
+ * {@code http://127.0.0.1:8089}), every request of the app's HTTP clients, the pay pages and Qiniu's
+ * uploads go to that server, path and query kept; without it the hosts written in the code stay.
  */
 public class ServerSetting {
 
@@ -30,5 +34,20 @@ public class ServerSetting {
             return url;
         }
         return url.newBuilder().scheme(server.scheme()).host(server.host()).port(server.port()).build();
+    }
+
+    /** A page that a WebView loads (the pay pages). */
+    public static String redirect(String url) {
+        return redirect(HttpUrl.get(url)).toString();
+    }
+
+    /** Qiniu's uploads: to that server (as a fixed zone) when set, else to Qiniu's own hosts. */
+    public static UploadManager uploadManager() {
+        HttpUrl server = HttpUrl.parse(System.getProperty(PROPERTY, ""));
+        if (server == null) {
+            return new UploadManager();
+        }
+        return new UploadManager(new Configuration.Builder().useHttps(server.isHttps())
+                .zone(new FixedZone(new String[]{server.host() + ":" + server.port()})).build());
     }
 }

@@ -26,6 +26,7 @@ import com.lornevik.utils.ProviderUtils;
 import com.lornevik.utils.ToastUtils;
 import com.cyrevel.fresco.ImageLoaderConfig;
 import com.cyrevel.http.RetrofitUtil;
+import com.cyrevel.http.ServerSetting;
 import com.cyrevel.ui.autolayout.AutoLayoutConifg;
 import com.cyrevel.utils.CommonUtils;
 import com.cyrevel.utils.SDFileManager;
@@ -299,7 +300,7 @@ public class WisDomApplication extends MultiDexApplication {
 
     public UploadManager getUploadManager() {
         if (uploadManager == null) {
-            uploadManager = new UploadManager();
+            uploadManager = ServerSetting.uploadManager();
         }
         return uploadManager;
     }

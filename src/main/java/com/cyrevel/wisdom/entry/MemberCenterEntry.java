@@ -2,6 +2,7 @@ package com.cyrevel.wisdom.entry;
 
 import android.app.Activity;
 
+import com.cyrevel.http.ServerSetting;
 import com.cyrevel.utils.CommonUtils;
 
 import java.util.HashMap;
@@ -18,6 +19,6 @@ public class MemberCenterEntry extends BaseEntry {
         params.put("appType", "android");
         params.put("version", "1.0");
         addPopParams(params);
-        return CommonUtils.HashMapToUrl("http://service.example/school-mobile/"+"mpay/order/toOpenPayPage?", params);
+        return CommonUtils.HashMapToUrl(ServerSetting.redirect("http://service.example/school-mobile/"+"mpay/order/toOpenPayPage?"), params);
     }
 }

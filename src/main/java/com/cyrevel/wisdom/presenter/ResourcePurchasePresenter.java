@@ -1,5 +1,6 @@
 package com.cyrevel.wisdom.presenter;
 
+import com.cyrevel.http.ServerSetting;
 import com.cyrevel.wisdom.application.BaseActivity;
 import com.cyrevel.wisdom.application.BasePresenter;
 import com.cyrevel.wisdom.application.WisDomApplication;
@@ -41,7 +42,7 @@ public class ResourcePurchasePresenter extends BasePresenter {
      * page must not depend on it.
      */
     public String getResourcePurchaseUrl(String account, String sourceId, String sourceType, String cardId, String orderCode, String orderPrice) {
-        String url = "http://my.schoolpay.example/school-mobile/mpay/order/toSourcePayPage";
+        String url = ServerSetting.redirect("http://my.schoolpay.example/school-mobile/mpay/order/toSourcePayPage");
         Map<String, Object> requestParams = new HashMap<>();
         requestParams.put("account", account);
         requestParams.put("sourceId", sourceId);

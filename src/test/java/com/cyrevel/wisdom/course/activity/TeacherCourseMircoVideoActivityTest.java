@@ -53,6 +53,7 @@ public class TeacherCourseMircoVideoActivityTest extends AppTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ResourcePurchaseActivity.class.getName(), next.getComponent().getClassName());
         String url = next.getStringExtra("url");
+        assertTrue(url, url.startsWith(server.url() + "/school-mobile/mpay/order/toSourcePayPage?"));
         assertTrue(url, url.contains("sourceId=5") && url.contains("orderPrice=990") && url.contains("account=stu01"));
     }
 

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.cyrevel.wisdom.AppTest;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class TeacherCourseSoundBookActivityTest extends AppTest {
@@ -86,8 +88,13 @@ public class TeacherCourseSoundBookActivityTest extends AppTest {
         open("vip");
         playSecond();
         idle();
-        assertEquals(MemberCenterActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent memberCenter = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MemberCenterActivity.class.getName(), memberCenter.getComponent().getClassName());
         assertEquals("VIP内容，请先购买VIP使用", ShadowToast.getTextOfLatestToast());
         assertNull(app().getMP3FileBean());
+        // 会员中心的开通页在学校服务器上
+        WebView pay = Robolectric.buildActivity(MemberCenterActivity.class, memberCenter).setup().get().findViewById(R.id.webview);
+        String url = shadowOf(pay).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(server.url() + "/school-mobile/mpay/order/toOpenPayPage?"));
     }
 }

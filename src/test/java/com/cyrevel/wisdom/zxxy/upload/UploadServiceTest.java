@@ -4,17 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.cyrevel.wisdom.AppTest;
-import com.cyrevel.wisdom.application.WisDomApplication;
-import com.qiniu.android.common.FixedZone;
-import com.qiniu.android.storage.Configuration;
-import com.qiniu.android.storage.UploadManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Base64;
@@ -29,12 +24,8 @@ public class UploadServiceTest extends AppTest {
 
     private final String[] result = new String[2];
 
-    /** Qiniu's client has its own hosts: for the test, its upload host is the stand-in. */
-    private void uploadToStandIn() throws Exception {
-        Field field = WisDomApplication.class.getDeclaredField("uploadManager");
-        field.setAccessible(true);
-        field.set(app(), new UploadManager(new Configuration.Builder().useHttps(false)
-                .zone(new FixedZone(new String[]{server.url().substring("http://".length())})).build()));
+    /** Keeps what the upload reports (Qiniu's uploads go to the stand-in, as the server setting says). */
+    private void listen() {
         app().registerUpLoadStateChangeListener(new UpLoadFileListener() {
             public void onUpLoadStart(String filePath) {
             }
@@ -63,25 +54,26 @@ public class UploadServiceTest extends AppTest {
     @Test
     public void uploadsTheFileWithTheSchoolsToken() throws Exception {
         login(STUDENT);
-        uploadToStandIn();
+        listen();
         // a Qiniu upload token: key, signature, and the policy (bucket, deadline) in URL-safe base64
         String token = "ak1:sign1:" + Base64.getUrlEncoder().encodeToString("{\"scope\":\"school\",\"deadline\":2000000000}".getBytes(StandardCharsets.UTF_8));
         server.answer("xddfile/getQiNiuAccessToken", "{\"resultCode\":\"0\",\"message\":\"\",\"accessToken\":\"" + token + "\",\"domainUrl\":\"http://files.example\"}");
-        server.answer("", "{\"key\":\"u1_rec.wav\",\"hash\":\"h1\"}");
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "rec.wav");
         Files.write(file.toPath(), "录音数据".getBytes(StandardCharsets.UTF_8));
 
         upload(file);
         await(() -> result[0] != null || result[1] != null);
-        assertEquals("http://files.example/u1_rec.wav", result[0]);
+        // the stand-in takes the file and answers with the key that the app gave it
         String body = server.last("").body;
-        assertTrue(body, body.contains(token) && body.contains("录音数据") && body.contains("u1_"));
+        assertTrue(body, body.contains(token) && body.contains("录音数据"));
+        String key = result[0].substring("http://files.example/".length());
+        assertTrue(key, key.startsWith("u1_") && key.endsWith(".wav") && body.contains("\r\n\r\n" + key + "\r\n"));
     }
 
     @Test
     public void refusedTokenFailsWithoutUploading() throws Exception {
         login(STUDENT);
-        uploadToStandIn();
+        listen();
         server.answer("xddfile/getQiNiuAccessToken", "{\"resultCode\":\"-1\",\"message\":\"无权限\"}");
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "rec.wav");
         Files.write(file.toPath(), "录音数据".getBytes(StandardCharsets.UTF_8));
