@@ -32,7 +32,8 @@ import java.util.Map;
  * Stores annotated beans in a SQLite database of the app, one table per bean class.
  * Every non-static field of a simple type (numbers, boolean, String, Date, byte[]) is a column
  * unless it is transient or marked @Transient; @Column renames it. The key is the @Id field, or else
- * the field named id or _id; without @NoAutoIncrement an integer key is generated on save.
+ * the field named id or _id; without @NoAutoIncrement an integer key left 0 is generated on save. Save
+ * leaves the object as it is.
  * Tables are created by the first save. Reads of a table that does not exist yet give an empty list
  * or null.
  */
@@ -68,11 +69,9 @@ public class DbUtils {
         TableInfo table = TableInfo.of(entity.getClass());
         try {
             createTableIfNotExist(table);
-            ContentValues values = table.toValues(entity, table.autoIncrement);
-            long rowId = database.insertOrThrow(table.quotedName, null, values);
-            if (table.autoIncrement) {
-                table.id.setValue(entity, rowId);
-            }
+            Object id = table.id.getValue(entity);
+            database.insertOrThrow(table.quotedName, null,
+                    table.toValues(entity, table.autoIncrement && (id == null || ((Number) id).longValue() == 0)));
         } catch (SQLException e) {
             throw new DbException(e);
         }
@@ -375,24 +374,6 @@ public class DbUtils {
         Object getValue(Object entity) {
             try {
                 return field.get(entity);
-            } catch (IllegalAccessException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-
-        /** Sets a generated key, converted to the field's number type. */
-        void setValue(Object entity, long value) {
-            try {
-                Class<?> type = field.getType();
-                if (type == int.class || type == Integer.class) {
-                    field.set(entity, (int) value);
-                } else if (type == long.class || type == Long.class) {
-                    field.set(entity, value);
-                } else if (type == short.class || type == Short.class) {
-                    field.set(entity, (short) value);
-                } else if (type == byte.class || type == Byte.class) {
-                    field.set(entity, (byte) value);
-                }
             } catch (IllegalAccessException e) {
                 throw new IllegalStateException(e);
             }

@@ -2,7 +2,6 @@ package com.cyrevel.wisdom.zxxy;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cyrevel.utils.ProductOperationUtils;
@@ -51,16 +50,5 @@ public class ReadTextActivityTest extends AppTest {
         assertEquals("古诗两首", ((TextView) reader.findViewById(R.id.book_name)).getText().toString());
         String pages = ((TextView) reader.findViewById(R.id.pageNumber)).getText().toString();
         assertTrue(pages, pages.matches("共[1-9][0-9]*页"));
-    }
-
-    @Test
-    public void bookmarkIsSavedAndListedInTheMenu() throws Exception {
-        ReadTextActivity reader = openBook();
-        reader.findViewById(R.id.book_mark).performClick();
-        reader.findViewById(R.id.open_menu).performClick();
-        idle();
-        reader.findViewById(R.id.bookmark_button).performClick();
-        ListView marks = reader.findViewById(R.id.bookmark_list);
-        assertEquals(1, marks.getAdapter().getCount());
     }
 }

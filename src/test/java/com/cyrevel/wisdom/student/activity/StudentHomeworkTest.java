@@ -74,7 +74,7 @@ public class StudentHomeworkTest extends AppTest {
     }
 
     /** The first view under {@code root} that shows {@code text}. */
-    static View withText(View root, String text) {
+    public static View withText(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
         if (root instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) root;

@@ -2,7 +2,10 @@ package com.cyrevel.wisdom.zxxy.download;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Parcelable;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cyrevel.utils.ProductOperationUtils;
 import com.cyrevel.wisdom.AppTest;
@@ -10,6 +13,8 @@ import com.cyrevel.wisdom.adapter.ResourceGridRecyclerAdapter;
 import com.cyrevel.wisdom.bean.ResourceBean;
 import com.cyrevel.wisdom.bean.ResourceDownloadBean;
 import com.cyrevel.wisdom.course.activity.LocalMircoVideoActivity;
+import com.cyrevel.wisdom.course.activity.ResourceIntroduceActivity;
+import com.cyrevel.wisdom.zxxy.ReadTextActivity;
 import com.cyrevel.wisdom.zxxy.LocalFileActivity;
 import com.cyrevel.wisdom.zxxy.R;
 import com.google.gson.Gson;
@@ -22,6 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowContextImpl;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -31,6 +37,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static com.cyrevel.wisdom.student.activity.StudentHomeworkTest.withText;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,21 +127,38 @@ public class DownLoadServiceTest extends AppTest {
     }
 
     @Test
-    public void downloadedResourceIsListedInLocalFiles() {
+    public void bookDownloadedFromItsIntroductionIsListedAndReadUnderItsIdWithItsBookmark() {
         login(STUDENT);
-        server.answer("files/chunxiao.txt", "春眠不觉晓");
-        String url = server.url() + "/files/chunxiao.txt";
-        // 资源详情页下载电子书的方式
-        ResourceBean resource = new Gson().fromJson("{\"id\":9,\"productName\":\"古诗两首\",\"productType\":\"ebook\",\"productUrl\":\"" + url + "\"}", ResourceBean.class);
-        DownLoadFileBean bean = new DownLoadFileBean(url, resource.getProductName(), app().getSDFileManager().getResourceFilePath(url));
-        bean.setResourceBean(resource);
-        download(bean);
-        await(() -> result[0] != null);
+        server.answer("files/book91.txt", "第一章 春晓\n春眠不觉晓，处处闻啼鸟。\n");
+        String book = "{\"id\":91,\"productName\":\"古诗两首\",\"productType\":\"ebook\",\"productUrl\":\"" + server.url() + "/files/book91.txt\"}";
+        server.answer("product/getProductDetail", "{\"resultCode\":\"0\",\"message\":\"\",\"data\":" + book + "}");
+        Intent open = new Intent().putExtra("ResourceBean", (Parcelable) new Gson().fromJson(book, ResourceBean.class));
+        ResourceIntroduceActivity intro = Robolectric.buildActivity(ResourceIntroduceActivity.class, open).setup().get();
+        await(() -> "点击下载".equals(((TextView) intro.findViewById(R.id.download_text)).getText().toString()));
+        click(intro.findViewById(R.id.download_view));
+        Robolectric.buildService(DownLoadService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+        // 下载完即打开
+        await(() -> shadowOf(intro).peekNextStartedActivity() != null);
+        Intent read = shadowOf(intro).getNextStartedActivity();
+        assertEquals("91", read.getStringExtra(ReadTextActivity.FileId));
 
         LocalFileActivity local = Robolectric.buildActivity(LocalFileActivity.class).setup().get();
         RecyclerView list = local.findViewById(R.id.local_file_recycler_view);
         List<ResourceBean> shown = ((ResourceGridRecyclerAdapter) list.getAdapter()).getData();
-        assertTrue(shown.stream().anyMatch(r -> "古诗两首".equals(r.getProductName())));
+        assertTrue(shown.stream().anyMatch(r -> r.getId() == 91 && "古诗两首".equals(r.getProductName())));
+
+        // 加书签，菜单的书签页列出它，长按删除
+        ReadTextActivity reader = Robolectric.buildActivity(ReadTextActivity.class, read).setup().get();
+        await(() -> ((TextView) reader.findViewById(R.id.pageNumber)).getText().toString().startsWith("共"));
+        reader.findViewById(R.id.book_mark).performClick();
+        reader.findViewById(R.id.open_menu).performClick();
+        idle();
+        reader.findViewById(R.id.bookmark_button).performClick();
+        ListView marks = reader.findViewById(R.id.bookmark_list);
+        assertEquals(1, marks.getAdapter().getCount());
+        marks.getOnItemLongClickListener().onItemLongClick(marks, null, 0, 0);
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
+        assertEquals(0, marks.getAdapter().getCount());
     }
 
     @Test
