@@ -178,8 +178,7 @@ public class StudentHomeworkTest extends AppTest {
         Intent intent = new Intent(app(), LittleExamBriefActivity.class).putExtra("HomeworkTaskInfoBean", (Parcelable) task);
         final LittleExamBriefActivity activity = Robolectric.buildActivity(LittleExamBriefActivity.class, intent).setup().get();
         final TextView info = activity.findViewById(R.id.exam_info);
-        await(() -> info.getText().length() > 0);
-        assertEquals("共11题，限时10分钟", info.getText().toString());
+        await(() -> "共11题，限时10分钟".equals(info.getText().toString()));
         assertEquals("s1", server.last("homework/getExamTaskDetail").params.get("studentId"));
         activity.onViewClick(activity.findViewById(R.id.start_button));
         assertEquals(DoHomeWorkActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

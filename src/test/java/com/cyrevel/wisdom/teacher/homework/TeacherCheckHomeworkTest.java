@@ -40,8 +40,7 @@ public class TeacherCheckHomeworkTest extends AppTest {
         TeacherCheckTaskDetailActivity detail = Robolectric.buildActivity(TeacherCheckTaskDetailActivity.class, intent).setup().get();
 
         TextView states = detail.findViewById(R.id.state_text);
-        await(() -> states.getText().length() > 0);
-        assertEquals(" 待批:1 订正:1 未做:1", states.getText().toString());
+        await(() -> " 待批:1 订正:1 未做:1".equals(states.getText().toString()));
         assertEquals("7", server.last("homework/getStudentTaskDetailByTeacher").params.get("taskId"));
         RecyclerView students = detail.findViewById(R.id.student_recycler_view);
         assertEquals(3, students.getAdapter().getItemCount());
