@@ -8,7 +8,9 @@ import com.google.gson.reflect.TypeToken;
 import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 public class TopicBean implements Serializable, Parcelable {
 
@@ -485,9 +487,11 @@ public class TopicBean implements Serializable, Parcelable {
 
     /**
      * The student's answer as the Do*Fragments leave it: choices are the checked options' ids joined
-     * by commas; blank-type topics (fill blank, judgement, pinyin, axis, oral maths) are a JSON array of
-     * each option's studentAnswer; otherwise the studentAnswer already set on the topic. "" when nothing
-     * was answered.
+     * by commas; the others are JSON arrays: match the linked pairs (source left, target right, as in
+     * correct), classify each class's id with the ids dropped into it, drag the option ids in the
+     * order dragged to, oral maths each option's studentMathsAnswer, a spoken topic its scored
+     * recording; blank-type topics (fill blank, judgement, pinyin, axis) each option's studentAnswer;
+     * otherwise the studentAnswer already set on the topic. "" when nothing was answered.
      */
     private String answerText() {
         if ("singleChoice".equals(itemType) || "multipleChoice".equals(itemType)) {
@@ -502,6 +506,46 @@ public class TopicBean implements Serializable, Parcelable {
             }
             return ids.toString();
         }
+        List<Object> parts = new ArrayList<>();
+        if ("match".equals(itemType)) {
+            for (TopicOptionBean option : optionList) {
+                if ("1".equals(option.getPosition()) && !TextUtils.isEmpty(option.getLinkId())) {
+                    parts.add(new MatchCorrectBean(option.getOptionId(), option.getLinkId()));
+                }
+            }
+        } else if ("classify".equals(itemType)) {
+            for (TopicClassBean topicClass : classList) {
+                if (topicClass.getOptionList().size() == 0) continue;
+                SingleClassifyCorrectBean placed = new SingleClassifyCorrectBean();
+                placed.setClassId(topicClass.getClassId());
+                for (TopicOptionBean option : topicClass.getOptionList()) {
+                    placed.getOptionId().add(option.getOptionId());
+                }
+                parts.add(placed);
+            }
+        } else if ("drag".equals(itemType)) {
+            for (TopicOptionBean option : optionList) {
+                parts.add(option.getOptionId());
+            }
+        } else if ("oralMath".equals(itemType)) {
+            boolean any = false;
+            for (TopicOptionBean option : optionList) {
+                for (String a : option.getStudentMathsAnswer()) {
+                    any |= !TextUtils.isEmpty(a);
+                }
+                parts.add(option.getStudentMathsAnswer());
+            }
+            if (!any) parts.clear();
+        } else if (itemType != null && itemType.startsWith("oral")) {
+            if (speechValuationBean != null && !TextUtils.isEmpty(speechValuationBean.getSpeechEvaluationResult())) {
+                Map<String, Object> record = new LinkedHashMap<>();
+                record.put("mp3Url", speechValuationBean.getWebVoicePath());
+                record.put("speechEvaluationScore", speechValuationBean.getSpeechEvaluationScore());
+                record.put("speechEvaluationResult", speechValuationBean.getSpeechEvaluationResult());
+                parts.add(record);
+            }
+        }
+        if (parts.size() > 0) return new Gson().toJson(parts);
         if (optionList != null && optionList.size() > 0) {
             org.json.JSONArray array = new org.json.JSONArray();
             boolean any = false;

@@ -9,11 +9,17 @@ import android.widget.TextView;
 import com.cyrevel.ui.SelfTestResultBriefDialog;
 import com.cyrevel.wisdom.AppTest;
 import com.cyrevel.wisdom.bean.SelfTestingBean;
+import com.cyrevel.wisdom.homework.fragment.DoXSOralFragment;
 import com.cyrevel.wisdom.teacher.homework.fragment.StudentHomeworkSelfTestFragment;
 import com.cyrevel.wisdom.structure.dialog.GuideDialog;
 import com.cyrevel.wisdom.zxxy.R;
+import com.cyrevel.wisdom.zxxy.upload.UpLoadFileBean;
+import com.cyrevel.wisdom.zxxy.upload.UpLoadFileManager;
+import com.cyrevel.wisdom.zxxy.upload.UploadService;
 import com.google.gson.Gson;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -91,5 +97,43 @@ public class SelfTestingTest extends AppTest {
         SchoolServer.Call call = server.last("selftest/saveSelfItemUserInfo");
         assertEquals("31", call.params.get("examId"));
         assertTrue(call.params.get("answer"), call.params.get("answer").contains("\"answer\":\"12\""));
+    }
+
+    @Test
+    public void oralSelfTestIsScoredHandedInAndItsRecordingSavedToTheRanking() throws Exception {
+        login(StudentHomeworkTest.STUDENT);
+        server.answer("selftest/saveSelfItemUserInfo", "{\"resultCode\":\"0\",\"message\":\"得分100\",\"star\":5,\"rightRate\":100}");
+        server.answer("homework/saveOralEvaluation", "{\"resultCode\":\"0\",\"message\":\"\"}");
+        SelfTestingBean bean = new Gson().fromJson("{\"id\":32,\"catalogId\":7,\"status\":0,\"itemList\":["
+                + StudentHomeworkTest.topic(1, "oralSentence", "").replace("\"optionList\"", "\"speechValuationBean\":{\"texten\":\"good morning\",\"evalState\":1},\"optionList\"")
+                + "]}", SelfTestingBean.class);
+        Intent intent = new Intent(app(), DoSelfTestingActivity.class).putExtra("SelfTestingBean", (android.os.Parcelable) bean)
+                .putExtra("examSource", "evaluation").putExtra("SourceId", "5");
+        DoSelfTestingActivity activity = Robolectric.buildActivity(DoSelfTestingActivity.class, intent).setup().get();
+        ShadowDialog.getLatestDialog().dismiss(); // 交卷指引
+        StudentHomeworkTest.speak(StudentHomeworkTest.page(activity, DoXSOralFragment.class), "http://cdn/sentence.mp3");
+
+        activity.onViewClick(activity.findViewById(R.id.submit_button));
+        await(() -> ShadowDialog.getLatestDialog() instanceof SelfTestResultBriefDialog);
+        JSONObject spoken = new JSONArray(server.last("selftest/saveSelfItemUserInfo").params.get("answer")).getJSONObject(0);
+        assertEquals("http://cdn/sentence.mp3", spoken.getJSONArray("answer").getJSONObject(0).getString("mp3Url"));
+        assertEquals("evaluation", server.last("selftest/saveSelfItemUserInfo").params.get("examSource"));
+
+        // 进入结果：录音转码上传后分享到排行榜
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.self_test_check_answer));
+        String[] mp3 = new String[1];
+        await(() -> {
+            Intent upload = shadowOf(activity).getNextStartedService();
+            if (upload != null && upload.hasExtra(UploadService.EXTRA_UPLOADLIST_DATA)) {
+                mp3[0] = ((UpLoadFileBean) upload.getParcelableExtra(UploadService.EXTRA_UPLOADLIST_DATA)).getFilePath();
+            }
+            return mp3[0] != null && mp3[0].endsWith(".mp3");
+        });
+        new UpLoadFileManager().setUpLoadFileScuess("http://cdn/chapter7.mp3", mp3[0]);
+        await(() -> server.last("homework/saveOralEvaluation") != null);
+        SchoolServer.Call rank = server.last("homework/saveOralEvaluation");
+        assertEquals("7", rank.params.get("catalogId"));
+        assertEquals("http://cdn/chapter7.mp3", rank.params.get("attachUrl"));
+        assertEquals("100", rank.params.get("score"));
     }
 }

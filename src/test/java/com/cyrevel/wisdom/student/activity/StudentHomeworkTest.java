@@ -1,37 +1,56 @@
 package com.cyrevel.wisdom.student.activity;
 
+import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.Parcelable;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.cyrevel.oraleva.st.SpeechAudio;
 import com.cyrevel.wisdom.AppTest;
 import com.cyrevel.wisdom.bean.HomeworkTaskInfoBean;
 import com.cyrevel.wisdom.bean.MistakeBookBean;
 import com.cyrevel.wisdom.bean.MistakeCatalogBean;
 import com.cyrevel.wisdom.bean.TopicBean;
 import com.cyrevel.wisdom.bean.TopicModelBean;
+import com.cyrevel.wisdom.homework.fragment.DoClassifyFragment;
+import com.cyrevel.wisdom.homework.fragment.DoMatchFragment;
+import com.cyrevel.wisdom.homework.fragment.DoOralMathFragment;
+import com.cyrevel.wisdom.homework.fragment.DoSortFragment;
+import com.cyrevel.wisdom.homework.fragment.DoXSOralFragment;
 import com.cyrevel.wisdom.presenter.DoTopicListPresenter;
 import com.cyrevel.wisdom.teacher.homework.fragment.StudentHomeworkMainFragment;
 import com.cyrevel.wisdom.zxxy.R;
+import com.cyrevel.wisdom.zxxy.upload.UpLoadFileManager;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.stkouyu.SkEgnManager;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import standin.SchoolServer;
 
+import java.io.File;
+import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -167,6 +186,124 @@ public class StudentHomeworkTest extends AppTest {
         idle();
         assertEquals("您的题目还没做完", ShadowToast.getTextOfLatestToast());
         assertEquals(null, server.last("homework/saveRecordItemInfo"));
+    }
+
+    /** A touch at (x, y) of the view's own area, handed to the view as its parent would. */
+    static void touch(View view, long downTime, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** Taps record on a spoken question's page, reads 1.5 s aloud into the engine's file, taps stop; the upload comes back. */
+    static void speak(View page, String webUrl) throws IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        View record = page.findViewById(R.id.record_voice_view);
+        record.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        String wav = SkEgnManager.getInstance(RuntimeEnvironment.getApplication()).getLastRecordPath();
+        SpeechAudio.write(new File(wav), 1500);
+        record.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        new UpLoadFileManager().setUpLoadFileScuess(webUrl, wav);
+    }
+
+    static View page(FragmentActivity activity, Class<?> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return f.getView();
+        }
+        return null;
+    }
+
+    @Test
+    public void matchClassifySortOralMathsAndSpokenAnswersAreHandedIn() throws Exception {
+        login(STUDENT);
+        server.answer("homework/saveRecordItemInfo", "{\"resultCode\":\"0\",\"message\":\"提交成功\"}");
+        server.answer("log/saveUserEvalutionRecord", ok("{}"));
+        DoTopicListPresenter.setTaskInfoBean(new Gson().fromJson("{\"id\":5,\"taskType\":\"objective\",\"studentRecordInfo\":{\"id\":9}}", HomeworkTaskInfoBean.class));
+        DoTopicListPresenter.setTopicModelBean(new Gson().fromJson("{\"id\":71,\"modelName\":\"综合\",\"modelType\":\"objective\",\"doState\":0,\"itemlist\":["
+                + topic(1, "match", "{\"optionId\":\"a1\",\"optionContent\":\"苹果\",\"position\":\"1\"},{\"optionId\":\"a2\",\"optionContent\":\"香蕉\",\"position\":\"1\"},"
+                + "{\"optionId\":\"b1\",\"optionContent\":\"红\",\"position\":\"2\"},{\"optionId\":\"b2\",\"optionContent\":\"黄\",\"position\":\"2\"}") + ","
+                + topic(2, "classify", "{\"optionId\":\"k1\",\"optionContent\":\"梨\"},{\"optionId\":\"k2\",\"optionContent\":\"猫\"}")
+                        .replace("\"optionList\"", "\"classList\":[{\"classId\":\"c1\",\"className\":\"水果\"},{\"classId\":\"c2\",\"className\":\"动物\"},{\"classId\":\"c3\",\"className\":\"颜色\"}],\"optionList\"") + ","
+                + topic(3, "drag", "{\"optionId\":\"d1\",\"optionContent\":\"一\"},{\"optionId\":\"d2\",\"optionContent\":\"二\"},{\"optionId\":\"d3\",\"optionContent\":\"三\"}") + ","
+                + topic(4, "oralMath", "{\"optionId\":\"m1\",\"optionContent\":\"1+1=?\",\"studentMathsAnswer\":[\"\"]}")
+                        .replace("\"optionList\"", "\"selectFillBlankoptionList\":[{\"answer\":[\"2\"]}],\"optionList\"") + ","
+                + topic(5, "oralWord", "").replace("\"optionList\"", "\"speechValuationBean\":{\"texten\":\"good morning\",\"evalState\":1},\"optionList\"")
+                + "]}", TopicModelBean.class));
+        DoHomeWorkActivity activity = Robolectric.buildActivity(DoHomeWorkActivity.class).setup().get();
+        idle();
+
+        // 连线：苹果—红，香蕉—黄
+        View match = page(activity, DoMatchFragment.class);
+        for (String option : new String[]{"苹果", "红", "香蕉", "黄"}) {
+            View item = withText(match, option);
+            while (item.getId() != R.id.do_match_item_view) item = (View) item.getParent();
+            item.performClick();
+        }
+        // 交卷：分类题还没做，翻到分类题
+        activity.onViewClick(activity.findViewById(R.id.submit_button));
+        idle();
+        assertEquals("您的题目还没做完", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, activity.doHomeworkViewPager.getCurrentItem());
+        assertNull(server.last("homework/saveRecordItemInfo"));
+
+        // 分类：梨拖进水果，猫拖进动物
+        View classify = page(activity, DoClassifyFragment.class);
+        ViewGroup options = classify.findViewById(R.id.option_flow_layout);
+        String[] categories = {"水果", "动物"};
+        for (int i = 0; i < 2; i++) {
+            View option = options.getChildAt(i);
+            long down = SystemClock.uptimeMillis();
+            touch(options, down, MotionEvent.ACTION_DOWN, option.getLeft() + 1, option.getTop() + 1);
+            int[] at = new int[2];
+            withText(classify, categories[i]).getLocationOnScreen(at);
+            touch(options, down, MotionEvent.ACTION_UP, at[0] + 1, at[1] + 1);
+        }
+
+        // 排序：长按“二”拖到“一”的位置
+        activity.doHomeworkViewPager.setCurrentItem(2);
+        idle();
+        RecyclerView grid = page(activity, DoSortFragment.class).findViewById(R.id.do_sort_grid_view);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1000, 2000);
+        View first = grid.getChildAt(0);
+        View second = grid.getChildAt(1);
+        long down = SystemClock.uptimeMillis();
+        touch(grid, down, MotionEvent.ACTION_DOWN, second.getLeft() + 1, second.getTop() + 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // 拖过“一”的起点半格，才换位
+        float x = second.getLeft() + 1 + 1.5f * (first.getLeft() - second.getLeft());
+        float y = second.getTop() + 1 + 1.5f * (first.getTop() - second.getTop());
+        touch(grid, down, MotionEvent.ACTION_MOVE, x, y);
+        touch(grid, down, MotionEvent.ACTION_MOVE, x, y);
+        touch(grid, down, MotionEvent.ACTION_UP, x, y);
+        idle();
+
+        // 口算：用算式键盘填 2
+        activity.doHomeworkViewPager.setCurrentItem(3);
+        idle();
+        View oralMath = page(activity, DoOralMathFragment.class);
+        withText(oralMath.findViewById(R.id.arithmetic_keyboard_view), "2").performClick();
+
+        // 口语：读 good morning，评分并上传
+        activity.doHomeworkViewPager.setCurrentItem(4);
+        idle();
+        speak(page(activity, DoXSOralFragment.class), "http://cdn/word.mp3");
+
+        activity.onViewClick(activity.findViewById(R.id.submit_button));
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
+        await(() -> server.last("homework/saveRecordItemInfo") != null);
+        JSONArray items = new JSONArray(server.last("homework/saveRecordItemInfo").params.get("items"));
+        assertEquals("[{\"source\":\"a1\",\"target\":\"b1\"},{\"source\":\"a2\",\"target\":\"b2\"}]", items.getJSONObject(0).getJSONArray("answer").toString());
+        assertEquals("[{\"classId\":\"c1\",\"optionId\":[\"k1\"]},{\"classId\":\"c2\",\"optionId\":[\"k2\"]}]", items.getJSONObject(1).getJSONArray("answer").toString());
+        assertEquals("[\"d2\",\"d1\",\"d3\"]", items.getJSONObject(2).getJSONArray("answer").toString());
+        assertEquals("[[\"2\"]]", items.getJSONObject(3).getJSONArray("answer").toString());
+        JSONObject spoken = items.getJSONObject(4).getJSONArray("answer").getJSONObject(0);
+        assertEquals("http://cdn/word.mp3", spoken.getString("mp3Url"));
+        assertEquals(100, spoken.getInt("speechEvaluationScore"));
+        assertEquals(100, new JSONObject(spoken.getString("speechEvaluationResult")).getInt("overall"));
     }
 
     @Test
