@@ -34,7 +34,7 @@ public class DoHomeWorkActivity_ViewBinding implements Unbinder {
     target.previousArrow = Utils.findRequiredViewAsType(source, com.cyrevel.wisdom.zxxy.R.id.previous_arrow_image, "field 'previousArrow'", ImageView.class);
     target.topicPositionText = Utils.findRequiredViewAsType(source, com.cyrevel.wisdom.zxxy.R.id.topic_position, "field 'topicPositionText'", TextView.class);
     target.nextArrow = Utils.findRequiredViewAsType(source, com.cyrevel.wisdom.zxxy.R.id.next_arrow_image, "field 'nextArrow'", ImageView.class);
-    target.backArrow = Utils.findRequiredViewAsType(source, com.cyrevel.wisdom.zxxy.R.id.left_image, "field 'backArrow'", ImageView.class);
+    target.backArrow = Utils.findRequiredViewAsType(source, com.cyrevel.wisdom.zxxy.R.id.do_topic_arrow_image, "field 'backArrow'", ImageView.class);
     target.submit = Utils.findRequiredView(source, com.cyrevel.wisdom.zxxy.R.id.submit_button, "field 'submit'");
     target.rankButton = Utils.findRequiredViewAsType(source, com.cyrevel.wisdom.zxxy.R.id.rank_button, "field 'rankButton'", ImageView.class);
     target.checkWrongButton = Utils.findRequiredViewAsType(source, com.cyrevel.wisdom.zxxy.R.id.check_wrong_button, "field 'checkWrongButton'", TextView.class);

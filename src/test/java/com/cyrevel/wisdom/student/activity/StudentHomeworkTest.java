@@ -186,6 +186,8 @@ public class StudentHomeworkTest extends AppTest {
         idle();
         assertEquals("您的题目还没做完", ShadowToast.getTextOfLatestToast());
         assertEquals(null, server.last("homework/saveRecordItemInfo"));
+        click(activity.findViewById(R.id.do_topic_arrow_image));
+        assertTrue(activity.isFinishing());
     }
 
     /** A touch at (x, y) of the view's own area, handed to the view as its parent would. */
