@@ -94,9 +94,6 @@ public class ClassifyFragment extends BaseFragment {
                 // An id of -1 posts no selection and only closes the screen.
                 if (-1 != catalogBean.getCatalogId()) {
                     EventBus.getDefault().post(new PictureBookEventMessage(catalogBean, 1));
-                    // After a valid choice, onBackPressed runs here and again in onCloseWindows,
-                    // so back is pressed twice.
-                    getActivity().onBackPressed();
                 }
                 onCloseWindows();
             });

@@ -69,9 +69,11 @@ public class MyTopicActivity extends AppCompatActivity implements TopicView, Swi
         // request is page 1.
         mCurrentPage = 0;
         mTopicPresenter = new TopicPresenter(this);
+        mTopicPresenter.setUserId(mUserId);
         mAdapter = new ClassDynamicReply2Adapter(this, mTopicPresenter);
         mAdapter.setOnCompleteListener(this);
         mAdapter.setOnProgressListener(this);
+        mRecyclerView.setAdapter(mAdapter);
         queryData(mCurrentPage + 1);
     }
 

@@ -72,9 +72,9 @@ public class TopicPresenter implements StudentClassDynamicReplyListAdapter.Reply
             dialog.show();
         } else {
             CircleForbidDialog dialog = new CircleForbidDialog(context,item);
-            dialog.setOnForbidListener(new CircleForbidDialog.OnForbidListener() {
+            dialog.setOnForbidListener(new CircleForbidDialog.Companion.OnForbidListener() {
                 @Override
-                public void onForbid(ForbidResultBean result) {
+                public void onForbidSuccess(ForbidResultBean result) {
 
                 }
             });

@@ -134,7 +134,7 @@ class ClassManagerActivity : BaseActivity()
                 OptionMenuDialog.Companion.MenuBean(R.drawable.icon_class_manage_create, "创建班级", false),
                 OptionMenuDialog.Companion.MenuBean(R.drawable.icon_class_manage_msg, "消息通知", findViewById<View>(R.id.viewNewAction).visibility == View.VISIBLE)
             ))
-            dialog.setOnMenuClickListener(this)
+            dialog.onMenuClickListener = this
             dialog.show()
         }
     }
@@ -147,7 +147,7 @@ class ClassManagerActivity : BaseActivity()
 
     }
 
-    override fun onMenuClick(pos: Int, menuBean: OptionMenuDialog.Companion.MenuBean) {
+    override fun onMenuClick(pos: Int, menuBean: OptionMenuDialog.Companion.MenuBean?) {
         if (pos == 0) {
             createClass()
         } else {
@@ -183,7 +183,7 @@ class ClassManagerActivity : BaseActivity()
         }
     }
 
-    override fun onItemLongClick(itemView: View?, position: Int, itemBean: ClassBean): Boolean {
+    override fun onItemLongClick(itemView: View, position: Int, itemBean: ClassBean): Boolean {
         if (isClassRemoving) ToastUtils.show("请稍后再试!")
         else {
             val dialog = SelfEnsureDialog(this, "提示", "", DialogInterface.OnClickListener { dialog, which ->
@@ -217,7 +217,7 @@ class ClassManagerActivity : BaseActivity()
                 }
             })
             dialog.contentView.text = Html.fromHtml("不教<font color='#2b9ee9'>" + itemBean.className + "</font>班级后将不能发布或查看该班级的练习,确认是否不教了?")
-            dialog.bTPositive.text = "不教了"
+            dialog.btPositive.text = "不教了"
             dialog.show();
         }
         // Returning true consumes the long-press even while a removal is in progress.

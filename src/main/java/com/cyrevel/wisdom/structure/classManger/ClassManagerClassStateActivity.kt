@@ -22,6 +22,7 @@ import com.cyrevel.wisdom.presenter.ThirdPlatformSharePresenter
 import com.cyrevel.wisdom.structure.base.DataBindingAdapter
 import com.cyrevel.wisdom.structure.classManger.adapter.ResetPWAdapter
 import com.cyrevel.wisdom.structure.classManger.bean.ClassBean
+import com.cyrevel.wisdom.structure.classManger.bean.UserBean
 import com.cyrevel.wisdom.structure.dialog.SelfEnsureDialog
 import com.cyrevel.wisdom.structure.http.ClassInfoObserver
 import com.cyrevel.wisdom.structure.normal.dialog.ShowQQWXDialog
@@ -35,7 +36,7 @@ class ClassManagerClassStateActivity : BaseActivity(), SwipeRefreshLayout.OnRefr
 
 
     private var classBean: ClassBean? = null
-    private var teacherBeans: ArrayList<UserModule>? = null
+    private var teacherBeans: ArrayList<UserBean>? = null
     var studentBeans: ArrayList<UserModule>? = null
     var studentAdapter: ResetPWAdapter<UserModule>? = null
     private var isRequestJoin = false
@@ -81,7 +82,7 @@ class ClassManagerClassStateActivity : BaseActivity(), SwipeRefreshLayout.OnRefr
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : ClassInfoObserver() {
-                        override fun onSuccess(classBean: ClassBean, teacherList: ArrayList<UserModule>, studentList: ArrayList<UserModule>) {
+                        override fun onSuccess(classBean: ClassBean, teacherList: ArrayList<UserBean>, studentList: ArrayList<UserModule>) {
                             swipeRefreshLayout.isRefreshing = false
                             showData(classBean, teacherList, studentList)
                         }
@@ -95,23 +96,23 @@ class ClassManagerClassStateActivity : BaseActivity(), SwipeRefreshLayout.OnRefr
 
     }
 
-    private fun showData(classBean: ClassBean, teacherList: ArrayList<UserModule>, studentList: ArrayList<UserModule>) {
+    private fun showData(classBean: ClassBean, teacherList: ArrayList<UserBean>, studentList: ArrayList<UserModule>) {
         this.classBean = classBean
 
         setJoinState()
 
         studentAdapter = ResetPWAdapter(this, R.layout.item_class_manger_change_pw)
-        studentAdapter?.setOnResetPWListener(this)
+        studentAdapter?.onResetPWListener = this
         studentAdapter?.setOnItemLongClickListener(this)
         studentBeans = studentList
         studentAdapter?.setDataList(studentList)
         recyclerViewStudent.adapter = studentAdapter
         tvStudentNum.text = Html.fromHtml("学生:(<font color='#2b9ee9'>" + studentList.size + "</font>)")
 
-        val adapter = DataBindingAdapter<UserModule>(this, R.layout.item_class_manger_invite_student)
+        val adapter = DataBindingAdapter<UserBean>(this, R.layout.item_class_manger_invite_student)
         adapter.setOnItemClickListener(getTeacherItemClickListener())
         tvTeacherNum.text = Html.fromHtml("教师:(<font color='#2b9ee9'>" + teacherList.size + "</font>)")
-        val userModule = UserModule()
+        val userModule = UserBean()
         userModule.userName = "邀请教师"
         teacherList.add(userModule)
         teacherBeans = teacherList
@@ -149,9 +150,9 @@ class ClassManagerClassStateActivity : BaseActivity(), SwipeRefreshLayout.OnRefr
         joinSwitch.setOnCheckedChangeListener(this)
     }
 
-    private fun getTeacherItemClickListener(): DataBindingAdapter.OnItemClickListener<UserModule> {
-        return object : DataBindingAdapter.OnItemClickListener<UserModule> {
-            override fun onItemClick(itemView: View, position: Int, itemBean: UserModule) {
+    private fun getTeacherItemClickListener(): DataBindingAdapter.OnItemClickListener<UserBean> {
+        return object : DataBindingAdapter.OnItemClickListener<UserBean> {
+            override fun onItemClick(itemView: View, position: Int, itemBean: UserBean) {
                 teacherBeans?.let {
                     if (it.size == position + 1) {
                         inviteOrTransfer("join")
@@ -171,7 +172,7 @@ class ClassManagerClassStateActivity : BaseActivity(), SwipeRefreshLayout.OnRefr
             teacherBeans?.let {
                 val size = it.size
                 if (size > 1) {
-                    bundle.putSerializable("list", it.slice(IntRange(0, size - 1)) as ArrayList<UserModule>)
+                    bundle.putSerializable("list", it.slice(IntRange(0, size - 1)) as ArrayList<UserBean>)
                 }
             }
             openActivity(ClassMangerInviteActivity::class.java, bundle)
@@ -207,7 +208,7 @@ class ClassManagerClassStateActivity : BaseActivity(), SwipeRefreshLayout.OnRefr
         shareDialog.setOnQQWXClickListener(object : ShowQQWXDialog.OnQQWXDialogClickListener {
             override fun onQQWXClick(dialog: ShowQQWXDialog, type: Int) {
                 val mShare = ThirdPlatformSharePresenter(this@ClassManagerClassStateActivity)
-                mShare.setShareParams("邀请加入班级", shareContent, shareUrl, R.drawable.share_image)
+                mShare.setShareParams("邀请加入班级", getShareContent(), getShareUrl(), R.drawable.share_image)
                 mShare.shareToThirdPlatform(type)
             }
         })
@@ -240,7 +241,7 @@ class ClassManagerClassStateActivity : BaseActivity(), SwipeRefreshLayout.OnRefr
         finish()
     }
 
-    override fun onItemLongClick(itemView: View?, position: Int, itemBean: UserModule): Boolean {
+    override fun onItemLongClick(itemView: View, position: Int, itemBean: UserModule): Boolean {
         if (isStudentRemoving) {
             ToastUtils.show("请稍后再试!")
         } else {
@@ -286,8 +287,8 @@ class ClassManagerClassStateActivity : BaseActivity(), SwipeRefreshLayout.OnRefr
             }
             dialog?.dismiss()
         })
-        selfEnsureDialog.bTNegative.text = "取消"
-        selfEnsureDialog.bTPositive.text = "重置"
+        selfEnsureDialog.btNegative.text = "取消"
+        selfEnsureDialog.btPositive.text = "重置"
         selfEnsureDialog.contentView.gravity = Gravity.CENTER
         selfEnsureDialog.contentView.text = content
         selfEnsureDialog.show()

@@ -51,7 +51,7 @@ class ClassManagerResetPWSuccessActivity : BaseActivity() {
         viewArray[0] = llShareView
         // Rendering and saving happen on the io scheduler; sharing and the loading dialog run on
         // the main thread.
-        Observable.create(SaveBitmapObservable(viewArray))
+        Observable.create(SaveBitmapObservable(viewArray.requireNoNulls()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object :Observer<String>{

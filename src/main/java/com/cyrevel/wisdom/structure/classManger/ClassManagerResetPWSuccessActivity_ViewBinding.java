@@ -26,7 +26,7 @@ public final class ClassManagerResetPWSuccessActivity_ViewBinding implements Unb
         View view;
         // findRequiredView throws if the id is missing from the layout. The string only names the
         // bound method in that error message.
-        view = Utils.findRequiredView(source, R.id.text_password_link_success, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tvWX, "method 'onClick'");
         view2131297247 = view;
         // DebouncingOnClickListener drops a second click that arrives before the first has been
         // handled, so one tap cannot run onClick twice.
@@ -36,7 +36,7 @@ public final class ClassManagerResetPWSuccessActivity_ViewBinding implements Unb
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.text_password_logon_success, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tvWXZone, "method 'onClick'");
         view2131297248 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -44,7 +44,7 @@ public final class ClassManagerResetPWSuccessActivity_ViewBinding implements Unb
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.imgv_back, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.img_back, "method 'onClick'");
         view2131297202 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -14,14 +14,17 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
+import com.google.gson.Gson
 import com.lornevik.http.response.BaseObserver
 import com.lornevik.http.response.BaseResponse
 import com.lornevik.utils.ToastUtils
+import com.cyrevel.utils.GsonUtils
 import com.cyrevel.wisdom.application.BaseActivity
 import com.cyrevel.wisdom.bean.UserModule
 import com.cyrevel.wisdom.structure.base.DataBindingAdapter
 import com.cyrevel.wisdom.structure.classManger.adapter.ResetPWAdapter
 import com.cyrevel.wisdom.structure.classManger.bean.ClassBean
+import com.cyrevel.wisdom.structure.classManger.bean.UserBean
 import com.cyrevel.wisdom.structure.dialog.SelfEnsureDialog
 import com.cyrevel.wisdom.structure.http.ClassInfoObserver
 import com.cyrevel.wisdom.zxxy.R
@@ -38,7 +41,7 @@ class ClassManagerStudentShowActivity() : BaseActivity(), View.OnClickListener, 
      * Long-press opens a confirm dialog to remove the student. While a removal request is in
      * flight, a second long-press only shows a toast, so only one removal runs at a time.
      */
-    override fun onItemLongClick(itemView: View?, position: Int, itemBean: UserModule): Boolean {
+    override fun onItemLongClick(itemView: View, position: Int, itemBean: UserModule): Boolean {
         if (isStudentRemoving) {
             ToastUtils.show("请稍后再试!")
         } else {
@@ -142,7 +145,7 @@ class ClassManagerStudentShowActivity() : BaseActivity(), View.OnClickListener, 
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : ClassInfoObserver() {
-                        override fun onSuccess(classBean: ClassBean, teacherList: ArrayList<UserModule>, studentList: ArrayList<UserModule>) {
+                        override fun onSuccess(classBean: ClassBean, teacherList: ArrayList<UserBean>, studentList: ArrayList<UserModule>) {
                             // The server copy replaces the bean from the intent. Later add and
                             // share actions use this copy.
                             this@ClassManagerStudentShowActivity.classBean = classBean
@@ -159,7 +162,7 @@ class ClassManagerStudentShowActivity() : BaseActivity(), View.OnClickListener, 
                             // A new adapter is built and attached on every query, so a refresh or
                             // an add fully replaces the list and its listeners.
                             studentAdapter = ResetPWAdapter(this@ClassManagerStudentShowActivity, R.layout.item_class_manger_change_pw)
-                            studentAdapter?.setOnResetPWListener(this@ClassManagerStudentShowActivity)
+                            studentAdapter?.onResetPWListener = this@ClassManagerStudentShowActivity
                             studentAdapter?.setOnItemLongClickListener(this@ClassManagerStudentShowActivity)
                             // studentBeans holds the same list given to the adapter. Removal and
                             // the share check both read this field.
@@ -199,8 +202,8 @@ class ClassManagerStudentShowActivity() : BaseActivity(), View.OnClickListener, 
                 DialogInterface.OnClickListener { di, which -> if (which == DialogInterface.BUTTON_POSITIVE) resetPW(t); di?.dismiss() })
         val content = Html.fromHtml("是否将<font color='#2b9ee9'>" + t?.userName + "</font>同学密码重置为<br>" +
                 "初始密码:<font color='#2b9ee9'>123456</font>")
-        dialog.bTNegative.text = "取消"
-        dialog.bTPositive.text = "重置"
+        dialog.btNegative.text = "取消"
+        dialog.btPositive.text = "重置"
         dialog.contentView.gravity = Gravity.CENTER
         dialog.contentView.text = content
         dialog.show()
@@ -234,7 +237,7 @@ class ClassManagerStudentShowActivity() : BaseActivity(), View.OnClickListener, 
 
 
     override fun onClick(v: View?) {
-        if (v?.id == R.id.rl_action_bar_close) {
+        if (v?.id == R.id.img_back) {
             closeActivity()
         } else if (v?.id == R.id.tvShareClassPassword) {
             // Sharing needs at least one loaded student. A null list (before the first successful
@@ -273,7 +276,7 @@ class ClassManagerStudentShowActivity() : BaseActivity(), View.OnClickListener, 
     private fun addStudent() {
         classBean?.let {
             val addStudentDialog = ClassManagerAddStudentDialog(this, it.schoolId, it.classId)
-            addStudentDialog.setOnAddStudentListener(this)
+            addStudentDialog.onAddStudentListener = this
             addStudentDialog.show()
         }
     }
@@ -284,7 +287,8 @@ class ClassManagerStudentShowActivity() : BaseActivity(), View.OnClickListener, 
     fun shareClassPassword() {
         var bundle = Bundle()
         bundle.putSerializable("data", classBean)
-        bundle.putSerializable("list", studentBeans)
+        // the share screen lists UserBean rows (name, account, password)
+        bundle.putSerializable("list", ArrayList(GsonUtils.fromJsonArray(Gson().toJson(studentBeans), UserBean::class.java)))
         openActivity(ClassMangerSharePWActivity::class.java, bundle)
     }
 

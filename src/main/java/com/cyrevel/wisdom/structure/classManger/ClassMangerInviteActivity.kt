@@ -91,7 +91,7 @@ class ClassMangerInviteActivity : BaseActivity(), View.OnClickListener, DataBind
                 })
     }
 
-    private fun showTeacher(data: MutableList<DisciplineBean>?) {
+    private fun showTeacher(data: ArrayList<DisciplineBean>?) {
         // Requires non-null response data. An empty list only shows a toast and builds no
         // adapters.
         if (data!!.size > 0) {
@@ -102,7 +102,7 @@ class ClassMangerInviteActivity : BaseActivity(), View.OnClickListener, DataBind
                 for (teacherBean in teacherBeansHasInClass!!) {
                     for (disciplineBean in data) {
                         // Disciplines without a teacher list are skipped.
-                        val userBeans: MutableList<UserBean?> = disciplineBean.teacherList ?: continue
+                        val userBeans: MutableList<UserBean> = disciplineBean.teacherList ?: continue
                         for (userBean in userBeans) {
                             //如果id重复 判定为已经存在班级里面
                             if (userBean!!.userId == teacherBean.userId) {
@@ -115,7 +115,7 @@ class ClassMangerInviteActivity : BaseActivity(), View.OnClickListener, DataBind
             }
             // The first discipline is preselected so the teacher list is filled on first load.
             currentDisciplineBean = data[0]
-            currentDisciplineBean?.isChecked = true
+            currentDisciplineBean?.checked = true
             adapter = object : DataBindingAdapter<DisciplineBean>(this, R.layout.item_class_manger_show_discipline) {
                 override fun onBindViewHolder(holder: ViewHolder, pos: Int) {
                     // Runs on every bind, so recycled rows never show the selection count.
@@ -131,8 +131,8 @@ class ClassMangerInviteActivity : BaseActivity(), View.OnClickListener, DataBind
 
             teacherAdapter = SelectTeacherAdapter(this)
             // currentUserBean is still null on first load, so no teacher starts selected.
-            teacherAdapter!!.setCurrentTeacherId(currentUserBean?.userId)
-            teacherAdapter!!.setOnSelectListener(this)
+            teacherAdapter!!.currentTeacherId = currentUserBean?.userId
+            teacherAdapter!!.onSelectListener = this
             teacherAdapter!!.setDataList(currentDisciplineBean?.teacherList)
             findViewById<RecyclerView>(R.id.recyclerViewTeacher).adapter = teacherAdapter
         } else {
@@ -140,7 +140,7 @@ class ClassMangerInviteActivity : BaseActivity(), View.OnClickListener, DataBind
         }
     }
 
-    override fun onSelectChanged(userBean: UserBean?) {
+    override fun onSelectChanged(userBean: UserBean) {
         // Keeps a single selected teacher. Reselecting the same one leaves it checked.
         if (userBean != currentUserBean) {
             currentUserBean?.isChecked = false
@@ -149,7 +149,7 @@ class ClassMangerInviteActivity : BaseActivity(), View.OnClickListener, DataBind
         currentUserBean?.isChecked = true
     }
 
-    override fun onCheckedChanged(compoundButton: CompoundButton?,
+    override fun onCheckedChanged(compoundButton: CompoundButton,
                                   isChecked: Boolean,
                                   position: Int,
                                   itemBean: DisciplineBean) {
@@ -157,10 +157,10 @@ class ClassMangerInviteActivity : BaseActivity(), View.OnClickListener, DataBind
         // refreshed to redraw both the old and the new row.
         if (isChecked) {
             if (currentDisciplineBean != null) {
-                currentDisciplineBean!!.isChecked = false
+                currentDisciplineBean!!.checked = false
             }
             currentDisciplineBean = itemBean
-            currentDisciplineBean!!.isChecked = true
+            currentDisciplineBean!!.checked = true
             adapter?.notifyDataSetChanged()
 
             // currentUserBean is not cleared here, so a teacher picked under another discipline

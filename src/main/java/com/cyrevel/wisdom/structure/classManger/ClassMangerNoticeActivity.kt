@@ -85,7 +85,7 @@ class ClassMangerNoticeActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshLi
 
                             isJoinState = true
                             // 刷新
-                            itemBean.setAuditStuatus(state)
+                            itemBean.auditStuatus = state
                             adapter?.notifyItemChanged(position)
                             ToastUtils.show(response.getMessage())
                             canRequestJoin = true

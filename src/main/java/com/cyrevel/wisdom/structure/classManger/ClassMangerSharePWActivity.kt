@@ -70,7 +70,7 @@ class ClassMangerSharePWActivity : BaseActivity(), View.OnClickListener {
     private fun share(type: Int) {
         // Renders llItemTitle and recyclerView to a bitmap off the main thread; the emitted string
         // is handed to ShareWXQQTool as the image.
-        Observable.create(SaveBitmapObservable(llItemTitle, recyclerView)).subscribeOn(Schedulers.io())
+        Observable.create(SaveBitmapObservable(arrayOf(llItemTitle, recyclerView))).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<String> {
                     override fun onComplete() {

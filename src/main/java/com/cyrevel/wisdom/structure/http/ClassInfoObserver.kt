@@ -4,6 +4,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.cyrevel.wisdom.bean.UserModule
 import com.cyrevel.wisdom.structure.classManger.bean.ClassBean
+import com.cyrevel.wisdom.structure.classManger.bean.UserBean
 
 import java.util.ArrayList
 
@@ -36,9 +37,9 @@ abstract class ClassInfoObserver(
             type
         )
         //教师信息
-        val teacherList = Gson().fromJson<ArrayList<UserModule>>(
+        val teacherList = Gson().fromJson<ArrayList<UserBean>>(
             jsonObject.getJSONArray("teacherList").toString(),
-            type
+            object : TypeToken<ArrayList<UserBean>>() {}.type
         )
         // The teacher list comes before the student list here, unlike the order they are parsed
         // in.
@@ -52,7 +53,7 @@ abstract class ClassInfoObserver(
      */
     abstract fun onSuccess(
         classBean: ClassBean,
-        teacherList: ArrayList<UserModule>,
+        teacherList: ArrayList<UserBean>,
         studentList: ArrayList<UserModule>
     )
 }
