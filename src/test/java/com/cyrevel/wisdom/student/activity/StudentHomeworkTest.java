@@ -275,9 +275,9 @@ public class StudentHomeworkTest extends AppTest {
         long down = SystemClock.uptimeMillis();
         touch(grid, down, MotionEvent.ACTION_DOWN, second.getLeft() + 1, second.getTop() + 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        // 拖过“一”的起点半格，才换位
-        float x = second.getLeft() + 1 + 1.5f * (first.getLeft() - second.getLeft());
-        float y = second.getTop() + 1 + 1.5f * (first.getTop() - second.getTop());
+        // 拖过“一”的起点一点，才换位
+        float x = first.getLeft();
+        float y = first.getTop();
         touch(grid, down, MotionEvent.ACTION_MOVE, x, y);
         touch(grid, down, MotionEvent.ACTION_MOVE, x, y);
         touch(grid, down, MotionEvent.ACTION_UP, x, y);
