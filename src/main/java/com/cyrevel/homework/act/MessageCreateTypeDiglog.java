@@ -61,12 +61,11 @@ public class MessageCreateTypeDiglog extends BaseDialog implements OnItemClickLi
         typeModel4.setMsgType("work");
         typeModel4.setMsgTypeDesc("作业");
 
-        // Only four types are listed; the "work" model is built but never added, so it is not
-        // offered.
         msgTypeList.add(typeModel);
         msgTypeList.add(typeModel1);
         msgTypeList.add(typeModel2);
         msgTypeList.add(typeModel3);
+        msgTypeList.add(typeModel4);
 
         // Relies on initView having made the adapter first; calling this before would throw.
         this.mAdapter.setNewData(msgTypeList);

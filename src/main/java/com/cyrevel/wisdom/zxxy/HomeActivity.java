@@ -448,6 +448,17 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
 
     public void showFirstRegisterDialog() {
+        if ((getUserModule().getRegionId() == 0 && TextUtils.equals(getUserModule().getUserIdentify(), "2C"))) {//判读区域id
+            showStudentHomeDialog(2);
+        } else if (StudentRegisterPreferences.getNewStudentRegister(this, getUserModule().getUserCode())) {//首次注册
+            if (getUserModule().getMobileStatus() != 1) {//没绑定手机号码
+                showStudentHomeDialog(1);
+            } else {
+                showStudentHomeDialog(2);
+            }
+        } else if (getUserModule().getMobileStatus() != 1 && StudentBindMobilePreferences.getBindByStudentId(this, getUserModule().getUserCode())) {
+            showStudentHomeDialog(1);
+        }
     }
 
     public void showStudentHomeDialog(int state) {

@@ -12,6 +12,7 @@ import com.cyrevel.homework.bean.MessageObjectModel;
 import com.cyrevel.homework.bean.MessageOptionModel;
 import com.cyrevel.wisdom.AppTest;
 import com.cyrevel.wisdom.bean.UserModule;
+import com.cyrevel.wisdom.zxxy.HomeActivity;
 import com.cyrevel.wisdom.zxxy.R;
 
 import org.junit.Test;
@@ -134,10 +135,18 @@ public class MessageCreateTest extends AppTest {
     }
 
     @Test
-    public void teacherPublishesHomework() {
+    public void teacherPublishesHomeworkFromTheHomesPlusButton() {
         login(TEACHER);
         server.answer("message/releaseMessage", ok("null"));
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MessageCreateHomeworkActivity.class).putExtra("msgType", "work");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.fragments.get(0).getView().findViewById(R.id.addImage).performClick();
+        RecyclerView types = ShadowDialog.getLatestDialog().findViewById(R.id.rcv_base);
+        types.measure(0, 0);
+        types.layout(0, 0, 1000, 1000);
+        assertEquals("作业", ((TextView) types.getChildAt(4).findViewById(R.id.nameLab)).getText().toString());
+        types.getChildAt(4).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(MessageCreateHomeworkActivity.class.getName(), intent.getComponent().getClassName());
         MessageCreateHomeworkActivity activity = Robolectric.buildActivity(MessageCreateHomeworkActivity.class, intent).setup().get();
         ((EditText) activity.findViewById(R.id.et_title)).setText("写日记");
         ((EditText) activity.findViewById(R.id.et_content)).setText("写一篇日记");

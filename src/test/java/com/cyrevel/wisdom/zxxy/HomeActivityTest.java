@@ -1,14 +1,21 @@
 package com.cyrevel.wisdom.zxxy;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.TextView;
 
 import com.cyrevel.homework.act.MessageListFragment;
 import com.cyrevel.ui.NoScrollViewPager;
 import com.cyrevel.wisdom.AppTest;
 import com.cyrevel.wisdom.course.fragment.ResourceCollectionFragment;
 import com.cyrevel.wisdom.fragment.HomeFragment;
+import com.cyrevel.wisdom.mine.WrongCollectionActivity;
+import com.cyrevel.wisdom.preferences.StudentRegisterPreferences;
+import com.cyrevel.wisdom.structure.user.MobileShowActivity;
+import com.cyrevel.wisdom.student.activity.StudentShareForPresentsActivity;
+import com.cyrevel.wisdom.teacher.activity.TeacherClassManagementControlActivity;
 import com.cyrevel.wisdom.teacher.fragment.MineFragment;
 import com.cyrevel.wisdom.teacher.fragment.MineToCFragment;
 import com.cyrevel.wisdom.teacher.homework.fragment.StudentHomeworkMainFragment;
@@ -17,10 +24,12 @@ import com.cyrevel.wisdom.teacher.homework.fragment.TeacherHomeworkMainFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 public class HomeActivityTest extends AppTest {
 
@@ -69,5 +78,45 @@ public class HomeActivityTest extends AppTest {
         controller.pause().resume();
         assertEquals(0, pager.getCurrentItem());
         assertEquals(View.GONE, home.findViewById(R.id.addHomeworkBtn).getVisibility());
+    }
+
+    @Test
+    public void consumerMineTabOpensMemberCentreScheduleInviteAndWrongBook() {
+        login("{\"userId\":\"9\",\"userCode\":\"ww\",\"userType\":\"consumer\",\"isAuthorize\":0}");
+        server.answer("product3/getBannerList", "{\"resultCode\":\"0\",\"message\":\"\",\"data\":{\"records\":[]}}");
+        HomeToCActivity home = Robolectric.buildActivity(HomeToCActivity.class).setup().get();
+        click(home.findViewById(R.id.home_bottom_view4));
+        View mine = home.fragments.get(2).getView();
+        int[] rows = {R.id.member_center_view, R.id.schedule_view, R.id.share_view, R.id.wrong_collection_view};
+        Class<?>[] screens = {MemberCenterActivity.class, ScheduleActivity.class, StudentShareForPresentsActivity.class, WrongCollectionActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            click(mine.findViewById(rows[i]));
+            assertEquals(screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    /** The confirm dialog on top: its title and its agree button pressed. */
+    private static String agree() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String title = ((TextView) dialog.findViewById(R.id.title)).getText().toString();
+        dialog.findViewById(R.id.agree_button).performClick();
+        return title;
+    }
+
+    @Test
+    public void schoolStudentsFirstLoginIsWelcomedThenAskedToBindPhoneAndSchool() {
+        login("{\"userId\":\"8\",\"userCode\":\"ls\",\"userName\":\"李四\",\"userType\":\"student\",\"userIdentify\":\"2B\","
+                + "\"schoolCode\":\"-9\",\"mobileStatus\":0,\"isAuthorize\":1" + CARD + "}");
+        // 选身份后注册的新学生
+        StudentRegisterPreferences.catchNewStudentRegister(app(), "ls", true);
+        Intent fromLogin = new Intent(app(), HomeActivity.class).putExtra("FromLoginActivity", true);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, fromLogin).setup().get();
+        assertEquals("李四同学,欢迎你!", agree());
+        assertEquals("绑定手机号", agree());
+        assertEquals(MobileShowActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("绑定学校", agree());
+        Intent school = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(TeacherClassManagementControlActivity.class.getName(), school.getComponent().getClassName());
+        assertEquals(2, school.getIntExtra("FragmentState", 0));
     }
 }

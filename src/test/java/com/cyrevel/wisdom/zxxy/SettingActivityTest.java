@@ -2,6 +2,7 @@ package com.cyrevel.wisdom.zxxy;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.cyrevel.wisdom.AppTest;
 import com.cyrevel.wisdom.config.LoginActivity;
@@ -10,9 +11,11 @@ import com.cyrevel.wisdom.structure.user.ChangePasswordActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,5 +43,26 @@ public class SettingActivityTest extends AppTest {
         assertNotNull(server.last("user/deleteUserDeviceInfo").params.get("deviceId"));
         assertTrue(UserSharedPreferences.getUserModuleJsonStr(app()).isEmpty());
         assertTrue(!app().getUserModule().isLogin());
+    }
+
+    @Test
+    public void feedbackFromSettingsIsSentWithItsContent() {
+        login("{\"userId\":\"7\",\"userCode\":\"zs\",\"userName\":\"张三\",\"userType\":\"teacher\",\"isAuthorize\":1}");
+        server.answer("advice/saveUserAdviceInfo", "{\"resultCode\":200,\"message\":\"\"}");
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        click(setting.findViewById(R.id.yjView));
+        Intent open = shadowOf(setting).getNextStartedActivity();
+        CreateYJFKActivity feedback = Robolectric.buildActivity(CreateYJFKActivity.class, open).setup().get();
+        feedback.findViewById(R.id.submitBtn).performClick();
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        assertNull(server.last("advice/saveUserAdviceInfo"));
+
+        ((EditText) feedback.findViewById(R.id.et_title)).setText("13800000000");
+        ((EditText) feedback.findViewById(R.id.et_content)).setText("希望增加夜间模式");
+        feedback.findViewById(R.id.submitBtn).performClick();
+        await(feedback::isFinishing);
+        String body = server.last("advice/saveUserAdviceInfo").body;
+        assertTrue(body, body.contains("\"content\":\"希望增加夜间模式\"") && body.contains("\"mobile\":\"13800000000\""));
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
     }
 }

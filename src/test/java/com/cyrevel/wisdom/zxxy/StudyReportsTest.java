@@ -3,9 +3,12 @@ package com.cyrevel.wisdom.zxxy;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.cyrevel.wisdom.AppTest;
+import com.cyrevel.wisdom.bean.HKStudentBean;
+import com.cyrevel.wisdom.student.activity.StudentStudyRecordActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -14,6 +17,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 public class StudyReportsTest extends AppTest {
 
@@ -68,5 +72,30 @@ public class StudyReportsTest extends AppTest {
         assertEquals("自测报告", report.title.getText().toString());
         assertEquals("s1", server.last("homework/getSelfInfoDetailRpt").params.get("userId"));
         assertChartsShown(report);
+    }
+
+    @Test
+    public void teacherChoosesAStudentOfTheClassToSeeTheirRecords() {
+        login("{\"userId\":\"t1\",\"userName\":\"王老师\",\"userType\":\"teacher\",\"classInfoList\":[{\"classCode\":\"c1\",\"className\":\"三(2)班\"}]}");
+        server.answer("homework/getStudentAnalysisHomeRpt", "{\"resultCode\":\"0\",\"message\":\"\",\"data\":{"
+                + "\"studyData\":{\"duration\":0,\"bookNum\":2},\"hmwkData\":{\"finishNum\":3,\"finishRate\":0.6,\"star\":4},"
+                + "\"testData\":{\"testNum\":1,\"avgRate\":0.5}}}");
+        server.answer("user/getStudentsByClassId", "{\"resultCode\":\"0\",\"message\":\"\",\"data\":["
+                + "{\"userId\":\"s1\",\"userName\":\"小明\"},{\"userId\":\"s2\",\"userName\":\"小红\"}]}");
+        TeacherStudyRecordActivity records = Robolectric.buildActivity(TeacherStudyRecordActivity.class).setup().get();
+        click(records.findViewById(R.id.check_student));
+        android.view.View chooser = records.getSupportFragmentManager().findFragmentById(R.id.student_fragment_container).getView();
+        assertEquals("三(2)班", ((TextView) chooser.findViewById(R.id.title)).getText().toString());
+        RecyclerView students = chooser.findViewById(R.id.recycler_view);
+        await(() -> students.getAdapter().getItemCount() == 2);
+        assertEquals("c1", server.last("user/getStudentsByClassId").params.get("classId"));
+        students.measure(0, 0);
+        students.layout(0, 0, 1000, 1000);
+        assertEquals("小红", ((TextView) students.getChildAt(1).findViewById(R.id.number_name)).getText().toString());
+        students.getChildAt(1).findViewById(R.id.number_photo).performClick();
+        Intent next = shadowOf(records).getNextStartedActivity();
+        assertEquals(StudentStudyRecordActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("s2", ((HKStudentBean) next.getParcelableExtra("HKStudentBean")).getUserId());
+        assertEquals("c1", next.getStringExtra("classId"));
     }
 }

@@ -11,6 +11,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 public class UserInfoActivityTest extends AppTest {
 
@@ -23,7 +24,11 @@ public class UserInfoActivityTest extends AppTest {
         login("{\"userId\":\"7\",\"userCode\":\"zs\",\"userName\":\"张三\",\"userEngName\":\"San\",\"userType\":\"student\",\"isAuthorize\":1,"
                 + "\"schoolName\":\"一小\",\"className\":\"三(2)班\",\"mobile\":\"13800000000\",\"mobileStatus\":1}");
         server.answer("user/modifyUserInfo", "{\"resultCode\":\"0\",\"message\":\"\"}");
-        UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        // 首页"我的"里点用户那一行
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        click(home.findViewById(R.id.home_bottom_view4));
+        click(home.fragments.get(2).getView().findViewById(R.id.re_1));
+        UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         assertEquals("zs", text(activity, R.id.account_text));
         assertEquals("张三", text(activity, R.id.true_name_text));
         assertEquals("三(2)班", text(activity, R.id.class_text));

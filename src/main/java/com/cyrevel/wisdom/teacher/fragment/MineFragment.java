@@ -324,10 +324,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     protected void onViewClick(View view) {
         super.onViewClick(view);
         switch (view.getId()) {
-            // user_photo is not a view in this layout and gets no listener in bindClick(), so this
-            // branch does not fire from this fragment's own views. Clicks on re_1 and re_wdwj
-            // reach the default branch.
-            case R.id.user_photo:  /**点击头像**/
+            case R.id.re_1:  /**点击头像**/
                 openActivity(UserInfoActivity.class);
                 break;
             case R.id.re_sl:

@@ -104,7 +104,7 @@ public class MineToCFragment extends BaseFragment implements View.OnClickListene
         // one unregister. Registering twice without unregistering would make EventBus throw.
         EventBus.getDefault().register(this);
         initViews();
-        bindClick();
+        bindClick(view);
         return view;
     }
 
@@ -180,13 +180,17 @@ public class MineToCFragment extends BaseFragment implements View.OnClickListene
         });
     }
 
-    public void bindClick() {
+    public void bindClick(View view) {
         userPhoto.setOnClickListener(this);
         localFileView.setOnClickListener(this);
         historyBrowseView.setOnClickListener(this);
         settingView.setOnClickListener(this);
         myCollectionView.setOnClickListener(this);
         teacherIdentifyView.setOnClickListener(this);
+        view.findViewById(R.id.member_center_view).setOnClickListener(this);
+        view.findViewById(R.id.schedule_view).setOnClickListener(this);
+        view.findViewById(R.id.share_view).setOnClickListener(this);
+        view.findViewById(R.id.wrong_collection_view).setOnClickListener(this);
     }
 
     @Override
@@ -201,9 +205,6 @@ public class MineToCFragment extends BaseFragment implements View.OnClickListene
             case R.id.user_photo:
                 openActivity(UserInfoActivity.class);
                 break;
-            // member_center_view, schedule_view, share_view and wrong_collection_view get no
-            // listener in bindClick(), so these branches are reached only if other code routes
-            // those views here.
             case R.id.member_center_view:
                 openActivity(MemberCenterActivity.class);
                 break;

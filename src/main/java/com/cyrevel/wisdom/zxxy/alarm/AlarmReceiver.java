@@ -20,10 +20,13 @@ public class AlarmReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         TimingPlayBean timingPlaySetting = TimingPlayCachePreferences.getTimingPlaySetting(context, WisDomApplication.getInstance().getUserModule().getUserId() + "");
-        // When a stale alarm is detected it is only logged; the code below still runs.
         if (timingPlaySetting.getCalendarTimeInMillis() + 1 * 60 * 1000l < System.currentTimeMillis()) {
             // 超过设定时间1分钟视为无效闹钟
             Log.v("test", "无效闹钟，不执行");
+        } else if (WisDomApplication.getInstance().getUserModule().getUserType().equals("student")) {
+            dealTimingPlayFromHomeActivity(context, timingPlaySetting);
+        } else {
+            dealTimingPlay(context, timingPlaySetting);
         }
         // Re-arms from the cached setting with type 1. Since that alarm time has just passed, the
         // next matching day gets picked.
