@@ -62,7 +62,8 @@ public class TimedPlayAlarmTest extends AppTest {
         ViewPager pager = activity.findViewById(R.id.home_viewPager);
         click(activity.findViewById(R.id.home_bottom_class));
         assertEquals(1, pager.getCurrentItem());
-        assertEquals(View.VISIBLE, activity.fragments.get(1).getView().findViewById(R.id.class_dynamic_view).getVisibility());
+        await(() -> server.last("event/getClassBigEvent") != null);
+        assertEquals("u1", server.last("event/getClassBigEvent").params.get("userId"));
         // 我的：头像下的名字，成长世界、学习记录、课程表
         click(activity.findViewById(R.id.home_bottom_mine));
         assertEquals(2, pager.getCurrentItem());
