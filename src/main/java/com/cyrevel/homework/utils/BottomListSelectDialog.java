@@ -3,7 +3,9 @@ package com.cyrevel.homework.utils;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -21,17 +23,13 @@ public class BottomListSelectDialog extends BaseDialog {
     private View viewTitle;
     private TextView title;
 
-    /**
-     * itemOnClick and list are taken in but not stored, and the adapter is never attached to the
-     * RecyclerView.
-     */
     public BottomListSelectDialog(Context context, List<ItemBeanInt> list, final OnItemClickListener itemOnClick) {
         // Uses its own style instead of the default baseDialog theme.
         super(context, R.layout.dialog_bottom_select1, R.style.dialogSelf);
         // The window animation is set right after super, because the window exists once the Dialog
         // constructor returns.
         getWindow().setWindowAnimations(R.style.mystyle);
-        bottomSelectAdapter = new BottomSelectAdapter();
+        bottomSelectAdapter = new BottomSelectAdapter(list, itemOnClick);
         recyclerView = (RecyclerView) findViewById(R.id.rcv_bottom_select);
         cardViewCancel = (RelativeLayout) findViewById(R.id.card_dialog);
         viewTitle = findViewById(R.id.rel_title);
@@ -49,6 +47,7 @@ public class BottomListSelectDialog extends BaseDialog {
             }
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        recyclerView.setAdapter(bottomSelectAdapter);
         findViewById(R.id.tv_dialog_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -70,7 +69,39 @@ public class BottomListSelectDialog extends BaseDialog {
         cardViewCancel.setVisibility(b?View.VISIBLE:View.GONE);
 
     }
-    public class BottomSelectAdapter {
+    public class BottomSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        private List<ItemBeanInt> list;
+        private OnItemClickListener itemOnClick;
+
+        BottomSelectAdapter(List<ItemBeanInt> list, OnItemClickListener itemOnClick) {
+            this.list = list;
+            this.itemOnClick = itemOnClick;
+        }
+
+        @Override
+        public int getItemCount() {
+            return list == null ? 0 : list.size();
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.item_bottom_list_select, parent, false)) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            final ItemBeanInt item = list.get(position);
+            ((TextView) holder.itemView).setText(item.getItemTitle());
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    dismiss();
+                    itemOnClick.onBottomMenuItemClick(item);
+                }
+            });
+        }
     }
 
     public interface OnItemClickListener {

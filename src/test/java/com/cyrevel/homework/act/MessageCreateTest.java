@@ -151,10 +151,19 @@ public class MessageCreateTest extends AppTest {
         ((EditText) activity.findViewById(R.id.et_title)).setText("写日记");
         ((EditText) activity.findViewById(R.id.et_content)).setText("写一篇日记");
         chooseClass(activity, R.id.addUserBtn);
+        // 可见范围：底部列表里选“相互可见”
+        activity.findViewById(R.id.visibleLab).performClick();
+        RecyclerView visible = ShadowDialog.getLatestDialog().findViewById(R.id.rcv_bottom_select);
+        visible.measure(0, 0);
+        visible.layout(0, 0, 1000, 1000);
+        assertEquals("相互可见", ((TextView) visible.getChildAt(1)).getText().toString());
+        visible.getChildAt(1).performClick();
+        assertEquals("相互可见", ((TextView) activity.findViewById(R.id.visibleLab)).getText().toString());
         activity.findViewById(R.id.submitBtn).performClick();
         await(activity::isFinishing);
         String body = server.last("message/releaseMessage").body;
-        assertTrue(body, body.contains("\"msgType\":\"work\"") && body.contains("\"msgName\":\"写日记\"") && body.contains("\"isWorkUrl\":1"));
+        assertTrue(body, body.contains("\"msgType\":\"work\"") && body.contains("\"msgName\":\"写日记\"") && body.contains("\"isWorkUrl\":1")
+                && body.contains("\"isVisible\":1"));
         assertEquals(9, shadowOf(activity).getResultCode());
     }
 
