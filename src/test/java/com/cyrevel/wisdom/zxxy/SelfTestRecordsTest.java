@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.cyrevel.wisdom.AppTest;
+import com.cyrevel.wisdom.student.activity.DoSelfTestingActivity;
 import com.cyrevel.wisdom.student.activity.StudentHomeworkTest;
 
 import org.junit.Test;
@@ -67,5 +68,41 @@ public class SelfTestRecordsTest extends AppTest {
         assertEquals("31", server.last("selftest/getExaminationSelfInfoById").params.get("examId"));
         assertEquals("小明的练习详情", ((TextView) detail.findViewById(R.id.title)).getText().toString());
         assertEquals("正确率 70%", ((TextView) detail.findViewById(R.id.homework_correct_rate)).getText().toString());
+    }
+
+    @Test
+    public void studentReviewsAQuestionOfARecordWithItsCorrectRates() {
+        login(StudentHomeworkTest.STUDENT);
+        server.answer("selftest/getExaminationSelfInfoList", "{\"resultCode\":\"0\",\"message\":\"\","
+                + "\"statData\":{\"itemNum\":1,\"correctNum\":0,\"timeNum\":1,\"userDuration\":60},"
+                + "\"data\":{\"records\":[{\"id\":31,\"examTitle\":\"1-5的认识\",\"examSource\":\"savantTest\",\"userScore\":0}]}}");
+        server.answer("selftest/getExaminationSelfInfoById", StudentHomeworkTest.ok("{\"id\":31,\"status\":1,\"itemList\":["
+                + StudentHomeworkTest.topic(1, "singleChoice", "{\"optionId\":\"11\",\"isCorrect\":\"1\"},{\"optionId\":\"12\",\"isCorrect\":\"0\"}")
+                .replace("{\"id\":1,", "{\"id\":1,\"exerciseId\":\"1\",") + "]}"));
+        server.answer("homework/getMistakeItemStatList", StudentHomeworkTest.ok("[{\"exerciseId\":1,\"selfWrongTime\":1,\"selfTotalTime\":3,"
+                + "\"wrongTimec\":2,\"totalTimec\":10}]"));
+        Intent intent = new Intent().putExtra("examSource", "savantTest").putExtra("objectId", "5");
+        SelfTestRecordsActivity records = Robolectric.buildActivity(SelfTestRecordsActivity.class, intent).setup().get();
+        RecyclerView list = records.findViewById(R.id.recycler_view);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        clickRow(list, 0, R.id.record_item_view);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        SelfTestRecordsDetailActivity detail = Robolectric.buildActivity(SelfTestRecordsDetailActivity.class,
+                shadowOf(records).getNextStartedActivity()).setup().get();
+        RecyclerView topics = detail.findViewById(R.id.homework_detail_list_recycler_view);
+        await(() -> topics.getAdapter().getItemCount() == 1);
+        clickRow(topics, 0, R.id.topic_right_or_wrong);
+
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(DoSelfTestingActivity.class.getName(), next.getComponent().getClassName());
+        DoSelfTestingActivity review = Robolectric.buildActivity(DoSelfTestingActivity.class, next).setup().get();
+        await(() -> review.findViewById(R.id.wrong_rate_text1) != null);
+        assertEquals("[\"1\"]", server.last("homework/getMistakeItemStatList").params.get("exerciseIds"));
+        assertEquals(View.VISIBLE, review.findViewById(R.id.wrong_num_statistic_view).getVisibility());
+        assertEquals("我的正确率 67%", ((TextView) review.findViewById(R.id.wrong_rate_text1)).getText().toString());
+        assertEquals("班级正确率 80%", ((TextView) review.findViewById(R.id.wrong_rate_text2)).getText().toString());
+        // two rates fill the first row; the second row is hidden
+        assertEquals(View.GONE, review.findViewById(R.id.second_line_view).getVisibility());
+        assertEquals("回答错误", ((TextView) review.findViewById(R.id.answer_result)).getText().toString());
     }
 }
