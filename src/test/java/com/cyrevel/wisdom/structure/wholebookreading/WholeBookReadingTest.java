@@ -62,7 +62,7 @@ public class WholeBookReadingTest extends AppTest {
         assertEquals(WholeBookReadingDetailActivity.class.getName(), next.getComponent().getClassName());
 
         server.answer("book/getProductBookPackageByCode", ok(BOOK));
-        server.answer("book/getProductBookExercisesSummaryList", ok("[{\"id\":1,\"title\":\"第一回练习\"}]"));
+        server.answer("book/getProductBookExercisesSummaryList", ok("[{\"id\":1,\"modelType\":\"subject\",\"modelName\":\"第一回练习\"}]"));
         WholeBookReadingDetailActivity detail = Robolectric.buildActivity(WholeBookReadingDetailActivity.class, next).setup().get();
         await(() -> "西游记".equals(((TextView) detail.findViewById(R.id.tv_book_name)).getText().toString()));
         assertTrue(server.last("book/getProductBookExercisesSummaryList").body.contains("\"bookId\":\"12\""));
