@@ -5,8 +5,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.cyrevel.wisdom.AppTest;
@@ -69,6 +71,39 @@ public class TeacherCorrectHomeworkTest extends AppTest {
         // 没有下一个学生: 关闭并通知检查页刷新
         await(oral::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(oral).getResultCode());
+    }
+
+    @Test
+    public void remarkIsPickedFromTheSchoolsComments() {
+        login(TeacherHomeworkTest.TEACHER);
+        server.answer("homework/getTaskDetail", TeacherHomeworkTest.ok("{\"id\":7,\"title\":\"作文\",\"taskType\":\"written\",\"disciplineCode\":\"Chinese\","
+                + "\"studentRecordInfo\":{\"id\":70,\"recordStatus\":1,\"isCorrect\":0,\"userId\":\"s1\",\"content\":\"我的作文\"}}"));
+        server.answer("homework/getTeacherCommentsList", TeacherHomeworkTest.ok("[{\"comments\":\"书写工整\",\"commentType\":\"good\"},"
+                + "{\"comments\":\"注意错别字\",\"commentType\":\"nogood\"},{\"comments\":\"多读多写\",\"commentType\":\"nogood\"}]"));
+        Gson gson = new Gson();
+        HomeworkTaskInfoBean task = gson.fromJson("{\"id\":7,\"title\":\"作文\",\"taskType\":\"written\",\"disciplineCode\":\"Chinese\"}", HomeworkTaskInfoBean.class);
+        HKStudentBean student = gson.fromJson("{\"userId\":\"s1\",\"userName\":\"小明\",\"recordStatus\":1}", HKStudentBean.class);
+        Intent intent = new Intent().putExtra("HKStudentBean", (Parcelable) student)
+                .putExtra("HKStudentBeanList", new ArrayList<HKStudentBean>())
+                .putExtra("HomeworkTaskInfoBean", (Parcelable) task);
+        OralActivity oral = Robolectric.buildActivity(OralActivity.class, intent).setup().get();
+        await(() -> drawn(oral).findViewById(R.id.tv_model) != null);
+
+        ((EditText) oral.findViewById(R.id.enter_content_edit_text)).setText("写得好 ");
+        // 评语库：两个页签，换到“待改进”，点第二条，接在批语后另起一行
+        oral.findViewById(R.id.tv_model).performClick();
+        await(() -> shadowOf(oral.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow picker = shadowOf(oral.getApplication()).getLatestPopupWindow();
+        assertEquals("s1", server.last("homework/getTeacherCommentsList").params.get("schoolCode"));
+        View content = picker.getContentView();
+        content.findViewById(R.id.tab_text2).performClick();
+        RecyclerView remarks = content.findViewById(R.id.common_recycle_view);
+        assertEquals(2, remarks.getAdapter().getItemCount());
+        RecyclerView.ViewHolder second = remarks.getAdapter().createViewHolder(remarks, 0);
+        remarks.getAdapter().bindViewHolder(second, 1);
+        second.itemView.findViewById(R.id.root_view).performClick();
+        assertEquals("写得好\n多读多写", ((EditText) oral.findViewById(R.id.enter_content_edit_text)).getText().toString());
+        assertEquals(false, picker.isShowing());
     }
 
     @Test
