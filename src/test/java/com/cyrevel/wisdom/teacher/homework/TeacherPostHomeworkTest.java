@@ -97,6 +97,44 @@ public class TeacherPostHomeworkTest extends AppTest {
     }
 
     @Test
+    public void objectiveTopicsAreNarrowedToARange() {
+        login(TeacherHomeworkTest.TEACHER);
+        server.answer("data/getGradeDisciplineListByTeacherId", ok(200, "[{\"grade\":3,\"gradeName\":\"三年级\",\"disciplineCode\":\"Math\",\"disciplineName\":\"数学\"}]"));
+        server.answer("data/queryStudentsByTeacherId", ok(200, "[{\"classCode\":\"c1\",\"className\":\"三(1)班\",\"grade\":3,\"studentList\":[{\"userId\":\"s1\",\"userName\":\"小明\"}]}]"));
+        server.answer("product/getBookList", ok(0, "[{\"id\":5,\"bookId\":5,\"productName\":\"数学三上\"}]"));
+        server.answer("product/getBookCatalogDetail", ok(0, "[{\"id\":1,\"catalogName\":\"第一单元\",\"subList\":[{\"id\":21,\"catalogName\":\"加法\"}]}]"));
+        StringBuilder topics = new StringBuilder();
+        for (int i = 1; i <= 12; i++) {
+            topics.append(i > 1 ? "," : "").append("{\"id\":").append(30 + i).append(",\"itemType\":\"judgement\",\"catalogId\":21,\"bookId\":5,\"topic\":\"").append(i).append("+1=?\"}");
+        }
+        server.answer("product/getExerciseListByCatalogId", ok(0, "[{\"modelType\":\"choice\",\"modelName\":\"选择题,基础\",\"itemlist\":[" + topics + "]}]"));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        click(home.findViewById(R.id.home_bottom_view2));
+        click(home.findViewById(R.id.addHomeworkBtn));
+        click(home.findViewById(R.id.objective_view));
+        TeacherPostHomeWorkActivity post = Robolectric.buildActivity(TeacherPostHomeWorkActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        RecyclerView students = post.findViewById(R.id.student_recycler_view);
+        await(() -> students.getAdapter() != null && students.getAdapter().getItemCount() > 1);
+        click(item(students, 0).findViewById(R.id.class_student_button));
+        click(post.findViewById(R.id.post_homework_button));
+        RecyclerView models = post.findViewById(R.id.topic_catalog_recycler_view);
+        await(() -> models.getAdapter().getItemCount() == 1);
+        click(item(models, 0).findViewById(R.id.item_view));
+        RecyclerView shown = post.findViewById(R.id.topic_recycler_view);
+        assertEquals(12, shown.getAdapter().getItemCount());
+
+        // 按题号分段：每段10题，选“第11-12题”
+        click(post.findViewById(R.id.tv_select));
+        android.app.Dialog ranges = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("10题", ((TextView) ((android.view.ViewGroup) ranges.findViewById(R.id.radio_group)).getChildAt(0)).getText().toString());
+        RecyclerView options = ranges.findViewById(R.id.recycler_view);
+        assertEquals(3, options.getAdapter().getItemCount());
+        item(options, 2).performClick();
+        assertFalse(ranges.isShowing());
+        assertEquals(2, shown.getAdapter().getItemCount());
+    }
+
+    @Test
     public void writtenHomeworkNeedsStudentsAndContentAndShowsServerRefusal() {
         login(TeacherHomeworkTest.TEACHER);
         server.answer("data/getGradeDisciplineListByTeacherId", ok(200, "[{\"grade\":3,\"gradeName\":\"三年级\",\"disciplineCode\":\"Chinese\",\"disciplineName\":\"语文\"}]"));
