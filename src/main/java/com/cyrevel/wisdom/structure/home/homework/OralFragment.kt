@@ -138,19 +138,19 @@ class OralFragment : BaseNewFragment() {
                     if (isCompleteCorrect) {
                         addRevise(false, true)
                         addCorrect(false)
-                        activity?.findViewById<View>(R.id.tv_complete_correct)?.visibility = View.GONE
+                        activity?.findViewById<View>(R.id.tv_commit)?.visibility = View.GONE
                     } else {
                         addRevise(true, false)
                         activity?.findViewById<View>(R.id.vg_submit)?.visibility = View.GONE
-                        activity?.findViewById<View>(R.id.tv_complete_correct)?.visibility = View.VISIBLE
+                        activity?.findViewById<View>(R.id.tv_commit)?.visibility = View.VISIBLE
                         // Relabels the shared activity button so the teacher can start correcting
                         // again.
-                        activity?.findViewById<TextView>(R.id.tv_complete_correct)?.text = "重新批阅"
+                        activity?.findViewById<TextView>(R.id.tv_commit)?.text = "重新批阅"
                         if (activity is OralActivity) {
                             // Shows the button again only when the host OralActivity has
                             // look_homework set.
                             if ((activity as OralActivity).look_homework) {
-                                activity?.findViewById<View>(R.id.tv_complete_correct)?.visibility = View.VISIBLE
+                                activity?.findViewById<View>(R.id.tv_commit)?.visibility = View.VISIBLE
                             }
                         }
                     }
@@ -193,7 +193,7 @@ class OralFragment : BaseNewFragment() {
         // Kept in a field so onActivityResult can forward results to the latest instance.
         oralDoFragment = OralDoFragment.newInstance(taskInfoBean, showLastDo)
         fragmentList.add(oralDoFragment!!)
-        activity?.findViewById<View>(R.id.tv_complete_correct)?.visibility = View.VISIBLE
+        activity?.findViewById<View>(R.id.tv_commit)?.visibility = View.VISIBLE
     }
 
     var onCorrectListener: OralCorrectFragment.Companion.OnCorrectListener? = null

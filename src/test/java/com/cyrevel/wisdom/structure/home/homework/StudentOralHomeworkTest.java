@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Parcelable;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -43,6 +44,7 @@ public class StudentOralHomeworkTest extends AppTest {
         assertEquals("我的作业", ((TextView) oral.findViewById(R.id.tv_action_bar_title)).getText().toString());
         assertEquals("s1", server.last("homework/getTaskDetail").params.get("studentId"));
 
+        assertEquals(View.VISIBLE, oral.findViewById(R.id.tv_commit).getVisibility());
         ((EditText) oral.findViewById(R.id.enter_content_edit_text)).setText("我的作文");
         click(oral.findViewById(R.id.tv_commit));
         Dialog dialog = ShadowDialog.getLatestDialog();
