@@ -139,6 +139,8 @@ public class StudyRptPieChartFragment extends BaseFragment implements View.OnCli
      * percentage is above zero.
      */
     private void generateData(List<PieChartBean> list) {
+        hasCenterText1 = false;
+        hasCenterCircle = false;
         int size = list.size();
         if (size != 0) {
             //计算百分比
@@ -162,8 +164,7 @@ public class StudyRptPieChartFragment extends BaseFragment implements View.OnCli
                     }
                 }
             } else {
-                // An all-zero list turns on the centre circle and its "no data" text. These flags
-                // are never reset, so later tabs keep them.
+                // An all-zero list turns on the centre circle and its "no data" text.
                 hasCenterText1 = true;
                 hasCenterCircle = true;
             }

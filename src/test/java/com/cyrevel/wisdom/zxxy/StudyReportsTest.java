@@ -15,7 +15,11 @@ import org.robolectric.Robolectric;
 
 import java.util.Map;
 
+import lecho.lib.hellocharts.view.PieChartView;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +58,25 @@ public class StudyReportsTest extends AppTest {
         assertEquals("s1", p.get("userId"));
         assertEquals("12", p.get("month"));
         assertChartsShown(report);
+    }
+
+    @Test
+    public void subjectPieShowsNoDataOnlyOnTheTabWithoutStudy() {
+        login(HomeworkReportActivityTest.STUDENT);
+        server.answer("homework/getStudyDetailRpt", "{\"resultCode\":\"0\",\"message\":\"\",\"data\":{"
+                + "\"totalStat\":{\"duration\":0,\"bookNum\":2,\"hobby\":\"\"},\"countStat\":[],"
+                + "\"timeStat\":{\"sound\":1,\"mircoVideo\":2,\"eBook\":0,\"reading\":3},"
+                + "\"ratioStat\":{\"课内\":0,\"课外\":0,\"kbDetail\":{\"数学\":2},\"kwDetail\":{\"英语\":1}}}}");
+        StudyReportActivity report = Robolectric.buildActivity(StudyReportActivity.class, period()).setup().get();
+        await(() -> report.getSupportFragmentManager().findFragmentById(R.id.fragment_container3) != null);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        android.view.View pie = report.getSupportFragmentManager().findFragmentById(R.id.fragment_container3).getView();
+        PieChartView chart = pie.findViewById(R.id.pie_chart);
+        assertEquals("学科偏好占比\n没有数据", String.valueOf(chart.getPieChartData().getCenterText1()));
+        pie.findViewById(R.id.kb_tab).performClick();
+        assertEquals(1, chart.getPieChartData().getValues().size());
+        assertFalse(chart.getPieChartData().hasCenterCircle());
+        assertNull(chart.getPieChartData().getCenterText1());
     }
 
     @Test
