@@ -415,9 +415,8 @@ public class RegionChooseFragment extends BaseFragment implements RecycleCommonA
             }
         };
 
-        // The manager is fetched, but no location updates are requested, so the listener above is
-        // never called from here.
         LocationManager locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
+        locationManager.requestSingleUpdate(LocationManager.NETWORK_PROVIDER, locationListener, null);
     }
 
     public void showLocationCity(Location location) {

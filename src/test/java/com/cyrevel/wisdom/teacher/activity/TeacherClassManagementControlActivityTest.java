@@ -1,6 +1,12 @@
 package com.cyrevel.wisdom.teacher.activity;
 
+import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,6 +18,7 @@ import com.cyrevel.wisdom.AppTest;
 import com.cyrevel.wisdom.application.WisDomApplication;
 import com.cyrevel.wisdom.bean.ClassActiveCodeBean;
 import com.cyrevel.wisdom.bean.RegionBean;
+import com.cyrevel.wisdom.teacher.fragment.RegionAreaChooseFragment;
 import com.cyrevel.wisdom.teacher.fragment.RegionChooseFragment;
 import com.cyrevel.wisdom.teacher.fragment.TeacherEnterActiveCodeFragment;
 import com.cyrevel.wisdom.zxxy.R;
@@ -20,9 +27,17 @@ import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** "FragmentState" picks the first class-management screen, as UserInfoActivity and the homes open it. */
 public class TeacherClassManagementControlActivityTest extends AppTest {
@@ -83,5 +98,35 @@ public class TeacherClassManagementControlActivityTest extends AppTest {
         assertEquals(1, regions.getAdapter().getItemCount());
         search.setText("");
         assertEquals(2, regions.getAdapter().getItemCount());
+    }
+
+    /** Geocoding has no service here: the located point is in 杭州市. */
+    @Implements(Geocoder.class)
+    public static class CityGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address address = new Address(Locale.CHINA);
+            address.setLocality("杭州市");
+            return Collections.singletonList(address);
+        }
+    }
+
+    @Test
+    @Config(shadows = CityGeocoder.class)
+    public void locatedCityOpensItsAreas() {
+        login("{\"userId\":\"12\",\"userName\":\"t1\",\"userType\":\"teacher\",\"isClassManage\":1,\"schoolCode\":\"-9\"}");
+        server.answer("school/getRegionInfo", "{\"resultCode\":\"0\",\"message\":\"\",\"data\":{\"id\":330100,\"name\":\"杭州市\"}}");
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        Fragment region = open(2);
+        Location location = new Location(LocationManager.NETWORK_PROVIDER);
+        location.setLatitude(30.27);
+        location.setLongitude(120.15);
+        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+        idle();
+        TextView city = region.getView().findViewById(R.id.region_name);
+        assertEquals("杭州市", city.getText().toString());
+        click(city);
+        await(() -> region.getFragmentManager().findFragmentById(R.id.fragment_container) instanceof RegionAreaChooseFragment);
+        assertEquals("杭州市", server.last("school/getRegionInfo").params.get("regionName"));
     }
 }
