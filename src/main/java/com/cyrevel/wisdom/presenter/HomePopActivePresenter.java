@@ -1,17 +1,23 @@
 package com.cyrevel.wisdom.presenter;
 
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.qq.xg.push.QQMessageBean;
+import com.cyrevel.utils.FileUtils;
 import com.cyrevel.utils.SDFileManager;
 import com.cyrevel.wisdom.application.BaseActivity;
 import com.cyrevel.wisdom.application.BasePresenter;
+import com.cyrevel.wisdom.application.WisDomApplication;
 import com.cyrevel.wisdom.entry.GetLatestPushInfo;
 import com.cyrevel.wisdom.event.HomeActivityEventMessage;
 import com.cyrevel.wisdom.preferences.NotificationHistoryPreferences;
+import com.cyrevel.wisdom.zxxy.ActivePopupActivity;
 import com.cyrevel.wisdom.zxxy.download.ApplicationDownLoadManager;
+import com.cyrevel.wisdom.zxxy.download.DownLoadFileBean;
 import com.cyrevel.wisdom.zxxy.download.DownLoadFileListener;
 
+import java.io.File;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -44,15 +50,17 @@ public class HomePopActivePresenter extends BasePresenter implements DownLoadFil
         EventBus.getDefault().register(this);
         //下载弹窗图片
         ApplicationDownLoadManager.getInstance().registerListener(this);
+        sdFileManager = WisDomApplication.getInstance().getSDFileManager();
     }
 
     /**
-     * Creates the request only once; a later call while an instance exists does nothing, so at
+     * Sends the request only once; a later call while an instance exists does nothing, so at
      * most one request is in flight.
      */
     public void getLatestPushInfo() {
         if (getLatestPushInfo == null) {
             getLatestPushInfo = new GetLatestPushInfo(activity, this);
+            getLatestPushInfo.getLatestPushInfo();
         }
     }
 
@@ -80,8 +88,7 @@ public class HomePopActivePresenter extends BasePresenter implements DownLoadFil
         // even when a later check returns early.
         pushMessage = unpopList.get(unpopList.size() - 1);
         if (showType == 0) {
-            // 30 * 1000 is 30,000 ms. lastPopTime is 0 in the shown code, so this check only
-            // blocks when the clock is within 30 seconds of the epoch.
+            // 30 * 1000 is 30,000 ms since the last pop.
             if (System.currentTimeMillis() - lastPopTime < 30 * 1000) {
                 return;
             }
@@ -90,7 +97,20 @@ public class HomePopActivePresenter extends BasePresenter implements DownLoadFil
         if (TextUtils.isEmpty(pushMessage.getImgUrl())) {
             return;
         }
+        // The picture is popped from the cache, and downloaded there first.
+        String filePath = sdFileManager.getLoaclCachePath() + File.separator + FileUtils.getUrlContrainFileName(pushMessage.getImgUrl());
+        if (FileUtils.fileExists(filePath)) {
+            popActive();
+        } else {
+            ApplicationDownLoadManager.getInstance().startDownLoadJob(activity, new DownLoadFileBean(pushMessage.getImgUrl(), "", filePath));
+        }
+    }
 
+    private void popActive() {
+        lastPopTime = System.currentTimeMillis();
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("QQMessageBean", pushMessage);
+        activity.openActivity(ActivePopupActivity.class, bundle);
     }
 
 
@@ -134,7 +154,7 @@ public class HomePopActivePresenter extends BasePresenter implements DownLoadFil
         if (pushMessage != null) {
             // Download events for other URLs are ignored; only the current message's image counts.
             if (pushMessage.getImgUrl().equals(url)) {
-
+                popActive();
             }
         }
     }

@@ -326,6 +326,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
         bindClick();
         presenter = new HomePopActivePresenter(this);
+        presenter.getLatestPushInfo();
         // Page order is fixed: 0 is the message list, 1 is homework and 2 is "mine". bottomImages,
         // bottomTexts, the icon arrays and the currentPage checks in onViewClick all index by this
         // order.

@@ -264,6 +264,7 @@ public class HomeToCActivity extends BaseActivity implements View.OnClickListene
     private void initView() {
         bindClick();
         presenter = new HomePopActivePresenter(this);
+        presenter.getLatestPushInfo();
         fragments.add(new HomeFragment());
         fragments.add(new ResourceCollectionFragment());
         fragments.add(new MineToCFragment());

@@ -99,6 +99,7 @@ public class StudentHomeActivity extends BaseActivity implements View.OnClickLis
     private void initViews() {
 
         presenter = new HomePopActivePresenter(this);
+        presenter.getLatestPushInfo();
 
         updateUserInformation();
         saveUserActionInfo("openApp", "", "", "");

@@ -12,6 +12,7 @@ import com.cyrevel.wisdom.AppTest;
 import com.cyrevel.wisdom.course.fragment.ResourceCollectionFragment;
 import com.cyrevel.wisdom.fragment.HomeFragment;
 import com.cyrevel.wisdom.mine.WrongCollectionActivity;
+import com.cyrevel.wisdom.preferences.NotificationHistoryPreferences;
 import com.cyrevel.wisdom.preferences.StudentRegisterPreferences;
 import com.cyrevel.wisdom.structure.user.MobileShowActivity;
 import com.cyrevel.wisdom.student.activity.StudentShareForPresentsActivity;
@@ -20,15 +21,20 @@ import com.cyrevel.wisdom.teacher.fragment.MineFragment;
 import com.cyrevel.wisdom.teacher.fragment.MineToCFragment;
 import com.cyrevel.wisdom.teacher.homework.fragment.StudentHomeworkMainFragment;
 import com.cyrevel.wisdom.teacher.homework.fragment.TeacherHomeworkMainFragment;
+import com.cyrevel.wisdom.zxxy.download.DownLoadService;
+import com.cyrevel.wisdom.zxxy.download.DownLoadServiceTest;
+import com.qq.xg.push.QQMessageBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class HomeActivityTest extends AppTest {
@@ -118,5 +124,27 @@ public class HomeActivityTest extends AppTest {
         Intent school = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(TeacherClassManagementControlActivity.class.getName(), school.getComponent().getClassName());
         assertEquals(2, school.getIntExtra("FragmentState", 0));
+    }
+
+    @Test
+    @Config(shadows = DownLoadServiceTest.PlainOrderedBroadcasts.class)
+    public void theLatestPushPopsUpWithItsPictureOnTheHome() {
+        login("{\"userId\":\"7\",\"userCode\":\"zs\",\"userType\":\"teacher\",\"isAuthorize\":1" + CARD + "}");
+        String picture = server.url() + "/pop/spring.png";
+        server.answer("pop/spring.png", "png");
+        server.answer("auth/getLatestPushInfo", "{\"resultCode\":\"0\",\"message\":\"\",\"result\":"
+                + "{\"id\":5,\"title\":\"春季读书节\",\"pushType\":\"link\",\"imgUrl\":\"" + picture + "\"}}");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Intent[] download = new Intent[1];
+        await(() -> (download[0] = shadowOf(app()).getAllStartedServices().stream()
+                .filter(i -> DownLoadService.class.getName().equals(i.getComponent().getClassName())).findFirst().orElse(null)) != null);
+        Robolectric.buildService(DownLoadService.class, download[0]).create().startCommand(0, 1);
+        await(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent pop = shadowOf(home).getNextStartedActivity();
+        assertEquals(ActivePopupActivity.class.getName(), pop.getComponent().getClassName());
+        assertEquals("春季读书节", ((QQMessageBean) pop.getParcelableExtra("QQMessageBean")).getTitle());
+        // shown once: the pop marks the message as popped
+        Robolectric.buildActivity(ActivePopupActivity.class, pop).setup();
+        assertTrue(NotificationHistoryPreferences.getUnpopList(app()).isEmpty());
     }
 }
