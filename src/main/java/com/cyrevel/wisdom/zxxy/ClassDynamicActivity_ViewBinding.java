@@ -36,7 +36,7 @@ public class ClassDynamicActivity_ViewBinding implements Unbinder {
 
     // Each lookup fails straight away if its id is missing from the layout or the view has a
     // different type. The description string names the field in that error.
-    target.backArrow = Utils.findRequiredViewAsType(source, R.id.back_arrow, "field 'backArrow'", ImageView.class);
+    target.backArrow = Utils.findRequiredViewAsType(source, R.id.back_arrow_icon, "field 'backArrow'", ImageView.class);
     target.classDynamicTitle = Utils.findRequiredViewAsType(source, R.id.class_dynamic_title, "field 'classDynamicTitle'", TextView.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     target.replyButton = Utils.findRequiredViewAsType(source, R.id.reply_view, "field 'replyButton'", AutoRelativeLayout.class);

@@ -20,6 +20,7 @@ import java.time.Duration;
 import standin.SchoolServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The class dynamic of an event, as a campaign or the class circle opens it: posts listed, a post commented. */
@@ -57,5 +58,7 @@ public class ClassDynamicActivityTest extends AppTest {
         assertEquals("11", call.params.get("topicId"));
         assertEquals("真棒", call.params.get("content"));
         assertEquals("", call.params.get("replyUserId"));
+        click(activity.findViewById(R.id.back_arrow_icon));
+        assertTrue(activity.isFinishing());
     }
 }

@@ -37,7 +37,7 @@ public class StraightANoteDetailActivity_ViewBinding implements Unbinder {
     View view;
     // Each lookup throws if the id is missing from the layout or the view is not of the given
     // type, so a layout without one of these ids fails at bind time.
-    target.backArrow = Utils.findRequiredViewAsType(source, R.id.back_arrow, "field 'backArrow'", ImageView.class);
+    target.backArrow = Utils.findRequiredViewAsType(source, R.id.btn_back, "field 'backArrow'", ImageView.class);
     target.resourceIcon = Utils.findRequiredViewAsType(source, R.id.resource_icon, "field 'resourceIcon'", SimpleDraweeView.class);
     target.resourceName = Utils.findRequiredViewAsType(source, R.id.resource_name, "field 'resourceName'", TextView.class);
     target.resourceLabel = Utils.findRequiredViewAsType(source, R.id.resource_label, "field 'resourceLabel'", TextView.class);

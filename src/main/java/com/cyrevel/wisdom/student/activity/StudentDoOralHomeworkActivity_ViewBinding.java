@@ -35,7 +35,7 @@ public class StudentDoOralHomeworkActivity_ViewBinding implements Unbinder {
         // change that drops one of these views fails at bind time rather than later.
         target.rootView = Utils.findRequiredView(source, R.id.root_view, "field 'rootView'");
         target.recordView = Utils.findRequiredViewAsType(source, com.cyrevel.wisdom.zxxy.R.id.record_view, "field 'recordView'", FrameLayout.class);
-        target.backArrow = Utils.findRequiredViewAsType(source, com.cyrevel.wisdom.zxxy.R.id.back_arrow, "field 'backArrow'", ImageView.class);
+        target.backArrow = Utils.findRequiredViewAsType(source, com.cyrevel.wisdom.zxxy.R.id.img_back_arrow, "field 'backArrow'", ImageView.class);
         target.submitButton = Utils.findRequiredViewAsType(source, com.cyrevel.wisdom.zxxy.R.id.submit_button, "field 'submitButton'", TextView.class);
         target.homeworkContentContainer = Utils.findRequiredViewAsType(source, com.cyrevel.wisdom.zxxy.R.id.homework_content_container, "field 'homeworkContentContainer'", FrameLayout.class);
         target.homeworkTeacherCorrectContainer = Utils.findRequiredViewAsType(source, com.cyrevel.wisdom.zxxy.R.id.homework_teacher_correct_container, "field 'homeworkTeacherCorrectContainer'", FrameLayout.class);

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A savant note opened from the home's savant-notes list: its chapters listed and one played. */
@@ -59,5 +60,7 @@ public class StraightANoteTest extends AppTest {
         Intent play = shadowOf(note).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("http://files.example/51.mp3", ((ResourceBean) play.getParcelableExtra("ResourceBean")).getLinkUrl());
+        click(note.findViewById(R.id.btn_back));
+        assertTrue(note.isFinishing());
     }
 }

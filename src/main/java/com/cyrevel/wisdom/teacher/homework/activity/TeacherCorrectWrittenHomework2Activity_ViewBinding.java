@@ -34,9 +34,9 @@ public class TeacherCorrectWrittenHomework2Activity_ViewBinding implements Unbin
 
         // Each required lookup throws if the id is missing from the layout or the view has another
         // type; the quoted text names the field in that error.
-        target.backArrow = Utils.findRequiredViewAsType(source, R.id.back_image, "field 'backArrow'", ImageView.class);
+        target.backArrow = Utils.findRequiredViewAsType(source, R.id.back_arrow, "field 'backArrow'", ImageView.class);
         target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-        // Ids here come from a second R class than back_image and title, so a layout change must
+        // Ids here come from a second R class than back_arrow and title, so a layout change must
         // keep both resource sets in step.
         target.saveImage = Utils.findRequiredViewAsType(source, com.cyrevel.wisdom.zxxy.R.id.save_image, "field 'saveImage'", TextView.class);
         target.paintToolMove = Utils.findRequiredViewAsType(source, com.cyrevel.wisdom.zxxy.R.id.paint_tool_move, "field 'paintToolMove'", ImageView.class);

@@ -33,9 +33,9 @@ public class TeacherCorrectWrittenHomeworkActivity_ViewBinding implements Unbind
     public TeacherCorrectWrittenHomeworkActivity_ViewBinding(final TeacherCorrectWrittenHomeworkActivity target, View source) {
         this.target = target;
 
-        target.backArrow = Utils.findRequiredViewAsType(source, R.id.back_image, "field 'backArrow'", ImageView.class);
+        target.backArrow = Utils.findRequiredViewAsType(source, R.id.back_arrow, "field 'backArrow'", ImageView.class);
         target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-        // From here on ids come from a different R class than back_image and title, so both
+        // From here on ids come from a different R class than back_arrow and title, so both
         // resource sets must define their ids for the layout in use.
         target.saveImage = Utils.findRequiredViewAsType(source, com.cyrevel.wisdom.zxxy.R.id.save_image, "field 'saveImage'", TextView.class);
         target.paintToolMove = Utils.findRequiredViewAsType(source, com.cyrevel.wisdom.zxxy.R.id.paint_tool_move, "field 'paintToolMove'", ImageView.class);

@@ -1,0 +1,62 @@
+package com.cyrevel.wisdom.student.activity;
+
+import android.content.Intent;
+import android.os.Parcelable;
+import android.widget.EditText;
+
+import com.cyrevel.wisdom.AppTest;
+import com.cyrevel.wisdom.bean.HomeworkTaskInfoBean;
+import com.cyrevel.wisdom.zxxy.R;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class StudentDoOralHomeworkTest extends AppTest {
+
+    @Test
+    public void oralHomeworkFromTheLearnTabsListIsWrittenAndHandedIn() {
+        login(StudentHomeworkTest.STUDENT);
+        server.answer("homework/getTaskDetail", StudentHomeworkTest.ok("{\"id\":6,\"taskType\":\"oral\",\"title\":\"背诵\",\"disciplineCode\":\"Chinese\",\"disciplineName\":\"语文\",\"studentRecordInfo\":{\"id\":60,\"recordStatus\":0}}"));
+        server.answer("homework/saveRecordInfo", StudentHomeworkTest.ok("null"));
+        StudentDoOralHomeworkActivity activity = open();
+
+        click(activity.findViewById(R.id.submit_button));
+        assertEquals("请先完成作业后，再提交", ShadowToast.getTextOfLatestToast());
+        ((EditText) activity.findViewById(R.id.enter_content_editText)).setText("已背熟");
+        click(activity.findViewById(R.id.submit_button));
+        StudentHomeworkTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
+        await(() -> server.last("homework/saveRecordInfo") != null);
+        Map<String, String> p = server.last("homework/saveRecordInfo").params;
+        assertEquals("已背熟", p.get("content"));
+        assertEquals("6", p.get("taskId"));
+    }
+
+    @Test
+    public void backArrowLeavesAndKeepsTheDraft() {
+        login(StudentHomeworkTest.STUDENT);
+        server.answer("homework/getTaskDetail", StudentHomeworkTest.ok("{\"id\":6,\"taskType\":\"oral\",\"studentRecordInfo\":{\"id\":60,\"recordStatus\":0}}"));
+        StudentDoOralHomeworkActivity activity = open();
+        ((EditText) activity.findViewById(R.id.enter_content_editText)).setText("背了一半");
+        click(activity.findViewById(R.id.img_back_arrow));
+        assertTrue(activity.isFinishing());
+        StudentDoOralHomeworkActivity again = open();
+        assertEquals("背了一半", ((EditText) again.findViewById(R.id.enter_content_editText)).getText().toString());
+    }
+
+    /** Opens the task as the list of the learn tab's homework does (HomeWorkMainActivity.onItemClick). */
+    private StudentDoOralHomeworkActivity open() {
+        Intent intent = new Intent().putExtra("HomeworkTaskInfoBean",
+                (Parcelable) new Gson().fromJson("{\"id\":6,\"taskType\":\"oral\",\"studentRecordInfo\":{\"id\":60}}", HomeworkTaskInfoBean.class));
+        StudentDoOralHomeworkActivity activity = Robolectric.buildActivity(StudentDoOralHomeworkActivity.class, intent).setup().get();
+        await(() -> activity.findViewById(R.id.enter_content_editText) != null);
+        return activity;
+    }
+}
