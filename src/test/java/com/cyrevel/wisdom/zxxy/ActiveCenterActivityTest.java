@@ -11,6 +11,7 @@ import com.cyrevel.wisdom.bean.ResourceBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -50,9 +51,9 @@ public class ActiveCenterActivityTest extends AppTest {
         assertEquals(ActiveIntroduceActivity.class.getName(), intent.getComponent().getClassName());
 
         ActiveIntroduceActivity activity = Robolectric.buildActivity(ActiveIntroduceActivity.class, intent).setup().get();
-        await(() -> server.last("event/getClassBigEventById") != null);
+        // the loading dialog closes when the event has arrived
+        await(() -> server.last("event/getClassBigEventById") != null && !ShadowDialog.getLatestDialog().isShowing());
         assertEquals("5", server.last("event/getClassBigEventById").params.get("eventId"));
-        idle();
         tap(activity.findViewById(R.id.active_detail_confirm_button));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ClassDynamicActivity.class.getName(), next.getComponent().getClassName());
