@@ -306,12 +306,11 @@ class BookLineReadActivity : BaseNewActivity() {
         if (valueAnimator != null) {
             valueAnimator!!.end()
         }
-        // Showing moves toward maxAnimTop, the larger offset, and hiding moves toward 0. The names
-        // point the opposite way to the motion on screen.
+        // Showing moves the strip up to offset 0; hiding moves it down by maxAnimTop, where it starts.
         var end = if (show) {
-            maxAnimTop
-        } else {
             minAnimTop
+        } else {
+            maxAnimTop
         }
         // Duration scales with the distance left to travel, so a reversal mid-way takes only the
         // remaining share of 500 ms. With density 2, max is 180 and min is 0; from 90 to 0 the

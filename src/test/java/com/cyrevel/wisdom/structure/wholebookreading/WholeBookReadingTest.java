@@ -115,6 +115,12 @@ public class WholeBookReadingTest extends AppTest {
         assertEquals(View.GONE, read.findViewById(R.id.checkbox_play_sound).getVisibility());
         ((ViewPager) read.findViewById(R.id.view_pager)).setCurrentItem(1);
         assertEquals("2/2", ((TextView) read.findViewById(R.id.tv_progress)).getText().toString());
+        // 缩略图条从下方移上来
+        View thumbnails = read.findViewById(R.id.recycler_view);
+        assertTrue(thumbnails.getTranslationY() > 0);
+        click(read.findViewById(R.id.iv_thumbnail_show));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(0f, thumbnails.getTranslationY(), 0f);
     }
 
     /** 详情的任务页：点“朗读”，在子项对话框里选 subType，返回打开的页面 */
