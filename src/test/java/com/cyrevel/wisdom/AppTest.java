@@ -38,19 +38,33 @@ public abstract class AppTest {
 
     @After
     public void stopServer() {
-        // the answers still on their way reach this test's screens, not the next test's
-        int seen = -1;
-        for (int i = 0; i < 20 && server.calls().size() != seen; i++) {
-            seen = server.calls().size();
+        // the answers still on their way reach this test's screens, not the next test's: the looper runs until no
+        // request is on its way twice in a row (an answer's handler may send the next request)
+        for (int quiet = 0, i = 0; quiet < 2 && i < 500; i++) {
             try {
-                Thread.sleep(100);
+                Thread.sleep(20);
+                boolean busy = requestOnItsWay();
                 idle();
+                quiet = busy ? 0 : quiet + 1;
             } catch (InterruptedException | RuntimeException e) {
                 break;
             }
         }
         System.clearProperty(ServerSetting.PROPERTY);
         server.stop();
+    }
+
+    /**
+     * True while a request of the app's HTTP clients is on its way: OkHttp names the thread that runs a call after
+     * the call's address ("OkHttp http...") until the answer has been handed to the main looper.
+     */
+    private static boolean requestOnItsWay() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("OkHttp http")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     protected WisDomApplication app() {
@@ -64,12 +78,16 @@ public abstract class AppTest {
         app().clearUserModule();
     }
 
-    /** Runs the main looper until the condition holds (requests answer on other threads), at most 10 s. */
+    /**
+     * Runs the main looper until the condition holds and the answers to the requests sent so far are in (requests
+     * answer on other threads), at most 10 s.
+     */
     protected void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
+            boolean busy = requestOnItsWay();
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
+            if (!busy && condition.getAsBoolean()) {
                 return;
             }
             try {

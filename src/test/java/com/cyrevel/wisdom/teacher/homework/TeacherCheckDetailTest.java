@@ -200,6 +200,8 @@ public class TeacherCheckDetailTest extends AppTest {
         assertNull(waiting.findViewById(R.id.topic_correct_list_recycler_view));
 
         server.answer("homework/getStudentTaskDetailByTeacher", TeacherHomeworkTest.ok(OBJECTIVE_TASK));
+        // the screen preloads the task for "post again" once the class list is in: unanswered, its error toast could follow the statistics' one
+        server.answer("homework/getTaskDetailByTeacher", TeacherHomeworkTest.ok(OBJECTIVE_TASK));
         server.answer("homework/queryTaskItemCorrectRate", "{\"resultCode\":\"1\",\"message\":\"统计尚未生成\"}");
         server.answer("homework/getTaskDetail", "{\"resultCode\":\"1\",\"message\":\"作业已删除\"}");
         TeacherCheckTaskDetailActivity check = Robolectric.buildActivity(TeacherCheckTaskDetailActivity.class,

@@ -34,6 +34,11 @@ public class TeacherPostHomeworkTest extends AppTest {
         return "{\"resultCode\":" + code + ",\"message\":\"\",\"data\":" + data + "}";
     }
 
+    /** The form loads the class list twice, on opening and for the grade and subject first chosen: both answers are in. */
+    private void awaitStudentLists() {
+        await(() -> server.calls().stream().filter(c -> c.path.endsWith("data/queryStudentsByTeacherId")).count() == 2);
+    }
+
     private static View item(RecyclerView list, int position) {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
@@ -61,6 +66,7 @@ public class TeacherPostHomeworkTest extends AppTest {
         TeacherPostHomeWorkActivity post = Robolectric.buildActivity(TeacherPostHomeWorkActivity.class, intent).setup().get();
         RecyclerView students = post.findViewById(R.id.student_recycler_view);
         await(() -> students.getAdapter() != null && students.getAdapter().getItemCount() > 1);
+        awaitStudentLists();
         assertEquals("三年级数学", ((TextView) post.findViewById(R.id.grade_and_subject)).getText().toString());
         click(item(students, 0).findViewById(R.id.class_student_button)); // 全选
 
@@ -115,6 +121,7 @@ public class TeacherPostHomeworkTest extends AppTest {
         TeacherPostHomeWorkActivity post = Robolectric.buildActivity(TeacherPostHomeWorkActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         RecyclerView students = post.findViewById(R.id.student_recycler_view);
         await(() -> students.getAdapter() != null && students.getAdapter().getItemCount() > 1);
+        awaitStudentLists();
         click(item(students, 0).findViewById(R.id.class_student_button));
         click(post.findViewById(R.id.post_homework_button));
         RecyclerView models = post.findViewById(R.id.topic_catalog_recycler_view);
@@ -178,6 +185,7 @@ public class TeacherPostHomeworkTest extends AppTest {
                 new Intent().putExtra("HomeworkType", "oral")).setup().get();
         RecyclerView students = post.findViewById(R.id.student_recycler_view);
         await(() -> students.getAdapter().getItemCount() == 2);
+        awaitStudentLists();
         click(post.findViewById(R.id.tab2_text));
         click(item(students, 0).findViewById(R.id.class_student_button));
         click(post.findViewById(R.id.post_homework_button));
