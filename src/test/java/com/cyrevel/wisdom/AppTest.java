@@ -7,11 +7,13 @@ import com.cyrevel.http.ServerSetting;
 import com.cyrevel.wisdom.application.WisDomApplication;
 import com.cyrevel.wisdom.preferences.UserSharedPreferences;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -32,6 +34,11 @@ public abstract class AppTest {
     public void startServer() throws Exception {
         // click animations (nineoldandroids) that an earlier test left running would hold up this test's clicks
         com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
+        // nothing destroys an earlier test's screens, so their EventBus subscriptions would take this test's events (and
+        // send their requests to this test's server): each test gets a fresh default bus
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         server = new SchoolServer();
         System.setProperty(ServerSetting.PROPERTY, server.url());
     }
