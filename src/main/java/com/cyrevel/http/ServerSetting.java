@@ -47,7 +47,15 @@ public class ServerSetting {
         if (server == null) {
             return new UploadManager();
         }
-        return new UploadManager(new Configuration.Builder().useHttps(server.isHttps())
-                .zone(new FixedZone(new String[]{server.host() + ":" + server.port()})).build());
+        return new UploadManager(qiniuConfig(new Configuration.Builder()).build());
+    }
+
+    /** A Qiniu configuration's hosts: that server (as a fixed zone) when set, else the ones given. */
+    public static Configuration.Builder qiniuConfig(Configuration.Builder config) {
+        HttpUrl server = HttpUrl.parse(System.getProperty(PROPERTY, ""));
+        if (server == null) {
+            return config;
+        }
+        return config.useHttps(server.isHttps()).zone(new FixedZone(new String[]{server.host() + ":" + server.port()}));
     }
 }

@@ -3,6 +3,7 @@ package com.cyrevel.wisdom;
 import android.os.Looper;
 import android.view.View;
 
+import com.cyrevel.homework.http.QiNiuManger;
 import com.cyrevel.http.ServerSetting;
 import com.cyrevel.wisdom.application.WisDomApplication;
 import com.cyrevel.wisdom.preferences.UserSharedPreferences;
@@ -39,6 +40,10 @@ public abstract class AppTest {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // the message screens' Qiniu uploads are set up once, for the server of that time: each test sets them up anew
+        Field qiNiu = QiNiuManger.class.getDeclaredField("qiNiuManger");
+        qiNiu.setAccessible(true);
+        qiNiu.set(null, null);
         server = new SchoolServer();
         System.setProperty(ServerSetting.PROPERTY, server.url());
     }

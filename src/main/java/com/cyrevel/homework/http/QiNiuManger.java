@@ -13,6 +13,7 @@ import com.qiniu.android.storage.UpProgressHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
 import com.lornevik.http.response.BaseResponse;
+import com.cyrevel.http.ServerSetting;
 import com.cyrevel.wisdom.application.WisDomApplication;
 import com.cyrevel.wisdom.structure.http.RetrofitService;
 
@@ -45,13 +46,13 @@ public class QiNiuManger {
     }
 
     private void init() {
-        Configuration config = new Configuration.Builder()
+        Configuration config = ServerSetting.qiniuConfig(new Configuration.Builder()
                 .chunkSize(512 * 1024)        // 分片上传时，每片的大小
                 .putThreshhold(1024 * 1024)   // 启用分片上传阀值
                 .connectTimeout(10)           // 链接超时
                 .useHttps(true)               // 是否使用https上传域名
                 .responseTimeout(60)          // 服务器响应超时
-                .zone(FixedZone.zone0)        // 设置七牛云所在区域
+                .zone(FixedZone.zone0))       // 设置七牛云所在区域 (zxxy.server 设了就传到那里)
                 .build();
 
         uploadManager = new UploadManager(config);

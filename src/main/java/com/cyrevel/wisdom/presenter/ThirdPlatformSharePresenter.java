@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
@@ -263,7 +264,7 @@ public class ThirdPlatformSharePresenter {
 
     public boolean isWeChatAppInstalled(Context context) {
         String appId = ApplicationConfig.WXPlatformAppId;
-        return false;
+        return WXAPIFactory.createWXAPI(context, appId, false).isWXAppInstalled();
     }
 
     /**

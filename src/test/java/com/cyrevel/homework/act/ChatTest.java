@@ -1,5 +1,6 @@
 package com.cyrevel.homework.act;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
@@ -11,6 +12,15 @@ import com.cyrevel.wisdom.zxxy.WebViewActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static com.cyrevel.homework.act.MessageListFragmentTest.STUDENT;
 import static com.cyrevel.homework.act.MessageListFragmentTest.TEACHER;
@@ -22,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ChatTest extends AppTest {
 
     @Test
-    public void studentChatsWithTeacher() {
+    public void studentChatsWithTeacher() throws Exception {
         login(STUDENT);
         server.answer("chat/getStuChatList", ok("[{\"userId\":\"t1\",\"userName\":\"王老师\",\"userLogo\":\"http://logo/t1.png\",\"unReadNum\":2}]"));
         ChatStudentIndexActivity index = Robolectric.buildActivity(ChatStudentIndexActivity.class).setup().get();
@@ -44,6 +54,23 @@ public class ChatTest extends AppTest {
         String body = server.last("chat/sendMessage").body;
         assertTrue(body, body.contains("\"accepterId\":\"t1\"") && body.contains("\"chatText\":\"老师好\""));
         assertTrue(body, body.contains("\"accepterLogo\":\"http://logo/t1.png\"") && body.contains("\"accepterName\":\"王老师\""));
+
+        // 图片：相册选一张，传到设置的服务器（七牛的替身），以它的 key 发出并显示
+        server.answer("file/getQiNiuAccessToken", ok("{\"accessToken\":\"ak1:sign1:eyJzY29wZSI6InNjaG9vbCIsImRlYWRsaW5lIjoyMDAwMDAwMDAwfQ==\",\"domainUrl\":\"http://files.example/\"}"));
+        File picture = new File(info.getCacheDir(), "pic.jpg");
+        Files.write(picture.toPath(), "图片数据".getBytes(StandardCharsets.UTF_8));
+        click(info.findViewById(R.id.addImageView));
+        RecyclerView pick = ShadowDialog.getLatestDialog().findViewById(R.id.rcv_bottom_select);
+        pick.measure(0, 0);
+        pick.layout(0, 0, 1000, 1000);
+        pick.getChildAt(1).performClick();
+        ArrayList<String> picked = new ArrayList<>(Collections.singletonList(picture.getPath()));
+        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("data", picked));
+        await(() -> server.last("chat/sendMessage").body.contains("files.example"));
+        Matcher key = Pattern.compile("files\\.example/(u1_\\w+\\.jpg)").matcher(server.last("chat/sendMessage").body);
+        assertTrue(key.find());
+        assertTrue(server.last("").body.contains("\r\n\r\n" + key.group(1) + "\r\n"));
+        assertEquals(2, ((RecyclerView) info.findViewById(R.id.rcv_base)).getAdapter().getItemCount());
     }
 
     @Test

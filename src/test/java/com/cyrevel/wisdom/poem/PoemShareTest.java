@@ -50,5 +50,16 @@ public class PoemShareTest extends AppTest {
         await(() -> server.last("poetry/saveUserSharePoetryInfo") != null);
         assertEquals("R1", server.last("poetry/saveUserSharePoetryInfo").params.get("puid"));
         assertEquals("u1", server.last("poetry/saveUserSharePoetryInfo").params.get("userId"));
+
+        // 微信：SDK 问包管理器，没装不分享，装了发到微信
+        click(shown.findViewById(R.id.share_to_wechat));
+        assertEquals("您还未安装微信", ShadowToast.getTextOfLatestToast());
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(shown.getPackageManager()).installPackage(weChat);
+        click(shown.findViewById(R.id.share_to_wechat));
+        await(() -> shadowOf(shown).peekNextStartedActivity() != null);
+        Intent share = shadowOf(shown).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("com.tencent.mm.ui.tools.ShareImgUI", share.getComponent().getClassName());
     }
 }
