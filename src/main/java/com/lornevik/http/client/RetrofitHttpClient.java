@@ -1,16 +1,25 @@
 package com.lornevik.http.client;
 
+import android.text.TextUtils;
+
 import com.cyrevel.http.ServerSetting;
 import com.cyrevel.wisdom.structure.http.MyRequestInterceptor;
+import com.lornevik.http.exception.HttpExceptionUtils;
+import com.lornevik.http.response.IBaseResponse;
 
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.Observable;
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import retrofit2.Call;
+import retrofit2.CallAdapter;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -37,6 +46,7 @@ public class RetrofitHttpClient {
             builder.addConverterFactory(GsonConverterFactory.create());
         }
         if (hasRxJava) {
+            builder.addCallAdapterFactory(new ResultCodeCallAdapterFactory());
             builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         }
         retrofit = builder.build();
@@ -90,6 +100,47 @@ public class RetrofitHttpClient {
             return request.newBuilder().method(request.method(), body.build()).build();
         }
         return request;
+    }
+
+    /**
+     * Observables of the server's answers: an answer whose resultCode is not "0" or "200" (as
+     * BaseCallback reads them) ends in onError with the server's code and message.
+     */
+    private static class ResultCodeCallAdapterFactory extends CallAdapter.Factory {
+        @Override
+        @SuppressWarnings("unchecked")
+        public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
+            if (getRawType(returnType) != Observable.class) {
+                return null;
+            }
+            CallAdapter<Object, Observable<Object>> next =
+                    (CallAdapter<Object, Observable<Object>>) retrofit.nextCallAdapter(this, returnType, annotations);
+            return new CallAdapter<Object, Observable<Object>>() {
+                @Override
+                public Type responseType() {
+                    return next.responseType();
+                }
+
+                @Override
+                public Observable<Object> adapt(Call<Object> call) {
+                    return next.adapt(call).map(ResultCodeCallAdapterFactory::checkResultCode);
+                }
+            };
+        }
+
+        private static Object checkResultCode(Object body) throws HttpExceptionUtils.ResponseThrowable {
+            if (body instanceof IBaseResponse) {
+                String code = ((IBaseResponse) body).getResultCode();
+                if (!"0".equals(code) && !"200".equals(code)) {
+                    String message = ((IBaseResponse) body).getMessage();
+                    HttpExceptionUtils.ResponseThrowable e = new HttpExceptionUtils.ResponseThrowable(null,
+                            code != null && code.matches("-?\\d+") ? Integer.parseInt(code) : -1);
+                    e.msg = TextUtils.isEmpty(message) ? "没有获取到数据" : message;
+                    throw e;
+                }
+            }
+            return body;
+        }
     }
 
     public Retrofit getRetrofit() {

@@ -23,7 +23,9 @@ public class HttpExceptionUtils {
 
     public static ResponseThrowable handleException(Throwable e) {
         ResponseThrowable ex;
-        if (e instanceof HttpException) {
+        if (e instanceof ResponseThrowable) {
+            ex = (ResponseThrowable) e;
+        } else if (e instanceof HttpException) {
             ex = new ResponseThrowable(e, ((HttpException) e).code());
             ex.msg = "网络错误";
         } else if (e instanceof JsonParseException || e instanceof JSONException) {

@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +64,12 @@ public class ClassMangerStudentJoinTest extends AppTest {
         activity.findViewById(R.id.btEnsure).performClick();
         await(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(activity).getNextStartedActivity());
+
+        // the server refuses the code (-2): the wrong-code message, no class screen opens
+        server.answer("class/getClassListByActiveCode", "{\"resultCode\":\"-2\",\"message\":\"邀请码不存在\",\"data\":[]}");
+        activity.findViewById(R.id.btEnsure).performClick();
+        await(() -> "请输入正确的邀请码".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
@@ -104,5 +111,18 @@ public class ClassMangerStudentJoinTest extends AppTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("12", server.last("class/setTeacherDiscipline").params.get("userId"));
         assertEquals("Math", WisDomApplication.getInstance().getUserModule().getDisciplineCode());
+    }
+
+    @Test
+    public void refusedDisciplineIsNotSaved() throws Exception {
+        login("{\"userId\":\"12\",\"userName\":\"t1\",\"userType\":\"teacher\",\"isClassManage\":1,\"disciplineCode\":\"Chinese\"}");
+        server.answer("class/setTeacherDiscipline", "{\"resultCode\":\"-1\",\"message\":\"学科设置失败\",\"data\":null}");
+        Activity activity = Robolectric.buildActivity(ClassMangerSelectDisciplineActivity.class).setup().get();
+        activity.findViewById(R.id.radio_math).performClick();
+        activity.findViewById(R.id.confirm_button).performClick();
+        await(() -> "学科设置失败".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertFalse(activity.isFinishing());
+        assertEquals("Chinese", WisDomApplication.getInstance().getUserModule().getDisciplineCode());
     }
 }
