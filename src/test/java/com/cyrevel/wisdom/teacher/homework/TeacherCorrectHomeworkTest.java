@@ -18,6 +18,7 @@ import com.cyrevel.wisdom.bean.HomeworkTaskInfoBean;
 import com.cyrevel.wisdom.structure.home.homework.OralActivity;
 import com.cyrevel.wisdom.teacher.homework.activity.TeacherCorrectOralObjectHomeworkActivity;
 import com.cyrevel.wisdom.teacher.homework.activity.TeacherCorrectWrittenHomeworkActivity;
+import com.cyrevel.wisdom.widget.StarView2;
 import com.cyrevel.wisdom.zxxy.R;
 import com.google.gson.Gson;
 import com.lornevik.utils.ParcelableUtils;
@@ -71,6 +72,28 @@ public class TeacherCorrectHomeworkTest extends AppTest {
         // 没有下一个学生: 关闭并通知检查页刷新
         await(oral::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(oral).getResultCode());
+    }
+
+    @Test
+    public void starsGoWithTheCorrectionAndTheNextStudentStartsAtZero() {
+        login(TeacherHomeworkTest.TEACHER);
+        server.answer("homework/getTaskDetail", TeacherHomeworkTest.ok("{\"id\":7,\"title\":\"作文\",\"taskType\":\"written\","
+                + "\"studentRecordInfo\":{\"id\":70,\"recordStatus\":1,\"isCorrect\":0,\"content\":\"我的作文\"}}"));
+        server.answer("homework/saveCorrectInfo", TeacherHomeworkTest.ok("null"));
+        Gson gson = new Gson();
+        ArrayList<HKStudentBean> next = new ArrayList<>();
+        next.add(gson.fromJson("{\"userId\":\"s2\",\"userName\":\"小红\",\"recordStatus\":1}", HKStudentBean.class));
+        Intent intent = new Intent().putExtra("HKStudentBean", (Parcelable) gson.fromJson("{\"userId\":\"s1\",\"userName\":\"小明\"}", HKStudentBean.class))
+                .putExtra("HKStudentBeanList", next)
+                .putExtra("HomeworkTaskInfoBean", (Parcelable) gson.fromJson("{\"id\":7,\"taskType\":\"written\"}", HomeworkTaskInfoBean.class));
+        OralActivity oral = Robolectric.buildActivity(OralActivity.class, intent).setup().get();
+        await(() -> drawn(oral).findViewById(R.id.enter_content_edit_text) != null);
+        StarView2 stars = oral.findViewById(R.id.star_view_correct);
+        click(stars.getChildAt(3));
+        click(oral.findViewById(R.id.pass));
+        // the next student's correction starts at 0 stars
+        await(() -> "s2".equals(server.last("homework/getTaskDetail").params.get("studentId")) && stars.getStarNum() == 0);
+        assertEquals("4", server.last("homework/saveCorrectInfo").params.get("score"));
     }
 
     @Test

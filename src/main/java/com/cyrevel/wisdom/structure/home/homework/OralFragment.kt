@@ -200,14 +200,14 @@ class OralFragment : BaseNewFragment() {
 
     private fun addCorrect(showLastCorrect: Boolean) {
         // Clears the star rating in the activity so a new correction starts at zero stars.
-        activity?.findViewById<StarView2>(R.id.starView)?.setStarNum(0)
+        activity?.findViewById<StarView2>(R.id.star_view_correct)?.setStarNum(0)
         oralCorrectFragment = OralCorrectFragment.newInstance(taskInfoBean, showLastCorrect)
         // Must come after onCorrectListener is set; a listener assigned later does not reach
         // fragments already created.
         oralCorrectFragment?.onCorrectListener = onCorrectListener
         fragmentList.add(oralCorrectFragment!!)
         activity?.findViewById<View>(R.id.vg_submit)?.visibility = View.VISIBLE
-        activity?.findViewById<StarView2>(R.id.starView)?.isClickable = true
+        activity?.findViewById<StarView2>(R.id.star_view_correct)?.isClickable = true
     }
 
     // Child fragments built here are never added through a transaction, so their results arrive
