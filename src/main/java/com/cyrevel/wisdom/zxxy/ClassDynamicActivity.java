@@ -653,7 +653,7 @@ public class ClassDynamicActivity extends BaseActivity implements View.OnClickLi
         currentComment = eventCommentBean;
         // A hint naming another user shows that the text will be sent as a reply to them.
         // Commenting on one's own comment falls back to a plain comment.
-        if (eventCommentBean.getUserId() != getUserModule().getUserId()) {
+        if (!TextUtils.equals(eventCommentBean.getUserId(), getUserModule().getUserId())) {
             commentEditText.setHint("回复" + currentComment.getUserName() + ":");
         } else {
             commentEditText.setHint("评论");
@@ -697,7 +697,7 @@ public class ClassDynamicActivity extends BaseActivity implements View.OnClickLi
         String ReplyName = "";
         // A target user is sent only for a reply to someone else's comment. Otherwise both fields
         // stay empty strings.
-        if (commentState == 1 && currentComment != null && currentComment.getUserId() != getUserModule().getUserId()) {
+        if (commentState == 1 && currentComment != null && !TextUtils.equals(currentComment.getUserId(), getUserModule().getUserId())) {
             ReplyId = currentComment.getUserId() + "";
             ReplyName = currentComment.getUserName();
 
@@ -740,7 +740,7 @@ public class ClassDynamicActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onDeleteComment(EventReplyBean eventReplyBean, EventCommentBean eventCommentBean) {
         // Only the author of a comment may delete it. A null comment is ignored.
-        if (eventCommentBean == null || eventCommentBean.getUserId() != getUserModule().getUserId()) {
+        if (eventCommentBean == null || !TextUtils.equals(eventCommentBean.getUserId(), getUserModule().getUserId())) {
             return;
         }
         currentReply = eventReplyBean;

@@ -13,6 +13,7 @@ import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -60,5 +61,24 @@ public class ClassDynamicActivityTest extends AppTest {
         assertEquals("", call.params.get("replyUserId"));
         click(activity.findViewById(R.id.back_arrow_icon));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void ownCommentIsNotRepliedToAndIsDeletedOnLongPress() {
+        login("{\"userId\":\"31\",\"userName\":\"s1\",\"userType\":\"student\"}");
+        server.answer("event/getClassBigEventTopic", "{\"resultCode\":\"0\",\"message\":\"\",\"data\":{\"pageNo\":1,\"topicNum\":1,\"records\":[{\"id\":11,"
+                + "\"userId\":\"40\",\"userName\":\"小明\",\"topic\":\"我读完了\",\"replyCount\":1,\"replyList\":[{\"id\":90,\"userId\":\"31\",\"userName\":\"s1\",\"content\":\"真棒\"}]}]}}");
+        EventBriefBean event = new Gson().fromJson("{\"id\":5,\"userId\":\"12\",\"topic\":\"读书月\"}", EventBriefBean.class);
+        ClassDynamicActivity activity = Robolectric.buildActivity(ClassDynamicActivity.class, new Intent(WisDomApplication.getInstance(),
+                ClassDynamicActivity.class).putExtra("EventBriefBean", event).putExtra("FromActive", true)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        await(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        TextView own = list.getChildAt(1).findViewById(R.id.comment_text);
+        own.performClick();
+        assertEquals("评论", ((EditText) activity.findViewById(R.id.comment_edit_text)).getHint().toString());
+        own.performLongClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
