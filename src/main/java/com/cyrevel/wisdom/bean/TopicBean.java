@@ -571,6 +571,10 @@ public class TopicBean implements Serializable, Parcelable {
      */
     public TopicResult toTopicResult() {
         String a = answerText();
+        // a fill-blank or pinyin topic is answered only when every box is
+        for (int i = 0; optionList != null && itemType != null && itemType.endsWith("Blank") && i < optionList.size(); i++) {
+            if (TextUtils.isEmpty(optionList.get(i).getStudentAnswer())) return null;
+        }
         return TextUtils.isEmpty(a) ? null : new TopicResult(id, pid, a, itemType, userDuration);
     }
 

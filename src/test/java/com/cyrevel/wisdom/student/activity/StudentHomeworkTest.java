@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cyrevel.oraleva.st.SpeechAudio;
@@ -23,6 +24,7 @@ import com.cyrevel.wisdom.bean.TopicModelBean;
 import com.cyrevel.wisdom.homework.fragment.DoClassifyFragment;
 import com.cyrevel.wisdom.homework.fragment.DoMatchFragment;
 import com.cyrevel.wisdom.homework.fragment.DoOralMathFragment;
+import com.cyrevel.wisdom.homework.fragment.DoPinyinFillBlankFragment;
 import com.cyrevel.wisdom.homework.fragment.DoSortFragment;
 import com.cyrevel.wisdom.homework.fragment.DoXSOralFragment;
 import com.cyrevel.wisdom.presenter.DoTopicListPresenter;
@@ -232,7 +234,9 @@ public class StudentHomeworkTest extends AppTest {
                 + topic(3, "drag", "{\"optionId\":\"d1\",\"optionContent\":\"一\"},{\"optionId\":\"d2\",\"optionContent\":\"二\"},{\"optionId\":\"d3\",\"optionContent\":\"三\"}") + ","
                 + topic(4, "oralMath", "{\"optionId\":\"m1\",\"optionContent\":\"1+1=?\",\"studentMathsAnswer\":[\"\"]}")
                         .replace("\"optionList\"", "\"selectFillBlankoptionList\":[{\"answer\":[\"2\"]}],\"optionList\"") + ","
-                + topic(5, "oralWord", "").replace("\"optionList\"", "\"speechValuationBean\":{\"texten\":\"good morning\",\"evalState\":1},\"optionList\"")
+                + topic(5, "oralWord", "").replace("\"optionList\"", "\"speechValuationBean\":{\"texten\":\"good morning\",\"evalState\":1},\"optionList\"") + ","
+                + topic(6, "pinyinBlank", "{\"optionId\":\"p1\"},{\"optionId\":\"p2\"}")
+                        .replace("\"optionList\"", "\"pinyinBlankOptionList\":[{\"optionSpell\":\"chūn\"},{\"optionSpell\":\"tiān\"}],\"optionList\"")
                 + "]}", TopicModelBean.class));
         DoHomeWorkActivity activity = Robolectric.buildActivity(DoHomeWorkActivity.class).setup().get();
         idle();
@@ -294,6 +298,15 @@ public class StudentHomeworkTest extends AppTest {
         idle();
         speak(page(activity, DoXSOralFragment.class), "http://cdn/word.mp3");
 
+        // 拼音填空：只填一空，交卷翻回此题；两空都填才交
+        ViewGroup pinyin = page(activity, DoPinyinFillBlankFragment.class).findViewById(R.id.pinyin_fill_blank_view);
+        ((EditText) pinyin.getChildAt(1)).setText("春");
+        activity.onViewClick(activity.findViewById(R.id.submit_button));
+        idle();
+        assertEquals("您的题目还没做完", ShadowToast.getTextOfLatestToast());
+        assertEquals(5, activity.doHomeworkViewPager.getCurrentItem());
+        ((EditText) pinyin.getChildAt(3)).setText("天");
+
         activity.onViewClick(activity.findViewById(R.id.submit_button));
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
         await(() -> server.last("homework/saveRecordItemInfo") != null);
@@ -306,6 +319,7 @@ public class StudentHomeworkTest extends AppTest {
         assertEquals("http://cdn/word.mp3", spoken.getString("mp3Url"));
         assertEquals(100, spoken.getInt("speechEvaluationScore"));
         assertEquals(100, new JSONObject(spoken.getString("speechEvaluationResult")).getInt("overall"));
+        assertEquals("[\"春\",\"天\"]", items.getJSONObject(5).getString("answer"));
     }
 
     @Test
