@@ -73,6 +73,8 @@ public class TeacherPostHomeworkTest extends AppTest {
         click(post.findViewById(R.id.post_homework_button));
         RecyclerView models = post.findViewById(R.id.topic_catalog_recycler_view);
         await(() -> models.getAdapter().getItemCount() == 1);
+        // 只显示本页的选题方式(自主/自动选题)
+        assertEquals(View.GONE, post.findViewById(R.id.rg_oral_tab).getVisibility());
         click(item(models, 0).findViewById(R.id.item_view));
         click(post.findViewById(R.id.all_topic_check_state));
         click(post.findViewById(R.id.submit_button));
@@ -191,6 +193,9 @@ public class TeacherPostHomeworkTest extends AppTest {
         click(post.findViewById(R.id.post_homework_button));
         RecyclerView models = post.findViewById(R.id.topic_catalog_recycler_view);
         await(() -> models.getAdapter().getItemCount() == 1);
+        // 口语选题页只显示口语的选题方式
+        assertEquals(View.VISIBLE, post.findViewById(R.id.rg_oral_tab).getVisibility());
+        assertEquals(View.GONE, post.findViewById(R.id.rg).getVisibility());
         click(item(models, 0).findViewById(R.id.item_view));
         click(post.findViewById(R.id.all_topic_check_state));
         click(post.findViewById(R.id.submit_button));

@@ -133,6 +133,9 @@ public class TeacherChooseOralTopicContentsFragment extends BaseFragment impleme
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_teacher_choose_topic_contents_layout, null, false);
         ButterKnife.bind(this, rootView);
+        // The shared layout shows the objective screen's mode row; this screen listens on the oral one.
+        mRadioGroup.setVisibility(View.VISIBLE);
+        rootView.findViewById(R.id.rg).setVisibility(View.GONE);
         initViews();
         bindClick();
         return rootView;
