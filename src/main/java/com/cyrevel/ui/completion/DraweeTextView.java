@@ -82,7 +82,13 @@ public class DraweeTextView extends AppCompatTextView {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         updateBlankRects();
-        notifySize();
+        // 回调里会改输入框层的尺寸并加输入框，排版中途的 requestLayout 不会再量一遍，所以排完再回调
+        post(new Runnable() {
+            @Override
+            public void run() {
+                notifySize();
+            }
+        });
     }
 
     private void notifySize() {

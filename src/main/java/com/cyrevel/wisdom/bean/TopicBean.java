@@ -390,6 +390,15 @@ public class TopicBean implements Serializable, Parcelable {
         if (list != null) {
             attachBeanList = list;
         }
+        // 题干（题号加题目文字，填空、选词填空的题目文字由页面连同输入框画）在前，附件随后
+        if (topicAttachBeanList == null || topicAttachBeanList.isEmpty()) {
+            boolean blanks = "fillBlank".equals(itemType) || "selectFillBlank".equals(itemType);
+            topicAttachBeanList = new ArrayList<>();
+            topicAttachBeanList.add(new TopicAttachBean(blanks ? "" : topic, "", TopicAttachBean.TEXT));
+            for (AttachBean attach : attachBeanList) {
+                topicAttachBeanList.add(new TopicAttachBean("", attach.getUrl(), attach.getType()));
+            }
+        }
         ArrayList<TopicAttachBean> reading = parseList(pAttachUrl, new TypeToken<ArrayList<TopicAttachBean>>() {
         }.getType());
         if (reading != null) {

@@ -52,6 +52,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -243,6 +244,7 @@ public class StudentHomeworkTest extends AppTest {
 
         // 连线：苹果—红，香蕉—黄
         View match = page(activity, DoMatchFragment.class);
+        assertNotNull(withText(match, "1. 第1题"));
         for (String option : new String[]{"苹果", "红", "香蕉", "黄"}) {
             View item = withText(match, option);
             while (item.getId() != R.id.do_match_item_view) item = (View) item.getParent();
@@ -291,6 +293,8 @@ public class StudentHomeworkTest extends AppTest {
         activity.doHomeworkViewPager.setCurrentItem(3);
         idle();
         View oralMath = page(activity, DoOralMathFragment.class);
+        // 题干排好后在“?”处放上输入框
+        assertTrue(((ViewGroup) oralMath.findViewById(R.id.editBlankArray)).getChildAt(0).getWidth() > 0);
         withText(oralMath.findViewById(R.id.arithmetic_keyboard_view), "2").performClick();
 
         // 口语：读 good morning，评分并上传
