@@ -4,8 +4,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.cyrevel.homework.act.HCPTeacherIndexActivity;
 import com.cyrevel.homework.act.MessageListFragment;
 import com.cyrevel.ui.NoScrollViewPager;
 import com.cyrevel.wisdom.AppTest;
@@ -58,6 +60,14 @@ public class HomeActivityTest extends AppTest {
         assertEquals(View.GONE, add.getVisibility());
         click(teacher.findViewById(R.id.home_bottom_view2));
         assertEquals(View.VISIBLE, add.getVisibility());
+        click(add);
+        assertEquals("测评作业", ((TextView) ((ViewGroup) teacher.findViewById(R.id.eval_view)).getChildAt(0)).getText().toString());
+        click(teacher.findViewById(R.id.closeBtn));
+        click(teacher.findViewById(R.id.home_bottom_view4));
+        ViewGroup hcp = teacher.fragments.get(2).getView().findViewById(R.id.re_hcp);
+        assertEquals("课堂评价", ((TextView) hcp.getChildAt(0)).getText().toString());
+        click(hcp);
+        assertEquals(HCPTeacherIndexActivity.class.getName(), shadowOf(teacher).getNextStartedActivity().getComponent().getClassName());
 
         login("{\"userId\":\"8\",\"userCode\":\"ls\",\"userType\":\"student\",\"isAuthorize\":1" + CARD + "}");
         HomeActivity student = Robolectric.buildActivity(HomeActivity.class, fromLogin).setup().get();
