@@ -113,7 +113,7 @@ public class MessageCreateSurveyAddSubjectAdapter extends RecyclerView.Adapter<M
 				if (selectOption == position) {
 					optionModel.setOptionUrl(attachTool.getAttachJson());
 					notifyItemChanged(position);
-					attachTool.setAttachList(new ArrayList<MediaResBean>());
+					attachTool.cleanDataList();
 				}
 
 

@@ -281,7 +281,7 @@ public class MessageHWCorrectActivity extends BaseActivity implements OnItemClic
                 }
                 // The list is cleared after sending, so the next upload starts from an empty
                 // picker.
-                attachTool.setAttachList(new ArrayList<>());
+                attachTool.cleanDataList();
             }
         });
         attachTool.initView(fileRecycler);

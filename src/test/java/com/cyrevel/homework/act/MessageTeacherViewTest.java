@@ -1,5 +1,6 @@
 package com.cyrevel.homework.act;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -15,6 +16,11 @@ import com.cyrevel.wisdom.zxxy.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
 
 import static com.cyrevel.homework.act.MessageListFragmentTest.TEACHER;
 import static com.cyrevel.homework.act.MessageListFragmentTest.message;
@@ -70,7 +76,7 @@ public class MessageTeacherViewTest extends AppTest {
     }
 
     @Test
-    public void teacherCorrectsHomeworkAndEndsClock() {
+    public void teacherCorrectsHomeworkAndEndsClock() throws Exception {
         login(TEACHER);
         server.answer("message/work/getWorkInfoDetail", ok("{\"recordCode\":\"r1\",\"workId\":7,\"workStatus\":1,\"userType\":\"student\",\"userName\":\"小明\",\"clockText\":\"我的作业\","
                 + "\"replyList\":[{\"recordCode\":\"r2\",\"userType\":\"teacher\",\"userName\":\"王老师\",\"clockText\":\"写得好\"}]}"));
@@ -90,6 +96,23 @@ public class MessageTeacherViewTest extends AppTest {
         RecyclerView replies = correct.findViewById(R.id.rcv_base);
         await(() -> replies.getAdapter().getItemCount() == 2);
         assertEquals("r1", server.last("message/work/getWorkInfoDetail").params.get("recordCode"));
+        // 批改：相册选两张图片，各自发出后图片条清空
+        server.answer("file/getQiNiuAccessToken", ok("{\"accessToken\":\"ak1:sign1:eyJzY29wZSI6InNjaG9vbCIsImRlYWRsaW5lIjoyMDAwMDAwMDAwfQ==\",\"domainUrl\":\"http://files.example/\"}"));
+        server.answer("message/work/teacherCheckWork", ok("null"));
+        ArrayList<String> picked = new ArrayList<>();
+        for (String name : new String[]{"a.jpg", "b.jpg"}) {
+            File picture = new File(correct.getCacheDir(), name);
+            Files.write(picture.toPath(), "图片数据".getBytes(StandardCharsets.UTF_8));
+            picked.add(picture.getPath());
+        }
+        click(correct.findViewById(R.id.addImageView));
+        RecyclerView pick = ShadowDialog.getLatestDialog().findViewById(R.id.rcv_bottom_select);
+        pick.measure(0, 0);
+        pick.layout(0, 0, 1000, 1000);
+        pick.getChildAt(1).performClick();
+        shadowOf(correct).receiveResult(shadowOf(correct).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("data", picked));
+        await(() -> server.calls().stream().filter(call -> call.path.endsWith("teacherCheckWork")).count() == 2);
+        assertEquals(0, ((RecyclerView) correct.findViewById(R.id.fileRecycler)).getAdapter().getItemCount());
         // 批改：合格
         server.answer("message/work/teacherPassWork", ok("null"));
         correct.findViewById(R.id.passLab).performClick();
