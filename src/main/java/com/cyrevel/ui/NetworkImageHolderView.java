@@ -75,6 +75,9 @@ public class NetworkImageHolderView implements Holder<ResourceBean> {
         }
         RequestOptions options = new RequestOptions()
                 .error(R.drawable.default_banner_image)
+                // The picture is loaded at its own size, so the transformation only rounds its corners
+                // and the size reported below is the picture's shape.
+                .override(Target.SIZE_ORIGINAL)
                 .transform(new BitmapCircleAutoTransformation(context, cornerRadius));
         RequestListener listener = new RequestListener<Drawable>() {
             @Override

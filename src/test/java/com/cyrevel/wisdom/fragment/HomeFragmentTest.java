@@ -1,8 +1,14 @@
 package com.cyrevel.wisdom.fragment;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.RectF;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cyrevel.wisdom.AppTest;
@@ -18,7 +24,11 @@ import com.cyrevel.wisdom.zxxy.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.ArrayList;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -70,5 +80,31 @@ public class HomeFragmentTest extends AppTest {
         assertEquals(ResourceSearchActivity.class.getName(), search.getComponent().getClassName());
         ArrayList<HotWordBean> words = search.getParcelableArrayListExtra("HotWordList");
         assertEquals("古诗", words.get(0).getWord());
+    }
+
+    @Test
+    public void theBannerTakesItsPictureWhole() throws Exception {
+        login(USER);
+        File picture = new File(app().getCacheDir(), "banner.png");
+        ImageIO.write(new BufferedImage(750, 364, BufferedImage.TYPE_INT_RGB), "png", picture);
+        server.answer("product3/getBannerList", "{\"resultCode\":\"0\",\"message\":\"\",\"data\":{\"records\":"
+                + "[{\"productName\":\"春季读书节\",\"bannerUrl\":\"" + picture.toURI() + "\"}]}}");
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        HomeFragment fragment = HomeFragment.newInstance();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        ViewGroup banner = fragment.getView().findViewById(R.id.convenient_banner);
+        ViewPager pages = (ViewPager) ((ViewGroup) banner.getChildAt(0)).getChildAt(0);
+        await(() -> pages.getChildCount() == 1 && ((ImageView) pages.getChildAt(0)).getDrawable() instanceof BitmapDrawable);
+        idle();
+        // the strip keeps the picture's 750:364 over the width its side margins leave, and the page shows the whole picture
+        int margins = 4 * activity.getResources().getDimensionPixelOffset(R.dimen.hor_width_normal);
+        assertEquals((banner.getWidth() - margins) * 364 / 750.0, banner.getHeight(), 1);
+        ImageView page = (ImageView) pages.getChildAt(0);
+        Bitmap shown = ((BitmapDrawable) page.getDrawable()).getBitmap();
+        assertEquals(750.0 / 364, (double) shown.getWidth() / shown.getHeight(), 0.01);
+        RectF drawn = new RectF(page.getDrawable().getBounds());
+        page.getImageMatrix().mapRect(drawn);
+        assertTrue(drawn.toString(), drawn.left >= 0 && drawn.top >= 0 && drawn.right <= page.getWidth() && drawn.bottom <= page.getHeight());
     }
 }
