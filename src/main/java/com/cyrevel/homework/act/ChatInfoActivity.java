@@ -221,7 +221,7 @@ public class ChatInfoActivity extends BaseActivity implements OnRefreshListener,
                         replyUrlAction(params);
                     }
                 }
-                attachTool.setAttachList(new ArrayList<MediaResBean>());
+                attachTool.cleanDataList();
             }
         });
         attachTool.initView(fileRecycler);

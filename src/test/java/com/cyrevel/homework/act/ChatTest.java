@@ -3,6 +3,7 @@ package com.cyrevel.homework.act;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -13,6 +14,7 @@ import com.cyrevel.wisdom.zxxy.WebViewActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -70,7 +72,34 @@ public class ChatTest extends AppTest {
         Matcher key = Pattern.compile("files\\.example/(u1_\\w+\\.jpg)").matcher(server.last("chat/sendMessage").body);
         assertTrue(key.find());
         assertTrue(server.last("").body.contains("\r\n\r\n" + key.group(1) + "\r\n"));
-        assertEquals(2, ((RecyclerView) info.findViewById(R.id.rcv_base)).getAdapter().getItemCount());
+        // the stand-in may have the request before its answer reaches the screen: wait for the picture's row
+        await(() -> ((RecyclerView) info.findViewById(R.id.rcv_base)).getAdapter().getItemCount() == 2);
+
+        // 发出的图片离开附件条；再选的一张（七牛不收这回的凭证，没能上传）显示在条里，点 × 再点确定把它删掉
+        RecyclerView strip = info.findViewById(R.id.fileRecycler);
+        assertEquals(0, strip.getAdapter().getItemCount());
+        server.answer("file/getQiNiuAccessToken", ok("{\"accessToken\":\"过期\",\"domainUrl\":\"http://files.example/\"}"));
+        File second = new File(info.getCacheDir(), "pic2.jpg");
+        Files.write(second.toPath(), "图片数据".getBytes(StandardCharsets.UTF_8));
+        click(info.findViewById(R.id.addImageView));
+        pick = ShadowDialog.getLatestDialog().findViewById(R.id.rcv_bottom_select);
+        pick.measure(0, 0);
+        pick.layout(0, 0, 1000, 1000);
+        pick.getChildAt(1).performClick();
+        picked = new ArrayList<>(Collections.singletonList(second.getPath()));
+        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("data", picked));
+        await(() -> "有文件上传失败,请点击重新上传!".equals(ShadowToast.getTextOfLatestToast()));
+        strip.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), 0);
+        strip.layout(0, 0, 1000, strip.getMeasuredHeight());
+        idle();
+        assertEquals(1, strip.getChildCount());
+        assertEquals(View.VISIBLE, strip.getChildAt(0).findViewById(R.id.iv_upload_error).getVisibility());
+        View delete = strip.getChildAt(0).findViewById(R.id.iv_delete);
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        click(delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_positive).performClick();
+        idle();
+        assertEquals(0, strip.getAdapter().getItemCount());
     }
 
     @Test
