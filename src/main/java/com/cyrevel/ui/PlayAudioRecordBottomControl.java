@@ -97,6 +97,7 @@ public class PlayAudioRecordBottomControl extends FrameLayout implements Handler
     }
 
     private void initViews() {
+        EventBus.getDefault().register(this);
         mUpdateHandler = new Handler(this);
         moveY = CommonUtils.dip2px(context, 90);
         rootView.setOnClickListener(this);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cyrevel.wisdom.AppTest;
@@ -14,7 +15,9 @@ import com.google.gson.Gson;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 
@@ -31,7 +34,8 @@ public class ClassDynamicActivityTest extends AppTest {
     public void postsShowAndAPostIsCommented() {
         login("{\"userId\":\"31\",\"userName\":\"s1\",\"userType\":\"student\"}");
         server.answer("event/getClassBigEventTopic", "{\"resultCode\":\"0\",\"message\":\"\",\"data\":{\"pageNo\":1,\"topicNum\":1,\"accessNum\":3,"
-                + "\"records\":[{\"id\":11,\"userId\":\"40\",\"userName\":\"小明\",\"topic\":\"我读完了\",\"replyCount\":0}]}}");
+                + "\"records\":[{\"id\":11,\"userId\":\"40\",\"userName\":\"小明\",\"topic\":\"我读完了\",\"replyCount\":0,"
+                + "\"attachUrl\":\"[{\\\"type\\\":\\\"audio\\\",\\\"url\\\":\\\"http://f.example/b.mp3\\\"}]\"}]}}");
         server.answer("user/getUserById", "{\"resultCode\":\"0\",\"message\":\"\",\"data\":{\"userId\":\"12\",\"userName\":\"t1\"}}");
         server.answer("event/saveTopicReply", "{\"resultCode\":\"0\",\"message\":\"\",\"result\":{\"id\":90,\"userId\":\"31\",\"userName\":\"s1\",\"content\":\"真棒\"}}");
         EventBriefBean event = new Gson().fromJson("{\"id\":5,\"userId\":\"12\",\"topic\":\"读书月\"}", EventBriefBean.class);
@@ -59,6 +63,13 @@ public class ClassDynamicActivityTest extends AppTest {
         assertEquals("11", call.params.get("topicId"));
         assertEquals("真棒", call.params.get("content"));
         assertEquals("", call.params.get("replyUserId"));
+        // 帖子的录音在底部播放条播放；点"发帖"时它停下
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://f.example/b.mp3"), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        click(list.getChildAt(0).findViewById(R.id.attach_image));
+        ImageView play = activity.findViewById(R.id.audio_play_button);
+        assertEquals(R.drawable.bottom_audio_pause, shadowOf(play.getDrawable()).getCreatedFromResId());
+        click(activity.findViewById(R.id.reply_view));
+        assertEquals(R.drawable.bottom_audio_play, shadowOf(play.getDrawable()).getCreatedFromResId());
         click(activity.findViewById(R.id.back_arrow_icon));
         assertTrue(activity.isFinishing());
     }
