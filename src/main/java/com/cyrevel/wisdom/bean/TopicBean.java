@@ -382,7 +382,7 @@ public class TopicBean implements Serializable, Parcelable {
 
     /**
      * The topic's attachments (attachUrl) and, for a sub-topic of a reading topic, the parent's
-     * attachments (pAttachUrl).
+     * passage (pTopic) and attachments (pAttachUrl).
      */
     public void initAttachList() {
         ArrayList<AttachBean> list = parseList(attachUrl, new TypeToken<ArrayList<AttachBean>>() {
@@ -399,10 +399,17 @@ public class TopicBean implements Serializable, Parcelable {
                 topicAttachBeanList.add(new TopicAttachBean("", attach.getUrl(), attach.getType()));
             }
         }
-        ArrayList<TopicAttachBean> reading = parseList(pAttachUrl, new TypeToken<ArrayList<TopicAttachBean>>() {
+        // 阅读理解小题：页面上方的文章，文字（pTopic）在前，文章的附件（pAttachUrl）随后
+        ArrayList<AttachBean> reading = parseList(pAttachUrl, new TypeToken<ArrayList<AttachBean>>() {
         }.getType());
+        if (pTopic != null || reading != null) {
+            readingAttachList = new ArrayList<>();
+            readingAttachList.add(new TopicAttachBean(pTopic, "", TopicAttachBean.TEXT));
+        }
         if (reading != null) {
-            readingAttachList = reading;
+            for (AttachBean attach : reading) {
+                readingAttachList.add(new TopicAttachBean("", attach.getUrl(), attach.getType()));
+            }
         }
     }
 

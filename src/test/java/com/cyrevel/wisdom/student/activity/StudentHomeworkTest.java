@@ -21,6 +21,7 @@ import com.cyrevel.wisdom.bean.MistakeBookBean;
 import com.cyrevel.wisdom.bean.MistakeCatalogBean;
 import com.cyrevel.wisdom.bean.TopicBean;
 import com.cyrevel.wisdom.bean.TopicModelBean;
+import com.cyrevel.wisdom.homework.fragment.DoChoiceFragment;
 import com.cyrevel.wisdom.homework.fragment.DoClassifyFragment;
 import com.cyrevel.wisdom.homework.fragment.DoMatchFragment;
 import com.cyrevel.wisdom.homework.fragment.DoOralMathFragment;
@@ -175,6 +176,27 @@ public class StudentHomeworkTest extends AppTest {
                 "DoOralMathFragment", "DoXSOralFragment"}) {
             assertTrue(f + " in " + shown, shown.contains(f));
         }
+    }
+
+    @Test
+    public void readingSubQuestionShowsThePassage() {
+        login(STUDENT);
+        String reading = "{\"id\":1,\"pid\":-1,\"itemType\":\"reading\",\"topic\":\"春天来了，小草绿了。\","
+                + "\"attachUrl\":\"[{\\\"url\\\":\\\"http://cdn/spring.png\\\",\\\"type\\\":\\\"image\\\"}]\",\"subList\":["
+                + topic(2, "singleChoice", "{\"optionId\":\"11\",\"optionContent\":\"A\"},{\"optionId\":\"12\",\"optionContent\":\"B\"}") + "]}";
+        server.answer("homework/getTaskDetail", ok("{\"id\":5,\"taskType\":\"objective\",\"title\":\"周末练习\",\"studentRecordInfo\":{\"id\":9,\"modelList\":["
+                + "{\"id\":71,\"modelName\":\"阅读\",\"modelType\":\"objective\",\"doState\":0,\"itemlist\":[" + reading + "]}]}}"));
+        HomeworkTaskInfoBean task = new Gson().fromJson("{\"id\":5,\"taskType\":\"objective\",\"title\":\"周末练习\"}", HomeworkTaskInfoBean.class);
+        Intent intent = new Intent(app(), HomeWorkDetailActivity.class).putExtra("HomeworkTaskInfoBean", (Parcelable) task);
+        final HomeWorkDetailActivity detail = Robolectric.buildActivity(HomeWorkDetailActivity.class, intent).setup().get();
+        await(() -> detail.recycleView.getAdapter().getItemCount() == 1);
+        detail.onItemClick(null, 0);
+        DoHomeWorkActivity doHomework = Robolectric.buildActivity(DoHomeWorkActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        idle();
+        // 小题页上方是文章（题号、文字，再是图），下方是小题
+        View page = page(doHomework, DoChoiceFragment.class);
+        assertNotNull(withText(page.findViewById(R.id.reading_recycler_view), "1. 春天来了，小草绿了。"));
+        assertNotNull(withText(page.findViewById(R.id.topic_recycler_view), "1. 第2题"));
     }
 
     @Test
