@@ -12,6 +12,7 @@ import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UpProgressHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
+import com.lornevik.http.response.BaseCallback;
 import com.lornevik.http.response.BaseResponse;
 import com.cyrevel.http.ServerSetting;
 import com.cyrevel.wisdom.application.WisDomApplication;

@@ -103,6 +103,34 @@ public class ChatTest extends AppTest {
     }
 
     @Test
+    public void refusedUploadTokenShowsTheFailure() throws Exception {
+        login(STUDENT);
+        server.answer("chat/getStuChatList", ok("[{\"userId\":\"t1\",\"userName\":\"王老师\"}]"));
+        ChatStudentIndexActivity index = Robolectric.buildActivity(ChatStudentIndexActivity.class).setup().get();
+        RecyclerView list = index.findViewById(R.id.rcv_base);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.getChildAt(0).performClick();
+        server.answer("chat/getChatInfo", ok("{\"records\":[]}"));
+        ChatInfoActivity info = Robolectric.buildActivity(ChatInfoActivity.class, shadowOf(index).getNextStartedActivity()).setup().get();
+
+        // 服务器不给上传凭证：选的图片没能上传，提示重新上传
+        server.answer("file/getQiNiuAccessToken", "{\"resultCode\":\"-1\",\"message\":\"无权限\"}");
+        File picture = new File(info.getCacheDir(), "pic.jpg");
+        Files.write(picture.toPath(), "图片数据".getBytes(StandardCharsets.UTF_8));
+        click(info.findViewById(R.id.addImageView));
+        RecyclerView pick = ShadowDialog.getLatestDialog().findViewById(R.id.rcv_bottom_select);
+        pick.measure(0, 0);
+        pick.layout(0, 0, 1000, 1000);
+        pick.getChildAt(1).performClick();
+        ArrayList<String> picked = new ArrayList<>(Collections.singletonList(picture.getPath()));
+        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("data", picked));
+        await(() -> ShadowToast.showedToast("有文件上传失败,请点击重新上传!"));
+        assertEquals(1, ((RecyclerView) info.findViewById(R.id.fileRecycler)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void teacherChatListAndEvaluationPanel() {
         login(TEACHER);
         server.answer("chat/getTeaChatList", ok("[{\"userId\":\"u1\",\"userName\":\"小明\"},{\"userId\":\"u2\",\"userName\":\"小红\"}]"));
