@@ -35,20 +35,8 @@ public class ChatTest extends AppTest {
 
     @Test
     public void studentChatsWithTeacher() throws Exception {
-        login(STUDENT);
-        server.answer("chat/getStuChatList", ok("[{\"userId\":\"t1\",\"userName\":\"王老师\",\"userLogo\":\"http://logo/t1.png\",\"unReadNum\":2}]"));
-        ChatStudentIndexActivity index = Robolectric.buildActivity(ChatStudentIndexActivity.class).setup().get();
-        RecyclerView list = index.findViewById(R.id.rcv_base);
-        await(() -> list.getAdapter().getItemCount() == 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 1000);
-        list.getChildAt(0).performClick();
-        Intent chat = shadowOf(index).getNextStartedActivity();
-        assertEquals(ChatInfoActivity.class.getName(), chat.getComponent().getClassName());
-
-        server.answer("chat/getChatInfo", ok("{\"records\":[]}"));
+        ChatInfoActivity info = openChat("[{\"userId\":\"t1\",\"userName\":\"王老师\",\"userLogo\":\"http://logo/t1.png\",\"unReadNum\":2}]");
         server.answer("chat/sendMessage", ok("null"));
-        ChatInfoActivity info = Robolectric.buildActivity(ChatInfoActivity.class, chat).setup().get();
         EditText text = info.findViewById(R.id.txtET);
         text.setText("老师好");
         text.onEditorAction(EditorInfo.IME_ACTION_SEND);
@@ -59,15 +47,7 @@ public class ChatTest extends AppTest {
 
         // 图片：相册选一张，传到设置的服务器（七牛的替身），以它的 key 发出并显示
         server.answer("file/getQiNiuAccessToken", ok("{\"accessToken\":\"ak1:sign1:eyJzY29wZSI6InNjaG9vbCIsImRlYWRsaW5lIjoyMDAwMDAwMDAwfQ==\",\"domainUrl\":\"http://files.example/\"}"));
-        File picture = new File(info.getCacheDir(), "pic.jpg");
-        Files.write(picture.toPath(), "图片数据".getBytes(StandardCharsets.UTF_8));
-        click(info.findViewById(R.id.addImageView));
-        RecyclerView pick = ShadowDialog.getLatestDialog().findViewById(R.id.rcv_bottom_select);
-        pick.measure(0, 0);
-        pick.layout(0, 0, 1000, 1000);
-        pick.getChildAt(1).performClick();
-        ArrayList<String> picked = new ArrayList<>(Collections.singletonList(picture.getPath()));
-        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("data", picked));
+        pickPicture(info, "pic.jpg");
         await(() -> server.last("chat/sendMessage").body.contains("files.example"));
         Matcher key = Pattern.compile("files\\.example/(u1_\\w+\\.jpg)").matcher(server.last("chat/sendMessage").body);
         assertTrue(key.find());
@@ -79,15 +59,7 @@ public class ChatTest extends AppTest {
         RecyclerView strip = info.findViewById(R.id.fileRecycler);
         assertEquals(0, strip.getAdapter().getItemCount());
         server.answer("file/getQiNiuAccessToken", ok("{\"accessToken\":\"过期\",\"domainUrl\":\"http://files.example/\"}"));
-        File second = new File(info.getCacheDir(), "pic2.jpg");
-        Files.write(second.toPath(), "图片数据".getBytes(StandardCharsets.UTF_8));
-        click(info.findViewById(R.id.addImageView));
-        pick = ShadowDialog.getLatestDialog().findViewById(R.id.rcv_bottom_select);
-        pick.measure(0, 0);
-        pick.layout(0, 0, 1000, 1000);
-        pick.getChildAt(1).performClick();
-        picked = new ArrayList<>(Collections.singletonList(second.getPath()));
-        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("data", picked));
+        pickPicture(info, "pic2.jpg");
         await(() -> "有文件上传失败,请点击重新上传!".equals(ShadowToast.getTextOfLatestToast()));
         strip.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), 0);
         strip.layout(0, 0, 1000, strip.getMeasuredHeight());
@@ -104,28 +76,11 @@ public class ChatTest extends AppTest {
 
     @Test
     public void refusedUploadTokenShowsTheFailure() throws Exception {
-        login(STUDENT);
-        server.answer("chat/getStuChatList", ok("[{\"userId\":\"t1\",\"userName\":\"王老师\"}]"));
-        ChatStudentIndexActivity index = Robolectric.buildActivity(ChatStudentIndexActivity.class).setup().get();
-        RecyclerView list = index.findViewById(R.id.rcv_base);
-        await(() -> list.getAdapter().getItemCount() == 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 1000);
-        list.getChildAt(0).performClick();
-        server.answer("chat/getChatInfo", ok("{\"records\":[]}"));
-        ChatInfoActivity info = Robolectric.buildActivity(ChatInfoActivity.class, shadowOf(index).getNextStartedActivity()).setup().get();
+        ChatInfoActivity info = openChat("[{\"userId\":\"t1\",\"userName\":\"王老师\"}]");
 
         // 服务器不给上传凭证：选的图片没能上传，提示重新上传
         server.answer("file/getQiNiuAccessToken", "{\"resultCode\":\"-1\",\"message\":\"无权限\"}");
-        File picture = new File(info.getCacheDir(), "pic.jpg");
-        Files.write(picture.toPath(), "图片数据".getBytes(StandardCharsets.UTF_8));
-        click(info.findViewById(R.id.addImageView));
-        RecyclerView pick = ShadowDialog.getLatestDialog().findViewById(R.id.rcv_bottom_select);
-        pick.measure(0, 0);
-        pick.layout(0, 0, 1000, 1000);
-        pick.getChildAt(1).performClick();
-        ArrayList<String> picked = new ArrayList<>(Collections.singletonList(picture.getPath()));
-        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("data", picked));
+        pickPicture(info, "pic.jpg");
         await(() -> ShadowToast.showedToast("有文件上传失败,请点击重新上传!"));
         assertEquals(1, ((RecyclerView) info.findViewById(R.id.fileRecycler)).getAdapter().getItemCount());
     }
@@ -145,5 +100,34 @@ public class ChatTest extends AppTest {
         Intent web = shadowOf(hcp).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("t1", server.last("assess-report/getAssessReportLink").params.get("userId"));
+    }
+
+    /** The student's chat list (answered with the given rows) opens the chat of its first row. */
+    private ChatInfoActivity openChat(String rows) {
+        login(STUDENT);
+        server.answer("chat/getStuChatList", ok(rows));
+        ChatStudentIndexActivity index = Robolectric.buildActivity(ChatStudentIndexActivity.class).setup().get();
+        RecyclerView list = index.findViewById(R.id.rcv_base);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.getChildAt(0).performClick();
+        Intent chat = shadowOf(index).getNextStartedActivity();
+        assertEquals(ChatInfoActivity.class.getName(), chat.getComponent().getClassName());
+        server.answer("chat/getChatInfo", ok("{\"records\":[]}"));
+        return Robolectric.buildActivity(ChatInfoActivity.class, chat).setup().get();
+    }
+
+    /** 添加图片, then 相册选择 returns one picture of the given name. */
+    private void pickPicture(ChatInfoActivity info, String name) throws Exception {
+        File picture = new File(info.getCacheDir(), name);
+        Files.write(picture.toPath(), "图片数据".getBytes(StandardCharsets.UTF_8));
+        click(info.findViewById(R.id.addImageView));
+        RecyclerView pick = ShadowDialog.getLatestDialog().findViewById(R.id.rcv_bottom_select);
+        pick.measure(0, 0);
+        pick.layout(0, 0, 1000, 1000);
+        pick.getChildAt(1).performClick();
+        ArrayList<String> picked = new ArrayList<>(Collections.singletonList(picture.getPath()));
+        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("data", picked));
     }
 }
