@@ -155,7 +155,7 @@ public class ClassDynamicReplyFragment extends BaseFragment implements View.OnCl
                 String attachJson = DataTransUtils.getAttachJson(attachShowTool.getAttachAdapter().getAttachList());
                 // A reply needs either text or at least one attachment; text is not trimmed, so
                 // spaces alone are allowed through.
-                if (TextUtils.isEmpty(replyContent) &&TextUtils.isEmpty(attachJson)) {
+                if (TextUtils.isEmpty(replyContent) && attachShowTool.getAttachAdapter().getAttachList().isEmpty()) {
                     CommonUtils.showShortToast(getActivity(), "请填写回复内容，或添加附件");
                     return;
                 }

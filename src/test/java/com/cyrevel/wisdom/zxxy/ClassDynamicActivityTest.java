@@ -24,6 +24,7 @@ import java.time.Duration;
 import standin.SchoolServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +71,15 @@ public class ClassDynamicActivityTest extends AppTest {
         assertEquals(R.drawable.bottom_audio_pause, shadowOf(play.getDrawable()).getCreatedFromResId());
         click(activity.findViewById(R.id.reply_view));
         assertEquals(R.drawable.bottom_audio_play, shadowOf(play.getDrawable()).getCreatedFromResId());
+        // 发帖：空的帖子不发出去，写了字的才发
+        server.answer("event/saveClassBigEventTopic", "{\"resultCode\":\"0\",\"message\":\"\",\"data\":{}}");
+        click(activity.findViewById(R.id.reply_button));
+        assertEquals("请填写回复内容，或添加附件", ShadowToast.getTextOfLatestToast());
+        assertNull(server.last("event/saveClassBigEventTopic"));
+        ((EditText) activity.findViewById(R.id.enter_content_edit_text)).setText("我也读完了");
+        click(activity.findViewById(R.id.reply_button));
+        await(() -> server.last("event/saveClassBigEventTopic") != null);
+        assertEquals("我也读完了", server.last("event/saveClassBigEventTopic").params.get("topic"));
         click(activity.findViewById(R.id.back_arrow_icon));
         assertTrue(activity.isFinishing());
     }
