@@ -365,7 +365,7 @@ public class ClassDynamicReplyActivity extends BaseActivity implements View.OnCl
             if (currentComment != null) {
                 // When the comment is your own, the hint falls back to the plain comment form,
                 // matching what saveTopicReply sends.
-                if (currentComment.getUserId() != getUserModule().getUserId()) {
+                if (!TextUtils.equals(currentComment.getUserId(), getUserModule().getUserId())) {
                     commentEditText.setHint("\u56de\u590d" + currentComment.getUserName() + ":");
                 } else {
                     commentEditText.setHint("\u8bc4\u8bba");
@@ -420,7 +420,7 @@ public class ClassDynamicReplyActivity extends BaseActivity implements View.OnCl
         // Replies to one's own comment, and plain comments on the reply, go out with empty target
         // fields.
         if (commentState == 1 && currentComment != null) {
-            if (currentComment.getUserId() != getUserModule().getUserId()) {
+            if (!TextUtils.equals(currentComment.getUserId(), getUserModule().getUserId())) {
                 replytoUserId = currentComment.getUserId() + "";
                 replyToUserName = currentComment.getUserName();
             }
@@ -460,7 +460,7 @@ public class ClassDynamicReplyActivity extends BaseActivity implements View.OnCl
     public void onDeleteComment(EventReplyBean replyBean, EventCommentBean commentBean) {
         if (commentBean != null) {
             // Only the author of a comment may delete it. Other users' taps do nothing.
-            if (commentBean.getUserId() != getUserModule().getUserId()) {
+            if (!TextUtils.equals(commentBean.getUserId(), getUserModule().getUserId())) {
                 //不允许删除
                 return;
             }
@@ -519,7 +519,7 @@ public class ClassDynamicReplyActivity extends BaseActivity implements View.OnCl
         if (eventReplyBeanList != null) {
             for (int i = 0; i < eventReplyBeanList.size(); i++) {
                 EventReplyBean data = eventReplyBeanList.get(i);
-                if (data.getUserId() == forbidResultBean.getUserId()) {
+                if (TextUtils.equals(data.getUserId(), forbidResultBean.getUserId())) {
                     data.setIsForbid(forbidResultBean.getIsForbid());
                     data.setOperId(forbidResultBean.getOperId());
                     data.setEndTime(forbidResultBean.getEndTime());

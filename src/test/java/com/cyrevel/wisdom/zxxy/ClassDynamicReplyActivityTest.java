@@ -12,6 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Replies to the user's posts (the circle's reply tip): a muted user sees the mute notice, others comment. */
 public class ClassDynamicReplyActivityTest extends AppTest {
@@ -46,5 +47,19 @@ public class ClassDynamicReplyActivityTest extends AppTest {
         assertEquals("11", server.last("event/saveTopicReply").params.get("topicId"));
         assertEquals("谢谢", server.last("event/saveTopicReply").params.get("content"));
         await(() -> list.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void ownCommentIsDeletedOnLongPress() {
+        login("{\"userId\":\"31\",\"userName\":\"s1\",\"userType\":\"student\"}");
+        server.answer("event/getTopicTipList", "{\"resultCode\":\"0\",\"message\":\"\",\"data\":{\"pageNo\":1,\"records\":[{\"id\":11,\"eventId\":5,"
+                + "\"userId\":\"40\",\"userName\":\"小明\",\"topic\":\"我读完了\",\"replyCount\":1,\"replyList\":[{\"id\":90,\"userId\":\"31\",\"userName\":\"s1\",\"content\":\"真棒\"}]}]}}");
+        ClassDynamicReplyActivity activity = Robolectric.buildActivity(ClassDynamicReplyActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        await(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        list.getChildAt(1).findViewById(R.id.comment_text).performLongClick();
+        assertTrue(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     }
 }
