@@ -362,7 +362,9 @@ public class RegisterFragment extends BaseFragment implements Handler.Callback, 
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("FromLoginActivity", true);
                 CommonUtils.showShortToast(getActivity(), "登录成功");
-                if (getUserModule().getIsAuthorize() == 1) {
+                if (TextUtils.isEmpty(userType) || userType.equals("unKnow")) {
+                    openActivity(ChooseRoleActivity.class, bundle);
+                } else if (getUserModule().getIsAuthorize() == 1) {
                     openActivity(HomeActivity.class, bundle);
                 } else {
                     openActivity(HomeToCActivity.class, bundle);

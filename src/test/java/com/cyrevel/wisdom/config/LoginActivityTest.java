@@ -1,6 +1,7 @@
 package com.cyrevel.wisdom.config;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.cyrevel.utils.MD5Util;
@@ -59,5 +60,25 @@ public class LoginActivityTest extends AppTest {
         LoginActivity again = loginWith("zs", "wrong00");
         await(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(again).getNextStartedActivity());
+    }
+
+    @Test
+    public void registeredUserWithoutRoleChoosesOne() {
+        server.answer("auth/getCode", "{\"resultCode\":\"0\",\"message\":\"\",\"identifier\":\"id9\"}");
+        server.answer("auth/mobileRegister", "{\"resultCode\":\"0\",\"message\":\"\"}");
+        answerUser("{\"userId\":\"7\",\"userCode\":\"13800000000\",\"userType\":\"unKnow\",\"myLevel\":\"3\"}");
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(activity.findViewById(R.id.register_button));
+        View form = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView();
+        ((EditText) form.findViewById(R.id.account_edit_text)).setText("13800000000");
+        click(form.findViewById(R.id.send_identify_code));
+        await(() -> server.last("auth/getCode") != null);
+        ((EditText) form.findViewById(R.id.identify_code_edit_text)).setText("1234");
+        ((EditText) form.findViewById(R.id.password_text)).setText("secret1");
+        ((EditText) form.findViewById(R.id.nickname_edit_text)).setText("小明");
+        click(form.findViewById(R.id.confirm_button));
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals("id9", server.last("auth/mobileRegister").params.get("identifier"));
+        assertEquals(ChooseRoleActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
