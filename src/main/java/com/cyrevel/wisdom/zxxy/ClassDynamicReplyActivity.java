@@ -353,8 +353,8 @@ public class ClassDynamicReplyActivity extends BaseActivity implements View.OnCl
     }
 
     private void toReply(EventReplyBean replyBean) {
-        // State 0 opens the input for a comment on the reply. Any other state only updates the
-        // hint for answering a person and does not call showCommentView.
+        // State 0 opens the input for a comment on the reply. Any other state opens it with the
+        // hint for answering a person.
         if (commentState == 0) {
             currentReply = replyBean;
             commentEditText.setHint("\u8bc4\u8bba");
@@ -371,6 +371,7 @@ public class ClassDynamicReplyActivity extends BaseActivity implements View.OnCl
                     commentEditText.setHint("\u8bc4\u8bba");
                 }
             }
+            showCommentView();
         }
     }
 

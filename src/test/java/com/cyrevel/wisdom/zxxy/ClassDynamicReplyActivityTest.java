@@ -62,4 +62,21 @@ public class ClassDynamicReplyActivityTest extends AppTest {
         list.getChildAt(1).findViewById(R.id.comment_text).performLongClick();
         assertTrue(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     }
+
+    @Test
+    public void anotherUsersCommentIsAnswered() {
+        login("{\"userId\":\"31\",\"userName\":\"s1\",\"userType\":\"student\"}");
+        server.answer("event/getTopicTipList", "{\"resultCode\":\"0\",\"message\":\"\",\"data\":{\"pageNo\":1,\"records\":[{\"id\":11,\"eventId\":5,"
+                + "\"userId\":\"31\",\"userName\":\"s1\",\"topic\":\"我读完了\",\"replyCount\":1,\"replyList\":[{\"id\":90,\"userId\":\"40\",\"userName\":\"小明\",\"content\":\"真棒\"}]}]}}");
+        server.answer("event/getClassBigEventForbid", "{\"resultCode\":\"0\",\"message\":\"\",\"data\":{\"isForbid\":1}}");
+        ClassDynamicReplyActivity activity = Robolectric.buildActivity(ClassDynamicReplyActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        await(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        list.getChildAt(1).findViewById(R.id.comment_text).performClick();
+        await(() -> server.last("event/getClassBigEventForbid") != null);
+        assertTrue(activity.findViewById(R.id.comment_edit_view).isShown());
+        assertEquals("回复小明:", ((EditText) activity.findViewById(R.id.comment_edit_text)).getHint().toString());
+    }
 }
