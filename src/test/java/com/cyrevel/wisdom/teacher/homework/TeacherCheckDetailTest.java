@@ -83,6 +83,26 @@ public class TeacherCheckDetailTest extends AppTest {
     }
 
     @Test
+    public void statisticsFollowTheClassChosen() {
+        login(TeacherHomeworkTest.TEACHER);
+        String task = OBJECTIVE_TASK.replace("]}],", "]},{\"classCode\":\"c2\",\"className\":\"三(2)班\",\"studentList\":[{\"userId\":\"s2\",\"userName\":\"小红\",\"recordStatus\":3}]}],");
+        server.answer("homework/getStudentTaskDetailByTeacher", TeacherHomeworkTest.ok(task));
+        server.answer("homework/getTaskDetailByTeacher", TeacherHomeworkTest.ok(task));
+        server.answer("homework/queryTaskItemCorrectRate", "{\"resultCode\":\"0\",\"message\":\"\",\"modelList\":[]}");
+        HomeworkTaskInfoBean item = new Gson().fromJson("{\"id\":8,\"title\":\"单元练习\",\"taskType\":\"objective\",\"modelName\":\"基础训练\"}", HomeworkTaskInfoBean.class);
+        TeacherCheckTaskDetailActivity detail = Robolectric.buildActivity(TeacherCheckTaskDetailActivity.class,
+                new Intent().putExtra("HomeworkTaskInfoBean", (Parcelable) item)).setup().get();
+        RecyclerView classes = detail.findViewById(R.id.class_recycler_view);
+        await(() -> classes.getAdapter().getItemCount() == 2);
+        click(detail.findViewById(R.id.homework_detail_tab2));
+        await(() -> server.last("homework/queryTaskItemCorrectRate") != null);
+        // 统计页上换班级：统计按所选班级重新查询
+        layout(classes);
+        click(classes.getChildAt(1).findViewById(R.id.homework_class_name));
+        await(() -> "c2".equals(server.last("homework/queryTaskItemCorrectRate").params.get("classCode")));
+    }
+
+    @Test
     public void studentsObjectiveDetailShowsRightAndWrongTopicsAndScore() {
         login(TeacherHomeworkTest.TEACHER);
         server.answer("homework/getStudentTaskDetailByTeacher", TeacherHomeworkTest.ok(OBJECTIVE_TASK));

@@ -220,11 +220,12 @@ public class TeacherCheckTaskStatisticFragment extends BaseFragment implements V
     }
 
     /**
-     * Replaces the class used by the next statistics query and by topic navigation; it does not
-     * re-run the query by itself.
+     * Replaces the class used by the statistics and by topic navigation, and queries the
+     * statistics of that class.
      */
     public void setCurrentClass(ClassInfoBean currentClass) {
         this.currentClass = currentClass;
+        queryTaskItemCorrectRate();
     }
 
     private void bindClick() {
