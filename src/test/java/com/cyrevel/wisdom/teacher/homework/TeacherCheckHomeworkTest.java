@@ -62,4 +62,25 @@ public class TeacherCheckHomeworkTest extends AppTest {
         assertEquals("7", server.last("homework/pushNoDoHmwkTips").params.get("taskId"));
         assertEquals("[s2,s3]", server.last("homework/pushNoDoHmwkTips").params.get("users"));
     }
+
+    @Test
+    public void remindAllShowsOnlyForAClassWithStudentsToRemind() {
+        login(TeacherHomeworkTest.TEACHER);
+        String task = WRITTEN_TASK.replace("]}]}", "]},{\"classCode\":\"c2\",\"className\":\"三(2)班\",\"studentList\":[{\"userId\":\"s4\",\"userName\":\"小丽\",\"recordStatus\":3}]}]}");
+        server.answer("homework/getStudentTaskDetailByTeacher", TeacherHomeworkTest.ok(task));
+        server.answer("homework/getTaskDetailByTeacher", TeacherHomeworkTest.ok(task));
+        HomeworkTaskInfoBean item = new Gson().fromJson("{\"id\":7,\"title\":\"作文\",\"taskType\":\"written\"}", HomeworkTaskInfoBean.class);
+        TeacherCheckTaskDetailActivity detail = Robolectric.buildActivity(TeacherCheckTaskDetailActivity.class,
+                new Intent().putExtra("HomeworkTaskInfoBean", (android.os.Parcelable) item)).setup().get();
+        TextView states = detail.findViewById(R.id.state_text);
+        await(() -> " 待批:1 订正:1 未做:1".equals(states.getText().toString()));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.rel_noti).getVisibility());
+        // 换到全部完成的班级：没有要提醒的学生
+        RecyclerView classes = detail.findViewById(R.id.class_recycler_view);
+        classes.measure(0, 0);
+        classes.layout(0, 0, 1000, 200);
+        click(classes.getChildAt(1).findViewById(R.id.homework_class_name));
+        assertEquals(" 完成:1", states.getText().toString());
+        assertEquals(View.GONE, detail.findViewById(R.id.rel_noti).getVisibility());
+    }
 }

@@ -143,6 +143,7 @@ public class StudentHomeworkStateListFragment extends BaseFragment implements Vi
         // Each group appends text like " 待批:3 订正:1", skipping empty groups, so the string starts
         // with a space.
         studentStateString = "";
+        mRLNoti.setVisibility(View.GONE);
         //待批
         if (stateBean1.getStudentList() != null && stateBean1.getStudentList().size() != 0) {
             homeworkStateList.add(stateBean1);
@@ -154,8 +155,6 @@ public class StudentHomeworkStateListFragment extends BaseFragment implements Vi
             homeworkStateList.add(stateBean2);
             studentList.addAll(stateBean2.getStudentList());
             studentStateString = studentStateString + " 订正:" + stateBean2.getStudentList().size();
-            // Made visible here but never hidden again. Once shown, it stays shown even if a later
-            // class has no such students.
             mRLNoti.setVisibility(View.VISIBLE);
         }
 
