@@ -31,6 +31,7 @@ import com.cyrevel.wisdom.course.fragment.TimingPlayCatalogChooseFragment;
 import com.cyrevel.wisdom.preferences.TimingPlayCachePreferences;
 import com.cyrevel.wisdom.zxxy.alarm.AlarmOpreation;
 
+import java.util.Arrays;
 import java.util.Calendar;
 
 import me.drakeet.materialdialog.MaterialDialog;
@@ -280,7 +281,7 @@ public class TimingPlayActivity extends BaseActivity implements View.OnClickList
             } else if (timingPlaySetting.getHour() == -1 || timingPlaySetting.getMinute() == -1) {
                 CommonUtils.showShortToast(this, "请选择播放时间");
                 return;
-            } else if (timingPlaySetting.getSelectedArray() == null || timingPlaySetting.getSelectedArray().length == 0) {
+            } else if (timingPlaySetting.getSelectedArray() == null || !Arrays.toString(timingPlaySetting.getSelectedArray()).contains("true")) {
                 CommonUtils.showShortToast(this, "请选择重复时间");
                 return;
             } else if (timingPlaySetting.getSoundCatalog() == null) {

@@ -122,6 +122,26 @@ public class TimingPlayActivityTest extends AppTest {
     }
 
     @Test
+    public void aSettingWithEveryDayUntickedIsRefused() {
+        login(STUDENT);
+        saveSetting(true);
+        TimingPlayActivity activity = open();
+        click(activity.findViewById(R.id.repeat_view));
+        android.support.v7.app.AlertDialog days = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        android.widget.ListView list = days.getListView();
+        list.layout(0, 0, 1000, 2000); // the rows take their ticks when drawn
+        for (int i = 0; i < 7; i++) {
+            list.performItemClick(list.getChildAt(i), i, i);
+        }
+        days.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("", ((TextView) activity.findViewById(R.id.repeat_days_name)).getText().toString());
+        // 没有一天要响的闹钟排不出下一次（AlarmOpreation 会一直找下去）：保存时先要选重复时间
+        click(activity.findViewById(R.id.save_button));
+        assertEquals("请选择重复时间", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void switchedOnSettingNeedsAChapterAndSwitchingOffCancelsTheAlarm() {
         login(STUDENT);
         saveSetting(true);
