@@ -22,7 +22,7 @@ import com.cyrevel.wisdom.entry.GetResourceDetailEntry;
 
 /**
  * 网页页面：打开 "ResourceBean" 的链接（linkUrl），标题为 productName。
- * "LoadRequestUrl" 为 true（默认）时先请求资源详情，再打开详情里的链接。
+ * "LoadRequestUrl" 为 true（默认）且资源没带链接时，先请求资源详情，再打开详情里的链接。
  */
 public class WebViewActivity extends BaseActivity implements GetResourceDetailEntry.ResourceDetailListener {
     private WebView webView;
@@ -73,7 +73,7 @@ public class WebViewActivity extends BaseActivity implements GetResourceDetailEn
             return;
         }
         titleText.setText(resourceBean.getProductName());
-        if (loadRequestUrl) {
+        if (loadRequestUrl && TextUtils.isEmpty(resourceBean.getLinkUrl())) {
             getResourceDetailEntry = new GetResourceDetailEntry(this, this);
             showProgressDialog(this, "正在加载数据，请稍后...");
             getResourceDetailEntry.getResourceDetail(resourceBean.getId() + "", resourceBean.getProductType());

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.cyrevel.homework.act.HCPTeacherIndexActivity;
@@ -143,7 +144,7 @@ public class HomeActivityTest extends AppTest {
         String picture = server.url() + "/pop/spring.png";
         server.answer("pop/spring.png", "png");
         server.answer("auth/getLatestPushInfo", "{\"resultCode\":\"0\",\"message\":\"\",\"result\":"
-                + "{\"id\":5,\"title\":\"春季读书节\",\"pushType\":\"link\",\"imgUrl\":\"" + picture + "\"}}");
+                + "{\"id\":5,\"title\":\"春季读书节\",\"pushType\":\"link\",\"linkUrl\":\"http://read.example/spring.html\",\"imgUrl\":\"" + picture + "\"}}");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         Intent[] download = new Intent[1];
         await(() -> (download[0] = shadowOf(app()).getAllStartedServices().stream()
@@ -154,7 +155,11 @@ public class HomeActivityTest extends AppTest {
         assertEquals(ActivePopupActivity.class.getName(), pop.getComponent().getClassName());
         assertEquals("春季读书节", ((QQMessageBean) pop.getParcelableExtra("QQMessageBean")).getTitle());
         // shown once: the pop marks the message as popped
-        Robolectric.buildActivity(ActivePopupActivity.class, pop).setup();
+        ActivePopupActivity popup = Robolectric.buildActivity(ActivePopupActivity.class, pop).setup().get();
         assertTrue(NotificationHistoryPreferences.getUnpopList(app()).isEmpty());
+        // tapping the picture opens the pushed link
+        click(popup.findViewById(R.id.active_pic));
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, shadowOf(popup).getNextStartedActivity()).setup().get();
+        assertEquals("http://read.example/spring.html", shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 }
