@@ -322,9 +322,9 @@ public class HomeToCActivity extends BaseActivity implements View.OnClickListene
 
     private void initIcon() {
         initIconUrl(HomeTool.getCacheIcon());
-        // These hold four entries while only three tabs exist; tab i uses entry i.
-        imageSelectResources = new int[]{R.drawable.home_course_selected, R.drawable.home_practice_selected, R.drawable.home_class_selected, R.drawable.home_mine_selected};
-        imageUnselectResources = new int[]{R.drawable.home_course_unselect, R.drawable.home_practice_unselect, R.drawable.home_class_unselect, R.drawable.home_mine_unselect};
+        // Tab i uses entry i.
+        imageSelectResources = new int[]{R.drawable.home_course_selected, R.drawable.home_practice_selected, R.drawable.home_mine_selected};
+        imageUnselectResources = new int[]{R.drawable.home_course_unselect, R.drawable.home_practice_unselect, R.drawable.home_mine_unselect};
         resetBottomImage();
     }
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -103,6 +104,8 @@ public class HomeActivityTest extends AppTest {
         server.answer("product3/getBannerList", "{\"resultCode\":\"0\",\"message\":\"\",\"data\":{\"records\":[]}}");
         HomeToCActivity home = Robolectric.buildActivity(HomeToCActivity.class).setup().get();
         click(home.findViewById(R.id.home_bottom_view4));
+        // the mine tab lights up with the mine icon
+        assertEquals(R.drawable.home_mine_selected, shadowOf(((ImageView) home.findViewById(R.id.home_bottom_image4)).getDrawable()).getCreatedFromResId());
         View mine = home.fragments.get(2).getView();
         int[] rows = {R.id.member_center_view, R.id.schedule_view, R.id.share_view, R.id.wrong_collection_view};
         Class<?>[] screens = {MemberCenterActivity.class, ScheduleActivity.class, StudentShareForPresentsActivity.class, WrongCollectionActivity.class};
