@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.cyrevel.homework.act.HCPTeacherIndexActivity;
@@ -102,6 +104,8 @@ public class HomeActivityTest extends AppTest {
         server.answer("product3/getBannerList", "{\"resultCode\":\"0\",\"message\":\"\",\"data\":{\"records\":[]}}");
         HomeToCActivity home = Robolectric.buildActivity(HomeToCActivity.class).setup().get();
         click(home.findViewById(R.id.home_bottom_view4));
+        // the mine tab lights up with the mine icon
+        assertEquals(R.drawable.home_mine_selected, shadowOf(((ImageView) home.findViewById(R.id.home_bottom_image4)).getDrawable()).getCreatedFromResId());
         View mine = home.fragments.get(2).getView();
         int[] rows = {R.id.member_center_view, R.id.schedule_view, R.id.share_view, R.id.wrong_collection_view};
         Class<?>[] screens = {MemberCenterActivity.class, ScheduleActivity.class, StudentShareForPresentsActivity.class, WrongCollectionActivity.class};
@@ -143,7 +147,7 @@ public class HomeActivityTest extends AppTest {
         String picture = server.url() + "/pop/spring.png";
         server.answer("pop/spring.png", "png");
         server.answer("auth/getLatestPushInfo", "{\"resultCode\":\"0\",\"message\":\"\",\"result\":"
-                + "{\"id\":5,\"title\":\"春季读书节\",\"pushType\":\"link\",\"imgUrl\":\"" + picture + "\"}}");
+                + "{\"id\":5,\"title\":\"春季读书节\",\"pushType\":\"link\",\"linkUrl\":\"http://read.example/spring.html\",\"imgUrl\":\"" + picture + "\"}}");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         Intent[] download = new Intent[1];
         await(() -> (download[0] = shadowOf(app()).getAllStartedServices().stream()
@@ -154,7 +158,11 @@ public class HomeActivityTest extends AppTest {
         assertEquals(ActivePopupActivity.class.getName(), pop.getComponent().getClassName());
         assertEquals("春季读书节", ((QQMessageBean) pop.getParcelableExtra("QQMessageBean")).getTitle());
         // shown once: the pop marks the message as popped
-        Robolectric.buildActivity(ActivePopupActivity.class, pop).setup();
+        ActivePopupActivity popup = Robolectric.buildActivity(ActivePopupActivity.class, pop).setup().get();
         assertTrue(NotificationHistoryPreferences.getUnpopList(app()).isEmpty());
+        // tapping the picture opens the pushed link
+        click(popup.findViewById(R.id.active_pic));
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, shadowOf(popup).getNextStartedActivity()).setup().get();
+        assertEquals("http://read.example/spring.html", shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 }
