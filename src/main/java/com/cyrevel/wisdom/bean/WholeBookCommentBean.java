@@ -22,6 +22,7 @@ public class WholeBookCommentBean extends BaseObservable implements Serializable
 
     public void setPraised(boolean praised) {
         this.praised = praised;
+        notifyPropertyChanged(13);
     }
 
     public int getPraiseNum() {
@@ -30,6 +31,7 @@ public class WholeBookCommentBean extends BaseObservable implements Serializable
 
     public void setPraiseNum(int praiseNum) {
         this.praiseNum = praiseNum;
+        notifyPropertyChanged(11);
     }
 
     public String getCreateTime() {

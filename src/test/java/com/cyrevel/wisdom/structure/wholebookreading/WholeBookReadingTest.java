@@ -199,6 +199,30 @@ public class WholeBookReadingTest extends AppTest {
     }
 
     @Test
+    public void praisingABookCommentShowsTheNewCount() {
+        login(STUDENT);
+        server.answer("book/getProductBookCommentList", ok("{\"pageNo\":1,\"pages\":1,\"records\":["
+                + "{\"id\":9,\"userName\":\"小红\",\"content\":\"好看\",\"praiseNum\":2,\"praised\":false,\"productCode\":\"B12\"}]}"));
+        server.answer("book/saveProductBookPraise", ok("{}"));
+        server.answer("book/getProductBookPackageByCode", ok(BOOK));
+        server.answer("book/getProductBookExercisesSummaryList", ok("[]"));
+        Intent intent = new Intent().putExtra("ResourcePackageBean", new Gson().fromJson(BOOK, ResourcePackageBean.class));
+        WholeBookReadingDetailActivity detail = Robolectric.buildActivity(WholeBookReadingDetailActivity.class, intent).setup().get();
+        await(() -> detail.findViewById(R.id.recycler_view) != null
+                && ((RecyclerView) detail.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 1);
+        RecyclerView comments = detail.findViewById(R.id.recycler_view);
+        layout(comments);
+        idle(); // 数据绑定在下一帧写入
+        View praise = comments.getChildAt(0).findViewById(R.id.iv_praise);
+        TextView count = (TextView) ((android.view.ViewGroup) praise.getParent()).getChildAt(1);
+        assertEquals("2", count.getText().toString());
+        praise.performClick();
+        await(() -> server.last("book/saveProductBookPraise") != null);
+        idle();
+        assertEquals("3", count.getText().toString());
+    }
+
+    @Test
     public void listenAndReadCloseWhenTheBookHasNoSuchSource() {
         login(STUDENT);
         Intent intent = new Intent().putExtra("ResourcePackageBean", new Gson().fromJson("{\"bookId\":12,\"sourceList\":[]}", ResourcePackageBean.class));
