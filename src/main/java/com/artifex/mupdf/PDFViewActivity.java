@@ -288,9 +288,9 @@ public class PDFViewActivity extends BaseActivity implements OnPageChangeListene
                 }
                 BookMarkBean bean = dbUtils.findById(BookMarkBean.class, userId + fileId + page);
                 if (bean != null) {
-                    bookMark.setImageResource(R.drawable.bookmark_unchecked);
-                } else {
                     bookMark.setImageResource(R.drawable.bookmark_checked);
+                } else {
+                    bookMark.setImageResource(R.drawable.bookmark_unchecked);
                 }
             } catch (DbException e) {
                 e.printStackTrace();

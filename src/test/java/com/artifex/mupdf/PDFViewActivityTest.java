@@ -2,6 +2,7 @@ package com.artifex.mupdf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.cyrevel.utils.ProductOperationUtils;
@@ -36,6 +37,24 @@ public class PDFViewActivityTest extends AppTest {
         reader.findViewById(R.id.bookmark_button).performClick();
         ListView marks = reader.findViewById(R.id.bookmark_list);
         assertEquals(1, marks.getAdapter().getCount());
+    }
+
+    @Test
+    public void theBookmarkIconFollowsThePageTurnedTo() throws Exception {
+        login("{\"userId\":\"u1\",\"userName\":\"小明\",\"userType\":\"student\",\"schoolCode\":\"s1\"}");
+        File pdf = new File(app().getCacheDir(), "book.pdf");
+        Files.write(pdf.toPath(), "%PDF-1.4\n".getBytes());
+        Intent intent = new Intent(app(), PDFViewActivity.class)
+                .putExtra("filename", "古诗").putExtra("filepath", pdf.getAbsolutePath()).putExtra("fileid", "32");
+        PDFViewActivity reader = Robolectric.buildActivity(PDFViewActivity.class, intent).setup().get();
+        ImageView mark = reader.findViewById(R.id.book_mark);
+        reader.onTap(null); // 点一下页面，显示工具栏
+        mark.performClick(); // 第 1 页加书签
+        // 翻到第 2 页（没有书签），再翻回第 1 页（有书签）
+        reader.onPageChanged(1, 2);
+        assertEquals(R.drawable.bookmark_unchecked, shadowOf(mark.getDrawable()).getCreatedFromResId());
+        reader.onPageChanged(0, 2);
+        assertEquals(R.drawable.bookmark_checked, shadowOf(mark.getDrawable()).getCreatedFromResId());
     }
 
     @Test
