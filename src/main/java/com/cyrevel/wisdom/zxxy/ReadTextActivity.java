@@ -243,10 +243,13 @@ public class ReadTextActivity extends BaseActivity implements Handler.Callback,
                         dbUtils.delete(mBookMarkBean);
                         mBookMark.setImageResource(R.drawable.bookmark_unchecked);
                     } else {
-                        // The page number is stored as the chapter index, and the font field is
-                        // left empty.
+                        // The chapter index is also the bookmark's label; the chapter, page and font
+                        // are what OnBookMarkBean reopens the bookmark at.
                         mBookMarkBean = new BookMarkBean(userId + fileId + index, userId + "", fileId, filePath,
                                 index + "", "");
+                        mBookMarkBean.setTxtfont(mDefaultFontSize + "");
+                        mBookMarkBean.setCatalogNum(index + "");
+                        mBookMarkBean.setPageNUM(mCurrentPageNum + "");
                         dbUtils.save(mBookMarkBean);
                         mBookMark.setImageResource(R.drawable.bookmark_checked);
                     }

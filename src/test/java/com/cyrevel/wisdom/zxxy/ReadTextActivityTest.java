@@ -2,6 +2,9 @@ package com.cyrevel.wisdom.zxxy;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cyrevel.utils.ProductOperationUtils;
@@ -26,11 +29,15 @@ public class ReadTextActivityTest extends AppTest {
 
     /** 我的资源里点开已下载的电子书，等第一章排好版 */
     private ReadTextActivity openBook() throws Exception {
+        return openBook("第一章 春晓\n春眠不觉晓，处处闻啼鸟。\n第二章 静夜思\n床前明月光，疑是地上霜。\n");
+    }
+
+    private ReadTextActivity openBook(String text) throws Exception {
         login(STUDENT);
         String url = server.url() + "/files/chunxiao.txt";
         File book = new File(app().getSDFileManager().getEBooKSoundPath("", url));
         book.getParentFile().mkdirs();
-        Files.write(book.toPath(), "第一章 春晓\n春眠不觉晓，处处闻啼鸟。\n第二章 静夜思\n床前明月光，疑是地上霜。\n".getBytes(StandardCharsets.UTF_8));
+        Files.write(book.toPath(), text.getBytes(StandardCharsets.UTF_8));
 
         Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
         ResourceBean bean = new Gson().fromJson("{\"id\":9,\"productName\":\"古诗两首\",\"productType\":\"ebook\",\"productUrl\":\"" + url + "\"}", ResourceBean.class);
@@ -50,5 +57,35 @@ public class ReadTextActivityTest extends AppTest {
         assertEquals("古诗两首", ((TextView) reader.findViewById(R.id.book_name)).getText().toString());
         String pages = ((TextView) reader.findViewById(R.id.pageNumber)).getText().toString();
         assertTrue(pages, pages.matches("共[1-9][0-9]*页"));
+    }
+
+    /** 点阅读区：左三分之一上一页，右三分之一下一页，中间开关菜单 */
+    private void tap(ReadTextActivity reader, float xPart) {
+        View page = reader.findViewById(R.id.txt_read_view);
+        float x = page.getWidth() * xPart, y = page.getHeight() / 2f;
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Test
+    public void aBookmarkOpensItsChapter() throws Exception {
+        ReadTextActivity reader = openBook("第一章 春晓\n春眠不觉晓，处处闻啼鸟。\n\n第二章 静夜思\n床前明月光，疑是地上霜。\n");
+        View loading = reader.findViewById(R.id.loading_view);
+        // 翻过第一章，在第二章加书签
+        tap(reader, 0.9f);
+        await(() -> loading.getVisibility() == View.GONE);
+        tap(reader, 0.5f);
+        reader.findViewById(R.id.book_mark).performClick();
+        // 翻回第一章，从目录的书签打开
+        tap(reader, 0.1f);
+        await(() -> loading.getVisibility() == View.GONE);
+        tap(reader, 0.5f);
+        reader.findViewById(R.id.open_menu).performClick();
+        idle();
+        reader.findViewById(R.id.bookmark_button).performClick();
+        ListView marks = reader.findViewById(R.id.bookmark_list);
+        assertEquals(1, marks.getAdapter().getCount());
+        marks.performItemClick(null, 0, 0);
+        assertEquals("正在努力加载第2章", ((TextView) reader.findViewById(R.id.loading_text)).getText().toString());
     }
 }
