@@ -252,12 +252,12 @@ public class TeacherCourseDownLoadActivity extends BaseActivity
     private void setDownloadConfirmButton() {
         // Rows count as selected only if they have a URL, so title rows never add to the number.
         int selectedFileCount = 0;//被勾选框的资源个数
-        int existFileCount = 0;//已经下载完成的个数
+        int existFileCount = 0;//已经下载完成的个数（章标题行也不在可下载之列）
         for (ResourceDownloadBean downloadBean : resourceDownloadBeanList) {
             if (downloadBean.isSelect() && !TextUtils.isEmpty(downloadBean.getResourceUrl())) {
                 selectedFileCount++;
             }
-            if (downloadBean.isExist()) {
+            if (downloadBean.isExist() || downloadBean.isTitle()) {
                 existFileCount++;
             }
         }

@@ -78,4 +78,23 @@ public class TeacherCourseMircoVideoActivityTest extends AppTest {
         await(() -> "加入书架".equals(collect.getText().toString()));
         assertNotNull(server.last("product/deleteProductLover"));
     }
+
+    @Test
+    public void selectingAllLessonsToDownloadOffersToUnselectThem() {
+        login(STUDENT);
+        server.answer("product/getProductDetail", DETAIL.replace("\"chargeType\":\"charge\"", "\"chargeType\":\"free\"")
+                .replace("\"sourceName\":\"第一讲\"", "\"sourceName\":\"第一讲\",\"productUrl\":\"http://127.0.0.1/1.mp4\"")
+                .replace("\"sourceName\":\"第二讲\"", "\"sourceName\":\"第二讲\",\"productUrl\":\"http://127.0.0.1/2.mp4\""));
+        Intent intent = new Intent();
+        intent.putExtra("ResourceBean", (android.os.Parcelable) new Gson().fromJson("{\"id\":5,\"productType\":\"microclass\"}", ResourceBean.class));
+        TeacherCourseDownLoadActivity download = Robolectric.buildActivity(TeacherCourseDownLoadActivity.class, intent).setup().get();
+        android.support.v7.widget.RecyclerView list = download.findViewById(R.id.download_recycler_view);
+        await(() -> list.getAdapter().getItemCount() == 3); // 章标题和两讲
+        download.findViewById(R.id.multi_select_button).performClick();
+        TextView all = download.findViewById(R.id.close_button);
+        assertEquals("全选", all.getText().toString());
+        all.performClick();
+        assertEquals("确定下载(2)", ((TextView) download.findViewById(R.id.download_file_button)).getText().toString());
+        assertEquals("取消全选", all.getText().toString());
+    }
 }
