@@ -287,6 +287,7 @@ public class Stu_MessageHWContentActivity extends BaseActivity implements OnItem
                 submitBtn.setEnabled(true);
                 ToastUtils.show("提交成功");
                 et_content.setText("");
+                workAttachTool.cleanDataList();
                 setResult(9);
                 selectType = 1;
                 typeBtnInit();
