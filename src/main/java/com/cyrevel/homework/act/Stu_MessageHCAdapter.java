@@ -145,11 +145,12 @@ public class Stu_MessageHCAdapter extends RecyclerView.Adapter<Stu_MessageHCAdap
         } else if (subject.getSubjectType().equals("fillup")) {
             //输入框
             ViewUtils.setViewStyle(holder.editText, "#ffffff", 6, "#666666", 2);
-            // Recycled rows keep the watchers added on earlier binds, so after reuse one edit can
-            // update several subjects; setText here also fires those watchers.
+            // A recycled row drops the watcher of the subject it showed before, so neither this
+            // setText nor later edits write into that subject's answer.
+            holder.editText.removeTextChangedListener(holder.watcher);
             holder.editText.setText(subject.getAnswer());
 
-            holder.editText.addTextChangedListener(new TextWatcher() {
+            holder.editText.addTextChangedListener(holder.watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -170,9 +171,10 @@ public class Stu_MessageHCAdapter extends RecyclerView.Adapter<Stu_MessageHCAdap
         } else if (subject.getSubjectType().equals("longfillup")) {
             //输入框
             ViewUtils.setViewStyle(holder.editText, "#ffffff", 6, "#666666", 2);
+            holder.editText.removeTextChangedListener(holder.watcher);
             holder.editText.setText(subject.getAnswer());
 
-            holder.editText.addTextChangedListener(new TextWatcher() {
+            holder.editText.addTextChangedListener(holder.watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -265,6 +267,7 @@ public class Stu_MessageHCAdapter extends RecyclerView.Adapter<Stu_MessageHCAdap
 
         EditText editText;
         ImageView iv_image;
+        TextWatcher watcher;
 
         public Stu_MessageHCHolder(View itemView) {
             super(itemView);

@@ -3,6 +3,7 @@ package com.cyrevel.homework.act;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -70,16 +71,24 @@ public class MessageStudentTest extends AppTest {
     @Test
     public void studentFillsHealthFormAndAnswersSurvey() {
         login(STUDENT);
-        server.answer("message/getHealthClockSubject", ok("[{\"subjectName\":\"体温\",\"subjectType\":\"fillup\",\"subjectCode\":\"s1\",\"isRequired\":1}]"));
+        // 体温 and eleven optional notes: a form longer than the screen
+        StringBuilder questions = new StringBuilder("[{\"subjectName\":\"体温\",\"subjectType\":\"fillup\",\"subjectCode\":\"s1\",\"isRequired\":1}");
+        for (int i = 2; i <= 12; i++) {
+            questions.append(",{\"subjectName\":\"备注").append(i).append("\",\"subjectType\":\"fillup\",\"subjectCode\":\"s").append(i).append("\"}");
+        }
+        server.answer("message/getHealthClockSubject", ok(questions + "]"));
         server.answer("record/clockHealthyRecord", ok("null"));
         Stu_MessageHCActivity health = Robolectric.buildActivity(Stu_MessageHCActivity.class, withMessage(Stu_MessageHCActivity.class, "healthClock")).setup().get();
         RecyclerView form = health.findViewById(R.id.rcv_base);
-        await(() -> form.getAdapter().getItemCount() == 1);
+        await(() -> form.getAdapter().getItemCount() == 12);
         health.findViewById(R.id.submitBtn).performClick();
         assertEquals("体温未完成", ShadowToast.getTextOfLatestToast());
-        form.measure(0, 0);
-        form.layout(0, 0, 1000, 1000);
+        form.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        form.layout(0, 0, 1000, 800);
         ((EditText) form.getChildAt(0).findViewById(R.id.editText)).setText("36.5");
+        // scrolled down, rows are reused for later notes: typing the last note leaves 体温 as it was
+        form.scrollBy(0, 5000);
+        ((EditText) form.findViewHolderForAdapterPosition(11).itemView.findViewById(R.id.editText)).setText("无");
         health.findViewById(R.id.submitBtn).performClick();
         await(health::isFinishing);
         assertTrue(server.last("record/clockHealthyRecord").body.contains("\"answer\":\"36.5\""));
