@@ -70,10 +70,10 @@ public class ClassInfoBean implements Serializable, Parcelable {
     }
 
     /**
-     * Same class and same discipline.
+     * Same grade, same class and same discipline.
      */
     public boolean isSameClass(ClassInfoBean other) {
-        return other != null && TextUtils.equals(classCode, other.classCode)
+        return other != null && grade == other.grade && TextUtils.equals(classCode, other.classCode)
                 && TextUtils.equals(disciplineCode, other.disciplineCode);
     }
 

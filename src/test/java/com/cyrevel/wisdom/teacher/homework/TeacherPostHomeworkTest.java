@@ -146,13 +146,20 @@ public class TeacherPostHomeworkTest extends AppTest {
     @Test
     public void writtenHomeworkNeedsStudentsAndContentAndShowsServerRefusal() {
         login(TeacherHomeworkTest.TEACHER);
-        server.answer("data/getGradeDisciplineListByTeacherId", ok(200, "[{\"grade\":3,\"gradeName\":\"三年级\",\"disciplineCode\":\"Chinese\",\"disciplineName\":\"语文\"}]"));
+        server.answer("data/getGradeDisciplineListByTeacherId", ok(200, "[{\"grade\":3,\"gradeName\":\"三年级\",\"disciplineCode\":\"Chinese\",\"disciplineName\":\"语文\"},"
+                + "{\"grade\":4,\"gradeName\":\"四年级\",\"disciplineCode\":\"Chinese\",\"disciplineName\":\"语文\"}]"));
         server.answer("data/queryStudentsByTeacherId", ok(200, "[{\"classCode\":\"c1\",\"className\":\"三(1)班\",\"studentList\":[{\"userId\":\"s1\",\"userName\":\"小明\"}]}]"));
         server.answer("homework/saveTaskInfo", "{\"resultCode\":\"1\",\"message\":\"班级已毕业\"}");
         TeacherPostHomeWorkActivity post = Robolectric.buildActivity(TeacherPostHomeWorkActivity.class,
                 new Intent().putExtra("HomeworkType", "written")).setup().get();
         RecyclerView students = post.findViewById(R.id.student_recycler_view);
         await(() -> students.getAdapter().getItemCount() == 2);
+        // 同一学科教两个年级：两项都可选，选了四年级就按四年级发布
+        click(post.findViewById(R.id.grade_and_subject));
+        RecyclerView grades = shadowOf(post.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.discipline_recycler_view);
+        assertEquals(2, grades.getAdapter().getItemCount());
+        item(grades, 1).findViewById(R.id.homework_condition_adapter_text).performClick();
+        awaitStudentLists();
 
         click(post.findViewById(R.id.post_homework_button));
         assertEquals("没有选择学生", ShadowToast.getTextOfLatestToast());
@@ -166,6 +173,7 @@ public class TeacherPostHomeworkTest extends AppTest {
         await(() -> "班级已毕业".equals(ShadowToast.getTextOfLatestToast()));
         Map<String, String> p = server.last("homework/saveTaskInfo").params;
         assertEquals("written", p.get("taskType"));
+        assertEquals("4", p.get("grade"));
         assertEquals("写一篇日记", p.get("content"));
         // 没填标题时用日期加类型
         assertTrue(p.get("title").endsWith("日书面练习"));
