@@ -208,8 +208,8 @@ public class TeacherHomeworkTaskListAdapter extends RecycleCommonAdapter<Homewor
                 if (onItemLongClickListener != null) {
                     onItemLongClickListener.onItemLongClick(v, position);
                 }
-                // Returning false lets the click listener fire after a long press as well.
-                return false;
+                // The long press is consumed, so the click listener does not open the task as well.
+                return true;
             }
         });
     }

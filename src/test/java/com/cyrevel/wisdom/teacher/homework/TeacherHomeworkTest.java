@@ -2,8 +2,13 @@ package com.cyrevel.wisdom.teacher.homework;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,11 +24,14 @@ import com.google.gson.reflect.TypeToken;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,5 +70,16 @@ public class TeacherHomeworkTest extends AppTest {
         assertEquals(TeacherCheckTaskDetailActivity.class.getName(), next.intent.getComponent().getClassName());
         // 支持库 Fragment 发起时请求码高位带 Fragment 序号
         assertEquals(105, next.requestCode & 0xffff);
+
+        // 长按：只弹出删除确认，不再打开作业
+        shadowOf(host).clearNextStartedActivities();
+        View row = list.getChildAt(0);
+        long down = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        row.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+        idle();
+        assertNotNull(ShadowDialog.getLatestDialog());
+        assertNull(shadowOf(host).getNextStartedActivity());
     }
 }
