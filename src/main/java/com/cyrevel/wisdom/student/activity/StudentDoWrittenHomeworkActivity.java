@@ -304,7 +304,7 @@ public class StudentDoWrittenHomeworkActivity extends BaseActivity implements Vi
         super.onViewClick(view);
         switch (view.getId()) {
 
-            case R.id.back_arrow:
+            case R.id.img_back_arrow:
 
                 finishActivity();
 

@@ -41,7 +41,7 @@ public class StudentDoWrittenHomeworkActivity_ViewBinding implements Unbinder {
     // findRequiredView throws when an id is missing from the layout, so each binding here is a
     // hard dependency on that layout.
     target.rootView = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'rootView'", AutoFrameLayout.class);
-    target.backArrow = Utils.findRequiredViewAsType(source, com.cyrevel.wisdom.zxxy.R.id.back_arrow, "field 'backArrow'", ImageView.class);
+    target.backArrow = Utils.findRequiredViewAsType(source, com.cyrevel.wisdom.zxxy.R.id.img_back_arrow, "field 'backArrow'", ImageView.class);
     target.submitButton = Utils.findRequiredViewAsType(source, com.cyrevel.wisdom.zxxy.R.id.submit_button, "field 'submitButton'", TextView.class);
     target.title = Utils.findRequiredViewAsType(source, com.example.tpns.R.id.title, "field 'title'", TextView.class);
     target.homeworkContentContainer = Utils.findRequiredViewAsType(source, com.cyrevel.wisdom.zxxy.R.id.homework_content_container, "field 'homeworkContentContainer'", FrameLayout.class);

@@ -51,6 +51,19 @@ public class StudentDoOralHomeworkTest extends AppTest {
         assertEquals("背了一半", ((EditText) again.findViewById(R.id.enter_content_editText)).getText().toString());
     }
 
+    @Test
+    public void writtenHomeworkFromTheLearnTabsListOpensAndItsBackArrowLeaves() {
+        login(StudentHomeworkTest.STUDENT);
+        server.answer("homework/getTaskDetail", StudentHomeworkTest.ok("{\"id\":7,\"taskType\":\"written\",\"studentRecordInfo\":{\"id\":70,\"recordStatus\":0}}"));
+        // as HomeWorkMainActivity.onItemClick opens a written task
+        Intent intent = new Intent().putExtra("HomeworkTaskInfoBean",
+                (Parcelable) new Gson().fromJson("{\"id\":7,\"taskType\":\"written\",\"studentRecordInfo\":{\"id\":70}}", HomeworkTaskInfoBean.class));
+        StudentDoWrittenHomeworkActivity activity = Robolectric.buildActivity(StudentDoWrittenHomeworkActivity.class, intent).setup().get();
+        await(() -> server.last("homework/getTaskDetail") != null);
+        click(activity.findViewById(R.id.img_back_arrow));
+        assertTrue(activity.isFinishing());
+    }
+
     /** Opens the task as the list of the learn tab's homework does (HomeWorkMainActivity.onItemClick). */
     private StudentDoOralHomeworkActivity open() {
         Intent intent = new Intent().putExtra("HomeworkTaskInfoBean",
