@@ -107,8 +107,7 @@ public class StudyRecordsMainFragment extends BaseFragment implements View.OnCli
         reportStatisticText22.setText((int)(reportBean.getHmwkData().getFinishRate() * 100.0) + "");
         reportStatisticText23.setText(reportBean.getHmwkData().getStar() + "");
         reportStatisticText31.setText(reportBean.getTestData().getTestNum() + "");
-        // Both text31 and text32 show getTestNum.
-        reportStatisticText32.setText(reportBean.getTestData().getTestNum() + "");
+        reportStatisticText32.setText(reportBean.getTestData().getItemNum() + "");
         reportStatisticText33.setText((int)(reportBean.getTestData().getAvgRate() * 100.0) + "");
     }
 

@@ -98,6 +98,21 @@ public class StudyReportsTest extends AppTest {
     }
 
     @Test
+    public void studentsStudyRecordsShowTheSelfTestsCountAndTopics() {
+        login(HomeworkReportActivityTest.STUDENT);
+        server.answer("homework/getStudentAnalysisHomeRpt", "{\"resultCode\":\"0\",\"message\":\"\",\"data\":{"
+                + "\"studyData\":{\"duration\":0,\"bookNum\":2},\"hmwkData\":{\"finishNum\":3,\"finishRate\":0.6,\"star\":4},"
+                + "\"testData\":{\"testNum\":4,\"itemNum\":40,\"avgRate\":0.75}}}");
+        // as the older student home's mine tab opens it (StudentMineFragment: no extras)
+        StudentStudyRecordActivity records = Robolectric.buildActivity(StudentStudyRecordActivity.class).setup().get();
+        await(() -> records.findViewById(R.id.report_statistic_text31) != null);
+        assertEquals("s1", server.last("homework/getStudentAnalysisHomeRpt").params.get("userId"));
+        assertEquals("4", ((TextView) records.findViewById(R.id.report_statistic_text31)).getText().toString());
+        assertEquals("40", ((TextView) records.findViewById(R.id.report_statistic_text32)).getText().toString());
+        assertEquals("75", ((TextView) records.findViewById(R.id.report_statistic_text33)).getText().toString());
+    }
+
+    @Test
     public void teacherChoosesAStudentOfTheClassToSeeTheirRecords() {
         login("{\"userId\":\"t1\",\"userName\":\"王老师\",\"userType\":\"teacher\",\"classInfoList\":[{\"classCode\":\"c1\",\"className\":\"三(2)班\"}]}");
         server.answer("homework/getStudentAnalysisHomeRpt", "{\"resultCode\":\"0\",\"message\":\"\",\"data\":{"
