@@ -77,6 +77,8 @@ public class TeacherCourseMircoVideoActivityTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // 点击动画
         await(() -> "加入书架".equals(collect.getText().toString()));
         assertNotNull(server.last("product/deleteProductLover"));
+        click(activity.findViewById(R.id.backArrow));
+        assertTrue(activity.isFinishing());
     }
 
     @Test

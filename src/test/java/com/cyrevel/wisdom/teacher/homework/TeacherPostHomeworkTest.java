@@ -178,6 +178,8 @@ public class TeacherPostHomeworkTest extends AppTest {
         // 没填标题时用日期加类型
         assertTrue(p.get("title").endsWith("日书面练习"));
         assertFalse(post.isFinishing());
+        click(post.findViewById(R.id.backArrow));
+        assertTrue(post.isFinishing());
     }
 
     @Test

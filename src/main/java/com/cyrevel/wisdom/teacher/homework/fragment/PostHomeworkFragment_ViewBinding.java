@@ -30,7 +30,7 @@ public class PostHomeworkFragment_ViewBinding implements Unbinder {
     // the lookup.
     target.addAttachView = Utils.findRequiredViewAsType(source, R.id.add_attach_view2, "field 'addAttachView'", AddAttachView2.class);
     target.contentEditText = Utils.findRequiredViewAsType(source, R.id.content_edit_text, "field 'contentEditText'", EditText.class);
-    target.backArrow = Utils.findRequiredViewAsType(source, R.id.back_arrow, "field 'backArrow'", ImageView.class);
+    target.backArrow = Utils.findRequiredViewAsType(source, R.id.backArrow, "field 'backArrow'", ImageView.class);
     target.postHomeworkTitle = Utils.findRequiredViewAsType(source, R.id.post_homework_title, "field 'postHomeworkTitle'", TextView.class);
     // The id enter_title_edit_text differs from the field name titleEditText, so keep both in step
     // when editing the layout.
