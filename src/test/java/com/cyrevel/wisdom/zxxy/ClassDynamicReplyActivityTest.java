@@ -5,6 +5,7 @@ import android.view.KeyEvent;
 import android.widget.EditText;
 
 import com.cyrevel.wisdom.AppTest;
+import com.cyrevel.wisdom.course.activity.TeacherCourseMircoVideoActivity;
 import com.cyrevel.wisdom.structure.dialog.CircleForbidInfoDialog;
 
 import org.junit.Test;
@@ -13,6 +14,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Replies to the user's posts (the circle's reply tip): a muted user sees the mute notice, others comment. */
 public class ClassDynamicReplyActivityTest extends AppTest {
@@ -78,5 +80,26 @@ public class ClassDynamicReplyActivityTest extends AppTest {
         await(() -> server.last("event/getClassBigEventForbid") != null);
         assertTrue(activity.findViewById(R.id.comment_edit_view).isShown());
         assertEquals("回复小明:", ((EditText) activity.findViewById(R.id.comment_edit_text)).getHint().toString());
+    }
+
+    @Test
+    public void sharedMicroLessonOpensOnThatLesson() {
+        login("{\"userId\":\"31\",\"userName\":\"s1\",\"userType\":\"student\"}");
+        server.answer("event/getTopicTipList", "{\"resultCode\":\"0\",\"message\":\"\",\"data\":{\"pageNo\":1,\"records\":[{\"id\":11,\"eventId\":5,"
+                + "\"userId\":\"40\",\"userName\":\"小明\",\"modelType\":\"product\",\"objectId\":7,\"objectType\":\"microclass\",\"objectName\":\"分数的意义\",\"otherId\":\"12\"}]}}");
+        server.answer("product/getProductDetail", "{\"resultCode\":\"0\",\"message\":\"\",\"data\":{\"id\":7,\"productName\":\"分数的意义\",\"productType\":\"microclass\","
+                + "\"chargeType\":\"free\",\"catalogList\":[{\"catalogId\":1,\"catalogName\":\"第一章\",\"subList\":[{\"id\":11,\"sourceName\":\"第一讲\",\"productUrl\":\"http://127.0.0.1/1.mp4\"},"
+                + "{\"id\":12,\"sourceName\":\"第二讲\",\"productUrl\":\"http://127.0.0.1/2.mp4\"}]}]}}");
+        ClassDynamicReplyActivity activity = Robolectric.buildActivity(ClassDynamicReplyActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        list.getChildAt(0).findViewById(R.id.product_view).performClick();
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Robolectric.buildActivity(TeacherCourseMircoVideoActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        // 分享的是第二讲：打开微课后播放的就是这一讲
+        await(() -> server.last("product2/saveSourceEvalMap") != null);
+        assertEquals("12", server.last("product2/saveSourceEvalMap").params.get("sourceId"));
     }
 }

@@ -147,7 +147,7 @@ public class TeacherCourseMircoVideoActivity extends BaseActivity implements Get
     private TimingPlayBean timingPlaySetting;//定时播放实体类
     private int examId = -1;//存储试卷ID
     private String sourceId = "";//存储目录的ID
-    private int otherId;//从分享跳转过来的详情播放的ID
+    private String otherId;//从分享跳转过来的详情播放的ID
     private int tabPosition = 1;//栏目位置
 
     @Override
@@ -314,7 +314,7 @@ public class TeacherCourseMircoVideoActivity extends BaseActivity implements Get
             timingPlaySetting = bundle.getParcelable("TimingPlayBean");
         }
         if (bundle != null && bundle.containsKey("other_id")) {
-            otherId = bundle.getInt("other_id");
+            otherId = bundle.getString("other_id");
         }
     }
 
@@ -402,7 +402,7 @@ public class TeacherCourseMircoVideoActivity extends BaseActivity implements Get
             // A shared entry opens once. otherId is cleared before playing, so later onResume
             // reloads do not jump back to that micro. The return stops the search at the first id
             // match.
-            if (otherId != 0) {//从分享进入的详情页
+            if (otherId != null) {//从分享进入的详情页
                 List<ResourceCatalogBean> catalogList = resourceBean.getCatalogList();
                 if (catalogList != null) {
                     for (int i = 0; i < catalogList.size(); i++) {
@@ -410,8 +410,8 @@ public class TeacherCourseMircoVideoActivity extends BaseActivity implements Get
                         if (microList != null) {
                             for (int j = 0; j < microList.size(); j++) {
                                 ResourceCatalogSubBean bean = microList.get(j);
-                                if (bean.getId() == otherId) {
-                                    otherId = 0;
+                                if ((bean.getId() + "").equals(otherId)) {
+                                    otherId = null;
                                     onVideoPlay(bean);
                                     // Assumes the catalog fragment exists here; it is not
                                     // null-checked like the call above.
