@@ -48,6 +48,8 @@ public class TeacherCheckHomeworkTest extends AppTest {
         students.measure(0, 0);
         students.layout(0, 0, 1000, 2000);
         assertEquals("小明", ((TextView) students.getChildAt(0).findViewById(R.id.student_name)).getText().toString());
+        // 批改页须在清单中声明，否则设备上点学生就抛 ActivityNotFoundException
+        shadowOf(detail.getApplication()).checkActivities(true);
         click(students.getChildAt(0).findViewById(R.id.item_view));
         Intent correct = shadowOf(detail).getNextStartedActivity();
         assertEquals(OralActivity.class.getName(), correct.getComponent().getClassName());
