@@ -79,7 +79,7 @@ class WholeBookUnderStandTeacherActivity :BaseNewActivity(){
             }
 
             override fun getPageTitle(position: Int): CharSequence? {
-                return userModule.classInfoList[position].className
+                return userModule.classInfoListNotSame[position].className
             }
         }
     }

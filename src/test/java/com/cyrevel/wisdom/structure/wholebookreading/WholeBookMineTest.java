@@ -111,6 +111,18 @@ public class WholeBookMineTest extends AppTest {
     }
 
     @Test
+    public void teacherOfTwoSubjectsInOneClassSeesEachClassPageUnderItsOwnName() {
+        login(TEACHER.replace("[{\"classCode\":\"c1\",\"className\":\"一班\"}]",
+                "[{\"classCode\":\"c1\",\"className\":\"一班\",\"disciplineCode\":\"Chinese\"},"
+                + "{\"classCode\":\"c1\",\"className\":\"一班\",\"disciplineCode\":\"Math\"},{\"classCode\":\"c2\",\"className\":\"二班\"}]"));
+        Intent intent = fromTask("understand", "[{\"id\":91,\"title\":\"问题一\"}]");
+        server.answer("book/getClassBookExercisesList", ok("[]"));
+        WholeBookUnderStandTeacherActivity teacher = Robolectric.buildActivity(WholeBookUnderStandTeacherActivity.class, intent).setup().get();
+        ViewPager pages = teacher.findViewById(R.id.view_pager);
+        assertEquals("二班", pages.getAdapter().getPageTitle(1).toString()); // the second page lists class c2
+    }
+
+    @Test
     public void applicationTaskIsAnsweredInTextAndCommitted() {
         login(STUDENT);
         Intent intent = fromTask("application", "[{\"id\":93,\"title\":\"读后感\",\"topic\":\"写一写你最喜欢的人物\"}]");
