@@ -22,16 +22,11 @@ public class ClassDynamicReplyActivityTest extends AppTest {
     @Test
     public void mutedUserSeesTheNoticeOthersComment() {
         login("{\"userId\":\"31\",\"userName\":\"s1\",\"userType\":\"student\",\"privileges\":\"{\\\"replyTopic\\\":1}\"}");
-        server.answer("event/getTopicTipList", "{\"resultCode\":\"0\",\"message\":\"\",\"data\":{\"pageNo\":1,\"records\":["
-                + "{\"id\":11,\"eventId\":5,\"userId\":\"40\",\"userName\":\"小明\",\"topic\":\"我读完了\"}]}}");
         server.answer("event/getClassBigEventForbid", "{\"resultCode\":\"0\",\"message\":\"\",\"data\":{\"id\":3,\"isForbid\":0,\"operName\":\"t1\",\"endTime\":\"2026-12-20\"}}");
         server.answer("event/saveTopicReply", "{\"resultCode\":\"0\",\"message\":\"\",\"result\":{\"id\":90,\"userId\":\"31\",\"userName\":\"s1\",\"content\":\"谢谢\"}}");
-        ClassDynamicReplyActivity activity = Robolectric.buildActivity(ClassDynamicReplyActivity.class).setup().get();
+        ClassDynamicReplyActivity activity = openList("{\"id\":11,\"eventId\":5,\"userId\":\"40\",\"userName\":\"小明\",\"topic\":\"我读完了\"}", 1);
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        await(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("2", server.last("event/getTopicTipList").params.get("type"));
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 1600);
 
         list.getChildAt(0).findViewById(R.id.comment_view).performClick();
         await(() -> ShadowDialog.getLatestDialog() instanceof CircleForbidInfoDialog);
@@ -54,13 +49,9 @@ public class ClassDynamicReplyActivityTest extends AppTest {
     @Test
     public void ownCommentIsDeletedOnLongPress() {
         login("{\"userId\":\"31\",\"userName\":\"s1\",\"userType\":\"student\"}");
-        server.answer("event/getTopicTipList", "{\"resultCode\":\"0\",\"message\":\"\",\"data\":{\"pageNo\":1,\"records\":[{\"id\":11,\"eventId\":5,"
-                + "\"userId\":\"40\",\"userName\":\"小明\",\"topic\":\"我读完了\",\"replyCount\":1,\"replyList\":[{\"id\":90,\"userId\":\"31\",\"userName\":\"s1\",\"content\":\"真棒\"}]}]}}");
-        ClassDynamicReplyActivity activity = Robolectric.buildActivity(ClassDynamicReplyActivity.class).setup().get();
+        ClassDynamicReplyActivity activity = openList("{\"id\":11,\"eventId\":5,"
+                + "\"userId\":\"40\",\"userName\":\"小明\",\"topic\":\"我读完了\",\"replyCount\":1,\"replyList\":[{\"id\":90,\"userId\":\"31\",\"userName\":\"s1\",\"content\":\"真棒\"}]}", 2);
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        await(() -> list.getAdapter().getItemCount() == 2);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 1600);
         list.getChildAt(1).findViewById(R.id.comment_text).performLongClick();
         assertTrue(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     }
@@ -68,14 +59,10 @@ public class ClassDynamicReplyActivityTest extends AppTest {
     @Test
     public void anotherUsersCommentIsAnswered() {
         login("{\"userId\":\"31\",\"userName\":\"s1\",\"userType\":\"student\"}");
-        server.answer("event/getTopicTipList", "{\"resultCode\":\"0\",\"message\":\"\",\"data\":{\"pageNo\":1,\"records\":[{\"id\":11,\"eventId\":5,"
-                + "\"userId\":\"31\",\"userName\":\"s1\",\"topic\":\"我读完了\",\"replyCount\":1,\"replyList\":[{\"id\":90,\"userId\":\"40\",\"userName\":\"小明\",\"content\":\"真棒\"}]}]}}");
         server.answer("event/getClassBigEventForbid", "{\"resultCode\":\"0\",\"message\":\"\",\"data\":{\"isForbid\":1}}");
-        ClassDynamicReplyActivity activity = Robolectric.buildActivity(ClassDynamicReplyActivity.class).setup().get();
+        ClassDynamicReplyActivity activity = openList("{\"id\":11,\"eventId\":5,"
+                + "\"userId\":\"31\",\"userName\":\"s1\",\"topic\":\"我读完了\",\"replyCount\":1,\"replyList\":[{\"id\":90,\"userId\":\"40\",\"userName\":\"小明\",\"content\":\"真棒\"}]}", 2);
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        await(() -> list.getAdapter().getItemCount() == 2);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 1600);
         list.getChildAt(1).findViewById(R.id.comment_text).performClick();
         await(() -> server.last("event/getClassBigEventForbid") != null);
         assertTrue(activity.findViewById(R.id.comment_edit_view).isShown());
@@ -85,21 +72,28 @@ public class ClassDynamicReplyActivityTest extends AppTest {
     @Test
     public void sharedMicroLessonOpensOnThatLesson() {
         login("{\"userId\":\"31\",\"userName\":\"s1\",\"userType\":\"student\"}");
-        server.answer("event/getTopicTipList", "{\"resultCode\":\"0\",\"message\":\"\",\"data\":{\"pageNo\":1,\"records\":[{\"id\":11,\"eventId\":5,"
-                + "\"userId\":\"40\",\"userName\":\"小明\",\"modelType\":\"product\",\"objectId\":7,\"objectType\":\"microclass\",\"objectName\":\"分数的意义\",\"otherId\":\"12\"}]}}");
         server.answer("product/getProductDetail", "{\"resultCode\":\"0\",\"message\":\"\",\"data\":{\"id\":7,\"productName\":\"分数的意义\",\"productType\":\"microclass\","
                 + "\"chargeType\":\"free\",\"catalogList\":[{\"catalogId\":1,\"catalogName\":\"第一章\",\"subList\":[{\"id\":11,\"sourceName\":\"第一讲\",\"productUrl\":\"http://127.0.0.1/1.mp4\"},"
                 + "{\"id\":12,\"sourceName\":\"第二讲\",\"productUrl\":\"http://127.0.0.1/2.mp4\"}]}]}}");
-        ClassDynamicReplyActivity activity = Robolectric.buildActivity(ClassDynamicReplyActivity.class).setup().get();
+        ClassDynamicReplyActivity activity = openList("{\"id\":11,\"eventId\":5,"
+                + "\"userId\":\"40\",\"userName\":\"小明\",\"modelType\":\"product\",\"objectId\":7,\"objectType\":\"microclass\",\"objectName\":\"分数的意义\",\"otherId\":\"12\"}", 1);
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        await(() -> list.getAdapter().getItemCount() == 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 1600);
         list.getChildAt(0).findViewById(R.id.product_view).performClick();
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Robolectric.buildActivity(TeacherCourseMircoVideoActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
         // 分享的是第二讲：打开微课后播放的就是这一讲
         await(() -> server.last("product2/saveSourceEvalMap") != null);
         assertEquals("12", server.last("product2/saveSourceEvalMap").params.get("sourceId"));
+    }
+
+    /** Opens the circle's replies on the given records and lays the list out once its rows are there. */
+    private ClassDynamicReplyActivity openList(String records, int rows) {
+        server.answer("event/getTopicTipList", "{\"resultCode\":\"0\",\"message\":\"\",\"data\":{\"pageNo\":1,\"records\":[" + records + "]}}");
+        ClassDynamicReplyActivity activity = Robolectric.buildActivity(ClassDynamicReplyActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        await(() -> list.getAdapter().getItemCount() == rows);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        return activity;
     }
 }
