@@ -120,14 +120,19 @@ public class ChatTest extends AppTest {
 
     /** 添加图片, then 相册选择 returns one picture of the given name. */
     private void pickPicture(ChatInfoActivity info, String name) throws Exception {
-        File picture = new File(info.getCacheDir(), name);
-        Files.write(picture.toPath(), "图片数据".getBytes(StandardCharsets.UTF_8));
         click(info.findViewById(R.id.addImageView));
+        pickFromAlbum(info, name);
+    }
+
+    /** With the picture dialog open, 相册选择 returns one picture of the given name (the student's hand-in picks the same way). */
+    static void pickFromAlbum(Activity activity, String name) throws Exception {
+        File picture = new File(activity.getCacheDir(), name);
+        Files.write(picture.toPath(), "图片数据".getBytes(StandardCharsets.UTF_8));
         RecyclerView pick = ShadowDialog.getLatestDialog().findViewById(R.id.rcv_bottom_select);
         pick.measure(0, 0);
         pick.layout(0, 0, 1000, 1000);
         pick.getChildAt(1).performClick();
         ArrayList<String> picked = new ArrayList<>(Collections.singletonList(picture.getPath()));
-        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("data", picked));
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("data", picked));
     }
 }

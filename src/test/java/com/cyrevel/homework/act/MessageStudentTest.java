@@ -1,6 +1,5 @@
 package com.cyrevel.homework.act;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,14 +11,7 @@ import com.cyrevel.wisdom.zxxy.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Collections;
 
 import static com.cyrevel.homework.act.MessageListFragmentTest.STUDENT;
 import static com.cyrevel.homework.act.MessageListFragmentTest.message;
@@ -121,15 +113,8 @@ public class MessageStudentTest extends AppTest {
         Stu_MessageHWContentActivity activity = Robolectric.buildActivity(Stu_MessageHWContentActivity.class, withMessage(Stu_MessageHWContentActivity.class, "work")).setup().get();
         await(() -> server.last("message/work/getStuWorkInfoDetailList") != null);
         // 附一张相册里的图片
-        File picture = new File(activity.getCacheDir(), "diary.jpg");
-        Files.write(picture.toPath(), "图片数据".getBytes(StandardCharsets.UTF_8));
         click(activity.findViewById(R.id.iv_image));
-        RecyclerView pick = ShadowDialog.getLatestDialog().findViewById(R.id.rcv_bottom_select);
-        pick.measure(0, 0);
-        pick.layout(0, 0, 1000, 1000);
-        pick.getChildAt(1).performClick();
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putExtra("data", new ArrayList<>(Collections.singletonList(picture.getPath()))));
+        ChatTest.pickFromAlbum(activity, "diary.jpg");
         ((EditText) activity.findViewById(R.id.et_content)).setText("今天去了公园");
         activity.findViewById(R.id.submitBtn).performClick();
         await(() -> server.last("message/work/studentCommitWork") != null);
