@@ -70,6 +70,8 @@ public class HomeActivityTest extends AppTest {
         assertEquals("课堂评价", ((TextView) hcp.getChildAt(0)).getText().toString());
         click(hcp);
         assertEquals(HCPTeacherIndexActivity.class.getName(), shadowOf(teacher).getNextStartedActivity().getComponent().getClassName());
+        click(teacher.fragments.get(2).getView().findViewById(R.id.re_wdwj));
+        assertEquals(LocalFileActivity.class.getName(), shadowOf(teacher).getNextStartedActivity().getComponent().getClassName());
 
         login("{\"userId\":\"8\",\"userCode\":\"ls\",\"userType\":\"student\",\"isAuthorize\":1" + CARD + "}");
         HomeActivity student = Robolectric.buildActivity(HomeActivity.class, fromLogin).setup().get();

@@ -32,6 +32,7 @@ import com.cyrevel.wisdom.bean.UserModule;
 import com.cyrevel.wisdom.config.ApplicationConfig;
 import com.cyrevel.wisdom.entry.DeleteUserDeviceInfoEntry;
 import com.cyrevel.wisdom.structure.user.ChangePasswordActivity;
+import com.cyrevel.wisdom.zxxy.LocalFileActivity;
 import com.cyrevel.wisdom.zxxy.R;
 import com.cyrevel.wisdom.zxxy.SettingActivity;
 import com.cyrevel.wisdom.zxxy.UserInfoActivity;
@@ -324,6 +325,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     protected void onViewClick(View view) {
         super.onViewClick(view);
         switch (view.getId()) {
+            case R.id.re_wdwj:
+                openActivity(LocalFileActivity.class);
+                break;
             case R.id.re_1:  /**点击头像**/
                 openActivity(UserInfoActivity.class);
                 break;
