@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.db.sqlite.WhereBuilder;
 import com.cyrevel.ui.RecycleEmptyView;
 import com.cyrevel.ui.autolayout.AutoRelativeLayout;
 import com.cyrevel.utils.CommonUtils;
@@ -26,6 +27,7 @@ import com.cyrevel.wisdom.adapter.ResourceGridRecyclerAdapter;
 import com.cyrevel.wisdom.application.BaseActivity;
 import com.cyrevel.wisdom.application.WisDomApplication;
 import com.cyrevel.wisdom.bean.ResourceBean;
+import com.cyrevel.wisdom.bean.ResourceDownloadBean;
 import com.cyrevel.wisdom.zxxy.download.ApplicationDownLoadManager;
 import com.cyrevel.wisdom.zxxy.download.DownLoadFileBean;
 import com.cyrevel.wisdom.zxxy.download.DownLoadFileListener;
@@ -243,8 +245,19 @@ public class LocalFileActivity extends BaseActivity implements RecycleCommonAdap
         mMaterialDialog.show();
     }
 
+    /**
+     * Deletes what the download saved: the resource's own file (a book or PDF), the folder of its
+     * tracks or lessons, its row and the rows of its tracks or lessons, then reloads the list.
+     */
     private void deleteResource(ResourceBean resourceBean) {
-
+        CommonUtils.deleteFile(sdFileManager.getResourceFilePath(resourceBean.getProductUrl()));
+        CommonUtils.deleteCacheFile(sdFileManager.getFolderPath(resourceBean.getId() + ""));
+        try {
+            dbUtils.delete(resourceBean);
+            dbUtils.delete(ResourceDownloadBean.class, WhereBuilder.b("pid", "=", resourceBean.getId()));
+        } catch (Exception e) {
+        }
+        showLocalResources();
     }
 
     @Override

@@ -37,6 +37,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static com.cyrevel.wisdom.student.activity.StudentHomeworkTest.withText;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -127,7 +128,7 @@ public class DownLoadServiceTest extends AppTest {
     }
 
     @Test
-    public void bookDownloadedFromItsIntroductionIsListedAndReadUnderItsIdWithItsBookmark() {
+    public void bookDownloadedFromItsIntroductionIsListedAndReadUnderItsIdWithItsBookmark() throws Exception {
         login(STUDENT);
         server.answer("files/book91.txt", "第一章 春晓\n春眠不觉晓，处处闻啼鸟。\n");
         String book = "{\"id\":91,\"productName\":\"古诗两首\",\"productType\":\"ebook\",\"productUrl\":\"" + server.url() + "/files/book91.txt\"}";
@@ -159,6 +160,21 @@ public class DownLoadServiceTest extends AppTest {
         marks.getOnItemLongClickListener().onItemLongClick(marks, null, 0, 0);
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
         assertEquals(0, marks.getAdapter().getCount());
+
+        // 我的资源里长按这本书：取消留着它，确认删掉它的记录和文件
+        File file = new File(read.getStringExtra(ReadTextActivity.FilePath));
+        int row = shown.indexOf(shown.stream().filter(r -> r.getId() == 91).findFirst().get());
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        list.getChildAt(row).performLongClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消").performClick();
+        assertTrue(((ResourceGridRecyclerAdapter) list.getAdapter()).getData().stream().anyMatch(r -> r.getId() == 91));
+        assertTrue(file.exists());
+        list.getChildAt(row).performLongClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
+        assertFalse(((ResourceGridRecyclerAdapter) list.getAdapter()).getData().stream().anyMatch(r -> r.getId() == 91));
+        assertNull(app().getDbUtils().findById(ResourceBean.class, 91));
+        assertFalse(file.exists());
     }
 
     @Test
