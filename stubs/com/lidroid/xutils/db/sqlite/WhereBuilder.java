@@ -79,12 +79,12 @@ public class WhereBuilder {
         args.add(toArg(value));
     }
 
-    /** Quotes a column or table name for SQL. */
+    /** Quotes a column or table name for SQL; a name the table lacks fails, as in xUtils. */
     public static String quote(String name) {
-        if (name == null || name.isEmpty() || name.indexOf('"') >= 0) {
+        if (name == null || name.isEmpty() || name.indexOf('`') >= 0) {
             throw new IllegalArgumentException("bad column name: " + name);
         }
-        return '"' + name + '"';
+        return '`' + name + '`';
     }
 
     /** The text form in which a value is bound: booleans as 1/0 and dates as milliseconds. */

@@ -126,13 +126,13 @@ public class LocalFileActivity extends BaseActivity implements RecycleCommonAdap
     }
 
     /**
-     * Rows are sorted by download_time with the descending flag set, so the newest download comes
+     * Rows are sorted by downloadTime with the descending flag set, so the newest download comes
      * first. Any database error becomes an empty list and shows the empty state instead of
      * crashing.
      */
     private void getResourceBeanList() {
         try {
-            resourceBeanList = dbUtils.findAll(Selector.from(ResourceBean.class).orderBy("download_time", true));
+            resourceBeanList = dbUtils.findAll(Selector.from(ResourceBean.class).orderBy("downloadTime", true));
         } catch (Exception e) {
             resourceBeanList = new ArrayList<>();
         }
