@@ -994,7 +994,7 @@ public class TeacherCourseSoundBookActivity extends BaseActivity implements GetR
 
     /**
      * Steps back one track, or goes to the first track when there is no current track, the current
-     * one is first, or it is not found. The index given to the service is the old index minus 1.
+     * one is first, or it is not found. The service gets the index of the chosen track.
      */
     @Override
     public void onPreSongClick() {
@@ -1012,13 +1012,13 @@ public class TeacherCourseSoundBookActivity extends BaseActivity implements GetR
         }
         MP3FileBean mp3FileBean = new MP3FileBean(currentSoundBean, resourceBean);
         if (mMP3ServiceBinder != null) {
-            mMP3ServiceBinder.setCurrentPlayList(soundList, mp3FileBean, currentIndex - 1);
+            mMP3ServiceBinder.setCurrentPlayList(soundList, mp3FileBean, soundList.indexOf(currentSoundBean));
         }
     }
 
     /**
      * Steps forward one track and wraps to the first after the last. Paid checks run before the
-     * service gets the new index (old index plus 1).
+     * service gets the index of the chosen track.
      */
     @Override
     public void onNextSongClick() {
@@ -1041,7 +1041,7 @@ public class TeacherCourseSoundBookActivity extends BaseActivity implements GetR
 
         MP3FileBean mp3FileBean = new MP3FileBean(currentSoundBean, resourceBean);
         if (mMP3ServiceBinder != null) {
-            mMP3ServiceBinder.setCurrentPlayList(soundList, mp3FileBean, currentIndex + 1);
+            mMP3ServiceBinder.setCurrentPlayList(soundList, mp3FileBean, soundList.indexOf(currentSoundBean));
         }
     }
 

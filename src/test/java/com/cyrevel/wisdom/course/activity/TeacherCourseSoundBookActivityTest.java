@@ -39,7 +39,7 @@ public class TeacherCourseSoundBookActivityTest extends AppTest {
     private TextView songName;
     private String mp3;
 
-    /** Opens the sound book as the resource list does, the system binding AudioService and knowing the second file. */
+    /** Opens the sound book as the resource list does, the system binding AudioService and knowing both files. */
     private void open(String charge) {
         login(STUDENT);
         mp3 = server.url() + "/files/2.mp3";
@@ -52,6 +52,7 @@ public class TeacherCourseSoundBookActivityTest extends AppTest {
         binder = (AudioService.MusicPlaybackLocalBinder) service.onBind(new Intent(app, AudioService.class));
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AudioService.class), binder);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(mp3)), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(server.url() + "/files/1.mp3")), new ShadowMediaPlayer.MediaInfo(60000, 0));
 
         Intent intent = new Intent().putExtra("ResourceBean", (android.os.Parcelable) new Gson().fromJson(
                 "{\"id\":8,\"productType\":\"sound\",\"chargeType\":\"" + charge + "\"}", ResourceBean.class));
@@ -81,6 +82,23 @@ public class TeacherCourseSoundBookActivityTest extends AppTest {
         playSecond();
         await(() -> "亡羊补牢".equals(songName.getText().toString()) && binder.getCurrentPlayMP3FileState() == AudioService.State.Playing);
         assertEquals(mp3, app().getMP3FileBean().getMp3PlayUrl());
+    }
+
+    /**
+     * 下一首 on the last track goes on with the first, 上一首 on the first stays there. Both are looked at while the
+     * first track loads: once it plays, the screen's animations move the test clock on to the track's end.
+     */
+    @Test
+    public void nextOnTheLastAndPreviousOnTheFirstPlayTheFirstTrack() {
+        open("free");
+        playSecond();
+        await(() -> "亡羊补牢".equals(songName.getText().toString()) && binder.getCurrentPlayMP3FileState() == AudioService.State.Playing);
+        activity.onNextSongClick();
+        assertEquals(AudioService.State.Preparing, binder.getCurrentPlayMP3FileState());
+        assertEquals(server.url() + "/files/1.mp3", app().getMP3FileBean().getMp3PlayUrl());
+        activity.onPreSongClick();
+        assertEquals(AudioService.State.Preparing, binder.getCurrentPlayMP3FileState());
+        assertEquals(server.url() + "/files/1.mp3", app().getMP3FileBean().getMp3PlayUrl());
     }
 
     @Test
