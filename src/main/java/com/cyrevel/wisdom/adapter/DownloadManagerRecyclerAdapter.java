@@ -105,7 +105,7 @@ public class DownloadManagerRecyclerAdapter extends RecycleCommonAdapter<DownLoa
             @Override
             public void onClick(View view) {
                 if (onItemClickListener != null) {
-                    onItemClickListener.onItemClick(view, position);
+                    onItemClickListener.onItemClick(view, holder.getAdapterPosition());
                 }
             }
         });
@@ -115,7 +115,7 @@ public class DownloadManagerRecyclerAdapter extends RecycleCommonAdapter<DownLoa
                 // 只有下载失败时才响应长按
                 if (data.getDownLoadState() == 5) {
                     if (onItemLongClickListener != null) {
-                        onItemLongClickListener.onItemLongClick(view, position);
+                        onItemLongClickListener.onItemLongClick(view, holder.getAdapterPosition());
                     }
                 }
                 return false;

@@ -239,9 +239,10 @@ public class UserChangeLogoActivity extends BaseActivity implements View.OnClick
         if (attachBean == null) {
             return;
         }
-        // Only failures for the path currently tracked produce a toast; the progress dialog is
-        // dismissed for any path.
+        // Only failures for the path currently tracked are marked failed (13, which the choose
+        // button uploads again) and produce a toast; the progress dialog is dismissed for any path.
         if (sdCardFileUrl.equals(attachBean.getFileSdCardPath())) {
+            attachBean.setFileState(13);
             CommonUtils.showShortToast(UserChangeLogoActivity.this, "头像更新失败");
         }
     }

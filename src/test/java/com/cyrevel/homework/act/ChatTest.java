@@ -125,7 +125,7 @@ public class ChatTest extends AppTest {
     }
 
     /** With the picture dialog open, 相册选择 returns one picture of the given name (the student's hand-in picks the same way). */
-    static void pickFromAlbum(Activity activity, String name) throws Exception {
+    public static void pickFromAlbum(Activity activity, String name) throws Exception {
         File picture = new File(activity.getCacheDir(), name);
         Files.write(picture.toPath(), "图片数据".getBytes(StandardCharsets.UTF_8));
         RecyclerView pick = ShadowDialog.getLatestDialog().findViewById(R.id.rcv_bottom_select);

@@ -1,15 +1,20 @@
 package com.cyrevel.wisdom.zxxy;
 
+import android.Manifest;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.cyrevel.homework.act.ChatTest;
 import com.cyrevel.wisdom.AppTest;
+import com.cyrevel.wisdom.zxxy.upload.UploadService;
+import com.cyrevel.wisdom.zxxy.upload.UploadServiceTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,5 +53,26 @@ public class UserInfoActivityTest extends AppTest {
         await(() -> "Sam".equals(text(activity, R.id.nickname_text)));
         assertEquals("Sam", server.last("user/modifyUserInfo").params.get("userEngName"));
         assertEquals("Sam", app().getUserModule().getUserEngName());
+    }
+
+    @Test
+    public void aPhotoWhoseUploadFailedIsSentAgainFromChoosePhoto() throws Exception {
+        login("{\"userId\":\"7\",\"userCode\":\"zs\",\"userName\":\"张三\",\"userType\":\"student\",\"isAuthorize\":1}");
+        UploadServiceTest.answerToken(server);
+        // Qiniu takes the file but answers without its key
+        server.answer("", "{\"error\":\"no key\"}");
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        click(info.findViewById(R.id.user_photo));
+        UserChangeLogoActivity logo = Robolectric.buildActivity(UserChangeLogoActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
+        // (the user information refresh that the profile screen started is left out)
+        shadowOf(app()).clearStartedServices();
+        click(logo.findViewById(R.id.choose_button));
+        ChatTest.pickFromAlbum(logo, "me.png");
+        Robolectric.buildService(UploadService.class, shadowOf(logo).getNextStartedService()).create().startCommand(0, 1);
+        await(() -> "头像更新失败".equals(ShadowToast.getTextOfLatestToast()));
+
+        click(logo.findViewById(R.id.choose_button));
+        assertNotNull("从相册选择 uploads the failed photo again", shadowOf(logo).getNextStartedService());
     }
 }

@@ -46,21 +46,22 @@ public class DownloadManagerActivityTest extends AppTest {
         Robolectric.buildService(DownLoadService.class, start).create().startCommand(0, 1);
     }
 
-    private DownLoadFileBean state() {
-        return (DownLoadFileBean) ApplicationDownLoadManager.getInstance().getDownloadFileHashMap().values().iterator().next();
+    /** Downloads an e-book from its resource page while the server does not have the file yet: the download stops failed. */
+    private void failedDownload(String name, String file, int id) {
+        String url = server.url() + "/files/" + file;
+        ResourceBean resource = new Gson().fromJson("{\"id\":" + id + ",\"productName\":\"" + name + "\",\"productType\":\"ebook\",\"productUrl\":\"" + url + "\"}", ResourceBean.class);
+        DownLoadFileBean bean = new DownLoadFileBean(url, resource.getProductName(), app().getSDFileManager().getResourceFilePath(url));
+        bean.setResourceBean(resource);
+        ApplicationDownLoadManager.getInstance().startDownLoadJob(Robolectric.buildActivity(android.app.Activity.class).setup().get(), bean);
+        runService();
+        await(() -> ApplicationDownLoadManager.getInstance().checkDownloadUrl(url) != null && ApplicationDownLoadManager.getInstance().checkDownloadUrl(url).getDownLoadState() == 5);
     }
 
     @Test
     public void failedDownloadIsShownOnLocalFilesAndRestartedFromTheDownloadManager() {
         login(STUDENT);
         // 资源详情页下载电子书，服务器一时没有这个文件
-        String url = server.url() + "/files/gushi.txt";
-        ResourceBean resource = new Gson().fromJson("{\"id\":9,\"productName\":\"古诗两首\",\"productType\":\"ebook\",\"productUrl\":\"" + url + "\"}", ResourceBean.class);
-        DownLoadFileBean bean = new DownLoadFileBean(url, resource.getProductName(), app().getSDFileManager().getResourceFilePath(url));
-        bean.setResourceBean(resource);
-        ApplicationDownLoadManager.getInstance().startDownLoadJob(Robolectric.buildActivity(android.app.Activity.class).setup().get(), bean);
-        runService();
-        await(() -> ApplicationDownLoadManager.getInstance().getDownloadFileHashMap().size() == 1 && state().getDownLoadState() == 5);
+        failedDownload("古诗两首", "gushi.txt", 9);
 
         // 我的 → 本地文件：顶部显示停下的下载
         LocalFileActivity local = Robolectric.buildActivity(LocalFileActivity.class).setup().get();
@@ -86,6 +87,26 @@ public class DownloadManagerActivityTest extends AppTest {
         RecyclerView files = local.findViewById(R.id.local_file_recycler_view);
         assertTrue(((ResourceGridRecyclerAdapter) files.getAdapter()).getData().stream().anyMatch(r -> "古诗两首".equals(r.getProductName())));
         assertEquals(View.GONE, local.findViewById(R.id.downloading_view).getVisibility());
+    }
+
+    @Test
+    public void aRowThatMovesUpWhenTheOneAboveFinishesStillRestartsOnItsTap() {
+        login(STUDENT);
+        // (files the other tests do not download: a downloaded file stays on the card)
+        failedDownload("词语表", "ciyu.txt", 10);
+        failedDownload("口算", "kousuan.txt", 11);
+        server.answer("files/ciyu.txt", "春风").answer("files/kousuan.txt", "1+1=2");
+        DownloadManagerActivity manager = Robolectric.buildActivity(DownloadManagerActivity.class).setup().get();
+        RecyclerView list = manager.findViewById(R.id.recyclerView);
+        list.layout(0, 0, 1000, 2000);
+        View second = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_view);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_view).performClick();
+        runService();
+        await(() -> list.getAdapter().getItemCount() == 1);
+        // the second row is now the first: its tap restarts its own download
+        second.performClick();
+        runService();
+        await(() -> list.getAdapter().getItemCount() == 0);
     }
 
     @Test

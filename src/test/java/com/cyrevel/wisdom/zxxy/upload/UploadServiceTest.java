@@ -14,6 +14,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Base64;
 
+import standin.SchoolServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,6 +45,13 @@ public class UploadServiceTest extends AppTest {
         });
     }
 
+    /** The school gives a Qiniu upload token: key, signature, and the policy (bucket, deadline) in URL-safe base64. */
+    public static String answerToken(SchoolServer server) {
+        String token = "ak1:sign1:" + Base64.getUrlEncoder().encodeToString("{\"scope\":\"school\",\"deadline\":2000000000}".getBytes(StandardCharsets.UTF_8));
+        server.answer("xddfile/getQiNiuAccessToken", "{\"resultCode\":\"0\",\"message\":\"\",\"accessToken\":\"" + token + "\",\"domainUrl\":\"http://files.example\"}");
+        return token;
+    }
+
     private void upload(File file) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         app().getUpLoadFileManager().upLoadFile(activity, file.getAbsolutePath(), "");
@@ -55,9 +64,7 @@ public class UploadServiceTest extends AppTest {
     public void uploadsTheFileWithTheSchoolsToken() throws Exception {
         login(STUDENT);
         listen();
-        // a Qiniu upload token: key, signature, and the policy (bucket, deadline) in URL-safe base64
-        String token = "ak1:sign1:" + Base64.getUrlEncoder().encodeToString("{\"scope\":\"school\",\"deadline\":2000000000}".getBytes(StandardCharsets.UTF_8));
-        server.answer("xddfile/getQiNiuAccessToken", "{\"resultCode\":\"0\",\"message\":\"\",\"accessToken\":\"" + token + "\",\"domainUrl\":\"http://files.example\"}");
+        String token = answerToken(server);
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "rec.wav");
         Files.write(file.toPath(), "录音数据".getBytes(StandardCharsets.UTF_8));
 
