@@ -34,16 +34,23 @@ public class BookPageFactory {
     public BookPageFactory(int width, int height, int fontSize) {
         this.width = width;
         this.height = height;
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setTextAlign(Paint.Align.LEFT);
+        paint.setColor(DAY_TEXT);
+        setFontSize(fontSize);
+    }
+
+    /**
+     * 换字号：之后分页和绘制都按新字号
+     */
+    public void setFontSize(int fontSize) {
         this.fontSize = fontSize;
         marginWidth = Math.max(fontSize, width / 20);
         marginHeight = Math.max(fontSize, height / 25);
         lineSpace = fontSize / 2;
         visibleWidth = width - marginWidth * 2;
         lineCount = Math.max(1, (height - marginHeight * 2) / (fontSize + lineSpace));
-        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setTextAlign(Paint.Align.LEFT);
         paint.setTextSize(fontSize);
-        paint.setColor(DAY_TEXT);
     }
 
     /**

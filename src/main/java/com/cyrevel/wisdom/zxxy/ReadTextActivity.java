@@ -316,11 +316,12 @@ public class ReadTextActivity extends BaseActivity implements Handler.Callback,
      */
     private void openTxtBook(int mCatalogNumber, int mPageNum) {
         if (pagefactory == null) {
-            // The factory is built once with the initial size, so later font changes do not
-            // rebuild it here.
+            // The factory is built once; every opening lays the chapter out at the current font
+            // size, which the font buttons and a bookmark change.
             pagefactory = new BookPageFactory(screenWidth, screenHeight,
                     CommonUtils.dip2px(this, mDefaultFontSize));
         }
+        pagefactory.setFontSize(CommonUtils.dip2px(this, mDefaultFontSize));
         try {
             mTxtCatalog = null;
             System.gc();

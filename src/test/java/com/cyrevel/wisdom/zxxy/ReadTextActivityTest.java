@@ -88,4 +88,23 @@ public class ReadTextActivityTest extends AppTest {
         marks.performItemClick(null, 0, 0);
         assertEquals("正在努力加载第2章", ((TextView) reader.findViewById(R.id.loading_text)).getText().toString());
     }
+
+    @Test
+    public void aBiggerFontLaysTheChapterOutOnMorePages() throws Exception {
+        StringBuilder text = new StringBuilder("第一章 春晓\n");
+        for (int i = 0; i < 40; i++) {
+            text.append("春眠不觉晓，处处闻啼鸟。夜来风雨声，花落知多少。\n");
+        }
+        ReadTextActivity reader = openBook(text.toString());
+        TextView pages = reader.findViewById(R.id.pageNumber);
+        int before = Integer.parseInt(pages.getText().toString().replaceAll("\\D", ""));
+        // 菜单里点字号，放大三次
+        for (int i = 0; i < 3; i++) {
+            tap(reader, 0.5f);
+            reader.findViewById(R.id.txt_font).performClick();
+            shadowOf(reader.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.font_big).performClick();
+            await(() -> reader.findViewById(R.id.loading_view).getVisibility() == View.GONE);
+        }
+        assertTrue(before + " -> " + pages.getText(), Integer.parseInt(pages.getText().toString().replaceAll("\\D", "")) > before);
+    }
 }

@@ -85,8 +85,7 @@ public class ResourceIntroduceActivity extends BaseActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_resource_introduction_layout);
         // The listener is registered before the views are bound. A download callback arriving in
-        // between would touch downloadText while it is still null. Nothing in this class
-        // unregisters it.
+        // between would touch downloadText while it is still null. onDestroy unregisters it.
         ApplicationDownLoadManager.getInstance().registerListener(this);
         ButterKnife.bind(this);
 
@@ -529,6 +528,13 @@ public class ResourceIntroduceActivity extends BaseActivity implements View.OnCl
         if (resourceRemarkFragment != null) {
             resourceRemarkFragment.onActivityResult(requestCode, resultCode, data);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A closed introduction must not open or install the resource when its download ends.
+        ApplicationDownLoadManager.getInstance().unregisterListener(this);
     }
 
 }

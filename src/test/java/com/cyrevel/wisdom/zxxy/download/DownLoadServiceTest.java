@@ -199,4 +199,22 @@ public class DownLoadServiceTest extends AppTest {
         RecyclerView list = local.findViewById(R.id.recycler_view);
         assertEquals(2, list.getAdapter().getItemCount()); // 单元标题 + 视频
     }
+
+    @Test
+    public void aBookIntroductionLeftBeforeDownloadingOpensNoReader() throws Exception {
+        login(STUDENT);
+        server.answer("files/book92.txt", "第一章 春晓\n");
+        String book = "{\"id\":92,\"productName\":\"春晓\",\"productType\":\"ebook\",\"productUrl\":\"" + server.url() + "/files/book92.txt\"}";
+        server.answer("product/getProductDetail", "{\"resultCode\":\"0\",\"message\":\"\",\"data\":" + book + "}");
+        Intent open = new Intent().putExtra("ResourceBean", (Parcelable) new Gson().fromJson(book, ResourceBean.class));
+        // 看了一眼介绍就退出，再进来下载：下载完只打开一次阅读
+        Robolectric.buildActivity(ResourceIntroduceActivity.class, open).setup().pause().stop().destroy();
+        ResourceIntroduceActivity intro = Robolectric.buildActivity(ResourceIntroduceActivity.class, open).setup().get();
+        await(() -> "点击下载".equals(((TextView) intro.findViewById(R.id.download_text)).getText().toString()));
+        click(intro.findViewById(R.id.download_view));
+        Robolectric.buildService(DownLoadService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+        await(() -> shadowOf(intro).peekNextStartedActivity() != null);
+        assertEquals(ReadTextActivity.class.getName(), shadowOf(intro).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(intro).getNextStartedActivity());
+    }
 }
