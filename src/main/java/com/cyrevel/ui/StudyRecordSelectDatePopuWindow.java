@@ -83,13 +83,16 @@ public class StudyRecordSelectDatePopuWindow implements View.OnClickListener, St
 
     /**
      * The content is bound in initView() only while popupWindow is null. Moving from the first
-     * step to the second rebinds through resetAdapter() on the same window.
+     * step to the second, or opening a window closed by Back or a touch outside, rebinds through
+     * resetAdapter() on the same window.
      */
     public void show(View view) {
         anchorView = view;
         if (popupWindow == null) {
             initPupWindow();
             initView();
+        } else {
+            resetAdapter();
         }
         popupWindow.showAtLocation(anchorView.getRootView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }

@@ -244,9 +244,9 @@ public class EvaluationRankingActivity extends BaseActivity implements View.OnCl
         // The empty view is hidden for every outcome, including a success with no rows.
         emptyView.setVisibility(View.GONE);
         if (result.equals("0")) {
-            // On success with a null or empty list, the adapter keeps the previous tab's rows and
-            // rankList is not changed.
-            if (list != null && list.size() != 0) {
+            // An empty list empties the tab too, so a tab with no entries does not keep the
+            // previous tab's rows.
+            if (list != null) {
                 // The list object is shared with the adapter, so later index lookups on rankList
                 // match the displayed rows.
                 rankList = list;

@@ -49,9 +49,11 @@ public class EvaluationRankingTest extends AppTest {
         await(() -> "1".equals(row(list, 1, R.id.praise_number)));
         assertEquals("2", server.last("homework/saveOralPraise").params.get("evalId"));
 
-        // 本班排行: 按学校和班级查询
+        // 本班排行: 按学校和班级查询; 本班还没有人上榜时不留全部排行的行
+        server.answer("homework/getOralRankingList", StudentHomeworkTest.ok("{\"f3list\":[],\"meOral\":[],\"f96list\":[]}"));
         click(ranking.findViewById(R.id.tab_view3));
         await(() -> "301".equals(server.last("homework/getOralRankingList").params.get("classId")));
+        assertEquals(0, list.getAdapter().getItemCount());
         Map<String, String> p = server.last("homework/getOralRankingList").params;
         assertEquals("sc1", p.get("schoolId"));
         assertEquals("", p.get("grade"));

@@ -110,6 +110,14 @@ public class StudyReportsTest extends AppTest {
         assertEquals("4", ((TextView) records.findViewById(R.id.report_statistic_text31)).getText().toString());
         assertEquals("40", ((TextView) records.findViewById(R.id.report_statistic_text32)).getText().toString());
         assertEquals("75", ((TextView) records.findViewById(R.id.report_statistic_text33)).getText().toString());
+
+        // 选择月, then Back out of the month list: the sheet opens again on the range types
+        click(records.findViewById(R.id.select_date_button));
+        android.widget.PopupWindow sheet = shadowOf(records.getApplication()).getLatestPopupWindow();
+        SelfTestRecordsTest.clickRow(sheet.getContentView().findViewById(R.id.discipline_recycler_view), 1, R.id.homework_condition_adapter_text);
+        sheet.dismiss();
+        click(records.findViewById(R.id.select_date_button));
+        assertEquals("选择时间范围", ((TextView) sheet.getContentView().findViewById(R.id.popu_title)).getText().toString());
     }
 
     @Test
