@@ -71,7 +71,7 @@ public class MessageCreateSurveyAddSubjectActivity extends BaseActivity {
 		}
 
 		// No model passed in means a new question, which is seeded with four blank options. A
-		// passed model means an edit, which keeps its own options and required flag.
+		// passed model means an edit, which keeps its own options, required flag and answer limit.
 		if (objectModel == null) {
 			objectModel = new MessageObjectModel();
 			ArrayList<MessageOptionModel> optionArr = new ArrayList<>();
@@ -84,6 +84,8 @@ public class MessageCreateSurveyAddSubjectActivity extends BaseActivity {
 		} else {
 			et_content.setText(objectModel.getSubjectName());
 			this.isRequired = objectModel.getIsRequired();
+			maxNum = objectModel.getOptionMax();
+			maxNumLab.setText(maxNum + "");
 			isAdd = false;
 		}
 

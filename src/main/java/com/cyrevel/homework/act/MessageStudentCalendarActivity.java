@@ -96,7 +96,7 @@ public class MessageStudentCalendarActivity extends BaseActivity implements OnIt
                 Intent intent = new Intent(MessageStudentCalendarActivity.this, Stu_MessageClockActivity.class);
                 intent.putExtra("messageModel", messageModel);
                 intent.putExtra("calendarModel", calendarModel);
-                // Both targets use request code 2, but the result is not handled in this class.
+                // Both targets use request code 2; onActivityResult reloads the days on return.
                 startActivityForResult(intent, 2);
             } else {
                 Intent intent;
@@ -106,5 +106,14 @@ public class MessageStudentCalendarActivity extends BaseActivity implements OnIt
                 startActivityForResult(intent, 2);
             }
         }
+    }
+
+    /**
+     * A day made up (补卡) is shown as clocked once the make-up screen closes.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        dataBind();
     }
 }

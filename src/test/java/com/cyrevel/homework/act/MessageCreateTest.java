@@ -89,23 +89,50 @@ public class MessageCreateTest extends AppTest {
         activity.findViewById(R.id.addSingleBtn).performClick();
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals("single", request.getStringExtra("type"));
-        MessageObjectModel subject = new MessageObjectModel();
-        subject.setSubjectType("single");
-        subject.setSubjectName("喜欢米饭吗");
-        subject.setIsRequired(1);
-        ArrayList<MessageOptionModel> options = new ArrayList<>();
-        for (String name : new String[]{"喜欢", "不喜欢"}) {
-            MessageOptionModel option = new MessageOptionModel();
-            option.setOptionName(name);
-            options.add(option);
-        }
-        subject.setMsgSubjectOptionDTOList(options);
-        shadowOf(activity).receiveResult(request, 10, new Intent().putExtra("subjectModel", subject));
+        shadowOf(activity).receiveResult(request, 10, new Intent().putExtra("subjectModel", subject("single", "喜欢米饭吗", "喜欢", "不喜欢")));
         chooseClass(activity, R.id.addUserBtn);
         activity.findViewById(R.id.submitBtn).performClick();
         await(activity::isFinishing);
         String body = server.last("message/releaseMessage").body;
         assertTrue(body, body.contains("\"msgType\":\"survey\"") && body.contains("\"subjectName\":\"喜欢米饭吗\"") && body.contains("\"optionName\":\"不喜欢\""));
+    }
+
+    /**
+     * 题目编辑页返回的一道题
+     */
+    private static MessageObjectModel subject(String type, String name, String... optionNames) {
+        MessageObjectModel subject = new MessageObjectModel();
+        subject.setSubjectType(type);
+        subject.setSubjectName(name);
+        subject.setIsRequired(1);
+        ArrayList<MessageOptionModel> options = new ArrayList<>();
+        for (String optionName : optionNames) {
+            MessageOptionModel option = new MessageOptionModel();
+            option.setOptionName(optionName);
+            options.add(option);
+        }
+        subject.setMsgSubjectOptionDTOList(options);
+        return subject;
+    }
+
+    @Test
+    public void editedMultipleChoiceKeepsItsLimit() {
+        login(TEACHER);
+        MessageCreateSurveyActivity activity = Robolectric.buildActivity(MessageCreateSurveyActivity.class).setup().get();
+        activity.findViewById(R.id.addMultipleBtn).performClick();
+        MessageObjectModel subject = subject("multiple", "爱好", "画画", "唱歌", "跑步");
+        subject.setOptionMax(3);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, 10, new Intent().putExtra("subjectModel", subject));
+        // 点题目再编辑：最多选 3 项不变
+        RecyclerView subjects = activity.findViewById(R.id.subjectRecyclerView);
+        subjects.measure(0, 0);
+        subjects.layout(0, 0, 1000, 1000);
+        subjects.getChildAt(0).performClick();
+        MessageCreateSurveyAddSubjectActivity editor = Robolectric.buildActivity(MessageCreateSurveyAddSubjectActivity.class,
+                shadowOf(activity).getNextStartedActivityForResult().intent).setup().get();
+        assertEquals("3", ((TextView) editor.findViewById(R.id.maxNumLab)).getText().toString());
+        editor.findViewById(R.id.submitBtn).performClick();
+        assertEquals(3, ((MessageObjectModel) shadowOf(editor).getResultIntent().getParcelableExtra("subjectModel")).getOptionMax());
     }
 
     @Test

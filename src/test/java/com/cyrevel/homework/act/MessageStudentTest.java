@@ -6,11 +6,14 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.cyrevel.homework.bean.MessageModel;
 import com.cyrevel.wisdom.AppTest;
 import com.cyrevel.wisdom.zxxy.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.cyrevel.homework.act.MessageListFragmentTest.STUDENT;
@@ -43,6 +46,38 @@ public class MessageStudentTest extends AppTest {
         clock.findViewById(R.id.submitBtn).performClick();
         Intent next = shadowOf(clock).getNextStartedActivityForResult().intent;
         assertEquals(Stu_MessageClockActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void madeUpDayShowsClockedInTheCalendar() {
+        login(STUDENT);
+        String clock = message(1, "clock", "读书打卡").replace("\"id\":1,", "\"id\":1,\"isReplacement\":1,");
+        server.answer("message/getMsgInfoDetail", ok(clock));
+        server.answer("message/readStuMessageInfoDetail", ok("{\"records\":[]}"));
+        server.answer("record/getMyCalendarInfo", ok("[{\"clockDate\":\"2026-12-01\",\"isToday\":0,\"isClock\":0}]"));
+        server.answer("record/clockRecord", ok("null"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Stu_MessageContentActivity.class).putExtra("messageModel", new Gson().fromJson(clock, MessageModel.class));
+        Stu_MessageContentActivity content = Robolectric.buildActivity(Stu_MessageContentActivity.class, intent).setup().get();
+        content.findViewById(R.id.calendarBtn).performClick();
+        MessageStudentCalendarActivity calendar = Robolectric.buildActivity(MessageStudentCalendarActivity.class, shadowOf(content).getNextStartedActivity()).setup().get();
+        RecyclerView days = calendar.findViewById(R.id.rcv_base);
+        await(() -> days.getAdapter().getItemCount() == 1);
+        days.measure(0, 0);
+        days.layout(0, 0, 1000, 1000);
+        days.getChildAt(0).performClick();
+        Intent makeUp = shadowOf(calendar).getNextStartedActivityForResult().intent;
+        Stu_MessageClockActivity clockIn = Robolectric.buildActivity(Stu_MessageClockActivity.class, makeUp).setup().get();
+        ((EditText) clockIn.findViewById(R.id.et_content)).setText("补上");
+        clockIn.findViewById(R.id.submitBtn).performClick();
+        await(clockIn::isFinishing);
+        // 补卡之后回到日历，这一天不再是“补卡”
+        server.answer("record/getMyCalendarInfo", ok("[{\"clockDate\":\"2026-12-01\",\"isToday\":0,\"isClock\":1,\"isReplacement\":1}]"));
+        shadowOf(calendar).receiveResult(makeUp, shadowOf(clockIn).getResultCode(), null);
+        await(() -> {
+            days.measure(0, 0);
+            days.layout(0, 0, 1000, 1000);
+            return "第1天".contentEquals(((TextView) days.getChildAt(0).findViewById(R.id.textLab)).getText());
+        });
     }
 
     @Test
