@@ -659,7 +659,7 @@ public class DoHomeWorkActivity extends BaseActivity implements View.OnClickList
         } else {
             if (taskInfoBean.getTaskType().equals("exam")) {
 
-                HomeworkObjectiveCachePreferences.catchStudentRecordId(this, getUserModule().getUserId() + "", taskInfoBean.getId() + "", taskInfoBean.getStudentRecordInfo().getId() + "");
+                HomeworkObjectiveCachePreferences.catchStudentRecordId(this, getUserModule().getUserId() + "", taskInfoBean.getId() + "", taskInfoBean.getStudentRecordInfo() == null ? "" : taskInfoBean.getStudentRecordInfo().getId() + "");
 
                 HomeworkObjectiveCachePreferences.catchHomeworkList(this, getUserModule().getUserId() + "", taskInfoBean.getId() + "", (ArrayList<TopicBean>) currentTopicBeanList);
 

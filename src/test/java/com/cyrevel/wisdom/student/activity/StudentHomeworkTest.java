@@ -360,8 +360,15 @@ public class StudentHomeworkTest extends AppTest {
         await(() -> "共11题，限时10分钟".equals(info.getText().toString()));
         assertEquals("s1", server.last("homework/getExamTaskDetail").params.get("studentId"));
         activity.onViewClick(activity.findViewById(R.id.start_button));
-        assertEquals(DoHomeWorkActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent exam = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DoHomeWorkActivity.class.getName(), exam.getComponent().getClassName());
         assertEquals(81, DoTopicListPresenter.getTopicModelBean().getId());
+        // 时间到自动交卷；被拒时（考试还没有学生记录）提示重新提交并离开
+        server.answer("homework/saveRecordItemInfo", "{\"resultCode\":\"1\",\"message\":\"考试已结束\"}");
+        DoHomeWorkActivity doExam = Robolectric.buildActivity(DoHomeWorkActivity.class, exam).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(601));
+        await(doExam::isFinishing);
+        assertEquals("提交失败，请重新提交", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

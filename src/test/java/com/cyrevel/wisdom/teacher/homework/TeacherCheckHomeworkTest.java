@@ -1,7 +1,9 @@
 package com.cyrevel.wisdom.teacher.homework;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,6 +21,7 @@ import org.robolectric.Robolectric;
 
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 public class TeacherCheckHomeworkTest extends AppTest {
@@ -63,6 +66,13 @@ public class TeacherCheckHomeworkTest extends AppTest {
         await(() -> server.last("homework/pushNoDoHmwkTips") != null);
         assertEquals("7", server.last("homework/pushNoDoHmwkTips").params.get("taskId"));
         assertEquals("[s2,s3]", server.last("homework/pushNoDoHmwkTips").params.get("users"));
+
+        // 批改回来后：音量键不关检查页，返回键关闭并让作业列表刷新
+        shadowOf(detail).receiveResult(correct, Activity.RESULT_OK, new Intent());
+        detail.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(detail.isFinishing());
+        detail.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
     }
 
     @Test

@@ -46,9 +46,9 @@ public class TeacherCheckTaskDetailActivity extends BaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// If the fragment reports changes, any key press ends the screen with RESULT_OK so the
+		// If the fragment reports changes, the back key ends the screen with RESULT_OK so the
 		// caller reloads.
-		if (teacherCheckTaskDetailFragment != null && teacherCheckTaskDetailFragment.needMainRefresh) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && teacherCheckTaskDetailFragment != null && teacherCheckTaskDetailFragment.needMainRefresh) {
 			setResult(RESULT_OK);
 			finish();
 			return true;
