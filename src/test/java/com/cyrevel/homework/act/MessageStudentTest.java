@@ -156,6 +156,6 @@ public class MessageStudentTest extends AppTest {
         String body = server.last("message/work/studentCommitWork").body;
         assertTrue(body, body.contains("\"clockText\":\"今天去了公园\"") && body.contains("\"msgCode\":\"m1\"") && body.contains("files.example"));
         // 交上去的图片离开附件条，下回交作业（订正）不再带上它
-        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recyclerViewWork)).getAdapter().getItemCount());
+        await(() -> ((RecyclerView) activity.findViewById(R.id.recyclerViewWork)).getAdapter().getItemCount() == 0);
     }
 }

@@ -134,6 +134,8 @@ public class DownLoadServiceTest extends AppTest {
         String book = "{\"id\":91,\"productName\":\"古诗两首\",\"productType\":\"ebook\",\"productUrl\":\"" + server.url() + "/files/book91.txt\"}";
         server.answer("product/getProductDetail", "{\"resultCode\":\"0\",\"message\":\"\",\"data\":" + book + "}");
         Intent open = new Intent().putExtra("ResourceBean", (Parcelable) new Gson().fromJson(book, ResourceBean.class));
+        // 看了一眼介绍就退出，再进来下载：下载完只打开一次阅读
+        Robolectric.buildActivity(ResourceIntroduceActivity.class, open).setup().pause().stop().destroy();
         ResourceIntroduceActivity intro = Robolectric.buildActivity(ResourceIntroduceActivity.class, open).setup().get();
         await(() -> "点击下载".equals(((TextView) intro.findViewById(R.id.download_text)).getText().toString()));
         click(intro.findViewById(R.id.download_view));
@@ -142,6 +144,7 @@ public class DownLoadServiceTest extends AppTest {
         await(() -> shadowOf(intro).peekNextStartedActivity() != null);
         Intent read = shadowOf(intro).getNextStartedActivity();
         assertEquals("91", read.getStringExtra(ReadTextActivity.FileId));
+        assertNull(shadowOf(intro).getNextStartedActivity());
 
         LocalFileActivity local = Robolectric.buildActivity(LocalFileActivity.class).setup().get();
         RecyclerView list = local.findViewById(R.id.local_file_recycler_view);
@@ -198,23 +201,5 @@ public class DownLoadServiceTest extends AppTest {
         LocalMircoVideoActivity local = Robolectric.buildActivity(LocalMircoVideoActivity.class, intent).setup().get();
         RecyclerView list = local.findViewById(R.id.recycler_view);
         assertEquals(2, list.getAdapter().getItemCount()); // 单元标题 + 视频
-    }
-
-    @Test
-    public void aBookIntroductionLeftBeforeDownloadingOpensNoReader() throws Exception {
-        login(STUDENT);
-        server.answer("files/book92.txt", "第一章 春晓\n");
-        String book = "{\"id\":92,\"productName\":\"春晓\",\"productType\":\"ebook\",\"productUrl\":\"" + server.url() + "/files/book92.txt\"}";
-        server.answer("product/getProductDetail", "{\"resultCode\":\"0\",\"message\":\"\",\"data\":" + book + "}");
-        Intent open = new Intent().putExtra("ResourceBean", (Parcelable) new Gson().fromJson(book, ResourceBean.class));
-        // 看了一眼介绍就退出，再进来下载：下载完只打开一次阅读
-        Robolectric.buildActivity(ResourceIntroduceActivity.class, open).setup().pause().stop().destroy();
-        ResourceIntroduceActivity intro = Robolectric.buildActivity(ResourceIntroduceActivity.class, open).setup().get();
-        await(() -> "点击下载".equals(((TextView) intro.findViewById(R.id.download_text)).getText().toString()));
-        click(intro.findViewById(R.id.download_view));
-        Robolectric.buildService(DownLoadService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
-        await(() -> shadowOf(intro).peekNextStartedActivity() != null);
-        assertEquals(ReadTextActivity.class.getName(), shadowOf(intro).getNextStartedActivity().getComponent().getClassName());
-        assertNull(shadowOf(intro).getNextStartedActivity());
     }
 }
