@@ -577,9 +577,12 @@ public class DoWrongCollectionActivity extends BaseActivity implements View.OnCl
         if (code.equals("0")) {
             hasWebOperate = true;
             if (currentTopicBeanList.size() > 1) {
-                // Removing the last page moves back one, e.g. deleting index 4 of 5 leaves 4 items
-                // and page 3; deleting the only topic closes the screen instead.
-                currentTopicBeanList.remove(currentPage);
+                // Removed from both the full and the wrong-only list; removing the last page moves
+                // back one, e.g. deleting index 4 of 5 leaves 4 items and page 3; deleting the only
+                // topic closes the screen instead.
+                TopicBean deleted = currentTopicBeanList.get(currentPage);
+                topicBeanList.remove(deleted);
+                wrongTopicBeanList.remove(deleted);
                 if (currentPage == currentTopicBeanList.size()) {
                     currentPage = currentTopicBeanList.size() - 1;
                 }
