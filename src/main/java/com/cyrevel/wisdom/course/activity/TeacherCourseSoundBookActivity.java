@@ -1106,10 +1106,10 @@ public class TeacherCourseSoundBookActivity extends BaseActivity implements GetR
             mMP3ServiceBinder.setCurrentPlayList(soundList, mp3FileBean, currentIndex);
             if (timingPlaySetting != null) {
                 // A timing setting with play mode 1 wants service mode 0. Any other setting wants
-                // a mode that is not 0. changePlayMode is called only when the current mode
-                // differs.
+                // a mode that is not 0. changePlayMode steps through the service's three modes, so
+                // it is called until mode 0 is reached.
                 if (timingPlaySetting.getPlayMode() == 1) {
-                    if (mMP3ServiceBinder.getCurrentPlayMode() != 0) {
+                    while (mMP3ServiceBinder.getCurrentPlayMode() != 0) {
                         mMP3ServiceBinder.changePlayMode();
                     }
                 } else {

@@ -20,6 +20,10 @@ public class AlarmReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         TimingPlayBean timingPlaySetting = TimingPlayCachePreferences.getTimingPlaySetting(context, WisDomApplication.getInstance().getUserModule().getUserId() + "");
+        if (timingPlaySetting == null) {
+            // 闹钟是别的账号（或已退出的账号）设的，当前用户没有定时设置
+            return;
+        }
         if (timingPlaySetting.getCalendarTimeInMillis() + 1 * 60 * 1000l < System.currentTimeMillis()) {
             // 超过设定时间1分钟视为无效闹钟
             Log.v("test", "无效闹钟，不执行");

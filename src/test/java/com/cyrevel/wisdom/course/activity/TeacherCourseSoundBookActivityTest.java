@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.cyrevel.wisdom.AppTest;
 import com.cyrevel.wisdom.bean.ResourceBean;
 import com.cyrevel.wisdom.bean.ResourceCatalogSubBean;
+import com.cyrevel.wisdom.bean.TimingPlayBean;
 import com.cyrevel.wisdom.zxxy.MemberCenterActivity;
 import com.cyrevel.wisdom.zxxy.R;
 import com.cyrevel.wisdom.zxxy.audiorecord.AudioService;
@@ -41,6 +42,11 @@ public class TeacherCourseSoundBookActivityTest extends AppTest {
 
     /** Opens the sound book as the resource list does, the system binding AudioService and knowing both files. */
     private void open(String charge) {
+        open(charge, new Intent(), "守株待兔");
+    }
+
+    /** Opens it with the extras of the screen that opens it, until the mini player names the given track. */
+    private void open(String charge, Intent intent, String track) {
         login(STUDENT);
         mp3 = server.url() + "/files/2.mp3";
         server.answer("product/getProductDetail", "{\"resultCode\":\"0\",\"message\":\"\",\"data\":{\"id\":8,\"productName\":\"成语故事\","
@@ -54,12 +60,12 @@ public class TeacherCourseSoundBookActivityTest extends AppTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(mp3)), new ShadowMediaPlayer.MediaInfo(60000, 0));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(server.url() + "/files/1.mp3")), new ShadowMediaPlayer.MediaInfo(60000, 0));
 
-        Intent intent = new Intent().putExtra("ResourceBean", (android.os.Parcelable) new Gson().fromJson(
+        intent.putExtra("ResourceBean", (android.os.Parcelable) new Gson().fromJson(
                 "{\"id\":8,\"productType\":\"sound\",\"chargeType\":\"" + charge + "\"}", ResourceBean.class));
         controller = Robolectric.buildActivity(TeacherCourseSoundBookActivity.class, intent).setup();
         activity = controller.get();
         songName = activity.findViewById(R.id.song_name);
-        await(() -> "守株待兔".equals(songName.getText().toString()));
+        await(() -> track.equals(songName.getText().toString()));
         assertEquals("8", server.last("product/getProductDetail").params.get("productId"));
     }
 
@@ -99,6 +105,15 @@ public class TeacherCourseSoundBookActivityTest extends AppTest {
         activity.onPreSongClick();
         assertEquals(AudioService.State.Preparing, binder.getCurrentPlayMP3FileState());
         assertEquals(server.url() + "/files/1.mp3", app().getMP3FileBean().getMp3PlayUrl());
+    }
+
+    /** 定时播放设为单曲循环：闹钟打开的章节一首循环 */
+    @Test
+    public void timedPlayOfOneChapterLoopsIt() {
+        TimingPlayBean timing = new Gson().fromJson("{\"soundCatalog\":{\"id\":22,\"catalogId\":1,\"sourceName\":\"亡羊补牢\","
+                + "\"mpUrl\":\"" + server.url() + "/files/2.mp3\"},\"playMode\":1}", TimingPlayBean.class);
+        open("free", new Intent().putExtra("TimingPlayBean", (android.os.Parcelable) timing), "亡羊补牢");
+        assertEquals(AudioService.PlayMode.REPEAT_SINGLE, binder.getCurrentPlayMode());
     }
 
     @Test

@@ -78,7 +78,7 @@ public class TimedPlayAlarmTest extends AppTest {
     }
 
     @Test
-    public void teacherAlarmOpensTheSoundBookAndALateOneNothing() {
+    public void teacherAlarmOpensTheSoundBookAndALateOneOrAnotherAccountsNothing() {
         login("{\"userId\":\"t1\",\"userName\":\"王老师\",\"userType\":\"teacher\",\"schoolCode\":\"s1\"}");
         saveSetting("t1", 0);
         new AlarmReceiver().onReceive(app(), new Intent());
@@ -88,6 +88,11 @@ public class TimedPlayAlarmTest extends AppTest {
 
         // 超过设定时间一分钟才收到的闹钟不再打开
         saveSetting("t1", 2 * 60 * 1000);
+        new AlarmReceiver().onReceive(app(), new Intent());
+        assertNull(shadowOf(app()).getNextStartedActivity());
+
+        // 换了个没有定时设置的账号，闹钟响了也不打开
+        login("{\"userId\":\"t2\",\"userName\":\"李老师\",\"userType\":\"teacher\",\"schoolCode\":\"s1\"}");
         new AlarmReceiver().onReceive(app(), new Intent());
         assertNull(shadowOf(app()).getNextStartedActivity());
     }
