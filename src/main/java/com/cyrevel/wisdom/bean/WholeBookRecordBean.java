@@ -123,10 +123,11 @@ public class WholeBookRecordBean extends BaseObservable implements Serializable 
     }
 
     /**
-     * The item layouts pass this straight to setVisibility: VISIBLE when there are replies.
+     * The item layouts pass this straight to the reply button's setVisibility: VISIBLE for a
+     * teacher, who replies to the record (WholeBookRecordFragment.requestReply).
      */
     public int showReply() {
-        return replyList != null && replyList.size() > 0 ? android.view.View.VISIBLE : android.view.View.GONE;
+        return WisDomApplication.getInstance().getUserModule().isTeacher() ? android.view.View.VISIBLE : android.view.View.GONE;
     }
 
     public int getAudioSoundStateRes() {

@@ -109,14 +109,15 @@ class ReadingOralObjectFragment : BaseNewFragment() {
             }
 
             // Matches by local path, so every attachment with that path receives the returned url.
-            // The chain then moves on to the next one without a url.
+            // The chain then moves on to the next one without a url, only on the page whose file
+            // this was (every page of the pager hears every upload).
             override fun onUpLoadSuccess(sdCardFileUrl: String?, fileUrl: String?) {
                 addAttachBeans.forEach {
                     if (TextUtils.equals(it.fileSdCardPath, sdCardFileUrl)) {
                         it.url = fileUrl
                     }
                 }
-                uploadFile()
+                if (addAttachBeans.any { TextUtils.equals(it.fileSdCardPath, sdCardFileUrl) }) uploadFile()
             }
         })
     }

@@ -1,5 +1,7 @@
 package com.cyrevel.wisdom.structure.wholebookreading;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.widget.EditText;
@@ -12,9 +14,14 @@ import com.cyrevel.wisdom.AppTest;
 import com.cyrevel.wisdom.bean.ResourcePackageBean;
 import com.cyrevel.wisdom.student.activity.DoSelfTestingActivity;
 import com.cyrevel.wisdom.zxxy.R;
+import com.cyrevel.wisdom.zxxy.upload.UpLoadFileManager;
 import com.google.gson.Gson;
 
 import org.junit.Test;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -125,7 +132,7 @@ public class WholeBookMineTest extends AppTest {
     @Test
     public void applicationTaskIsAnsweredInTextAndCommitted() {
         login(STUDENT);
-        Intent intent = fromTask("application", "[{\"id\":93,\"title\":\"读后感\",\"topic\":\"写一写你最喜欢的人物\"}]");
+        Intent intent = fromTask("application", "[{\"id\":93,\"title\":\"读后感\",\"topic\":\"写一写你最喜欢的人物\"},{\"id\":94}]");
         assertEquals(ReadingOralObjectActivity.class.getName(), intent.getComponent().getClassName());
         server.answer("book/getProductBookRecordList", ok("{\"pageNo\":1,\"records\":[]}"));
         server.answer("book/saveProductBookRecord", ok("{}"));
@@ -139,11 +146,23 @@ public class WholeBookMineTest extends AppTest {
         assertEquals("请先回答问题再提交", ShadowToast.getTextOfLatestToast());
 
         ((EditText) page.findViewById(R.id.et_input)).setText("孙悟空");
+        // 再从相册加一张图片：提交时先上传它
+        shadowOf(oral.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(page.findViewById(R.id.iv_image));
+        RecyclerView pick = ShadowDialog.getLatestDialog().findViewById(R.id.rcv_bottom_select);
+        layout(pick);
+        pick.getChildAt(1).performClick();
+        String picture = new File(oral.getCacheDir(), "a.jpg").getPath();
+        shadowOf(oral).receiveResult(shadowOf(oral).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("data", new ArrayList<>(Collections.singletonList(picture))));
         commit.performClick();
+        await(() -> shadowOf(oral).peekNextStartedService() != null);
+        new UpLoadFileManager().setUpLoadFileScuess("http://cdn/a.jpg", picture);
         await(() -> "重新作答".equals(commit.getText().toString()));
         String body = server.last("book/saveProductBookRecord").body;
         assertTrue(body, body.contains("\"answer\":\"孙悟空\"") && body.contains("\"exerciseId\":93") && body.contains("\"modelType\":\"application\""));
         assertEquals(View.VISIBLE, page.findViewById(R.id.frame_layout).getVisibility());
+        // 第二题没作答，不随第一题的上传一起提交
+        assertEquals(1, server.calls().stream().filter(call -> call.path.endsWith("saveProductBookRecord")).count());
     }
 
     @Test

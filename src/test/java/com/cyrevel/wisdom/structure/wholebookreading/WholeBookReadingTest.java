@@ -240,6 +240,20 @@ public class WholeBookReadingTest extends AppTest {
         login(STUDENT.replace("student", "teacher"));
         Intent intent = fromTasks("oralChinese", "[{\"id\":88,\"title\":\"朗读第一回\"}]");
         assertEquals(WholeBookRecordActivity.class.getName(), intent.getComponent().getClassName());
+        // 老师回复一条还没有回复的朗读
+        server.answer("book/getProductBookSubModelList", ok("{\"pageNo\":1,\"pages\":1,\"count\":1,\"records\":[{\"id\":5,\"userName\":\"小红\"}]}"));
+        server.answer("book/saveProductBookSubModelRely", ok("{}"));
+        WholeBookRecordActivity records = Robolectric.buildActivity(WholeBookRecordActivity.class, intent).setup().get();
+        RecyclerView list = records.getSupportFragmentManager().findFragmentById(R.id.fl_whole_book_record).getView().findViewById(R.id.recycler_view);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        layout(list);
+        idle();
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.iv_reply).getVisibility());
+        click(list.getChildAt(0).findViewById(R.id.iv_reply));
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.edit_content)).setText("读得好");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ensure).performClick();
+        await(() -> server.last("book/saveProductBookSubModelRely") != null);
+        assertTrue(server.last("book/saveProductBookSubModelRely").body.contains("\"teacherReply\":\"读得好\""));
     }
 
     @Test
