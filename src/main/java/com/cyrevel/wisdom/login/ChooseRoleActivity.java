@@ -57,7 +57,8 @@ public class ChooseRoleActivity extends BaseActivity implements View.OnClickList
      */
     private boolean clickable = false;
     /**
-     * Read from the extras but not used anywhere in this class.
+     * Read from the extras and passed on to the home, which welcomes a school student who has just
+     * logged in.
      */
     private boolean fromLogin = false;
 
@@ -164,10 +165,12 @@ public class ChooseRoleActivity extends BaseActivity implements View.OnClickList
             StudentRegisterPreferences.catchNewStudentRegister(ChooseRoleActivity.this, getUserModule().getUserCode(), true);
             // An authorize flag of exactly 1 opens HomeActivity; any other value opens
             // HomeToCActivity.
+            Bundle bundle = new Bundle();
+            bundle.putBoolean("FromLoginActivity", fromLogin);
             if (getUserModule().getIsAuthorize() == 1) {
-                openActivity(HomeActivity.class);
+                openActivity(HomeActivity.class, bundle);
             } else {
-                openActivity(HomeToCActivity.class);
+                openActivity(HomeToCActivity.class, bundle);
             }
             // Finishing here keeps back from returning to the role picker.
             finish();

@@ -11,6 +11,7 @@ import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ChooseRoleActivityTest extends AppTest {
@@ -27,7 +28,10 @@ public class ChooseRoleActivityTest extends AppTest {
         click(activity.findViewById(R.id.choose_teacher_view));
         click(activity.findViewById(R.id.confirm_button));
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent home = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        // the home learns that the user has just logged in, as from the log-in screen (a school student is welcomed)
+        assertTrue(home.getBooleanExtra("FromLoginActivity", false));
         assertEquals("teacher", server.last("auth/chooseRole").params.get("userType"));
         assertEquals("s1", server.last("auth/chooseRole").params.get("schoolId"));
         app().clearUserModule();

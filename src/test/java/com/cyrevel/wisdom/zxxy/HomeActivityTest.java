@@ -35,7 +35,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -101,9 +105,15 @@ public class HomeActivityTest extends AppTest {
     }
 
     @Test
-    public void consumerMineTabOpensMemberCentreScheduleInviteAndWrongBook() {
+    public void consumerMineTabOpensMemberCentreScheduleInviteAndWrongBook() throws Exception {
         login("{\"userId\":\"9\",\"userCode\":\"ww\",\"userType\":\"consumer\",\"isAuthorize\":0}");
         server.answer("product3/getBannerList", "{\"resultCode\":\"0\",\"message\":\"\",\"data\":{\"records\":[]}}");
+        // the server's tab icons, kept for the next start: a wide one for mine, a tall one for the class circle
+        File me = new File(app().getCacheDir(), "me.png"), circle = new File(app().getCacheDir(), "xxq.png");
+        ImageIO.write(new BufferedImage(80, 40, BufferedImage.TYPE_INT_RGB), "png", me);
+        ImageIO.write(new BufferedImage(40, 80, BufferedImage.TYPE_INT_RGB), "png", circle);
+        server.answer("product2/getProductIconList", "{\"resultCode\":\"0\",\"message\":\"\",\"data\":[{\"modeType\":\"bottom\",\"data\":["
+                + "{\"tcode\":\"me-s\",\"normalIcon\":\"" + me.toURI() + "\"},{\"tcode\":\"xxq-s\",\"normalIcon\":\"" + circle.toURI() + "\"}]}]}");
         HomeToCActivity home = Robolectric.buildActivity(HomeToCActivity.class).setup().get();
         click(home.findViewById(R.id.home_bottom_view4));
         // the mine tab lights up with the mine icon
@@ -115,6 +125,12 @@ public class HomeActivityTest extends AppTest {
             click(mine.findViewById(rows[i]));
             assertEquals(screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         }
+        // on the next start the mine tab lights up with the server's mine icon
+        await(() -> server.last("product2/getProductIconList") != null);
+        HomeToCActivity again = Robolectric.buildActivity(HomeToCActivity.class).setup().get();
+        click(again.findViewById(R.id.home_bottom_view4));
+        ImageView icon = again.findViewById(R.id.home_bottom_image4);
+        await(() -> icon.getDrawable().getIntrinsicWidth() > icon.getDrawable().getIntrinsicHeight());
     }
 
     /** The confirm dialog on top: its title and its agree button pressed. */

@@ -41,9 +41,9 @@ public class HomeTool {
     }
 
     public static String[][] getHomeBottomIcon(List<HomeIconCatalogBean> iconList) {
-        // Row 0 holds the "-s" icons, row 1 the "-c" icons, columns 0 to 3 for kc, lx, xxq and me;
-        // column 4 takes "publish" in both rows. Row 2 holds the two backgrounds, and row 3 is
-        // never written.
+        // Row 0 holds the "-s" icons, row 1 the "-c" icons, columns 0 to 3 for kc, lx, me and xxq
+        // (column i is the homes' tab i, the third being mine); column 4 takes "publish" in both
+        // rows. Row 2 holds the two backgrounds, and row 3 is never written.
         String[][] data = new String[4][5];
         List<HomeIconBean> bottomIconList = getIconListByType(iconList, "bottom");
         // getIconListByType never returns an empty result as null, but a catalog's own data list
@@ -62,10 +62,10 @@ public class HomeTool {
                         data[2][1] = url;
                         break;
                     case "me-c":
-                        data[1][3] = url;
+                        data[1][2] = url;
                         break;
                     case "me-s":
-                        data[0][3] = url;
+                        data[0][2] = url;
                         break;
                     case "kc-c":
                         data[1][0] = url;
@@ -80,10 +80,10 @@ public class HomeTool {
                         data[0][1] = url;
                         break;
                     case "xxq-c":
-                        data[1][2] = url;
+                        data[1][3] = url;
                         break;
                     case "xxq-s":
-                        data[0][2] = url;
+                        data[0][3] = url;
                         break;
                     case "publish":
                         data[0][4] = url;
