@@ -254,7 +254,7 @@ public class BookPdfMoreInfoFragment extends BaseFragment implements View.OnClic
                     if (bookMark != null) {
                         dbUtils.delete(bookMark);
                     }
-                    // The dialog is not dismissed here; only the cancel button dismisses it.
+                    mMaterialDialog.dismiss();
                     showBookMark();
                 } catch (DbException e) {
                     e.printStackTrace();

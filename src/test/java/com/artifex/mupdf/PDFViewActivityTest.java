@@ -1,6 +1,7 @@
 package com.artifex.mupdf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -8,16 +9,19 @@ import android.widget.ListView;
 import com.cyrevel.utils.ProductOperationUtils;
 import com.cyrevel.wisdom.AppTest;
 import com.cyrevel.wisdom.bean.ResourceBean;
+import com.cyrevel.wisdom.student.activity.StudentHomeworkTest;
 import com.cyrevel.wisdom.zxxy.R;
 import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 public class PDFViewActivityTest extends AppTest {
@@ -37,6 +41,12 @@ public class PDFViewActivityTest extends AppTest {
         reader.findViewById(R.id.bookmark_button).performClick();
         ListView marks = reader.findViewById(R.id.bookmark_list);
         assertEquals(1, marks.getAdapter().getCount());
+        // 长按书签删除，确认后对话框关闭
+        marks.getOnItemLongClickListener().onItemLongClick(marks, null, 0, 0);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        StudentHomeworkTest.withText(ask.getWindow().getDecorView(), "确认").performClick();
+        assertEquals(0, marks.getAdapter().getCount());
+        assertFalse(ask.isShowing());
     }
 
     @Test

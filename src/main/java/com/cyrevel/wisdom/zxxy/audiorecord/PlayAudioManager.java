@@ -33,7 +33,7 @@ public class PlayAudioManager implements MediaPlayer.OnPreparedListener, MediaPl
     }
 
     private MediaPlayer mediaPlayer;
-    private String recordPath;
+    private String recordPath = "";
     private int state = STATE_IDLE;
     private AudioPlayListener audioPlayListener;
     private boolean autoPlay = true;

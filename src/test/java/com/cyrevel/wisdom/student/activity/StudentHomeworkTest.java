@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cyrevel.oraleva.st.SpeechAudio;
@@ -42,7 +43,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 import standin.SchoolServer;
 
 import java.io.File;
@@ -182,7 +185,7 @@ public class StudentHomeworkTest extends AppTest {
     public void readingSubQuestionShowsThePassage() {
         login(STUDENT);
         String reading = "{\"id\":1,\"pid\":-1,\"itemType\":\"reading\",\"topic\":\"春天来了，小草绿了。\","
-                + "\"attachUrl\":\"[{\\\"url\\\":\\\"http://cdn/spring.png\\\",\\\"type\\\":\\\"image\\\"}]\",\"subList\":["
+                + "\"attachUrl\":\"[{\\\"url\\\":\\\"http://cdn/spring.png\\\",\\\"type\\\":\\\"image\\\"},{\\\"url\\\":\\\"http://cdn/spring.mp3\\\",\\\"type\\\":\\\"audio\\\"}]\",\"subList\":["
                 + topic(2, "singleChoice", "{\"optionId\":\"11\",\"optionContent\":\"A\"},{\"optionId\":\"12\",\"optionContent\":\"B\"}") + "]}";
         server.answer("homework/getTaskDetail", ok("{\"id\":5,\"taskType\":\"objective\",\"title\":\"周末练习\",\"studentRecordInfo\":{\"id\":9,\"modelList\":["
                 + "{\"id\":71,\"modelName\":\"阅读\",\"modelType\":\"objective\",\"doState\":0,\"itemlist\":[" + reading + "]}]}}"));
@@ -197,6 +200,11 @@ public class StudentHomeworkTest extends AppTest {
         View page = page(doHomework, DoChoiceFragment.class);
         assertNotNull(withText(page.findViewById(R.id.reading_recycler_view), "1. 春天来了，小草绿了。"));
         assertNotNull(withText(page.findViewById(R.id.topic_recycler_view), "1. 第2题"));
+        // 文章的录音点一下就播放
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://cdn/spring.mp3"), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        page.findViewById(R.id.topic_audio).performClick();
+        idle();
+        assertEquals(R.drawable.audio_play_pause_bt, shadowOf(((ImageView) page.findViewById(R.id.play_bt_image)).getDrawable()).getCreatedFromResId());
     }
 
     @Test
