@@ -130,9 +130,9 @@ public class LittleToolsFragment extends BaseFragment implements View.OnClickLis
                         Log.d("test", "ignore manually update!");
                     } else {
                         Log.d("test", "下拉刷新");
-                        // A further page is fetched only after last has been set, which happens
-                        // when a response returns code "-2".
-                        if (last) {
+                        // No further page is fetched once last has been set, which happens when
+                        // a response returns code "-2".
+                        if (!last) {
                             isLoadingMore = true;
                             getResourceList();
                         }

@@ -85,7 +85,7 @@ public class StudentCourseDisciplineChooseFragment extends BaseFragment implemen
         // The stored choice is per user id. When nothing is stored, the profile grade is used, and
         // grade 1 if the profile grade is 0.
         grade = ""+ChooseGradePreferences.getGradeChosen(getActivity(),""+userModule.getUserId());
-        if(TextUtils.isEmpty(grade)){
+        if(TextUtils.isEmpty(grade) || grade.equals("0")){
             if(userModule.getGrade()!=0){
                 grade = ""+userModule.getGrade();
             }else {

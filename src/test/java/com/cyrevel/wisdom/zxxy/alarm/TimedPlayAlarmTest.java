@@ -2,12 +2,14 @@ package com.cyrevel.wisdom.zxxy.alarm;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.cyrevel.wisdom.AppTest;
 import com.cyrevel.wisdom.bean.ResourceBean;
 import com.cyrevel.wisdom.bean.TimingPlayBean;
+import com.cyrevel.wisdom.course.activity.StudentCourseCatalogActivity;
 import com.cyrevel.wisdom.course.activity.TeacherCourseSoundBookActivity;
 import com.cyrevel.wisdom.preferences.TimingPlayCachePreferences;
 import com.cyrevel.wisdom.student.activity.StudentGrowthWorldActivity;
@@ -42,7 +44,7 @@ public class TimedPlayAlarmTest extends AppTest {
 
     @Test
     public void studentAlarmOpensTheSoundBookThroughTheStudentHomeAndItsTabs() {
-        login("{\"userId\":\"u1\",\"userName\":\"小明\",\"userType\":\"student\",\"schoolCode\":\"s1\",\"classCode\":\"c1\"}");
+        login("{\"userId\":\"u1\",\"userName\":\"小明\",\"userType\":\"student\",\"schoolCode\":\"s1\",\"classCode\":\"c1\",\"grade\":3}");
         saveSetting("u1", 0);
         new AlarmReceiver().onReceive(app(), new Intent());
         Intent home = shadowOf(app()).getNextStartedActivity();
@@ -58,6 +60,21 @@ public class TimedPlayAlarmTest extends AppTest {
         // 学习：活动中心
         click(activity.fragments.get(0).getView().findViewById(R.id.home_activity_image));
         assertEquals(ActiveCenterActivity.class.getName(), opened(activity));
+        // 学习：自学，年级是学生自己的（三年级）；小工具列表滑到底再要第二页
+        click(activity.fragments.get(0).getView().findViewById(R.id.home_selfstudy_image));
+        StudentCourseCatalogActivity catalog = Robolectric.buildActivity(StudentCourseCatalogActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals("三年级", ((TextView) catalog.findViewById(R.id.grade_choose)).getText().toString());
+        StringBuilder tools = new StringBuilder("{\"id\":0,\"pageNo\":1}");
+        for (int i = 1; i < 20; i++) tools.append(",{\"id\":").append(i).append(",\"pageNo\":1}");
+        server.answer("product/getPackageList", "{\"resultCode\":\"0\",\"message\":\"\",\"data\":{\"pageNo\":1,\"records\":[" + tools + "]}}");
+        click(catalog.findViewById(R.id.tools_button));
+        RecyclerView toolList = catalog.findViewById(R.id.resource_list_recycler_view);
+        await(() -> toolList.getAdapter().getItemCount() == 20);
+        toolList.measure(0, 0);
+        toolList.layout(0, 0, 480, 800);
+        toolList.scrollBy(0, 100000);
+        await(() -> "2".equals(server.last("product/getPackageList").params.get("pageNo")));
         // 班级：班级圈
         ViewPager pager = activity.findViewById(R.id.home_viewPager);
         click(activity.findViewById(R.id.home_bottom_class));
