@@ -913,9 +913,9 @@ public class CommonUtils {
         //初始化
         for (int i = 0; i < topicBeanList.size(); i++) {
             TopicBean mTopicBean = topicBeanList.get(i);
-            // Numbers come from the position in the whole list before any flattening. With [top,
-            // child, top] the top items get 1 and 3, not 1 and 2.
-            if (mTopicBean.getPid() == -1) {//顶层题目设置题号
+            // Numbers come from the position in the list before any flattening; a list already
+            // flattened (a reading item replaced by its sub-questions) keeps the numbers it has.
+            if (mTopicBean.getPid() == -1 && mTopicBean.getTopicPos() == 0) {//顶层题目设置题号
                 mTopicBean.setTopicPos(i + 1);
             }
         }

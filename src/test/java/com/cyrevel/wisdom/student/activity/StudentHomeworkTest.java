@@ -186,9 +186,9 @@ public class StudentHomeworkTest extends AppTest {
         login(STUDENT);
         String reading = "{\"id\":1,\"pid\":-1,\"itemType\":\"reading\",\"topic\":\"春天来了，小草绿了。\","
                 + "\"attachUrl\":\"[{\\\"url\\\":\\\"http://cdn/spring.png\\\",\\\"type\\\":\\\"image\\\"},{\\\"url\\\":\\\"http://cdn/spring.mp3\\\",\\\"type\\\":\\\"audio\\\"}]\",\"subList\":["
-                + topic(2, "singleChoice", "{\"optionId\":\"11\",\"optionContent\":\"A\"},{\"optionId\":\"12\",\"optionContent\":\"B\"}") + "]}";
+                + topic(2, "singleChoice", "{\"optionId\":\"11\",\"optionContent\":\"A\"},{\"optionId\":\"12\",\"optionContent\":\"B\"}") + "," + topic(3, "judgement", "") + "]}";
         server.answer("homework/getTaskDetail", ok("{\"id\":5,\"taskType\":\"objective\",\"title\":\"周末练习\",\"studentRecordInfo\":{\"id\":9,\"modelList\":["
-                + "{\"id\":71,\"modelName\":\"阅读\",\"modelType\":\"objective\",\"doState\":0,\"itemlist\":[" + reading + "]}]}}"));
+                + "{\"id\":71,\"modelName\":\"阅读\",\"modelType\":\"objective\",\"doState\":0,\"itemlist\":[" + reading + "," + topic(4, "judgement", "") + "]}]}}"));
         HomeworkTaskInfoBean task = new Gson().fromJson("{\"id\":5,\"taskType\":\"objective\",\"title\":\"周末练习\"}", HomeworkTaskInfoBean.class);
         Intent intent = new Intent(app(), HomeWorkDetailActivity.class).putExtra("HomeworkTaskInfoBean", (Parcelable) task);
         final HomeWorkDetailActivity detail = Robolectric.buildActivity(HomeWorkDetailActivity.class, intent).setup().get();
@@ -205,6 +205,10 @@ public class StudentHomeworkTest extends AppTest {
         page.findViewById(R.id.topic_audio).performClick();
         idle();
         assertEquals(R.drawable.audio_play_pause_bt, shadowOf(((ImageView) page.findViewById(R.id.play_bt_image)).getDrawable()).getCreatedFromResId());
+        // 文章后的大题是第2题（不按小题展开后的位置编号）
+        doHomework.doHomeworkViewPager.setCurrentItem(2);
+        idle();
+        assertNotNull(withText(doHomework.doHomeworkViewPager, "2. 第4题"));
     }
 
     @Test
