@@ -146,6 +146,8 @@ class BookLineReadActivity : BaseNewActivity() {
         if (bookBean.isSilent == 1) {
             findViewById<CheckBox>(R.id.checkbox_play_sound).visibility = View.GONE
         }
+        // The pager reports no change for its first page, so page 1's sound starts here.
+        if (findViewById<CheckBox>(R.id.checkbox_play_sound).isChecked) play()
     }
 
     private fun initView() {

@@ -2,6 +2,7 @@ package com.cyrevel.wisdom.structure.wholebookreading;
 
 import android.Manifest;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -121,6 +122,13 @@ public class WholeBookReadingTest extends AppTest {
         click(read.findViewById(R.id.iv_thumbnail_show));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertEquals(0f, thumbnails.getTranslationY(), 0f);
+        // 有声绘本：打开就读第一页
+        server.answer("book/queryBookDetailById", ok("{\"id\":6,\"bookContents\":[{\"id\":1,\"bookId\":6,\"mp3Url\":\"http://127.0.0.1/p1.mp3\"}]}"));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1/p1.mp3"), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        MediaPlayer[] player = new MediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((created, shadow) -> player[0] = created);
+        Robolectric.buildActivity(BookLineReadActivity.class, next).setup();
+        await(() -> player[0] != null && player[0].isPlaying());
     }
 
     /** 详情的任务页：点“朗读”，在子项对话框里选 subType，返回打开的页面 */
