@@ -28,13 +28,7 @@ public class PDFViewActivityTest extends AppTest {
 
     @Test
     public void bookmarkIsSavedAndListedInTheMenu() throws Exception {
-        login("{\"userId\":\"u1\",\"userName\":\"小明\",\"userType\":\"student\",\"schoolCode\":\"s1\"}");
-        File pdf = new File(app().getCacheDir(), "book.pdf");
-        Files.write(pdf.toPath(), "%PDF-1.4\n".getBytes());
-        // 资源详情页打开已下载的 pdf 的方式
-        Intent intent = new Intent(app(), PDFViewActivity.class)
-                .putExtra("filename", "古诗").putExtra("filepath", pdf.getAbsolutePath()).putExtra("fileid", "31");
-        PDFViewActivity reader = Robolectric.buildActivity(PDFViewActivity.class, intent).setup().get();
+        PDFViewActivity reader = open("31");
         reader.findViewById(R.id.book_mark).performClick();
         reader.findViewById(R.id.open_menu).performClick();
         idle();
@@ -51,12 +45,7 @@ public class PDFViewActivityTest extends AppTest {
 
     @Test
     public void theBookmarkIconFollowsThePageTurnedTo() throws Exception {
-        login("{\"userId\":\"u1\",\"userName\":\"小明\",\"userType\":\"student\",\"schoolCode\":\"s1\"}");
-        File pdf = new File(app().getCacheDir(), "book.pdf");
-        Files.write(pdf.toPath(), "%PDF-1.4\n".getBytes());
-        Intent intent = new Intent(app(), PDFViewActivity.class)
-                .putExtra("filename", "古诗").putExtra("filepath", pdf.getAbsolutePath()).putExtra("fileid", "32");
-        PDFViewActivity reader = Robolectric.buildActivity(PDFViewActivity.class, intent).setup().get();
+        PDFViewActivity reader = open("32");
         ImageView mark = reader.findViewById(R.id.book_mark);
         reader.onTap(null); // 点一下页面，显示工具栏
         mark.performClick(); // 第 1 页加书签
@@ -87,5 +76,15 @@ public class PDFViewActivityTest extends AppTest {
         Robolectric.buildActivity(PDFViewActivity.class, intent).setup();
         await(() -> server.last("product/getEbookSoundList") != null);
         assertEquals("9", server.last("product/getEbookSoundList").params.get("productId"));
+    }
+
+    /** A student opens a downloaded pdf as the resource detail does. */
+    private PDFViewActivity open(String fileId) throws Exception {
+        login("{\"userId\":\"u1\",\"userName\":\"小明\",\"userType\":\"student\",\"schoolCode\":\"s1\"}");
+        File pdf = new File(app().getCacheDir(), "book.pdf");
+        Files.write(pdf.toPath(), "%PDF-1.4\n".getBytes());
+        Intent intent = new Intent(app(), PDFViewActivity.class)
+                .putExtra("filename", "古诗").putExtra("filepath", pdf.getAbsolutePath()).putExtra("fileid", fileId);
+        return Robolectric.buildActivity(PDFViewActivity.class, intent).setup().get();
     }
 }
