@@ -14,6 +14,10 @@ public class MistakeCatalogBean implements Serializable, Parcelable {
         return catalogId;
     }
 
+    public void setCatalogId(int catalogId) {
+        this.catalogId = catalogId;
+    }
+
     public String getCatalogName() {
         return catalogName;
     }

@@ -20,6 +20,8 @@ import com.cyrevel.wisdom.adapter.RecycleCommonAdapter;
 import com.cyrevel.wisdom.adapter.StudentWrongCollectionCatalogRecyclerAdapter;
 import com.cyrevel.wisdom.application.BaseFragment;
 import com.cyrevel.wisdom.application.WisDomApplication;
+import com.cyrevel.wisdom.bean.MistakeBookBean;
+import com.cyrevel.wisdom.bean.MistakeCatalogBean;
 import com.cyrevel.wisdom.bean.ResourceCatalogBean;
 import com.cyrevel.wisdom.bean.TopicBean;
 import com.cyrevel.wisdom.bean.WCBookBean;
@@ -28,6 +30,7 @@ import com.cyrevel.wisdom.entry.GetMistakeBookListEntry;
 import com.cyrevel.wisdom.entry.GetMistakeCatalogListEntry;
 import com.cyrevel.wisdom.entry.GetMistakeExerciseListEntry;
 import com.cyrevel.wisdom.entry.GetMistakeSourceListEntry;
+import com.cyrevel.wisdom.student.activity.DoWrongCollectionActivity;
 import com.cyrevel.wisdom.zxxy.R;
 
 import java.util.ArrayList;
@@ -359,12 +362,13 @@ public class StudentWrongCollectionFragment extends BaseFragment implements View
         if (getMistakeExerciseListEntry == null) {
             getMistakeExerciseListEntry = new GetMistakeExerciseListEntry(getActivity(), this);
         }
-        // Shows a progress dialog; the getters below only read values, send no request, and
-        // nothing here dismisses the dialog.
+        // Closed in onGetMistakeExerciseListFinish.
         showProgressDialog("正在加载，请稍后...");
-        getUserModule().getUserId();
-        sourceBean.getSource();
-        catalogBean.getCatalogId();
+        String userId = getUserModule().getUserId() + "";
+        String source = sourceBean.getSource();
+        String bookId = bookBean.getBookId() + "";
+        String catalogId = catalogBean.getCatalogId() + "";
+        getMistakeExerciseListEntry.getMistakeExerciseList(userId, source, bookId, catalogId);
     }
 
     @Override
@@ -384,6 +388,15 @@ public class StudentWrongCollectionFragment extends BaseFragment implements View
                 bundle.putParcelableArrayList("WrongCollectionTopicList", (ArrayList) topicListBeans);
                 bundle.putParcelable("WCSourceBean", sourceBean);
                 bundle.putParcelable("CatalogBean", catalogBean);
+                // DoWrongCollectionActivity reloads the chapter from these after a hand-in.
+                MistakeBookBean mistakeBookBean = new MistakeBookBean();
+                mistakeBookBean.setSource(sourceBean.getSource());
+                mistakeBookBean.setBookId(bookBean.getBookId());
+                MistakeCatalogBean mistakeCatalogBean = new MistakeCatalogBean();
+                mistakeCatalogBean.setCatalogId(catalogBean.getCatalogId());
+                bundle.putParcelable("MistakeBookBean", mistakeBookBean);
+                bundle.putParcelable("MistakeCatalogBean", mistakeCatalogBean);
+                openActivity(DoWrongCollectionActivity.class, bundle);
             }
         } else {
             CommonUtils.showShortToast(getActivity(), desc);

@@ -430,4 +430,26 @@ public class StudentHomeworkTest extends AppTest {
         assertEquals("s1", server.last("selftest/getMistakeSourceList").params.get("userId"));
         await(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
     }
+
+    @Test
+    public void wrongCollectionChapterOpensItsQuestions() {
+        login(STUDENT);
+        server.answer("selftest/getMistakeSourceList", ok("[{\"source\":\"kb\",\"sourceName\":\"数学\"}]"));
+        server.answer("selftest/getMistakeBookList", ok("[{\"bookId\":3,\"bookName\":\"一上\"}]"));
+        server.answer("selftest/getMistakeCatalogList", ok("[{\"catalogId\":6,\"catalogName\":\"一\"},{\"catalogId\":7,\"catalogName\":\"二\"}]"));
+        server.answer("selftest/getMistakeExerciseList", ok("[" + topic(1, "judgement", "") + "]"));
+        StudentWrongCollectionActivity activity = Robolectric.buildActivity(StudentWrongCollectionActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.catalog_recycler_view);
+        await(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.getChildAt(1).findViewById(R.id.catalog_view).performClick();
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals("7", server.last("selftest/getMistakeExerciseList").params.get("catalogId"));
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DoWrongCollectionActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.<TopicBean>getParcelableArrayListExtra("WrongCollectionTopicList").size());
+        assertEquals(7, next.<MistakeCatalogBean>getParcelableExtra("MistakeCatalogBean").getCatalogId());
+    }
 }
