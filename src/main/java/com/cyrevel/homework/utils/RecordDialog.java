@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.media.MediaRecorder;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Gravity;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -15,11 +16,11 @@ import java.io.IOException;
 import java.util.Locale;
 
 /**
- * 录音对话框：开始/结束录音（最长 LIMIT_TIME 秒，到时自动结束），可选“从文件选择”
+ * 录音对话框：开始/结束录音（最长 LIMIT_TIME 毫秒，到时自动结束），可选“从文件选择”
  */
 public class RecordDialog extends Dialog {
 
-    private int LIMIT_TIME = 60;
+    private int LIMIT_TIME = 60000;
     private boolean clickAutoDismiss = true;
     private OnRecordListener onRecordListener;
 
@@ -32,9 +33,10 @@ public class RecordDialog extends Dialog {
     private final Runnable tick = new Runnable() {
         @Override
         public void run() {
-            int seconds = (int) ((System.currentTimeMillis() - startTime) / 1000);
+            long elapsed = SystemClock.elapsedRealtime() - startTime;
+            int seconds = (int) (elapsed / 1000);
             timeText.setText(String.format(Locale.CHINA, "%02d:%02d", seconds / 60, seconds % 60));
-            if (seconds >= LIMIT_TIME) {
+            if (elapsed >= LIMIT_TIME) {
                 stopRecord(true);
             } else {
                 handler.postDelayed(this, 500);
@@ -114,7 +116,7 @@ public class RecordDialog extends Dialog {
             ToastUtils.show("录音失败，请检查录音权限");
             return;
         }
-        startTime = System.currentTimeMillis();
+        startTime = SystemClock.elapsedRealtime();
         recordButton.setText("结束录音");
         handler.post(tick);
     }

@@ -1,9 +1,11 @@
 package com.cyrevel.wisdom.teacher.homework;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.os.Parcelable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,6 +22,8 @@ import com.cyrevel.wisdom.teacher.homework.activity.TeacherCorrectOralObjectHome
 import com.cyrevel.wisdom.teacher.homework.activity.TeacherCorrectWrittenHomeworkActivity;
 import com.cyrevel.wisdom.widget.StarView2;
 import com.cyrevel.wisdom.zxxy.R;
+import com.cyrevel.wisdom.zxxy.upload.UpLoadFileBean;
+import com.cyrevel.wisdom.zxxy.upload.UploadService;
 import com.google.gson.Gson;
 import com.lornevik.utils.ParcelableUtils;
 
@@ -34,6 +38,8 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class TeacherCorrectHomeworkTest extends AppTest {
@@ -182,6 +188,17 @@ public class TeacherCorrectHomeworkTest extends AppTest {
         extra.putBoolean("ImageOperate", true);
         TeacherCorrectWrittenHomeworkActivity mark = Robolectric.buildActivity(TeacherCorrectWrittenHomeworkActivity.class,
                 new Intent().putExtras(extra)).setup().get();
+        // 批改录音最长十分钟 (10 * 60 * 1000 ms)：到时自动结束，录音随即上传
+        shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        click(mark.findViewById(R.id.paint_tool9));
+        ArrayList<View> start = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(start, "开始录音", View.FIND_VIEWS_WITH_TEXT);
+        start.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10).minusSeconds(1));
+        assertNull(shadowOf(mark).getNextStartedService());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent upload = shadowOf(mark).getNextStartedService();
+        assertTrue(((UpLoadFileBean) upload.getParcelableExtra(UploadService.EXTRA_UPLOADLIST_DATA)).getFilePath().endsWith(".m4a"));
         click(mark.findViewById(R.id.paint_tool10));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.teacher_correct_edit)).setText("字迹工整");
