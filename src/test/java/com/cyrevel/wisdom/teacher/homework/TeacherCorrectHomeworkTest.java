@@ -37,6 +37,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Map;
 
+import static com.cyrevel.wisdom.student.activity.StudentHomeworkTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -191,9 +192,7 @@ public class TeacherCorrectHomeworkTest extends AppTest {
         // 批改录音最长十分钟 (10 * 60 * 1000 ms)：到时自动结束，录音随即上传
         shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         click(mark.findViewById(R.id.paint_tool9));
-        ArrayList<View> start = new ArrayList<>();
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(start, "开始录音", View.FIND_VIEWS_WITH_TEXT);
-        start.get(0).performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "开始录音").performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10).minusSeconds(1));
         assertNull(shadowOf(mark).getNextStartedService());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
