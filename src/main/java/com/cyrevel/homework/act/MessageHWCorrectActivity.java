@@ -438,8 +438,7 @@ public class MessageHWCorrectActivity extends BaseActivity implements OnItemClic
     }
 
     /**
-     * Sends the same payload as correctUrl, with workText in place of workUrl. The field is not
-     * cleared after sending.
+     * Sends the same payload as correctUrl, with workText in place of workUrl.
      */
     private void correctText(String text) {
         JsonObject object = new JsonObject();
@@ -462,6 +461,7 @@ public class MessageHWCorrectActivity extends BaseActivity implements OnItemClic
                 .enqueue(new BaseCallback<BaseResponseNew>() {
                     @Override
                     public void onSuccess(BaseResponseNew baseResponseNew) {
+                        txtET.setText("");
                         queryData();
                     }
 

@@ -5,6 +5,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -113,6 +115,11 @@ public class MessageTeacherViewTest extends AppTest {
         shadowOf(correct).receiveResult(shadowOf(correct).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("data", picked));
         await(() -> server.calls().stream().filter(call -> call.path.endsWith("teacherCheckWork")).count() == 2);
         assertEquals(0, ((RecyclerView) correct.findViewById(R.id.fileRecycler)).getAdapter().getItemCount());
+        // 批改：文字评语发出后输入框清空
+        EditText remark = correct.findViewById(R.id.txtET);
+        remark.setText("字迹工整");
+        remark.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        await(() -> remark.getText().length() == 0);
         // 批改：合格
         server.answer("message/work/teacherPassWork", ok("null"));
         correct.findViewById(R.id.passLab).performClick();
