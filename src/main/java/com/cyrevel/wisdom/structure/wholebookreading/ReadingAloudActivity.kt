@@ -217,6 +217,7 @@ class ReadingAloudActivity : BaseNewActivity() {
             override fun onSuccess(baseResponse: BaseResponse<Any>?) {
                 dismissLoading()
                 sendBroadcast(Intent(WholeBookReadingExamFragment.ACTION_UPDATE_BOOK_EXAM))//刷新当前界面
+                sendBroadcast(Intent(WholeBookRecordFragment.ACTION_FRESH_RECORD))//刷新学习记录
                 finish()
             }
 

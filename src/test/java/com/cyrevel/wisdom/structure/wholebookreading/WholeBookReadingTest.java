@@ -286,11 +286,16 @@ public class WholeBookReadingTest extends AppTest {
         assertEquals("遗漏词汇: 不", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.pro_text_line1)).getText().toString());
         assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.pro_text_line3).getVisibility()); // 没有吐词不清的字
 
+        // 从朗读记录页“重新作答”来的：提交后记录页重新加载
+        server.answer("book/getProductBookSubModelList", ok("{\"pageNo\":1,\"pages\":1,\"count\":0,\"records\":[]}"));
+        Robolectric.buildActivity(WholeBookRecordActivity.class, intent).setup();
+        await(() -> server.last("book/getProductBookSubModelList") != null);
         aloud.findViewById(R.id.tv_menu).performClick();
         await(() -> shadowOf(aloud).peekNextStartedService() != null);
         new UpLoadFileManager().setUpLoadFileScuess("http://cdn/aloud.wav", SkEgnManager.getInstance(aloud).getLastRecordPath());
         await(() -> server.last("book/saveProductBookRecord") != null);
         String body = server.last("book/saveProductBookRecord").body;
         assertTrue(body, body.contains("\"exerciseId\":88") && body.contains("\"score\":82") && body.contains("\"itemType\":\"oralChinese\""));
+        await(() -> server.calls().stream().filter(call -> call.path.endsWith("getProductBookSubModelList")).count() == 2);
     }
 }
