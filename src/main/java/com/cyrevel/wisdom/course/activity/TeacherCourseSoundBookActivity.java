@@ -576,12 +576,11 @@ public class TeacherCourseSoundBookActivity extends BaseActivity implements GetR
                     resourceTabImage.setVisibility(View.VISIBLE);
                     resourceTabImage.setImageResource(R.drawable.resource_pay_tab_image);
 
-                    // For paid content both branches hide the purchase bar. The else branch still
-                    // fills in the price text.
+                    // Paid content shows the purchase bar with its price until it is bought.
                     if (resourceBean.getSalePrice() == 0 || resourceBean.getPurchase1() == 1) {
                         purchaseView.setVisibility(View.GONE);
                     } else {
-                        purchaseView.setVisibility(View.GONE);
+                        purchaseView.setVisibility(View.VISIBLE);
                         resourcePrice.setText(DataTransUtils.getPriceBuilder(resourceBean));
                     }
 

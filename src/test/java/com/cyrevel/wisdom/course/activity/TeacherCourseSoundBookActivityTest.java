@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -50,7 +51,7 @@ public class TeacherCourseSoundBookActivityTest extends AppTest {
         login(STUDENT);
         mp3 = server.url() + "/files/2.mp3";
         server.answer("product/getProductDetail", "{\"resultCode\":\"0\",\"message\":\"\",\"data\":{\"id\":8,\"productName\":\"成语故事\","
-                + "\"productType\":\"sound\",\"chargeType\":\"" + charge + "\",\"payVip\":0,\"catalogList\":[{\"catalogId\":1,\"catalogName\":\"第一章\",\"subList\":["
+                + "\"productType\":\"sound\",\"chargeType\":\"" + charge + "\",\"payVip\":0,\"salePrice\":990,\"catalogList\":[{\"catalogId\":1,\"catalogName\":\"第一章\",\"subList\":["
                 + "{\"id\":21,\"catalogId\":1,\"sourceName\":\"守株待兔\",\"mpUrl\":\"" + server.url() + "/files/1.mp3\"},"
                 + "{\"id\":22,\"catalogId\":1,\"sourceName\":\"亡羊补牢\",\"mpUrl\":\"" + mp3 + "\"}]}]}}");
         Application app = RuntimeEnvironment.getApplication();
@@ -114,6 +115,13 @@ public class TeacherCourseSoundBookActivityTest extends AppTest {
                 + "\"mpUrl\":\"" + server.url() + "/files/2.mp3\"},\"playMode\":1}", TimingPlayBean.class);
         open("free", new Intent().putExtra("TimingPlayBean", (android.os.Parcelable) timing), "亡羊补牢");
         assertEquals(AudioService.PlayMode.REPEAT_SINGLE, binder.getCurrentPlayMode());
+    }
+
+    /** 付费的有声书在目录页显示购买栏 */
+    @Test
+    public void paidBookOffersPurchase() {
+        open("charge");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.purchase_view).getVisibility());
     }
 
     @Test
