@@ -96,9 +96,9 @@ public class RemarkingResourceActivity extends BaseActivity implements View.OnCl
 
         // Array order defines the rating: index i is lit when i < currentStar.
         stars = new ImageView[]{star1, star2, star3, star4, star5};
-        // starView and separateLine are only made visible for "ebook", yet postComment sends an
-        // empty score for "ebook". Keep these two checks in step if either changes.
-        if (resourceBean.getProductType().equals("ebook")) {
+        // The stars are offered for every type but "ebook", the types whose score postComment
+        // sends. Keep these two checks in step if either changes.
+        if (!resourceBean.getProductType().equals("ebook")) {
             starView.setVisibility(View.VISIBLE);
             separateLine.setVisibility(View.VISIBLE);
         }

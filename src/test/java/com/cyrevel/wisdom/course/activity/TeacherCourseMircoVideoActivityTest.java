@@ -81,6 +81,21 @@ public class TeacherCourseMircoVideoActivityTest extends AppTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** 评论页：微课的评论带星级评分 */
+    @Test
+    public void commentingOnAMicroLessonOffersItsStars() {
+        login(STUDENT);
+        server.answer("product/getProductDetail", DETAIL);
+        Intent intent = new Intent();
+        intent.putExtra("ResourceBean", (android.os.Parcelable) new Gson().fromJson("{\"id\":5,\"productType\":\"microclass\"}", ResourceBean.class));
+        TeacherCourseMircoVideoActivity activity = Robolectric.buildActivity(TeacherCourseMircoVideoActivity.class, intent).setup().get();
+        click(activity.findViewById(R.id.tab3_text));
+        click(activity.findViewById(R.id.remark_button));
+        Intent remark = shadowOf(activity).getNextStartedActivity();
+        RemarkingResourceActivity page = Robolectric.buildActivity(RemarkingResourceActivity.class, remark).setup().get();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.starView).getVisibility());
+    }
+
     @Test
     public void selectingAllLessonsToDownloadOffersToUnselectThem() {
         login(STUDENT);
