@@ -227,8 +227,8 @@ public class TxtBookMoreInfoFragment extends BaseFragment implements View.OnClic
                     if (markBean != null) {
                         dbUtils.delete(markBean);
                     }
-                    // Reloads the list so the deleted row disappears; the confirm button does not
-                    // dismiss the dialog itself.
+                    mMaterialDialog.dismiss();
+                    // Reloads the list so the deleted row disappears.
                     showBookMark();
                 } catch (DbException e) {
                     e.printStackTrace();

@@ -1,6 +1,7 @@
 package com.cyrevel.wisdom.zxxy;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -10,16 +11,19 @@ import android.widget.TextView;
 import com.cyrevel.utils.ProductOperationUtils;
 import com.cyrevel.wisdom.AppTest;
 import com.cyrevel.wisdom.bean.ResourceBean;
+import com.cyrevel.wisdom.student.activity.StudentHomeworkTest;
 import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,6 +91,11 @@ public class ReadTextActivityTest extends AppTest {
         assertEquals(1, marks.getAdapter().getCount());
         marks.performItemClick(null, 0, 0);
         assertEquals("正在努力加载第2章", ((TextView) reader.findViewById(R.id.loading_text)).getText().toString());
+        // 长按书签删除，确认后对话框关闭
+        marks.getOnItemLongClickListener().onItemLongClick(marks, null, 0, 0);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        StudentHomeworkTest.withText(ask.getWindow().getDecorView(), "确认").performClick();
+        assertFalse(ask.isShowing());
     }
 
     @Test
