@@ -550,7 +550,8 @@ public class TeacherCourseSoundBookActivity extends BaseActivity implements GetR
 
     /**
      * Clears both tab rows, then marks tabState in each row. On the list tab (1), the pay badge
-     * and purchase bar follow the charge type. On the other tabs, only the remark button changes.
+     * and purchase bar follow the charge type and the mini player shows. The remark button shows
+     * only on the remark tab (2).
      */
     public void controlTabText() {
         for (int i = 0; i < tabTexts.length; i++) {
@@ -598,7 +599,8 @@ public class TeacherCourseSoundBookActivity extends BaseActivity implements GetR
                     }
                     break;
             }
-
+            remarkButton.setVisibility(View.GONE);
+            currentAudioView.setVisibility(View.VISIBLE);
         } else if (tabState == 2) {
             purchaseView.setVisibility(View.GONE);
             remarkButton.setVisibility(View.VISIBLE);

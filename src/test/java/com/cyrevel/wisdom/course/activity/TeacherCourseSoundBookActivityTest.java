@@ -124,6 +124,16 @@ public class TeacherCourseSoundBookActivityTest extends AppTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.purchase_view).getVisibility());
     }
 
+    /** 看过评论再回到目录：迷你播放条回来，写评论按钮收起 */
+    @Test
+    public void backFromTheCommentsTheListShowsItsPlayer() {
+        open("free");
+        click(activity.findViewById(R.id.tab3_text));
+        click(activity.findViewById(R.id.tab2_text));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.current_audio_view).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.remark_button).getVisibility());
+    }
+
     @Test
     public void vipBookRefusesLaterTracksWithoutVip() {
         open("vip");
