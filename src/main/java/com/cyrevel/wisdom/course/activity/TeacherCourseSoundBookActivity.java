@@ -550,7 +550,8 @@ public class TeacherCourseSoundBookActivity extends BaseActivity implements GetR
 
     /**
      * Clears both tab rows, then marks tabState in each row. On the list tab (1), the pay badge
-     * and purchase bar follow the charge type. On the other tabs, only the remark button changes.
+     * and purchase bar follow the charge type and the mini player shows. The remark button shows
+     * only on the remark tab (2).
      */
     public void controlTabText() {
         for (int i = 0; i < tabTexts.length; i++) {
@@ -576,12 +577,11 @@ public class TeacherCourseSoundBookActivity extends BaseActivity implements GetR
                     resourceTabImage.setVisibility(View.VISIBLE);
                     resourceTabImage.setImageResource(R.drawable.resource_pay_tab_image);
 
-                    // For paid content both branches hide the purchase bar. The else branch still
-                    // fills in the price text.
+                    // Paid content shows the purchase bar with its price until it is bought.
                     if (resourceBean.getSalePrice() == 0 || resourceBean.getPurchase1() == 1) {
                         purchaseView.setVisibility(View.GONE);
                     } else {
-                        purchaseView.setVisibility(View.GONE);
+                        purchaseView.setVisibility(View.VISIBLE);
                         resourcePrice.setText(DataTransUtils.getPriceBuilder(resourceBean));
                     }
 
@@ -599,7 +599,8 @@ public class TeacherCourseSoundBookActivity extends BaseActivity implements GetR
                     }
                     break;
             }
-
+            remarkButton.setVisibility(View.GONE);
+            currentAudioView.setVisibility(View.VISIBLE);
         } else if (tabState == 2) {
             purchaseView.setVisibility(View.GONE);
             remarkButton.setVisibility(View.VISIBLE);
