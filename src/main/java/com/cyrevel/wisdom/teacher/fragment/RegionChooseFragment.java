@@ -147,7 +147,7 @@ public class RegionChooseFragment extends BaseFragment implements RecycleCommonA
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(regionChooseRecyclerAdapter);
-
+        showRegionList();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -94,6 +94,7 @@ public class TeacherClassManagementControlActivityTest extends AppTest {
         View view = open(2).getView();
         RecyclerView regions = view.findViewById(R.id.region_recycler_view);
         EditText search = view.findViewById(R.id.search_region_edit);
+        assertEquals(2, regions.getAdapter().getItemCount()); // listed as the picker opens
         search.setText("上");
         assertEquals(1, regions.getAdapter().getItemCount());
         search.setText("");
