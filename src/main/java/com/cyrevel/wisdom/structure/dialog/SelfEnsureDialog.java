@@ -29,6 +29,8 @@ public class SelfEnsureDialog extends BaseDialog {
         mBTNegative = findViewById(R.id.bt_negative);
         mTVTitle.setText(title);
         mTVContent.setText(content);
+        mBTPositive.setText(ensure);
+        mBTNegative.setText(cancel);
         mBTNegative.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

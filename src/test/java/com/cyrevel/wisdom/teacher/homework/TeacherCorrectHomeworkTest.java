@@ -202,6 +202,9 @@ public class TeacherCorrectHomeworkTest extends AppTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.teacher_correct_edit)).setText("字迹工整");
         click(dialog.findViewById(R.id.confirm_button));
+        // 改过的图片，返回时问是否保存：保存 / 不保存
+        click(mark.findViewById(R.id.back_arrow));
+        assertEquals("不保存", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.bt_negative)).getText().toString());
         click(mark.findViewById(R.id.save_image));
         assertEquals("保存成功!", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(mark).getResultCode());
