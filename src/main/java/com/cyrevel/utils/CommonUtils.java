@@ -1327,10 +1327,11 @@ public class CommonUtils {
         gc.setMinimalDaysInFirstWeek(7);
         gc.set(Calendar.YEAR, yearNum);
         gc.set(Calendar.MONTH, Calendar.JANUARY);
-        gc.set(Calendar.DATE, 1);
+        gc.set(Calendar.DATE, 7);
         gc = (GregorianCalendar) gc.clone();
-        // The result is January 1 of yearNum plus weekNum times seven days, snapped to that week's
-        // Monday. For example, 2 weeks means January 15, then back to its Monday.
+        // January 7 always lies in week 1 (Monday start, seven-day minimum), so weekNum 0 is week
+        // 1: January 7 of yearNum plus weekNum times seven days, snapped to that week's Monday.
+        // For example, weekNum 2 means January 21, then back to its Monday.
         gc.add(Calendar.DATE, weekNum * 7);
         return getFirstDayOfWeek(gc.getTime());
     }
@@ -1349,7 +1350,7 @@ public class CommonUtils {
         gc.setMinimalDaysInFirstWeek(7);
         gc.set(Calendar.YEAR, yearNum);
         gc.set(Calendar.MONTH, Calendar.JANUARY);
-        gc.set(Calendar.DATE, 1);
+        gc.set(Calendar.DATE, 7);
         gc = (GregorianCalendar) gc.clone();
         // Same offset as getFirstDayOfWeek(int, int), snapped to that week's Sunday instead.
         gc.add(Calendar.DATE, weekNum * 7);

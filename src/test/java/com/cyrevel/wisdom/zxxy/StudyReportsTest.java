@@ -118,6 +118,12 @@ public class StudyReportsTest extends AppTest {
         sheet.dismiss();
         click(records.findViewById(R.id.select_date_button));
         assertEquals("选择时间范围", ((TextView) sheet.getContentView().findViewById(R.id.popu_title)).getText().toString());
+        // 选择周: a week's row shows that week's dates (week 1 of 2017 is the first full week, Mon 1/2 - Sun 1/8)
+        RecyclerView weeks = sheet.getContentView().findViewById(R.id.discipline_recycler_view);
+        SelfTestRecordsTest.clickRow(weeks, 0, R.id.homework_condition_adapter_text);
+        RecyclerView.ViewHolder oldest = weeks.getAdapter().createViewHolder(weeks, 0);
+        weeks.getAdapter().bindViewHolder(oldest, weeks.getAdapter().getItemCount() - 1);
+        assertEquals("2017年 第1周: 1/2 - 1/8", ((TextView) oldest.itemView.findViewById(R.id.homework_condition_adapter_text)).getText().toString());
     }
 
     @Test
