@@ -208,6 +208,9 @@ public class WrongCollectionPreviewActivity extends BaseActivity implements View
             // An empty or null success response keeps whatever list was shown before.
             if (topicList != null && topicList.size() != 0) {
                 this.topicList = CommonUtils.initDataBaseTopicBeanList(topicList, 1);
+                for (int i = 0; i < this.topicList.size(); i++) {
+                    this.topicList.get(i).setIndex(i);
+                }
                 adapter.setDataList(this.topicList);
             }
 

@@ -1,10 +1,15 @@
 package com.cyrevel.wisdom.mine;
 
+import android.content.Intent;
+import android.os.Parcelable;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.cyrevel.wisdom.AppTest;
+import com.cyrevel.wisdom.bean.MistakeBookBean;
+import com.cyrevel.wisdom.bean.MistakeCatalogBean;
 import com.cyrevel.wisdom.zxxy.R;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -37,5 +42,23 @@ public class WrongCollectionTest extends AppTest {
         WrongCollectionActivity activity = Robolectric.buildActivity(WrongCollectionActivity.class).setup().get();
         await(() -> "全部答对".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("你太棒啦！全部答对了！", ((TextView) activity.findViewById(R.id.empty_description)).getText().toString());
+    }
+
+    @Test
+    public void chapterPreviewNumbersItsQuestions() {
+        login(STUDENT);
+        server.answer("selftest/getMistakeExerciseList", ok("[" + topic(1, "singleChoice", "{\"optionId\":\"11\"}") + ","
+                + topic(2, "judgement", "{\"optionId\":\"21\"}").replace("\"pid\"", "\"title\":\"判断题\",\"pid\"") + "]"));
+        // as the 全部目录 tab opens a chapter (WrongCollectionAllCatalogListFragment)
+        Gson gson = new Gson();
+        Intent intent = new Intent(app(), WrongCollectionPreviewActivity.class)
+                .putExtra("MistakeBookBean", (Parcelable) gson.fromJson("{\"source\":\"kb\",\"bookId\":3}", MistakeBookBean.class))
+                .putExtra("MistakeCatalogBean", (Parcelable) gson.fromJson("{\"catalogId\":7}", MistakeCatalogBean.class));
+        WrongCollectionPreviewActivity preview = Robolectric.buildActivity(WrongCollectionPreviewActivity.class, intent).setup().get();
+        RecyclerView list = preview.findViewById(R.id.recycler_view);
+        await(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        assertEquals("2. 判断题", ((TextView) list.getChildAt(1).findViewById(R.id.topic_title_text)).getText().toString());
     }
 }
