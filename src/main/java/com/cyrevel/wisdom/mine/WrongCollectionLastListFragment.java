@@ -204,6 +204,9 @@ public class WrongCollectionLastListFragment extends BaseFragment implements Vie
                 CommonUtils.showShortToast(getActivity(), message);
                 return;
             }
+            for (int i = 0; i < _list.size(); i++) {
+                _list.get(i).setIndex(topicList.size() + i);
+            }
             topicList.addAll(_list);
             adapter.setDataList(topicList);
         } else {

@@ -26,10 +26,13 @@ public class WrongCollectionTest extends AppTest {
     public void wrongBookListsTheLatestMistakesOfTheChosenSubject() {
         login(STUDENT);
         server.answer("selftest/getNewMistakeList", ok("[" + topic(1, "singleChoice", "{\"optionId\":\"11\",\"optionContent\":\"A\"}") + ","
-                + topic(2, "judgement", "{\"optionId\":\"21\"}") + "]"));
+                + topic(2, "judgement", "{\"optionId\":\"21\"}").replace("\"pid\"", "\"title\":\"判断题\",\"pid\"") + "]"));
         WrongCollectionActivity activity = Robolectric.buildActivity(WrongCollectionActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        assertEquals("2. 判断题", ((TextView) list.getChildAt(1).findViewById(R.id.topic_title_text)).getText().toString());
         assertEquals("英语", ((TextView) activity.findViewById(R.id.select_discipline)).getText().toString());
         assertEquals("English", server.last("selftest/getNewMistakeList").params.get("disciplineCode"));
         assertEquals("s1", server.last("selftest/getNewMistakeList").params.get("userId"));
