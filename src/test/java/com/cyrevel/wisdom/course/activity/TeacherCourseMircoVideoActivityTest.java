@@ -77,23 +77,13 @@ public class TeacherCourseMircoVideoActivityTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // 点击动画
         await(() -> "加入书架".equals(collect.getText().toString()));
         assertNotNull(server.last("product/deleteProductLover"));
-        click(activity.findViewById(R.id.backArrow));
-        assertTrue(activity.isFinishing());
-    }
-
-    /** 评论页：微课的评论带星级评分 */
-    @Test
-    public void commentingOnAMicroLessonOffersItsStars() {
-        login(STUDENT);
-        server.answer("product/getProductDetail", DETAIL);
-        Intent intent = new Intent();
-        intent.putExtra("ResourceBean", (android.os.Parcelable) new Gson().fromJson("{\"id\":5,\"productType\":\"microclass\"}", ResourceBean.class));
-        TeacherCourseMircoVideoActivity activity = Robolectric.buildActivity(TeacherCourseMircoVideoActivity.class, intent).setup().get();
+        // 评论页的"评价"：微课的评论带星级评分
         click(activity.findViewById(R.id.tab3_text));
         click(activity.findViewById(R.id.remark_button));
-        Intent remark = shadowOf(activity).getNextStartedActivity();
-        RemarkingResourceActivity page = Robolectric.buildActivity(RemarkingResourceActivity.class, remark).setup().get();
+        RemarkingResourceActivity page = Robolectric.buildActivity(RemarkingResourceActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         assertEquals(View.VISIBLE, page.findViewById(R.id.starView).getVisibility());
+        click(activity.findViewById(R.id.backArrow));
+        assertTrue(activity.isFinishing());
     }
 
     @Test
