@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 
+import static com.cyrevel.wisdom.student.activity.StudentHomeworkTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -113,7 +114,7 @@ public class TeacherPostHomeworkTest extends AppTest {
         server.answer("product/getBookCatalogDetail", ok(0, "[{\"id\":1,\"catalogName\":\"第一单元\",\"subList\":[{\"id\":21,\"catalogName\":\"加法\"}]}]"));
         StringBuilder topics = new StringBuilder();
         for (int i = 1; i <= 12; i++) {
-            topics.append(i > 1 ? "," : "").append("{\"id\":").append(30 + i).append(",\"itemType\":\"judgement\",\"catalogId\":21,\"bookId\":5,\"topic\":\"").append(i).append("+1=?\"}");
+            topics.append(i > 1 ? "," : "").append("{\"id\":").append(30 + i).append(",\"itemType\":\"judgement\",\"pid\":-1,\"doingWay\":\"normal\",\"catalogId\":21,\"bookId\":5,\"topic\":\"").append(i).append("+1=?\"}");
         }
         server.answer("product/getExerciseListByCatalogId", ok(0, "[{\"modelType\":\"choice\",\"modelName\":\"选择题,基础\",\"itemlist\":[" + topics + "]}]"));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -141,6 +142,13 @@ public class TeacherPostHomeworkTest extends AppTest {
         item(options, 2).performClick();
         assertFalse(ranges.isShowing());
         assertEquals(2, shown.getAdapter().getItemCount());
+        // 选这两题后预览：按学生看到的题号从 1 起
+        click(post.findViewById(R.id.all_topic_check_state));
+        click(post.findViewById(R.id.submit_button));
+        click(post.findViewById(R.id.selected_topic_number_view));
+        ObjectiveHomeworkPreviewActivity preview = Robolectric.buildActivity(ObjectiveHomeworkPreviewActivity.class, shadowOf(post).getNextStartedActivity()).setup().get();
+        DoHomeWorkActivity page = Robolectric.buildActivity(DoHomeWorkActivity.class, shadowOf(preview).getNextStartedActivity()).setup().get();
+        await(() -> withText(page.getWindow().getDecorView(), "1. 11+1=?") != null);
     }
 
     @Test

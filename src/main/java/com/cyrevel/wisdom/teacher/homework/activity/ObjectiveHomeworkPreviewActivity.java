@@ -14,6 +14,7 @@ import com.cyrevel.wisdom.adapter.RecycleCommonAdapter;
 import com.cyrevel.wisdom.application.BaseActivity;
 import com.cyrevel.wisdom.bean.ClassInfoBean;
 import com.cyrevel.wisdom.bean.HomeworkTaskInfoBean;
+import com.cyrevel.wisdom.bean.TopicBean;
 import com.cyrevel.wisdom.bean.TopicModelBean;
 import com.cyrevel.wisdom.presenter.DoTopicListPresenter;
 import com.cyrevel.wisdom.student.activity.DoHomeWorkActivity;
@@ -130,6 +131,11 @@ public class ObjectiveHomeworkPreviewActivity extends BaseActivity implements Vi
      * only the class travels as an extra, and only when one was passed in.
      */
     public void openDoHomeWorkActivity(TopicModelBean modelBean) {
+        // The chosen topics still carry their numbers in the chapter they were picked from;
+        // cleared, they are numbered 1, 2, 3 as the students will see them.
+        for (TopicBean topicBean : modelBean.getItemlist()) {
+            if (topicBean.getPid() == -1) topicBean.setTopicPos(0);
+        }
         DoTopicListPresenter.setTopicModelBean(modelBean);
         DoTopicListPresenter.setTaskInfoBean(taskInfoBean);
 
