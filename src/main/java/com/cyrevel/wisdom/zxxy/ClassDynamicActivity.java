@@ -225,6 +225,7 @@ public class ClassDynamicActivity extends BaseActivity implements View.OnClickLi
             if (bundle.containsKey("EventBriefBean")) {
                 eventBriefBean = bundle.getParcelable("EventBriefBean");
                 if (eventBriefBean != null) {
+                    eventBriefBean.initAttachBeanList();
                     topicNum = eventBriefBean.getTopicNum();
                     accessNum = eventBriefBean.getAccessNum();
                 }
