@@ -91,7 +91,7 @@ public class ClassDynamicActivityTest extends AppTest {
                 + "\"userId\":\"40\",\"userName\":\"小明\",\"topic\":\"我读完了\",\"replyCount\":1,\"replyList\":[{\"id\":90,\"userId\":\"31\",\"userName\":\"s1\",\"content\":\"真棒\"}]}]}}");
         // 活动的事件按 event/getClassBigEventById 原样传来，附件只在 attachUrl 里；头部照样显示图片
         EventBriefBean event = new Gson().fromJson("{\"id\":5,\"userId\":\"12\",\"topic\":\"读书月\","
-                + "\"attachUrl\":\"[{\\\"type\\\":\\\"image\\\",\\\"url\\\":\\\"http://127.0.0.1/a.png\\\"}]\"}", EventBriefBean.class);
+                + "\"attachUrl\":\"[{\\\"type\\\":\\\"image\\\",\\\"url\\\":\\\"http://f.example/a.png\\\"}]\"}", EventBriefBean.class);
         ClassDynamicActivity activity = Robolectric.buildActivity(ClassDynamicActivity.class, new Intent(WisDomApplication.getInstance(),
                 ClassDynamicActivity.class).putExtra("EventBriefBean", event).putExtra("FromActive", true)).setup().get();
         assertTrue(activity.findViewById(R.id.event_item_view).findViewById(R.id.attach_image).isShown());
