@@ -367,7 +367,7 @@ public class TeacherCourseMircoVideoActivity extends BaseActivity implements Get
                 case "vip":
                     if (resourceBean.getPayVip() == 1) {//VIP用戶
                         purchaseView.setVisibility(View.GONE);
-                    } else {
+                    } else if (tabPosition == 1) {
                         purchaseView.setVisibility(View.VISIBLE);
                         resourcePrice.setText(DataTransUtils.getPriceBuilder(resourceBean));
 

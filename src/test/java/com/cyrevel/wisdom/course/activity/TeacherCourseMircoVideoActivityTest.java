@@ -13,6 +13,7 @@ import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -65,7 +66,8 @@ public class TeacherCourseMircoVideoActivityTest extends AppTest {
         server.answer("product/deleteProductLover", "{\"resultCode\":\"0\",\"message\":\"\"}");
         Intent intent = new Intent();
         intent.putExtra("ResourceBean", (android.os.Parcelable) new Gson().fromJson("{\"id\":5,\"productType\":\"microclass\"}", ResourceBean.class));
-        TeacherCourseMircoVideoActivity activity = Robolectric.buildActivity(TeacherCourseMircoVideoActivity.class, intent).setup().get();
+        ActivityController<TeacherCourseMircoVideoActivity> controller = Robolectric.buildActivity(TeacherCourseMircoVideoActivity.class, intent).setup();
+        TeacherCourseMircoVideoActivity activity = controller.get();
         TextView collect = activity.findViewById(R.id.collect_button);
         await(() -> "加入书架".equals(collect.getText().toString()));
 
@@ -82,6 +84,12 @@ public class TeacherCourseMircoVideoActivityTest extends AppTest {
         click(activity.findViewById(R.id.remark_button));
         RemarkingResourceActivity page = Robolectric.buildActivity(RemarkingResourceActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         assertEquals(View.VISIBLE, page.findViewById(R.id.starView).getVisibility());
+        // 回到评论页时重新取详情：VIP 微课（未开通）的购买栏只在目录页显示
+        server.answer("product/getProductDetail", DETAIL.replace("\"chargeType\":\"charge\"", "\"chargeType\":\"vip\""));
+        long asked = server.calls().stream().filter(c -> c.path.endsWith("product/getProductDetail")).count();
+        controller.pause().resume();
+        await(() -> server.calls().stream().filter(c -> c.path.endsWith("product/getProductDetail")).count() > asked);
+        assertEquals(View.GONE, activity.findViewById(R.id.purchase_view).getVisibility());
         click(activity.findViewById(R.id.backArrow));
         assertTrue(activity.isFinishing());
     }
