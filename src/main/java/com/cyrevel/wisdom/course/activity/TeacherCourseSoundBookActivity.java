@@ -973,6 +973,7 @@ public class TeacherCourseSoundBookActivity extends BaseActivity implements GetR
                     if (soundPlayListFragment != null) {
                         soundPlayListFragment.setPlayingPosition(subBean);
                     }
+                    currentSoundBean = subBean;
                 }
             }
 

@@ -108,6 +108,16 @@ public class TeacherCourseSoundBookActivityTest extends AppTest {
         assertEquals(server.url() + "/files/1.mp3", app().getMP3FileBean().getMp3PlayUrl());
     }
 
+    /** 第一首放完自动接上第二首，这时点下一首回到第一首 */
+    @Test
+    public void nextAfterATrackEndedGoesOnFromTheTrackPlaying() {
+        open("free");
+        click(activity.findViewById(R.id.play_song));
+        await(() -> "亡羊补牢".equals(songName.getText().toString()) && binder.getCurrentPlayMP3FileState() == AudioService.State.Playing);
+        activity.onNextSongClick();
+        assertEquals(server.url() + "/files/1.mp3", app().getMP3FileBean().getMp3PlayUrl());
+    }
+
     /** 定时播放设为单曲循环：闹钟打开的章节一首循环 */
     @Test
     public void timedPlayOfOneChapterLoopsIt() {
