@@ -68,6 +68,8 @@ public class TeacherCourseMircoVideoActivityTest extends AppTest {
         TeacherCourseMircoVideoActivity activity = Robolectric.buildActivity(TeacherCourseMircoVideoActivity.class, intent).setup().get();
         TextView collect = activity.findViewById(R.id.collect_button);
         await(() -> "加入书架".equals(collect.getText().toString()));
+        // 收藏在书架按钮上，视频画面上不再有收藏图标
+        assertEquals(View.GONE, activity.findViewById(R.id.resource_sub_collect_image).getVisibility());
 
         collect.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // 点击动画

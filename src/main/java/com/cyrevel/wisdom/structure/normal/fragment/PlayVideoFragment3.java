@@ -132,6 +132,7 @@ public class PlayVideoFragment3 extends BaseFragment implements View.OnClickList
         titleBack.setVisibility(View.VISIBLE);
         titleBack.setOnClickListener(this);
         collectImage.setOnClickListener(this);
+        collectImage.setVisibility(showCollect ? View.VISIBLE : View.GONE);
     }
 
 
