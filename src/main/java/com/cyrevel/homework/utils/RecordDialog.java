@@ -11,6 +11,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.cyrevel.utils.CommonUtils;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.Locale;
@@ -100,7 +102,7 @@ public class RecordDialog extends Dialog {
     }
 
     private void startRecord() {
-        recordPath = new File(FileUtils.getCachePath(getContext(), "audio"), "record_" + System.currentTimeMillis() + ".m4a").getAbsolutePath();
+        recordPath = new File(FileUtils.getCachePath(getContext(), "audio"), CommonUtils.getAudioFileName()).getAbsolutePath();
         recorder = new MediaRecorder();
         try {
             recorder.setAudioSource(MediaRecorder.AudioSource.MIC);

@@ -24,6 +24,7 @@ import com.cyrevel.wisdom.widget.StarView2;
 import com.cyrevel.wisdom.zxxy.R;
 import com.cyrevel.wisdom.zxxy.upload.UpLoadFileBean;
 import com.cyrevel.wisdom.zxxy.upload.UploadService;
+import com.cyrevel.wisdom.zxxy.upload.UploadServiceTest;
 import com.google.gson.Gson;
 import com.lornevik.utils.ParcelableUtils;
 
@@ -33,6 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Map;
@@ -176,7 +179,7 @@ public class TeacherCorrectHomeworkTest extends AppTest {
     }
 
     @Test
-    public void studentImageGetsATextRemark() {
+    public void studentImageGetsATextRemark() throws Exception {
         login(TeacherHomeworkTest.TEACHER);
         AttachBean image = new AttachBean("", "image");
         image.setUrl(server.url() + "/files/page1.jpg");
@@ -197,7 +200,13 @@ public class TeacherCorrectHomeworkTest extends AppTest {
         assertNull(shadowOf(mark).getNextStartedService());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Intent upload = shadowOf(mark).getNextStartedService();
-        assertTrue(((UpLoadFileBean) upload.getParcelableExtra(UploadService.EXTRA_UPLOADLIST_DATA)).getFilePath().endsWith(".m4a"));
+        String recorded = ((UpLoadFileBean) upload.getParcelableExtra(UploadService.EXTRA_UPLOADLIST_DATA)).getFilePath();
+        assertTrue(recorded, new File(recorded).getName().matches("mediafile_\\d{14}\\.mp3"));
+        // 录音上传到七牛（替身），返回的地址即语音批注
+        UploadServiceTest.answerToken(server);
+        Files.write(new File(recorded).toPath(), new byte[]{1}); // Robolectric's recorder writes nothing
+        Robolectric.buildService(UploadService.class, upload).create().startCommand(0, 1);
+        await(() -> mark.findViewById(R.id.audio_button).getVisibility() == View.VISIBLE);
         click(mark.findViewById(R.id.paint_tool10));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.teacher_correct_edit)).setText("字迹工整");
@@ -210,5 +219,6 @@ public class TeacherCorrectHomeworkTest extends AppTest {
         assertEquals(Activity.RESULT_OK, shadowOf(mark).getResultCode());
         ArrayList<AttachBean> back = ParcelableUtils.getParcelableList(shadowOf(mark).getResultIntent().getExtras(), "AttachBean");
         assertEquals("字迹工整", back.get(0).getCorrectText());
+        assertTrue(back.get(0).getCorrectAudioUrl(), back.get(0).getCorrectAudioUrl().matches("http://files.example/t1_\\w{8}_\\d{14}\\.mp3"));
     }
 }
