@@ -1,8 +1,10 @@
 package com.cyrevel.wisdom.zxxy;
 
+import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.cyrevel.wisdom.AppTest;
 import com.cyrevel.wisdom.course.activity.TeacherCourseMircoVideoActivity;
@@ -11,6 +13,8 @@ import com.cyrevel.wisdom.structure.dialog.CircleForbidInfoDialog;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import standin.SchoolServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -44,6 +48,29 @@ public class ClassDynamicReplyActivityTest extends AppTest {
         assertEquals("11", server.last("event/saveTopicReply").params.get("topicId"));
         assertEquals("谢谢", server.last("event/saveTopicReply").params.get("content"));
         await(() -> list.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void teacherMutesTheReplyingStudentForThreeDays() {
+        login("{\"userId\":\"12\",\"userName\":\"t1\",\"userType\":\"teacher\",\"schoolCode\":\"S01\",\"privileges\":\"{\\\"forbiddenWords\\\":1}\"}");
+        server.answer("event/saveClassBigEventForbid", "{\"resultCode\":\"0\",\"message\":\"\",\"data\":{\"id\":3,\"isForbid\":0,\"userId\":\"40\",\"operName\":\"t1\",\"endTime\":\"2026-12-18\"}}");
+        ClassDynamicReplyActivity activity = openList("{\"id\":11,\"eventId\":5,\"userId\":\"40\",\"userName\":\"小明\",\"userType\":\"student\",\"isForbid\":1,\"topic\":\"我读完了\"}", 1);
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        list.getChildAt(0).findViewById(R.id.iv_shut_up).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.l04_forbid_day3).performClick();
+        dialog.findViewById(R.id.tv_ensure).performClick();
+        await(() -> !dialog.isShowing());
+        SchoolServer.Call call = server.last("event/saveClassBigEventForbid");
+        assertEquals("S01", call.params.get("schoolCode"));
+        assertEquals("5", call.params.get("eventId"));
+        assertEquals("topic", call.params.get("scope"));
+        assertEquals("40", call.params.get("userId"));
+        assertEquals("3", call.params.get("day"));
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        ImageView shutUp = list.getChildAt(0).findViewById(R.id.iv_shut_up);
+        assertEquals(R.mipmap.icon_shut_up_checked, shadowOf(shutUp.getDrawable()).getCreatedFromResId());
     }
 
     @Test

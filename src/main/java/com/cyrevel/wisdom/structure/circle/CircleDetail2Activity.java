@@ -818,9 +818,7 @@ public class CircleDetail2Activity extends BaseActivity implements View.OnClickL
         if (mAdapter.getEventReplyBeanList() != null) {
             for (int i = 0; i < mAdapter.getEventReplyBeanList().size(); i++) {
                 EventReplyBean ereplyBean = mAdapter.getEventReplyBeanList().get(i);
-                // User ids are compared with ==; in the places where ids are used as strings here,
-                // this holds only for identical instances or primitives.
-                if (ereplyBean.getUserId() == forbidResultBean.getUserId()) {
+                if (TextUtils.equals(ereplyBean.getUserId(), forbidResultBean.getUserId())) {
                     ereplyBean.setIsForbid(forbidResultBean.getIsForbid());
                     ereplyBean.setOperId(forbidResultBean.getOperId());
                     ereplyBean.setEndTime(forbidResultBean.getEndTime());

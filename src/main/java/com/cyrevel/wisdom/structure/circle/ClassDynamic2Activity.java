@@ -1018,7 +1018,7 @@ public class ClassDynamic2Activity extends BaseActivity implements View.OnClickL
                 EventReplyBean bean = mAdapter.getEventReplyBeanList().get(i);
                 // Every loaded reply by the same user gets the new forbid state, not only the one
                 // tapped.
-                if (bean.getUserId() == forbidResultBean.getUserId()) {
+                if (TextUtils.equals(bean.getUserId(), forbidResultBean.getUserId())) {
                     bean.setIsForbid(forbidResultBean.getIsForbid());
                     bean.setOperId(forbidResultBean.getOperId());
                     bean.setEndTime(forbidResultBean.getEndTime());

@@ -9,7 +9,11 @@ import android.widget.ImageView
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
+import com.lornevik.http.request.RetrofitRequest
+import com.lornevik.http.response.BaseCallback
+import com.lornevik.http.response.BaseResponse
 import com.lornevik.utils.ToastUtils
+import com.cyrevel.wisdom.application.WisDomApplication
 import com.cyrevel.wisdom.bean.EventReplyBean
 import com.cyrevel.wisdom.bean.ForbidResultBean
 import com.cyrevel.wisdom.structure.base.BaseDialog
@@ -128,6 +132,19 @@ class CircleForbidDialog(context: Context, var eventReplyBean: EventReplyBean) :
     }
 
     private fun requestData(day: String) {
+        RetrofitRequest.getInstance().normalRetrofit.saveClassBigEventForbid(WisDomApplication.getInstance().userModule.schoolCode,
+                eventReplyBean.eventId, checkScope, eventReplyBean.userId, day)
+            .enqueue(object : BaseCallback<BaseResponse<ForbidResultBean>>(false) {
+                override fun onSuccess(t: BaseResponse<ForbidResultBean>) {
+                    dismiss()
+                    onForbidListener?.onForbidSuccess(t.data)
+                }
+
+                override fun onFailed(code: Int, message: String) {
+                    ToastUtils.show(message)
+                }
+
+            })
     }
 
     companion object {
