@@ -798,7 +798,7 @@ public class ClassDynamicActivity extends BaseActivity implements View.OnClickLi
         if (eventReplyBeanList != null) {
             for (int i = 0; i < eventReplyBeanList.size(); i++) {
                 EventReplyBean replyBean = this.eventReplyBeanList.get(i);
-                if (TextUtils.equals(replyBean.getUserId(), forbidResultBean.getUserId())) {
+                if (replyBean.getUserId() == forbidResultBean.getUserId()) {
                     replyBean.setIsForbid(forbidResultBean.getIsForbid());
                     replyBean.setOperId(forbidResultBean.getOperId());
                     replyBean.setEndTime(forbidResultBean.getEndTime());
