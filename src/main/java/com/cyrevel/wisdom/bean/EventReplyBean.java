@@ -149,6 +149,14 @@ public class EventReplyBean implements Serializable, SourceOpenUtils.ISourceBean
         this.forbidId = forbidId;
     }
 
+    public String getOperName() {
+        return operName;
+    }
+
+    public String getEndTime() {
+        return endTime;
+    }
+
     public void setOperName(String operName) {
         this.operName = operName;
     }

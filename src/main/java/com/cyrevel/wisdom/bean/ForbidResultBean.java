@@ -15,10 +15,11 @@ public class ForbidResultBean implements Serializable {
     }
 
     /**
-     * 取消禁言后的结果: only the user whose mute was lifted, with isForbid 0.
+     * 取消禁言后的结果: only the user whose mute was lifted, with isForbid 1 (not muted).
      */
     public ForbidResultBean(String userId) {
         this.userId = userId;
+        this.isForbid = 1;
     }
 
     public int getIsForbid() {

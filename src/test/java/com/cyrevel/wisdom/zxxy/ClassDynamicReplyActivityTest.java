@@ -3,6 +3,8 @@ package com.cyrevel.wisdom.zxxy;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.cyrevel.wisdom.AppTest;
 import com.cyrevel.wisdom.course.activity.TeacherCourseMircoVideoActivity;
@@ -16,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Replies to the user's posts (the circle's reply tip): a muted user sees the mute notice, others comment. */
+/** Replies to the user's posts (the circle's reply tip): a muted user sees the mute notice, others comment, a teacher lifts a mute. */
 public class ClassDynamicReplyActivityTest extends AppTest {
 
     @Test
@@ -31,6 +33,7 @@ public class ClassDynamicReplyActivityTest extends AppTest {
         list.getChildAt(0).findViewById(R.id.comment_view).performClick();
         await(() -> ShadowDialog.getLatestDialog() instanceof CircleForbidInfoDialog);
         assertEquals("5", server.last("event/getClassBigEventForbid").params.get("eventId"));
+        assertEquals("禁言人：t1\n结束时间：2026-12-20", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
         ShadowDialog.getLatestDialog().dismiss();
 
         server.answer("event/getClassBigEventForbid", "{\"resultCode\":\"0\",\"message\":\"\",\"data\":{\"isForbid\":1}}");
@@ -44,6 +47,23 @@ public class ClassDynamicReplyActivityTest extends AppTest {
         assertEquals("11", server.last("event/saveTopicReply").params.get("topicId"));
         assertEquals("谢谢", server.last("event/saveTopicReply").params.get("content"));
         await(() -> list.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void teacherLiftsAStudentsMute() {
+        login("{\"userId\":\"21\",\"userName\":\"t1\",\"userType\":\"teacher\",\"privileges\":\"{\\\"forbiddenWords\\\":1}\"}");
+        server.answer("event/cancelClassBigEventForbid", "{\"resultCode\":\"0\",\"message\":\"\"}");
+        ClassDynamicReplyActivity activity = openList("{\"id\":11,\"eventId\":5,\"userId\":\"40\",\"userName\":\"小明\",\"topic\":\"我读完了\",\"isForbid\":0,\"forbidId\":9}", 1);
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        ImageView shutUp = list.getChildAt(0).findViewById(R.id.iv_shut_up);
+        assertEquals(R.mipmap.icon_shut_up_checked, shadowOf(shutUp.getDrawable()).getCreatedFromResId());
+        shutUp.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ensure).performClick();
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("9", server.last("event/cancelClassBigEventForbid").params.get("forbidId"));
+        list.layout(0, 0, 480, 1600);
+        ImageView after = list.getChildAt(0).findViewById(R.id.iv_shut_up);
+        assertEquals(R.mipmap.icon_shut_up_un_checked, shadowOf(after.getDrawable()).getCreatedFromResId());
     }
 
     @Test

@@ -25,6 +25,7 @@ class CircleForbidInfoDialog(context: Context, var data: EventReplyBean) : BaseD
 
     init {
         findViewById<ImageView>(R.id.iv_close).setOnClickListener { dismiss() }
+        findViewById<TextView>(R.id.tv_content).text = "禁言人：${data.operName}\n结束时间：${data.endTime}"
         findViewById<TextView>(R.id.tv_ensure).setOnClickListener {
 
             if (canUnForbid) {
