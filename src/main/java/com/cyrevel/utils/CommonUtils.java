@@ -13,6 +13,8 @@ import android.location.LocationManager;
 import android.media.ThumbnailUtils;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.text.InputType;
 import android.text.TextUtils;
@@ -1742,7 +1744,8 @@ public class CommonUtils {
         // 最后通知图库更新
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://16842794")));
 
-        showShortToast(context, "图片保存成功");
+        // getNetBitmap saves on a worker thread, where a Toast cannot be made: it is shown on the main thread.
+        new Handler(Looper.getMainLooper()).post(() -> showShortToast(context, "图片保存成功"));
     }
 
 

@@ -240,6 +240,7 @@ public class BrowseImageFileActivity extends BaseActivity implements ZoomableDra
 
     @Override
     public void onLongClick() {
+        popuWindow.show(mViewpager);
     }
 
 
@@ -257,12 +258,9 @@ public class BrowseImageFileActivity extends BaseActivity implements ZoomableDra
      * 保存当前图片
      */
     private void saveCurrentPicture() {
-        // returnBitMap gives back whatever the field held before this call. The first save finds
-        // null and does nothing; later saves store the image fetched on the previous request.
-        Bitmap bitmap = returnBitMap(filePathLists.get(currentPage).getUrl());
-        if (bitmap != null) {
-            CommonUtils.saveImageToGallery(this, bitmap);
-        }
+        // getNetBitmap downloads the page's picture and saves it; it blocks, so it runs on its own thread.
+        String url = filePathLists.get(currentPage).getUrl();
+        new Thread(() -> CommonUtils.getNetBitmap(this, url)).start();
     }
 
     /**
