@@ -454,7 +454,7 @@ public class DoWrongCollectionActivity extends BaseActivity implements View.OnCl
             } else {
                 // Replaces the list with server data in view mode; display refreshes only after
                 // the stats request ends.
-                topicBeanList = CommonUtils.initDataBaseTopicBeanList(data);
+                topicBeanList = CommonUtils.initDataBaseTopicBeanList(data, 2);
                 studentRecordState = 3;
                 submit.setVisibility(View.GONE);
                 checkWrongButton.setText("查看错题");

@@ -388,7 +388,8 @@ public class StudentHomeworkTest extends AppTest {
         login(STUDENT);
         server.answer("selftest/saveExamUserMistake", "{\"resultCode\":\"0\",\"message\":\"全部答对\",\"star\":5}");
         String ab = "{\"optionId\":\"11\",\"optionContent\":\"A\"},{\"optionId\":\"12\",\"optionContent\":\"B\"}";
-        server.answer("selftest/getMistakeExerciseList", ok("[" + topic(1, "singleChoice", ab) + "," + topic(2, "singleChoice", ab) + "]"));
+        String reading = "{\"id\":5,\"mistakeId\":50,\"pid\":-1,\"itemType\":\"reading\",\"topic\":\"短文\",\"subList\":[" + topic(2, "singleChoice", ab) + "]}";
+        server.answer("selftest/getMistakeExerciseList", ok("[" + reading + "," + topic(1, "singleChoice", ab) + "]"));
         server.answer("homework/getMistakeItemStatList", ok("[]"));
         server.answer("selftest/deleteExamUserMistake", ok("\"\""));
         Gson gson = new Gson();
@@ -410,13 +411,14 @@ public class StudentHomeworkTest extends AppTest {
         assertEquals("7", server.last("selftest/getMistakeExerciseList").params.get("catalogId"));
         String answer = server.last("selftest/saveExamUserMistake").params.get("answer");
         assertTrue(answer, answer.contains("\"answer\":\"12\""));
-        // 重新拉回两道错题；在"查看错题"里删掉一道，"查看全部"里也不再有它
+        // 重新拉回两道错题（阅读小题、单选）；在"查看错题"里删掉阅读小题（按错题本的编号，同交卷前），"查看全部"里也不再有它
         TextView position = activity.findViewById(R.id.topic_position);
         await(() -> "1/2".equals(position.getText().toString()));
         activity.onViewClick(activity.findViewById(R.id.check_wrong_button));
         activity.onViewClick(activity.findViewById(R.id.delete_button));
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
         await(() -> "1/1".equals(position.getText().toString()));
+        assertEquals("2", server.last("selftest/deleteExamUserMistake").params.get("mistakeId"));
         activity.onViewClick(activity.findViewById(R.id.check_wrong_button));
         assertEquals("1/1", position.getText().toString());
     }
