@@ -31,8 +31,8 @@ public class ScheduleEditFragment extends BaseFragment {
     private ScheduleCourseBean courseBean;
     private ScheduleEditDialogListener listener;
     /**
-     * Six-digit hex without a leading '#'. Grey is the default, so saving without touching the
-     * radio group sends "a1a1a1".
+     * Six-digit hex without a leading '#'. Grey is the default for an unnamed cell; a named cell
+     * starts with its own colour, so saving without touching the radio group keeps it.
      */
     private String color = "a1a1a1";
 
@@ -77,6 +77,7 @@ public class ScheduleEditFragment extends BaseFragment {
 
         if(!TextUtils.isEmpty(courseBean.getText())){
             courseName.setText(courseBean.getText());
+            color = courseBean.getColor();
         }
 
         saveButton.setOnClickListener(new View.OnClickListener() {

@@ -38,6 +38,14 @@ public class ScheduleActivityTest extends AppTest {
         assertEquals("语文", content.getJSONObject("102").getString("text"));
         assertEquals("358cf3", content.getJSONObject("102").getString("color"));
         assertEquals("数学", content.getJSONObject("305").getString("text"));
+
+        // renaming a lesson keeps its colour
+        activity.findViewById(R.id.course35).performClick();
+        idle();
+        ((EditText) activity.findViewById(R.id.course_name)).setText("物理");
+        activity.findViewById(R.id.save_button).performClick();
+        await(() -> "物理".contentEquals(((TextView) activity.findViewById(R.id.course35)).getText()));
+        assertEquals("ff0000", new JSONObject(server.last("user/saveClassSchedule").params.get("content")).getJSONObject("305").getString("color"));
     }
 
     @Test
