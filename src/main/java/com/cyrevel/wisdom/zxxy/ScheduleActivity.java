@@ -150,9 +150,6 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
                 }else if(keys[0].equals("7")){
                     currentCourseBean.setDay("日");
                 }
-                // This overwrites the weekday character set above, so the day stays the raw digit
-                // such as "3".
-                currentCourseBean.setDay(keys[0]);
                 currentCourseBean.setCourseNum(keys[1]);
                 showScheduleEditFragment(currentCourseBean);
             }

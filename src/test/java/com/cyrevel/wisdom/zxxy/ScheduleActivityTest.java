@@ -62,6 +62,11 @@ public class ScheduleActivityTest extends AppTest {
         activity.findViewById(R.id.save_button).performClick();
         await(() -> "保存失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", ((TextView) activity.findViewById(R.id.course11)).getText().toString());
+        activity.findViewById(R.id.course11).performClick();
+        idle();
+        assertEquals("当前选择周一第1课时", ((TextView) activity.findViewById(R.id.time_chosen)).getText().toString());
+        activity.findViewById(R.id.cancel_button).performClick();
+        idle();
 
         // the failed cell is dropped from the table that the next save sends
         server.answer("user/saveClassSchedule", "{\"resultCode\":\"0\",\"message\":\"\"}");
