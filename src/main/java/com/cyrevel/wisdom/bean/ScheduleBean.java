@@ -35,7 +35,7 @@ public class ScheduleBean implements Serializable {
             for (int num = 1; num <= 8; num++) {
                 String key = day + (num < 10 ? "0" : "") + num;
                 ScheduleCourseBean courseBean = new ScheduleCourseBean();
-                courseBean.setDay(String.valueOf(day));
+                courseBean.setDay("一二三四五六日".substring(day - 1, day));
                 courseBean.setCourseNum(String.valueOf(num));
                 JSONObject cell = contentJo == null ? null : contentJo.optJSONObject(key);
                 if (cell != null) {

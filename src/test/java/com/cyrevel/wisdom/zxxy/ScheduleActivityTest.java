@@ -27,7 +27,7 @@ public class ScheduleActivityTest extends AppTest {
 
         activity.findViewById(R.id.course12).performClick();
         idle();
-        assertEquals("当前选择周1第2课时", ((TextView) activity.findViewById(R.id.time_chosen)).getText().toString());
+        assertEquals("当前选择周一第2课时", ((TextView) activity.findViewById(R.id.time_chosen)).getText().toString());
         ((EditText) activity.findViewById(R.id.course_name)).setText("语文");
         activity.findViewById(R.id.blue_color).performClick();
         activity.findViewById(R.id.save_button).performClick();
