@@ -446,13 +446,12 @@ public class MessageListFragment extends BaseFragment implements OnRefreshListen
                 ArrayList<MessageModel> records = baseListBeanNewBaseResponseNew.getData().getRecords();
                 messageArr = records;
                 // A null records list becomes an empty one, so page 1 with no results clears the
-                // adapter. An empty later page adds nothing, and load-more is not marked finished
-                // in that case.
+                // adapter. An empty later page marks load-more as finished with no more data.
                 if (messageArr == null || messageArr.size() == 0) {
                     if (messageArr == null) {
                         messageArr = new ArrayList<>();
                     }
-                    handler.sendEmptyMessage(101);
+                    handler.sendEmptyMessage(pageNum == 1 ? 101 : 102);
                 } else {
                     handler.sendEmptyMessage(101);
                 }

@@ -1,12 +1,15 @@
 package com.cyrevel.homework.act;
 
+import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.cyrevel.homework.bean.MessageScreenSubModel;
 import com.cyrevel.wisdom.AppTest;
 import com.cyrevel.wisdom.zxxy.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -80,6 +83,34 @@ public class MessageListFragmentTest extends AppTest {
         assertEquals(View.GONE, fragment.getView().findViewById(R.id.addImage).getVisibility());
         assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.studentTagView).getVisibility());
         assertTrue(server.last("message/getMyMessageList").body.contains("\"queryType\":4"));
+    }
+
+    @Test
+    public void anEmptyLaterPageEndsLoadingMore() {
+        login(TEACHER);
+        server.answer("message/getMyMessageList", ok("{\"records\":[" + message(1, "notice", "春游通知") + "],\"total\":1}"));
+        MessageListFragment fragment = open();
+        RecyclerView list = fragment.getView().findViewById(R.id.rcv_base);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        // 上拉加载第 2 页，它是空的：列表不变，再上拉也不再请求
+        server.answer("message/getMyMessageList", ok("{\"records\":[]}"));
+        SmartRefreshLayout refresh = fragment.getView().findViewById(R.id.smart_refresh);
+        pullUp(refresh);
+        await(() -> server.last("message/getMyMessageList").body.contains("\"pageNum\":2"));
+        int asked = server.calls().size();
+        pullUp(refresh);
+        await(() -> true);
+        assertEquals(asked, server.calls().size());
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    private static void pullUp(View refresh) {
+        long now = SystemClock.uptimeMillis();
+        float[] ys = {1000, 950, 100};
+        for (int i = 0; i <= ys.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 100, ys[Math.min(i, ys.length - 1)], 0));
+        }
     }
 
     @SuppressWarnings("unchecked")
