@@ -932,7 +932,7 @@ public class TeacherCourseSoundBookActivity extends BaseActivity implements GetR
             playSong.setImageResource(R.drawable.resource_sound_play_image);
             if (teacherCourseSoundBookFragment != null) {
                 teacherCourseSoundBookFragment.controlPlayButton(false);
-                teacherCourseSoundBookFragment.updateAudioSeekBar(1000, 10000);
+                teacherCourseSoundBookFragment.updateAudioSeekBar((int) mp3FileBean.getMP3Duration(), (int) mp3FileBean.getMP3Duration());
             }
 
             // Fills the round bar to the end of its 0 to 1000 scale.

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.cyrevel.wisdom.AppTest;
@@ -125,6 +126,21 @@ public class TeacherCourseSoundBookActivityTest extends AppTest {
                 + "\"mpUrl\":\"" + server.url() + "/files/2.mp3\"},\"playMode\":1}", TimingPlayBean.class);
         open("free", new Intent().putExtra("TimingPlayBean", (android.os.Parcelable) timing), "亡羊补牢");
         assertEquals(AudioService.PlayMode.REPEAT_SINGLE, binder.getCurrentPlayMode());
+    }
+
+    /** 一首放完：播放页的进度条到头，时间停在全长 */
+    @Test
+    public void trackEndedFillsThePlayerPageBar() {
+        open("free");
+        ShadowMediaPlayer[] player = new ShadowMediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((created, shadow) -> player[0] = shadow);
+        click(activity.findViewById(R.id.play_song));
+        click(activity.findViewById(R.id.resource_circle_icon));
+        await(() -> binder.getCurrentPlayMP3FileState() == AudioService.State.Playing);
+        player[0].invokeCompletionListener();
+        View page = activity.findViewById(R.id.sound_fragment_container);
+        assertEquals(1000, ((SeekBar) page.findViewById(R.id.audio_seekbar)).getProgress());
+        assertEquals("01:00", ((TextView) page.findViewById(R.id.current_time)).getText().toString());
     }
 
     /** 付费的有声书在目录页显示购买栏 */
