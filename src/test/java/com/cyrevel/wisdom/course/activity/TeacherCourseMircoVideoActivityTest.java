@@ -4,16 +4,20 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.cyrevel.wisdom.AppTest;
 import com.cyrevel.wisdom.bean.ResourceBean;
 import com.cyrevel.wisdom.bean.ResourceCatalogSubBean;
+import com.cyrevel.wisdom.service.SaveMicroLogService;
+import com.cyrevel.wisdom.widget.video.VideoPlayerView;
 import com.cyrevel.wisdom.zxxy.R;
 import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -113,5 +117,27 @@ public class TeacherCourseMircoVideoActivityTest extends AppTest {
         all.performClick();
         assertEquals("确定下载(2)", ((TextView) download.findViewById(R.id.download_file_button)).getText().toString());
         assertEquals("取消全选", all.getText().toString());
+    }
+
+    /** 看了一分钟的微课，点视频上的返回：观看记录的时长是 60 秒 */
+    @Test
+    @Config(instrumentedPackages = "com.cyrevel.wisdom.structure.normal.fragment") // 其中的 System.currentTimeMillis 走测试的钟
+    public void leavingAWatchedLessonLogsItsDuration() {
+        login(STUDENT);
+        server.answer("product/getProductDetail", DETAIL.replace("\"chargeType\":\"charge\"", "\"chargeType\":\"free\""));
+        Intent intent = new Intent();
+        intent.putExtra("ResourceBean", (android.os.Parcelable) new Gson().fromJson("{\"id\":5,\"productType\":\"microclass\"}", ResourceBean.class));
+        TeacherCourseMircoVideoActivity activity = Robolectric.buildActivity(TeacherCourseMircoVideoActivity.class, intent).setup().get();
+        await(() -> server.last("product/getProductDetail") != null);
+        activity.onVideoPlay(new Gson().fromJson("{\"id\":11,\"sourceName\":\"第一讲\",\"productUrl\":\"http://127.0.0.1/1.mp4\"}", ResourceCatalogSubBean.class));
+        VideoPlayerView player = activity.findViewById(R.id.video);
+        shadowOf((VideoView) player.getChildAt(0)).getOnPreparedListener().onPrepared(null); // 视频加载好，开始播放
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        activity.findViewById(R.id.title_back).performClick();
+        shadowOf(activity).getNextStartedService(); // 先停掉有声书的播放
+        Intent log = shadowOf(activity).getNextStartedService();
+        assertEquals(SaveMicroLogService.class.getName(), log.getComponent().getClassName());
+        assertEquals("11", log.getStringExtra("objectId"));
+        assertEquals("60", log.getStringExtra("duration"));
     }
 }

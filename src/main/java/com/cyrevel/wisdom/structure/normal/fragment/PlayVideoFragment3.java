@@ -146,6 +146,7 @@ public class PlayVideoFragment3 extends BaseFragment implements View.OnClickList
     public void startVideo(String videoPath) {
         if (TextUtils.isEmpty(videoPath)) return;
         mVideoView.setPath(videoPath);
+        startVideoTime = System.currentTimeMillis();
         // Resumes from the position last cached for this user and URL.
         mVideoView.initSeekTime(MediaPlayTimeCache.getCurrentPos(getUserModule().getUserId() + productUrl));
     }
@@ -192,6 +193,7 @@ public class PlayVideoFragment3 extends BaseFragment implements View.OnClickList
             @Override
             public void onMediaPause() {
                 wakeLock(false);
+                caculatePlayDuration();
 
 
             }
@@ -199,6 +201,7 @@ public class PlayVideoFragment3 extends BaseFragment implements View.OnClickList
             @Override
             public void onMediaPlay() {
                 wakeLock(true);
+                playTime = System.currentTimeMillis();
             }
 
             @Override
