@@ -277,6 +277,7 @@ public class LocalFileActivity extends BaseActivity implements RecycleCommonAdap
      */
     public void setDownloadingView() {
         hashMap = ApplicationDownLoadManager.getInstance().getDownloadFileHashMap();
+        downLoadFileBeanList.clear();
         if (hashMap.size() > 0) {
             Iterator<Map.Entry<String, DownLoadFileBean>> entrySetIterator = hashMap.entrySet().iterator();
             while (entrySetIterator.hasNext()) {

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.cyrevel.wisdom.AppTest;
@@ -18,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -107,6 +109,23 @@ public class DownloadManagerActivityTest extends AppTest {
         second.performClick();
         runService();
         await(() -> list.getAdapter().getItemCount() == 0);
+    }
+
+    /** 本地文件页开着时一个下载完成、又有一个停下：回到页面，顶部显示停下的那个 */
+    @Test
+    public void theBannerShowsTheStoppedDownloadAfterAResume() {
+        login(STUDENT);
+        failedDownload("拼音", "pinyin.txt", 13);
+        ActivityController<LocalFileActivity> local = Robolectric.buildActivity(LocalFileActivity.class).setup();
+        // 文件到了，重新下载，完成
+        server.answer("files/pinyin.txt", "a o e");
+        ApplicationDownLoadManager.getInstance().startDownLoadJob(local.get(), ApplicationDownLoadManager.getInstance().checkDownloadUrl(server.url() + "/files/pinyin.txt"));
+        runService();
+        await(() -> ApplicationDownLoadManager.getInstance().getDownloadFileHashMap().isEmpty());
+        failedDownload("诗词", "shici.txt", 14);
+        local.pause().resume();
+        assertEquals("1", ((TextView) local.get().findViewById(R.id.downloading_number)).getText().toString());
+        assertEquals(0, ((ProgressBar) local.get().findViewById(R.id.progress_bar)).getProgress()); // 不是下完的那个的 100
     }
 
     @Test
