@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class UserInfoActivityTest extends AppTest {
@@ -45,7 +46,7 @@ public class UserInfoActivityTest extends AppTest {
         assertEquals("San", edit.getText().toString());
         edit.setText("");
         click(activity.findViewById(R.id.confirm_button));
-        assertEquals("请先输入您要修改的信息", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请先输入您要修改的信息")); // the home behind may toast its own empty lists meanwhile
         assertNull(server.last("user/modifyUserInfo"));
 
         edit.setText("Sam");
