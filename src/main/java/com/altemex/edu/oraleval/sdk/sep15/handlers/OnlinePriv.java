@@ -347,6 +347,22 @@ public class OnlinePriv implements IHandler<OnlinePriv.ExternalEvents> {
             return e;
         }
 
+        boolean _voiceStopped = false;
+
+        //return true, all voice sent and stop request fully written
+        boolean flushVoiceAndStop() throws SDKErrorException {
+            if (!_voiceStopped) {
+                SDKError e = toSendVoice();
+                if (e != null)
+                    throw new SDKErrorException(e);
+                if (!_lastSendBBDone || _nextOpusIdx < Store.THIS.opus.packCount())
+                    return false;
+                stopSendVoice();
+                _voiceStopped = true;
+            }
+            return toStop();
+        }
+
         void stopSendVoice() {
             // Clearing _lastSendBBDone together with the null buffer makes the next toStop() build
             // and send the stop request. This must run after the final toSendVoice(); calling
@@ -625,7 +641,7 @@ public class OnlinePriv implements IHandler<OnlinePriv.ExternalEvents> {
                             break;
 
                         case MSG_CONTINUE_STOP:
-                            if (!_cxt.toStop()) {
+                            if (!_cxt.flushVoiceAndStop()) {
                                 _adrH.sendEmptyMessageDelayed(MSG_CONTINUE_STOP, NETWORK_READ_INTERVAL);
                             }
                             break;
@@ -719,14 +735,12 @@ public class OnlinePriv implements IHandler<OnlinePriv.ExternalEvents> {
             public void call(Context ctx) throws Exception {
                 LogBuffer.ONE.d(TAG, "SM>>" + States.gettingResult.toString());
 
-                // Pending voice polls are removed first. The last frames are flushed once, and
-                // only then does the stop request go out, so the stop always follows the voice
-                // data on the wire.
+                // Pending voice polls are removed first. The last frames are flushed, retried
+                // through MSG_CONTINUE_STOP until fully written, and only then does the stop
+                // request go out, so the stop always follows the voice data on the wire.
                 _adrH.removeMessages(MSG_SEND_VOICE);
-                ctx.toSendVoice();//send unsent to be done.
-                ctx.stopSendVoice();
                 try {
-                    if (!ctx.toStop()) {
+                    if (!ctx.flushVoiceAndStop()) {
                         _adrH.sendEmptyMessageDelayed(MSG_CONTINUE_STOP, NETWORK_READ_INTERVAL);
                     }
                     // Result polling starts even while the stop request is still being written.
