@@ -83,6 +83,9 @@ public class Http extends ThreadGetterHandler {
 			}
 			break;
 		case MSG_SEND_VOICE: {
+			if (_voiceRDWR == null) {
+				break;
+			}
 
 			// After MSG_STOP has ended writing, late voice packets are dropped, but data already
 			// buffered is still drained below.
@@ -121,6 +124,9 @@ public class Http extends ThreadGetterHandler {
 		case MSG_STOP: {
 			// Ending the write side lets tick drain the rest and then return 0, which ends the
 			// loop before flush.
+			if (_voiceRDWR == null) {
+				break;
+			}
 			_voiceRDWR.endWrite();
 			byte[] buf = new byte[1024];
 			int flush = 0;
