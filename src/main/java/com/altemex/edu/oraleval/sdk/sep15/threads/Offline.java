@@ -97,6 +97,7 @@ public class Offline extends ThreadGetterHandler {
 		case MSG_STOP: {
 			if(!hasError()) {
 				tryAddError(oralEdu.stop());
+				stopped = true;
 				if(!hasError()) {
 					_status.put(K_RESULT, oralEdu.getResult());
 				}
