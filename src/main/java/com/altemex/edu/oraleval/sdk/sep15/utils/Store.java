@@ -65,6 +65,7 @@ public class Store {
 		class OpusStream extends InputStream{
 			
 			int _idx = 0;
+			int _pos = 0;
 			private Consumer _com;
 
 			public OpusStream(Consumer o) {
@@ -93,13 +94,16 @@ public class Store {
 			
 			@Override
 			public int read() throws IOException {
-				byte[] one = new byte[1];
-				int read = read(one);
-				if(read > 0) {
-					return one[0] & 0xff;
-				} else {
-					return read;
+				if(_idx >= packCount()) {
+					return -1;
 				}
+				byte[] opu = get(_idx, _com);
+				int one = opu[_pos++] & 0xff;
+				if(_pos >= opu.length) {
+					++_idx;
+					_pos = 0;
+				}
+				return one;
 			}
 
 			/**
