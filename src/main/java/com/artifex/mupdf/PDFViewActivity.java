@@ -658,7 +658,7 @@ public class PDFViewActivity extends BaseActivity implements OnPageChangeListene
         // Only sessions longer than one minute and shorter than one day are reported. For example,
         // resuming at 1,000,000 ms and pausing at 1,095,000 ms gives 95 seconds, which is
         // recorded.
-        if((60 < timeInt) && (timeInt < 24 * 60 * 60)){
+        if((60 < timeInt) && (timeInt < 24 * 60 * 60) && (resourceBean != null)){
             saveUserActionInfo("openBook", "" + resourceBean.getId(), resourceBean.getProductType(), "" + timeInt);
         }
     }
