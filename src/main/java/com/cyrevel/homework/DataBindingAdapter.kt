@@ -87,7 +87,7 @@ open class DataBindingAdapter<T : DataBindingAdapter.ItemBeanInt> : RecyclerView
         if (partOnCheckedChangeListeners != null) {
             // Each key is a view id inside the item. That view is cast to CompoundButton.
             for (entry in partOnCheckedChangeListeners!!) {
-                (viewHolder.itemView.findViewById<View>(entry.key) as CompoundButton)
+                (viewHolder.itemView.findViewById<View>(entry.key) as CompoundButton? ?: continue)
                         .setOnCheckedChangeListener { compoundButton, checked -> entry.value.onCheckedChanged(compoundButton!!, checked, viewHolder.getAdapterPosition(), itemBean) }
 
             }
@@ -111,11 +111,10 @@ open class DataBindingAdapter<T : DataBindingAdapter.ItemBeanInt> : RecyclerView
         try {
             val itemBean = if (dataList == null) null else dataList!![position]
             val itemBeanString = itemBean?.toString()
-            // Default toString gives "ClassName@hash". The part before '@' names the class whose
-            // getId is called by reflection, e.g. "a.b.Item@1f" yields class a.b.Item.
-            if (itemBeanString != null && itemBeanString!!.contains("@")) {
-                val clsString = itemBeanString!!.substring(0, itemBeanString.indexOf("@"))
-                val cls = Class.forName(clsString)
+            // The item's runtime class is the class whose getId is called by reflection,
+            // e.g. an item of class a.b.Item yields class a.b.Item.
+            if (itemBeanString != null && itemBean != null) {
+                val cls = itemBean.javaClass
                 val method = cls.getMethod("getId")
                 method.setAccessible(true)
                 val id = method.invoke(itemBean)
