@@ -350,6 +350,9 @@ public class ChatInfoActivity extends BaseActivity implements OnRefreshListener,
         // Takes the frame at 1 second as the cover. The second is turned into microseconds below,
         // as getFrameAtTime expects.
         String videoFramPath = getVideoFrame(path, 1);
+        if (videoFramPath == null) {
+            return;
+        }
         QiNiuManger.getInstance().uploadFile(videoFramPath, new QiNiuManger.UploadListener() {
             @Override
             public void onUploadStart(String filePath) {
@@ -429,6 +432,9 @@ public class ChatInfoActivity extends BaseActivity implements OnRefreshListener,
         media.setDataSource(videoPath);// videoPath 本地视频的路径
 
         Bitmap bitmap = media.getFrameAtTime(second * 1000, MediaMetadataRetriever.OPTION_CLOSEST);
+        if (bitmap == null) {
+            return null;
+        }
 
         String filePath = bitmap2File(bitmap);
 

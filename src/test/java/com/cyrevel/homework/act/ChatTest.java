@@ -86,6 +86,18 @@ public class ChatTest extends AppTest {
     }
 
     @Test
+    public void aVideoWithoutACoverFrameLeavesTheChatOpen() throws Exception {
+        ChatInfoActivity info = openChat("[{\"userId\":\"t1\",\"userName\":\"王老师\"}]");
+        server.answer("file/getQiNiuAccessToken", ok("{\"accessToken\":\"ak1:sign1:eyJzY29wZSI6InNjaG9vbCIsImRlYWRsaW5lIjoyMDAwMDAwMDAwfQ==\",\"domainUrl\":\"http://files.example/\"}"));
+        // 选一段读不出封面帧的视频：上传后不发消息，聊天页也不崩，附件条清空
+        pickPicture(info, "clip.mp4");
+        RecyclerView strip = info.findViewById(R.id.fileRecycler);
+        await(() -> server.last("") != null && strip.getAdapter().getItemCount() == 0);
+        assertTrue(server.last("chat/sendMessage") == null);
+        assertTrue(!info.isFinishing());
+    }
+
+    @Test
     public void teacherChatListAndEvaluationPanel() {
         login(TEACHER);
         server.answer("chat/getTeaChatList", ok("[{\"userId\":\"u1\",\"userName\":\"小明\"},{\"userId\":\"u2\",\"userName\":\"小红\"}]"));
