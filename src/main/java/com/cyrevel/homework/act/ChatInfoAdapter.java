@@ -195,6 +195,7 @@ public class ChatInfoAdapter extends RecyclerView.Adapter<ChatInfoAdapter.ChatIn
                     //视频
                     String faceUrl = o.getString("faceUrl");
                     Glide.with(mContext).load(faceUrl).transform(new BitmapCircleTransformation(6)).placeholder(R.drawable.user_default_logo).into(myHolder.userImage);
+                    myHolder.userImage.setOnClickListener(null);
                 } else if (type.equals("audio")) {
                     //语音
                     int playTime = o.getInt("playTime");
