@@ -131,7 +131,7 @@ public class MessageContentStudentClockAdapter extends RecyclerView.Adapter<Mess
             spannableString.setSpan(new ForegroundColorSpan(ViewUtils.getThemeParseColor()), 0, 17, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             builder.append(spannableString);
-            holder.contentLab.setText(builder);
+            holder.contentLab.append(builder);
 
             // For anonymous surveys, other users' names and avatars are hidden. The current user's
             // own entry still shows normally.
