@@ -268,10 +268,14 @@ public class MessageHWContentActivity extends BaseActivity implements OnItemClic
 
     /**
      * Rebuilds the adapter and layout manager on every tab or class change rather than swapping
-     * data. selectClass must be non-null, and it is set only after the class list has loaded, so
-     * tab taps before that throw.
+     * data. selectClass is set only after the class list has loaded, so tab taps before that only
+     * restyle the tabs.
      */
     private void studentInit() {
+        if (selectClass == null) {
+            typeBtnInit();
+            return;
+        }
         if (selectType == 1) {
             clockAdapter = new MessageContentStudentHWListAdapter(this);
             recyclerView.setLayoutManager(new LinearLayoutManager(this));

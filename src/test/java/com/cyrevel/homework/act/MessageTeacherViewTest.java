@@ -138,6 +138,19 @@ public class MessageTeacherViewTest extends AppTest {
     }
 
     @Test
+    public void homeworkTabsAnswerBeforeAnyClassHasLoaded() {
+        login(TEACHER);
+        server.answer("message/getMsgInfoDetail", ok(message(1, "work", "写日记")));
+        server.answer("message/readMessageInfoDetail", ok("[]"));
+        MessageHWContentActivity content = Robolectric.buildActivity(MessageHWContentActivity.class, withMessage(MessageHWContentActivity.class, "work")).setup().get();
+        await(() -> server.last("message/readMessageInfoDetail") != null);
+        // 还没有班级时点“已批改”：页面不崩，标签切过去
+        TextView tab2 = content.findViewById(R.id.tagBtn2);
+        tab2.performClick();
+        assertEquals(com.lornevik.utils.ViewUtils.getThemeParseColor(), tab2.getCurrentTextColor());
+    }
+
+    @Test
     public void teacherOpensStudentClockHistory() {
         login(TEACHER);
         server.answer("message/getMsgInfoDetail", ok(message(1, "clock", "读书打卡")));
