@@ -476,6 +476,9 @@ public class MessageHWCorrectActivity extends BaseActivity implements OnItemClic
         // Grabs the frame at 1 second (1000 ms passed to getFrameAtTime) as the cover. The cover
         // is uploaded first, and its URL becomes faceUrl.
         String imgPath = getVideoFrame(path, 1);
+        if (imgPath == null) {
+            return;
+        }
         QiNiuManger.getInstance().uploadFile(imgPath, new QiNiuManger.UploadListener() {
             @Override
             public void onUploadSuccess(String filePath, String key, String imgPath) {
@@ -568,9 +571,13 @@ public class MessageHWCorrectActivity extends BaseActivity implements OnItemClic
 
     /**
      * Always writes to the same file under external storage, deleting any earlier one first. A
-     * later call replaces the frame an earlier call returned. On an IOException it returns null.
+     * later call replaces the frame an earlier call returned. On an IOException, or when there is
+     * no bitmap, it returns null.
      */
     public static String bitmap2File(Bitmap bitmap) {
+        if (bitmap == null) {
+            return null;
+        }
         String path = Environment.getExternalStorageDirectory().getAbsolutePath();
         File appDir = new File(path, "erweima");
         if (!appDir.exists()) {
