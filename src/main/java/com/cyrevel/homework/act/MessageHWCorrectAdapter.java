@@ -4,7 +4,9 @@ import android.content.Context;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.GestureDetector;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -95,15 +97,7 @@ public class MessageHWCorrectAdapter extends RecyclerView.Adapter<MessageHWCorre
         } else {
             holder.recyclerView.setVisibility(View.GONE);
         }
-        holder.recyclerView.setOnLongClickListener(new View.OnLongClickListener() {
-            @Override
-            public boolean onLongClick(View v) {
-                if (onItemClickListener != null && mediaList.size() > 0) {
-                    onItemClickListener.onRecyclerItemClick(MessageHWCorrectAdapter.this, mediaList.get(0).getUrl(), 1001);
-                }
-                return true;
-            }
-        });
+        holder.mediaList = mediaList;
         if (holder.replyBtn != null) {
             boolean canReply = !TextUtils.isEmpty(replyCode) && replyCode.equals(model.getRecordCode());
             holder.replyBtn.setVisibility(canReply ? View.VISIBLE : View.GONE);
@@ -124,6 +118,7 @@ public class MessageHWCorrectAdapter extends RecyclerView.Adapter<MessageHWCorre
         TextView contentLab;
         RecyclerView recyclerView;
         TextView replyBtn;
+        ArrayList<MediaResBean> mediaList;
 
         public MessageHWCorrectHolder(View itemView) {
             super(itemView);
@@ -132,6 +127,23 @@ public class MessageHWCorrectAdapter extends RecyclerView.Adapter<MessageHWCorre
             contentLab = itemView.findViewById(R.id.contentLab);
             recyclerView = itemView.findViewById(R.id.recyclerView);
             replyBtn = itemView.findViewById(R.id.replyBtn);
+            final GestureDetector detector = new GestureDetector(itemView.getContext(), new GestureDetector.SimpleOnGestureListener() {
+                @Override
+                public void onLongPress(MotionEvent e) {
+                    View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
+                    int pos = child == null ? RecyclerView.NO_POSITION : recyclerView.getChildAdapterPosition(child);
+                    if (onItemClickListener != null && mediaList != null && pos >= 0 && pos < mediaList.size()) {
+                        onItemClickListener.onRecyclerItemClick(MessageHWCorrectAdapter.this, mediaList.get(pos).getUrl(), 1001);
+                    }
+                }
+            });
+            recyclerView.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener() {
+                @Override
+                public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
+                    detector.onTouchEvent(e);
+                    return false;
+                }
+            });
         }
     }
 }
