@@ -145,6 +145,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
             holder.typeLab.setText("健康打卡");
             holder.typeLab.setTextColor(Color.parseColor("#28D4A1"));
             ViewUtils.setViewStyle(holder.typeLab, "#1128D4A1", 24, "#28D4A1", 2);
+            holder.clockNumLab.setText(messageModel.getClockerNum() == messageModel.getReceiverNum() ? "全部已打卡" : (messageModel.getReceiverNum() - messageModel.getClockerNum()) + "人未打卡");
         }
 
         // Views are recycled, so every visibility used below is reset here before the per-type

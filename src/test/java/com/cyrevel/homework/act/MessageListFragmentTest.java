@@ -5,6 +5,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.cyrevel.homework.bean.MessageScreenSubModel;
 import com.cyrevel.wisdom.AppTest;
@@ -72,6 +73,19 @@ public class MessageListFragmentTest extends AppTest {
         dialog.findViewById(R.id.submitBtn).performClick();
         await(() -> server.last("message/getMyMessageList").body.contains("msgTypeList"));
         assertTrue(server.last("message/getMyMessageList").body.contains("\"msgTypeList\":[\"notice\"]"));
+    }
+
+    @Test
+    public void healthClockRowShowsItsOwnRemainingCount() {
+        login(TEACHER);
+        String health = message(1, "healthClock", "健康打卡").replace("{\"id\"", "{\"status\":1,\"receiverNum\":30,\"clockerNum\":26,\"id\"");
+        server.answer("message/getMyMessageList", ok("{\"records\":[" + health + "],\"total\":1}"));
+        MessageListFragment fragment = open();
+        RecyclerView list = fragment.getView().findViewById(R.id.rcv_base);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        assertEquals("4人未打卡", ((TextView) list.getChildAt(0).findViewById(R.id.clockNumLab)).getText().toString());
     }
 
     @Test
