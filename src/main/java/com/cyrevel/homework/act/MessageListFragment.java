@@ -119,8 +119,8 @@ public class MessageListFragment extends BaseFragment implements OnRefreshListen
         };
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("refreshMessageList");
-        // The receiver is registered here on every onViewCreated and is never unregistered in this
-        // class, so each view recreation adds another registration.
+        // The receiver is registered here on every onViewCreated and is unregistered in
+        // onDestroyView, so only the current view holds a registration.
         getActivity().registerReceiver(broadcastReceiver, intentFilter);
     }
 
@@ -155,6 +155,15 @@ public class MessageListFragment extends BaseFragment implements OnRefreshListen
         // arrives.
         initBroadcast();
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (broadcastReceiver != null) {
+            getActivity().unregisterReceiver(broadcastReceiver);
+            broadcastReceiver = null;
+        }
     }
 
     private void initView() {
