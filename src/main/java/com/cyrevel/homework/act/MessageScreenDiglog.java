@@ -76,11 +76,18 @@ public class MessageScreenDiglog extends BaseDialog implements OnItemClickListen
     }
 
     /**
-     * Restores an earlier row list as-is, keeping selections and dates; timeModel is not reset
-     * here, so date picks still go to the model from the last dataBind.
+     * Restores an earlier row list as-is, keeping selections and dates; timeModel is pointed at
+     * the date row of that list, so date picks go to the row that is shown.
      */
     public MessageScreenDiglog setData(ArrayList<MessageScreenSubModel> screenSubModelArrayList) {
         this.screenSubModelArrayList = screenSubModelArrayList;
+        if (screenSubModelArrayList != null) {
+            for (MessageScreenSubModel subModel : screenSubModelArrayList) {
+                if (subModel.getType() == 998) {
+                    timeModel = subModel;
+                }
+            }
+        }
         mAdapter.setNewData(screenSubModelArrayList);
         return this;
     }
