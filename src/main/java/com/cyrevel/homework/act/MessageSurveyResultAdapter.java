@@ -101,10 +101,12 @@ public class MessageSurveyResultAdapter extends RecyclerView.Adapter<MessageSurv
         if (subject.getSubjectType().equals("single")) {
             // Numbers from 1, so position 0 shows as "1. ".
             holder.nameLab.setText((position+1) + ". " + subject.getSubjectName() + "【单选题】");
-        } else {
-            // Every type other than single, including the 999 fallback, gets the multiple choice
-            // suffix, which shows getOptionMax.
+        } else if (subject.getSubjectType().equals("multiple")) {
+            // Only multiple choice questions get the multiple choice suffix, which shows
+            // getOptionMax.
             holder.nameLab.setText((position+1) + ". " + subject.getSubjectName() + "【多选题】(最多选" + subject.getOptionMax() + "项)");
+        } else {
+            holder.nameLab.setText((position+1) + ". " + subject.getSubjectName());
         }
 
         if (subject.getSubjectType().equals("single") || subject.getSubjectType().equals("multiple")) {
