@@ -95,7 +95,10 @@ public class Stu_MessageHCActivity extends BaseActivity implements OnItemClickLi
         JsonArray answerArr = new JsonArray();
 
         // sujectArr is only filled once the subject request succeeds; tapping submit before that,
-        // or after a failed load, iterates a null list.
+        // or after a failed load, sends nothing.
+        if (sujectArr == null) {
+            return;
+        }
         for (MessageObjectModel objectModel : sujectArr) {
             if (!objectModel.getSubjectType().equals("title")) {
                 String answerStr = objectModel.getAnswer();
