@@ -192,9 +192,10 @@ public class Stu_MessageHCAdapter extends RecyclerView.Adapter<Stu_MessageHCAdap
                 }
             });
         }else if (subject.getSubjectType().equals("attach")) {
-            // The context must be a FragmentActivity or this cast fails; only the last attach row
-            // bound keeps its tool in the field.
-            attachTool = new AttachTool((FragmentActivity) mContext);
+            // The context must be a FragmentActivity or this cast fails; the field holds the tool
+            // of the attach row last bound or tapped.
+            final AttachTool rowTool = new AttachTool((FragmentActivity) mContext);
+            attachTool = rowTool;
             attachTool.setMaxNum(subject.getAttachMax());
             // Three tiles share the screen width less 100 px, e.g. (1080 - 100) / 3 = 326 px each.
             int itemWidth = (WisDomApplication.getInstance().getResources().getDisplayMetrics().widthPixels - 100) / 3;
@@ -204,7 +205,7 @@ public class Stu_MessageHCAdapter extends RecyclerView.Adapter<Stu_MessageHCAdap
                 public void onUploadComplete(ArrayList<MediaResBean> dataList) {
                     // After an upload the answer is the tool's whole attachment JSON, not only the
                     // new items.
-                    String attachStr = attachTool.getAttachJson();
+                    String attachStr = rowTool.getAttachJson();
                     subject.setAnswer(attachStr);
                 }
             });
@@ -237,6 +238,7 @@ public class Stu_MessageHCAdapter extends RecyclerView.Adapter<Stu_MessageHCAdap
             holder.iv_image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    attachTool = rowTool;
                     attachTool.addImage();
                 }
             });
@@ -244,7 +246,7 @@ public class Stu_MessageHCAdapter extends RecyclerView.Adapter<Stu_MessageHCAdap
     }
 
     /**
-     * Uses the attach tool from the latest attach row; with no such row bound, attachTool is null.
+     * Uses the attach tool from the attach row last bound or tapped; with no such row bound, attachTool is null.
      * Every result triggers an upload after the tool handles it.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data){
