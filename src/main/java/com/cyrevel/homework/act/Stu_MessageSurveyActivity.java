@@ -90,7 +90,10 @@ public class Stu_MessageSurveyActivity extends BaseActivity implements OnItemCli
      */
     public void submit() {
         JsonArray jsonArr = new JsonArray();
-        // sujectArr stays null until dataBind succeeds, so a tap before then throws.
+        // sujectArr stays null until dataBind succeeds, so a tap before then sends nothing.
+        if (sujectArr == null) {
+            return;
+        }
         for (MessageObjectModel element : sujectArr) {
             // Title rows are headings with no answer and are skipped.
             if (element.getSubjectType().equals("title")){
@@ -102,8 +105,8 @@ public class Stu_MessageSurveyActivity extends BaseActivity implements OnItemCli
             jsonObj.addProperty("subjectName", element.getSubjectName());
             jsonObj.addProperty("subjectType", element.getSubjectType());
             jsonObj.addProperty("subjectCode", element.getSubjectCode());
-            // City questions always send the fixed value, whatever was chosen.
-            if (element.getSubjectType().equals("city")) {
+            // City questions have no picker here; one without an answer sends the fixed value.
+            if (element.getSubjectType().equals("city") && answer == null) {
                 answer ="上海市";
             }
             if (answer != null) {

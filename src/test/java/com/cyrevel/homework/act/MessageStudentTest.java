@@ -139,6 +139,22 @@ public class MessageStudentTest extends AppTest {
     }
 
     @Test
+    public void aSurveyKeepsTheCityAnswerItCarries() {
+        login(STUDENT);
+        // 调查里的城市题没有选择器：带着答案的照发，没答案的必答题仍能提交
+        server.answer("message/survey/getSubjectOptionList", ok("[{\"subjectName\":\"所在城市\",\"subjectType\":\"city\",\"subjectCode\":\"q1\",\"isRequired\":1,\"answer\":\"杭州市\",\"msgSubjectOptionDTOList\":[]},"
+                + "{\"subjectName\":\"出生城市\",\"subjectType\":\"city\",\"subjectCode\":\"q2\",\"isRequired\":1}]"));
+        server.answer("message/survey/doSurvey", ok("null"));
+        Intent intent = withMessage(Stu_MessageSurveyActivity.class, "survey").putExtra("isEdit", true);
+        Stu_MessageSurveyActivity survey = Robolectric.buildActivity(Stu_MessageSurveyActivity.class, intent).setup().get();
+        await(() -> ((RecyclerView) survey.findViewById(R.id.rcv_base)).getAdapter().getItemCount() == 2);
+        survey.findViewById(R.id.submitBtn).performClick();
+        await(survey::isFinishing);
+        String body = server.last("message/survey/doSurvey").body;
+        assertTrue(body, body.contains("\"answer\":\"杭州市\"") && body.contains("\"answer\":\"上海市\""));
+    }
+
+    @Test
     public void studentHandsInHomework() throws Exception {
         login(STUDENT);
         server.answer("message/getMsgInfoDetail", ok(message(1, "work", "写日记")));
