@@ -94,8 +94,10 @@ public class Stu_MessageSurveyAdapter extends RecyclerView.Adapter<Stu_MessageSu
         if(subjectModel.getSubjectType().equals("single")){
             // Numbering is the list position plus one and counts title rows as well.
             hcHolder.nameLab.setText((position + 1) +". "+subjectModel.getSubjectName()+"【单选题】");
-        }else {
+        }else if (subjectModel.getSubjectType().equals("multiple")) {
             hcHolder.nameLab.setText((position + 1) +". "+subjectModel.getSubjectName()+"【多选题】(最多选"+subjectModel.getOptionMax()+"项)");
+        }else {
+            hcHolder.nameLab.setText((position + 1) +". "+subjectModel.getSubjectName());
         }
         // 单选题、多选题
         if (subjectModel.getSubjectType().equals("single") || subjectModel.getSubjectType().equals("multiple")) {
