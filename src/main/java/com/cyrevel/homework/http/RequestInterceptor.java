@@ -150,7 +150,7 @@ public class RequestInterceptor implements Interceptor {
         FormBody.Builder bodyBuilder = new FormBody.Builder();
         if (params != null && params.size() > 0) {
             for (String key : params.keySet()) {
-                if (!tempParams.containsKey(key)) {
+                if (!tempParams.containsKey(key) && !hasFormValue(formBody, key)) {
                     String value = params.get(key);
                     if (!TextUtils.isEmpty(value)) {
                         bodyBuilder.add(key, value);
@@ -174,6 +174,15 @@ public class RequestInterceptor implements Interceptor {
         }
         putExtraParamsToFromBody(bodyBuilder, tempParams);
         return bodyBuilder.build();
+    }
+
+    private static boolean hasFormValue(FormBody formBody, String key) {
+        for (int i = 0; i < formBody.size(); i++) {
+            if (key.equals(formBody.name(i)) && !TextUtils.isEmpty(formBody.value(i))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     protected void putExtraParamsToUrl(StringBuilder stringBuilder, HashMap<String, String> tempParams) {
