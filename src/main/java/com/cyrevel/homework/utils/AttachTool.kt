@@ -116,11 +116,11 @@ class AttachTool {
                     } else {
                         if (this@AttachTool.context != null) {
                             if (FileUtils.isVideo(itemBean.path)) {
-                                // This, and the other preview paths below, use activity, so they
-                                // fail when the tool was built from a Fragment.
-                                MediaResTool.openVideo(activity!!, itemBean.path)
+                                // Video and audio fall back to the fragment's activity. The other
+                                // preview paths below use activity only.
+                                MediaResTool.openVideo((activity ?: fragment?.activity)!!, itemBean.path)
                             } else if (FileUtils.isAudio(itemBean.path)) {
-                                MediaResTool.playAudio(activity!!, itemBean.path)
+                                MediaResTool.playAudio((activity ?: fragment?.activity)!!, itemBean.path)
                             } else if (FileUtils.isImage(itemBean.path)) {
                                 // In edit mode the click is handed to onItemClickListener, which
                                 // has to be set or this throws.
@@ -298,8 +298,8 @@ class AttachTool {
             ToastUtils.show("最多只能添加${maxNum}个附件!")
             return
         }
-        val activity = activity
-        // The cast throws when the tool was built from a Fragment.
+        val activity = activity ?: fragment?.activity
+        // The cast throws when no activity is available, such as a detached fragment.
         val recordDialog = RecordDialog(activity as Activity, true)
         recordDialog.setOnRecordListener(object : RecordDialog.OnRecordListener {
             override fun onRecordAudio(dialog: RecordDialog, path: String) {
