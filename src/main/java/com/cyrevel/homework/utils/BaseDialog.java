@@ -80,18 +80,15 @@ public class BaseDialog extends Dialog implements View.OnClickListener {
                 // read Dialog's private cancelable flag
                 Class dialogClass = Class.forName("android.app.Dialog");
                 Field mCancelable = dialogClass.getDeclaredField("mCancelable");
-                // setAccessible is never called, so this read may throw IllegalAccessException and
-                // fall back to the default.
+                // The field is private, so it is made accessible before it is read.
+                mCancelable.setAccessible(true);
                 cancelable = mCancelable.getBoolean(this);
             } catch (ClassNotFoundException | NoSuchFieldException | IllegalAccessException e) {
                 e.printStackTrace();
             }
             if (cancelable) {
+                // The listener is also passed to super, so dismiss() runs it.
                 dismiss();
-                // The listener is also passed to super, so it may run twice: once from dismiss()
-                // and once here.
-                if (onDismissListener != null)
-                    onDismissListener.onDismiss(this);
             }
         }
     }
@@ -104,7 +101,7 @@ public class BaseDialog extends Dialog implements View.OnClickListener {
     private DialogInterface.OnDismissListener onDismissListener;
 
     /**
-     * Keeps its own copy of the listener so onClick can call it directly.
+     * Keeps its own copy of the listener; dismiss() runs the one passed to super.
      */
     @Override
     public void setOnDismissListener(DialogInterface.OnDismissListener onDismissListener) {
