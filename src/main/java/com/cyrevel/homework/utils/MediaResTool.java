@@ -215,6 +215,7 @@ public class MediaResTool {
      * 获取本地视频
      */
     public void getVideo(Activity activity, int limitNum, boolean needCrop) {
+        this.activity = activity;
         FileSelector fileSelector = FileSelector.with(activity);
         getVideo(fileSelector, limitNum);
     }
@@ -241,7 +242,7 @@ public class MediaResTool {
             ImageSelector.with(activity)
                     .options(new TakePhotoOptions()
                             .setPathAuthority("com.cyrevel.wisdom.cloud.fileProvider")
-                            .setTag(needCrop + ""))
+                            .setTag(needCrop ? "needCrop" : ""))
                     .compress(new CompressOptions()
                             .setRotate(true, 0)
                             .setMaxWidth(1500)
