@@ -3,6 +3,7 @@ package com.cyrevel.homework.utils;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -96,8 +97,8 @@ public class SchoolInfoBean implements Parcelable{
         protected SchoolYearFormatBean(Parcel in) {
             this.schoolYear = in.readInt();
             // The terms go through readList/writeList with SchoolTermBean's class loader.
-            // SchoolTermBean is not Parcelable here, so a non-empty list cannot be written to or
-            // read from the parcel.
+            // SchoolTermBean is Serializable, so each term is written to and read from the parcel
+            // as a serialized value.
             this.schoolTerm = new ArrayList<SchoolTermBean>();
             in.readList(this.schoolTerm, SchoolTermBean.class.getClassLoader());
         }
@@ -117,7 +118,7 @@ public class SchoolInfoBean implements Parcelable{
         /**
          * One term record with region and date range. The dates are kept as strings, unparsed.
          */
-        public static class SchoolTermBean {
+        public static class SchoolTermBean implements Serializable {
 
             private int id;
             private String regionId;
