@@ -78,6 +78,10 @@ public class RetrofitUtil {
             public void onResponse(Call<String> call, Response<String> response) {
                 // A null or empty body is passed on as an empty string, so the callback never
                 // receives null from this branch.
+                if (!response.isSuccessful()) {
+                    callback.praseResone(getErrorJsonString(null, ""));
+                    return;
+                }
                 String resonse = !TextUtils.isEmpty(response.body()) ? response.body() : "";
                 Log.v("requestUrl", resonse);
                 callback.praseResone(resonse);
@@ -121,6 +125,10 @@ public class RetrofitUtil {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (!response.isSuccessful()) {
+                    callback.praseResone(getErrorJsonString(null, ""));
+                    return;
+                }
                 String resonse = !TextUtils.isEmpty(response.body()) ? response.body() : "";
                 Log.v("requestUrl", resonse);
                 callback.praseResone(resonse);

@@ -10,6 +10,7 @@ import com.cyrevel.wisdom.zxxy.download.DownLoadBroadcast;
 import com.cyrevel.wisdom.zxxy.upload.UpLoadFileStateBroadcast;
 import com.facebook.drawee.backends.pipeline.Fresco;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowApplication;
 
@@ -37,6 +38,15 @@ public class WisDomApplicationTest extends AppTest {
         RetrofitUtil.build().getUrl("ping", new HashMap<>(), 0, (RetrofitStringCallback) response -> body[0] = response);
         await(() -> body[0] != null);
         assertEquals("{\"resultCode\":\"0\"}", body[0]);
+    }
+
+    @Test
+    public void aFailedRequestGivesTheNetworkErrorJson() throws Exception {
+        app();
+        final String[] body = new String[1];
+        RetrofitUtil.build().postUrl("nowhere", new HashMap<>(), (RetrofitStringCallback) response -> body[0] = response);
+        await(() -> body[0] != null);
+        assertEquals("-1", new JSONObject(body[0]).getString("resultCode"));
     }
 
     private boolean receives(Class<? extends BroadcastReceiver> type, String action) {
