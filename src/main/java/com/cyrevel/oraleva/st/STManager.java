@@ -105,9 +105,8 @@ public class STManager implements Chivox {
 
             @Override
             public void onRecordEnd(String result) {
-                // onStop is always sent before parsing. If the result lacks refText or audioUrl,
-                // the JSONException is only printed, so the listener gets onStop with neither
-                // onEvaResult nor onError.
+                // onStop is always sent before parsing. If the result lacks refText or audioUrl
+                // (the engine's error result has only "error"), the listener gets onError.
                 if (evaListener != null) {
                     evaListener.onStop();
                     EvaResultBean bean = new EvaResultBean();
@@ -129,6 +128,7 @@ public class STManager implements Chivox {
                         evaListener.onEvaResult(result, bean, SkEgnManager.getInstance(context).getLastRecordPath());
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        evaListener.onError(e.getMessage());
                     }
                 }
             }

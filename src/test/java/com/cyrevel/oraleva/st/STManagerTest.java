@@ -90,12 +90,12 @@ public class STManagerTest {
         assertEquals(100, scores.get("overall").getAsInt());
         assertEquals("morning", scores.getAsJsonArray("details").get(1).getAsJsonObject().get("char").getAsString());
 
-        // 没有录到音：评测结束，但没有分数
+        // 没有录到音：评测结束，没有分数，报错
         events.clear();
         result = null;
         chivox.start(new File(dir.getRoot(), "none.wav").getPath(), "good morning", Chivox.TYPE_ENGLISH_SENT);
         chivox.stop();
-        assertEquals("[start, stop]", events.toString());
+        assertEquals("[start, stop, error]", events.toString());
         assertNull(result);
     }
 }
