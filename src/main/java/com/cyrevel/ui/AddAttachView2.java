@@ -8,6 +8,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
@@ -31,10 +32,15 @@ public class AddAttachView2 extends FrameLayout implements View.OnClickListener 
     public static final int FUN_VIDEO = 102;
     public static final int FUN_FILE = 103;
 
+    @BindView(R.id.iv_audio)
     ImageView mIVAudio;
+    @BindView(R.id.iv_image)
     ImageView mIVImage;
+    @BindView(R.id.iv_video)
     ImageView mIVVideo;
+    @BindView(R.id.iv_file)
     ImageView mIVFile;
+    @BindView(R.id.add_image)
     ImageView addImage;
 
     private Context context;
@@ -295,8 +301,18 @@ public class AddAttachView2 extends FrameLayout implements View.OnClickListener 
             closeSet.cancel();
             closeSet = null;
         }
-        // The unbinder throws if called twice, so detaching this view a second time raises
-        // IllegalStateException.
-        unbinder.unbind();
+        // The unbinder throws if called twice, so it is dropped after use and rebuilt on attach.
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this, this);
+        }
     }
 }
