@@ -43,8 +43,7 @@ public class ChooseResourceBookPopuWindow implements View.OnClickListener {
     }
 
     /**
-     * The list is only given to the adapter when the popup is created, so a new list passed while
-     * one is open is not displayed.
+     * The list is given to the adapter on every show.
      */
     public void showBookList(View view, List<ResourcePackageBean> bookBeanList) {
         bookList = bookBeanList;
@@ -54,11 +53,14 @@ public class ChooseResourceBookPopuWindow implements View.OnClickListener {
 
     public void showView(View view) {
         anchorView = view;
-        // dismiss clears popupWindow, so every show after a dismiss builds a new window and
-        // rebinds the adapter with the current list.
+        // dismiss clears popupWindow, so a show after it builds a new window; a reused window
+        // has its adapter rebound with the current list.
         if (popupWindow == null) {
             initPupWindow();
             initView();
+        } else {
+            adapter.setData(bookList);
+            adapter.notifyDataSetChanged();
         }
         popupWindow.showAtLocation(anchorView.getRootView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
