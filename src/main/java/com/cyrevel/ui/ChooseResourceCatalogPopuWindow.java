@@ -66,8 +66,17 @@ public class ChooseResourceCatalogPopuWindow implements View.OnClickListener {
 
     public void initPupWindow() {
         popupWindow = new PopupWindow(rootView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        if (mOnDismissListener != null)
-            popupWindow.setOnDismissListener(mOnDismissListener);
+        final PopupWindow window = popupWindow;
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                if (popupWindow == window) {
+                    popupWindow = null;
+                }
+                if (mOnDismissListener != null)
+                    mOnDismissListener.onDismiss();
+            }
+        });
         ColorDrawable dw = new ColorDrawable(Color.parseColor("#00000000"));
         popupWindow.setBackgroundDrawable(dw);
         popupWindow.setOutsideTouchable(true);
