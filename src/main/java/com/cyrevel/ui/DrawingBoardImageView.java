@@ -115,6 +115,9 @@ public class DrawingBoardImageView extends AppCompatImageView {
         //设置历史笔画栈，即undo和redo
         mPaintPenHistoryStack = new PaintPenHistoryStack(PaintPenHistoryStackSize);
         setDrawingBoardView();
+        if (getDrawable() != null) {
+            setImageDrawable(getDrawable());
+        }
     }
 
 
@@ -226,6 +229,7 @@ public class DrawingBoardImageView extends AppCompatImageView {
                 downX = touchX;
                 downY = touchY;
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 // An up with no pen in progress, such as a tap, is ignored and pushes nothing to
                 // history.
@@ -306,6 +310,7 @@ public class DrawingBoardImageView extends AppCompatImageView {
         currentPenAction = new PenAction();
         currentPenAction.setActionState(0);
         mPaintPenHistoryStack.push(currentPenAction);
+        currentPenAction = null;
     }
 
     //只加载一次
@@ -334,12 +339,13 @@ public class DrawingBoardImageView extends AppCompatImageView {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
-        if (drawable != null) {
+        if (drawable != null && mBitmapCanvas != null) {
             // When a drawable is set, the overlay is recreated at the drawable's intrinsic size
             // and prior strokes are discarded. A drawable with no intrinsic size reports -1.
             bitmapWidth = drawable.getIntrinsicWidth();
             bitmapHeight = drawable.getIntrinsicHeight();
             creatCanvasBitmap();
+            canvasIsCreated = true;
         }
     }
 
@@ -562,7 +568,7 @@ public class DrawingBoardImageView extends AppCompatImageView {
         if (orgBitmap != null) {
             // The result is a copy of the source image with the strokes composited on top. With no
             // drawable, the live mBitmap itself is returned, not a copy.
-            resultBitmap = Bitmap.createBitmap(orgBitmap);
+            resultBitmap = orgBitmap.copy(Bitmap.Config.ARGB_8888, true);
             Canvas canvas = new Canvas(resultBitmap);
             canvas.drawBitmap(mBitmap, 0, 0, null);
         } else {
