@@ -214,8 +214,8 @@ public class EvalEnWordProDialog extends AlertDialog {
         String colorStr;
         SpannableStringBuilder spBuilder = new SpannableStringBuilder(sbPhone);
         int lastEndIndex = 0;
-        // getPhone is not null-checked here, unlike in getPhonePSString.
-        for (XSSingPhone xsSingPhone : xsSingDetail.getPhone()) {
+        // A null getPhone is treated as an empty list, as in getPhonePSString.
+        for (XSSingPhone xsSingPhone : xsSingDetail.getPhone() == null ? new ArrayList<XSSingPhone>() : xsSingDetail.getPhone()) {
             String ps = "/" + XXPhoneToSymbol(xsSingPhone.getEnChar()) + "/";
             // Searching from lastEndIndex makes repeated phones color successive occurrences. For
             // example, in "/a/ /a/" the second search starts after the first match.
