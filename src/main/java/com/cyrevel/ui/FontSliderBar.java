@@ -118,6 +118,11 @@ public class FontSliderBar extends View {
     public void moveThumbToIndex(int index) {
         if (index < 0 || index >= tickCount) return;
         currentIndex = index;
+        if (getWidth() == 0) {
+            thumbX = -1;
+            invalidate();
+            return;
+        }
         moveThumbTo(getTickX(index));
     }
 
@@ -167,6 +172,12 @@ public class FontSliderBar extends View {
         int desiredHeight = (int) (Math.max(thumbRadius * 2, tickHeight) + getPaddingTop() + getPaddingBottom());
         int height = resolveSize(desiredHeight, heightMeasureSpec);
         setMeasuredDimension(width, height);
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        thumbX = -1;
     }
 
     @Override
