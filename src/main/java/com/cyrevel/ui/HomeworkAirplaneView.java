@@ -284,6 +284,9 @@ public class HomeworkAirplaneView extends FrameLayout {
         }
         // This clears the bound view fields, so a later setStateText or setCompleteNum on this
         // view would hit a null field.
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 }
