@@ -133,9 +133,9 @@ public class PlayAudioRecordBottomControl extends FrameLayout implements Handler
             // 改变时
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                if (fromUser) {
-                    // This reads mPlayRecord without a null check, so a user drag before any audio
-                    // has started would throw.
+                if (fromUser && mPlayRecord != null) {
+                    // A user drag before any audio has started has no player to read, so the
+                    // time text is left as it is.
                     int current = (seekBar.getProgress() * mPlayRecord.getDuration() / seekBar.getMax());
                     currentTime.setText(CommonUtils.stringFormatterTime(current));
                 }
