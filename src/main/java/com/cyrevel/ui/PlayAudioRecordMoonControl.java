@@ -240,6 +240,7 @@ public class PlayAudioRecordMoonControl extends View implements Handler.Callback
     @Override
     public void onError(String recordId, String errorMessage) {
         Log.v("test", "onError：" + recordId);
+        isPlaying = false;
         mAudioPlay.setImageResource(R.drawable.audio_play_play_bt);
         CommonUtils.showShortToast(context, errorMessage);
     }
