@@ -180,6 +180,11 @@ public class PoemClassifyChoosePopuWindow implements View.OnClickListener {
             }
         });
 
+        tabState = 0;
+        tabText1.setTextColor(Color.parseColor("#333333"));
+        tabLine1.setVisibility(View.VISIBLE);
+        tabText2.setTextColor(Color.parseColor("#808080"));
+        tabLine2.setVisibility(View.GONE);
         if (poetryType.equals("kb")) {
             getPoetryGradeList();
         } else if (poetryType.equals("kw")) {
@@ -204,7 +209,8 @@ public class PoemClassifyChoosePopuWindow implements View.OnClickListener {
                         // The incoming list replaces the field, so later row lookups index into
                         // this list.
                         PoemClassifyChoosePopuWindow.this.gradeList = gradeList;
-                        adapter.setGradeList(gradeList, tabState);
+                        if (tabState == 0)
+                            adapter.setGradeList(gradeList, tabState);
                     }
                 }
             });
@@ -228,7 +234,8 @@ public class PoemClassifyChoosePopuWindow implements View.OnClickListener {
                     emptyView.setVisibility(View.GONE);
                     if (result.equals("0")) {
                         PoemClassifyChoosePopuWindow.this.authorList = authorList;
-                        adapter.setAuthorList(authorList, tabState);
+                        if (tabState == 1)
+                            adapter.setAuthorList(authorList, tabState);
                     }
                 }
             });
@@ -251,7 +258,8 @@ public class PoemClassifyChoosePopuWindow implements View.OnClickListener {
                     emptyView.setVisibility(View.GONE);
                     if (result.equals("0")) {
                         PoemClassifyChoosePopuWindow.this.subjectList = subjectList;
-                        adapter.setSubjectList(subjectList, tabState);
+                        if (tabState == 0)
+                            adapter.setSubjectList(subjectList, tabState);
                     }
                 }
             });
