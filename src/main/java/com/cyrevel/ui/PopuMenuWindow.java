@@ -78,8 +78,8 @@ public class PopuMenuWindow {
     }
 
     private void bindViewData(String[] items) {
-        // Only five item views exist, so extra items are silently ignored. Items hidden by an
-        // earlier show are not reset here.
+        // Only five item views exist, so extra items are silently ignored. Item views and
+        // dividers left over from an earlier show are hidden here.
         int size = items.length > 5 ? 5 : items.length;
         for (int i = 0; i < size; i++) {
             itemText[i].setVisibility(View.VISIBLE);
@@ -99,6 +99,12 @@ public class PopuMenuWindow {
         // One divider goes between each pair of visible items: size - 1 lines, at most 4.
         for (int i = 1; i < size; i++, k++) {
             intervalLine[k].setVisibility(View.VISIBLE);
+        }
+        for (; k < 4; k++) {
+            intervalLine[k].setVisibility(View.GONE);
+        }
+        for (int i = size; i < 5; i++) {
+            itemText[i].setVisibility(View.GONE);
         }
     }
 
