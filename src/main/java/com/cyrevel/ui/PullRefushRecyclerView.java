@@ -44,9 +44,8 @@ public class PullRefushRecyclerView extends PullToRefreshBase<QYRecyclerView> {
         // no children it returns false, so pull-up is not possible on an empty list.
         View scrollViewChild = scrollView.getChildAt(getRefreshableView().getChildCount() - 1);
         if (null != scrollViewChild) {
-            // The bottom of the list view is compared with the child's bottom in the child's own
-            // coordinates.
-            return getRefreshableView().getBottom() >= scrollViewChild.getBottom();
+            // Ready only when the list cannot scroll any further down.
+            return !scrollView.canScrollVertically(1);
         }
         return false;
     }
@@ -54,9 +53,8 @@ public class PullRefushRecyclerView extends PullToRefreshBase<QYRecyclerView> {
     @Override
     protected boolean isReadyForPullStart() {
         View childView = getRefreshableView().getChildAt(0);
-        // The first child's top, in list coordinates, is compared with the list's top in parent
-        // coordinates. An empty list returns false.
-        if (childView != null && childView.getTop() >= getRefreshableView().getTop()) {
+        // Ready only when the list cannot scroll any further up. An empty list returns false.
+        if (childView != null && !getRefreshableView().canScrollVertically(-1)) {
             return true;
         } else {
             return false;
