@@ -8,6 +8,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
@@ -23,9 +24,9 @@ import com.cyrevel.wisdom.zxxy.R;
  * reading is in progress.
  */
 public class ReadingBookBottomView extends FrameLayout implements View.OnClickListener {
-    TextView continuityText;
-    TextView repetitionText;
-    TextView functionText;
+    @BindView(R.id.continuity_text) TextView continuityText;
+    @BindView(R.id.repetition_text) TextView repetitionText;
+    @BindView(R.id.function_text) TextView functionText;
 
     private boolean animDoing = false;//动画正在执行
     private ReadingFunctionListener listener;
