@@ -53,11 +53,12 @@ public class ResourceChooseGradePopuWindow implements View.OnClickListener {
     }
 
     /**
-     * Views are looked up only in initView, which runs on the first showView, so calling this
-     * before that finds grades still null and throws.
+     * Views are normally looked up in initView on the first showView; calling this before that
+     * looks them up here first.
      */
     public void setGrade(int grade) {
         this.grade = grade;
+        if (grades == null) initView();
         resetGradeButton();
     }
 
