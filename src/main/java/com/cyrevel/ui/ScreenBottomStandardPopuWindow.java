@@ -61,7 +61,7 @@ public class ScreenBottomStandardPopuWindow implements AdapterView.OnItemClickLi
 
     public void show(View anchor) {
         this.anchorView = anchor;
-        if (popupWindow == null) {
+        if (popupWindow == null || !popupWindow.isShowing()) {
             initPupWindow();
             initView();
         }
