@@ -223,6 +223,10 @@ public class StudyRecordSelectDatePopuWindow implements View.OnClickListener, St
         calendar.setTime(date);
         int currentYear = calendar.get(Calendar.YEAR);
         int currentWeekOfYear = calendar.get(Calendar.WEEK_OF_YEAR);
+        // Early January days before week 1 are reported as the previous year's last week.
+        if (calendar.get(Calendar.MONTH) == Calendar.JANUARY && currentWeekOfYear > 5) {
+            currentWeekOfYear = 0;
+        }
         // The count covers every year from 2017 to now. For example, in 2019 past years give 2 ×
         // 53 = 106 entries, plus the current year's weeks.
         for (int i = 0; i <= currentYear - 2017; i++) {
