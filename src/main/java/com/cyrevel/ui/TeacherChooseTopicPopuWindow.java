@@ -73,9 +73,9 @@ public class TeacherChooseTopicPopuWindow implements OnClickListener, TeacherCho
 
     public void showView(View view) {
         anchorView = view;
-        // A null popupWindow means the window has never been shown or was dismissed; both cases
-        // rebuild the window and rebind the views.
-        if (popupWindow == null) {
+        // A null or hidden popupWindow means the window has never been shown or was dismissed;
+        // both cases rebuild the window and rebind the views.
+        if (popupWindow == null || !popupWindow.isShowing()) {
             initPupWindow();
             initView();
         }
