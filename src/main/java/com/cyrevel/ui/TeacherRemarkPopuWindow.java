@@ -59,10 +59,17 @@ public class TeacherRemarkPopuWindow implements OnClickListener {
     }
 
     public void showRemarkList(View view, List<TeacherRemarkBean> goodList, List<TeacherRemarkBean> badList) {
-        // The new lists are only pushed into the adapter when the window is first built or when a
-        // tab is switched.
+        // The new lists are pushed into an existing adapter here, and again when the window is
+        // built or a tab is switched.
         goodRemarkList = goodList;
         badRemarkList = badList;
+        if (adapter != null) {
+            if (popuState == 0) {
+                adapter.setData(goodRemarkList);
+            } else if (popuState == 1) {
+                adapter.setData(badRemarkList);
+            }
+        }
         show(view);
     }
 
