@@ -15,6 +15,7 @@ import java.util.List;
 public class PaintPenHistoryStack {
     private final int maxSize;
     private final List<PenAction> historyActionStack = new ArrayList<>();
+    private final List<PenAction> evictedActions = new ArrayList<>();
     private DrawingBoardView drawingBoardView;
     private DrawingBoardImageView drawingBoardImageView;
 
@@ -37,7 +38,7 @@ public class PaintPenHistoryStack {
     public void push(PenAction penAction) {
         if (penAction == null) return;
         if (historyActionStack.size() >= maxSize) {
-            historyActionStack.remove(0);
+            evictedActions.add(historyActionStack.remove(0));
         }
         historyActionStack.add(penAction);
     }
@@ -56,7 +57,9 @@ public class PaintPenHistoryStack {
             canvas = drawingBoardView.getBitmapCanvas();
         }
         if (canvas != null) {
-            for (PenAction action : historyActionStack) {
+            List<PenAction> redrawActions = new ArrayList<>(evictedActions);
+            redrawActions.addAll(historyActionStack);
+            for (PenAction action : redrawActions) {
                 if (action.getActionState() != 0 && action.getShapeInterface() != null) {
                     action.getShapeInterface().draw(canvas);
                 }
@@ -68,5 +71,6 @@ public class PaintPenHistoryStack {
 
     public void clearAll() {
         historyActionStack.clear();
+        evictedActions.clear();
     }
 }
