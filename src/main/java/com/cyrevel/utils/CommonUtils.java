@@ -336,7 +336,7 @@ public class CommonUtils {
      * @return
      */
     public static String formatSoundDuration(long mss) {
-        return (mss / 60) + "'" + (mss % 60) / 60 + "\"";
+        return (mss / 60) + "'" + (mss % 60) + "\"";
     }
 
     /**
@@ -489,7 +489,7 @@ public class CommonUtils {
         } else if (diffMillis < 24 * 60 * 60 * 1000) {
             sdf = new SimpleDateFormat("HH小时mm分钟");
         } else {
-            sdf = new SimpleDateFormat("dd天HH小时mm分钟");
+            sdf = new SimpleDateFormat("'" + diffMillis / (24 * 60 * 60 * 1000) + "天'HH小时mm分钟");
         }
         try {
             // Formatting a duration as a Date shows elapsed hours and minutes only when the
@@ -1695,7 +1695,9 @@ public class CommonUtils {
                 Bitmap bm = BitmapFactory.decodeStream(conn.getInputStream());
 
 
-                saveImageToGallery(context, bm);
+                if (bm != null) {
+                    saveImageToGallery(context, bm);
+                }
             }
 
         } catch (MalformedURLException e) {
@@ -2036,7 +2038,7 @@ public class CommonUtils {
      * @return
      */
     public static boolean isChinaPhoneLegal(String num) throws PatternSyntaxException {
-        String regExp = "^((13[0-9])|(15[^4])|(166)|(17[0-8])|(18[0-9])|(19[8-9])|(147,145))\\d{8}$";
+        String regExp = "^((13[0-9])|(15[^4])|(166)|(17[0-8])|(18[0-9])|(19[8-9])|(147)|(145))\\d{8}$";
         Pattern p = Pattern.compile(regExp);
         Matcher m = p.matcher(num);
         return m.matches();
