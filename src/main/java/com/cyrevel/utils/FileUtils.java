@@ -144,9 +144,11 @@ public class FileUtils {
             fileInfoList.add(getFileInfo(strPath));
 
         } else {
-            // listFiles returns null for an unreadable directory, which makes the loop below throw
-            // NullPointerException.
+            // listFiles returns null for a missing or unreadable directory, which is skipped.
             File[] files = dir.listFiles();
+            if (files == null) {
+                return;
+            }
 
             for (int i = 0; i < files.length; i++) {
                 if (files[i].isFile()) {
@@ -228,11 +230,10 @@ public class FileUtils {
     public static String getResourceNewFilePath(String filePath) {
         File old = new File(filePath);
         if (old.exists()) {
-            // The new name is the MD5 of the path string as passed. The returned path is still the
-            // old path, because old keeps its name after renameTo.
+            // The new name is the MD5 of the path string as passed. The returned path is the
+            // renamed file's path, or the old path if the rename fails.
             File file = new File(old.getParent(), MD5Util.getMD5Code(filePath));
-            old.renameTo(file);
-            filePath = old.getAbsolutePath();
+            filePath = old.renameTo(file) ? file.getAbsolutePath() : old.getAbsolutePath();
         }
         return filePath;
     }
