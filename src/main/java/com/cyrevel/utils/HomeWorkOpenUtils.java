@@ -74,7 +74,7 @@ public class HomeWorkOpenUtils {
         Class av = null;
         String typeCate = data.getTaskType();
         // A null task type throws NullPointerException at this switch. An unmatched type leaves av
-        // null, so the Intent has no target component.
+        // null, and no activity is opened.
         switch (typeCate) {
             case "objective":
             case "exam":
@@ -90,6 +90,10 @@ public class HomeWorkOpenUtils {
             case "written":
                 av = OralActivity.class;
                 break;
+        }
+        if (av == null) {
+            ToastUtils.show("获取资源失败!");
+            return;
         }
         HKStudentBean bean = new HKStudentBean();
 

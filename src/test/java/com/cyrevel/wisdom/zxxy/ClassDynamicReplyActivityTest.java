@@ -14,6 +14,7 @@ import com.cyrevel.wisdom.structure.dialog.CircleForbidInfoDialog;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.SchoolServer;
 
@@ -122,6 +123,18 @@ public class ClassDynamicReplyActivityTest extends AppTest {
         // 分享的是第二讲：打开微课后播放的就是这一讲
         await(() -> server.last("product2/saveSourceEvalMap") != null);
         assertEquals("12", server.last("product2/saveSourceEvalMap").params.get("sourceId"));
+    }
+
+    @Test
+    public void sharedHomeworkOfAnUnknownTypeOpensNothing() {
+        login("{\"userId\":\"31\",\"userName\":\"s1\",\"userType\":\"student\"}");
+        server.answer("homework/getTaskDetail", "{\"resultCode\":\"0\",\"message\":\"\",\"data\":{\"id\":7,\"taskType\":\"reading\"}}");
+        ClassDynamicReplyActivity activity = openList("{\"id\":11,\"eventId\":5,"
+                + "\"userId\":\"40\",\"userName\":\"小明\",\"modelType\":\"hmwk\",\"objectId\":7,\"objectType\":\"reading\",\"objectName\":\"读书\",\"otherId\":\"40\"}", 1);
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        list.getChildAt(0).findViewById(R.id.product_view).performClick();
+        await(() -> "获取资源失败!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
     /** Opens the circle's replies on the given records and lays the list out once its rows are there. */
