@@ -37,6 +37,7 @@ public class PayTool {
                 Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
                 intent.setComponent(null);
+                intent.setSelector(null);
                 activity.startActivityForResult(intent, 100);
             } catch (Exception e) {
                 e.printStackTrace();
