@@ -38,6 +38,12 @@ public class PictureUtils {
         options.inJustDecodeBounds = false;
         options.inInputShareable = true;
         options.inPurgeable = true;
+        try {
+            is.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        is = mContext.getResources().openRawResource(id);
         return BitmapFactory.decodeStream(is, null, options);
     }
 
