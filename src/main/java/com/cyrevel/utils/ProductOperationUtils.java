@@ -3,6 +3,7 @@ package com.cyrevel.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -166,10 +167,12 @@ public class ProductOperationUtils {
             Bundle bundle = new Bundle();
             bundle.putString("pt", CommonUtils.getPackageName(context));
             bundle.putString("userJson", UserSharedPreferences.getUserModuleJsonStr(context));
-            String account = AccountLoginPreferences.getAccount(context);
-            String password = AccountLoginPreferences.getPassword(context);
-            bundle.putString("userAccount", account);
-            bundle.putString("userPassword", password);
+            if (context.getPackageManager().checkSignatures(context.getPackageName(), packageName) == PackageManager.SIGNATURE_MATCH) {
+                String account = AccountLoginPreferences.getAccount(context);
+                String password = AccountLoginPreferences.getPassword(context);
+                bundle.putString("userAccount", account);
+                bundle.putString("userPassword", password);
+            }
             intent.putExtra("package", CommonUtils.getPackageName(context));
             intent.putExtras(bundle);
             context.startActivity(intent);
