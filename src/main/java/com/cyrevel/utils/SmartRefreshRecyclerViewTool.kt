@@ -116,7 +116,7 @@ class SmartRefreshRecyclerViewTool<T> {
         // A non-zero start means a later page was appended after the existing items. A first page
         // or a reload replaces everything.
         if (startPos != 0) {
-            adapter.notifyItemInserted(startPos)
+            adapter.notifyItemRangeInserted(startPos, pageBean.records.size)
         } else {
             adapter.notifyDataSetChanged()
         }
@@ -153,6 +153,7 @@ class SmartRefreshRecyclerViewTool<T> {
             if (showToast) {
                 ToastUtils.show(strLoadError)
             }
+            smartRefreshLayout.finishLoadMore()
         }
         onQueryListener?.onFinish()
     }
