@@ -23,10 +23,10 @@ public class AchievementLevelListAdapter extends RecycleCommonAdapter<Achievemen
         holder.getTextView(R.id.achievement_level).setText("LV" + data.getAchieveRank());
         int progress = 0;
         // A zero target leaves progress at 0 instead of computing a ratio.
-        if (data.getTargetValue() != 0) {
+        if (data.getTargetValue() != 0 && data.getTargetValue() != data.getInitValue()) {
             // Percentage of the way from initValue to targetValue, e.g. init 100, curr 150, target
-            // 200 gives 50. The guard tests targetValue against zero, not the divisor, so
-            // targetValue equal to initValue still divides by zero.
+            // 200 gives 50. The guard also skips a targetValue equal to initValue, whose
+            // divisor would be zero, so progress stays at 0.
             progress = (data.getCurrValue() - data.getInitValue()) * 100 / (data.getTargetValue() - data.getInitValue());
         }
         holder.getProgressBar(R.id.achievement_level_progress_bar).setProgress(progress);
