@@ -104,9 +104,9 @@ public class Attachment2RecyclerAdapter extends RecyclerView.Adapter<RecycleComm
             });
             checkUpLoadState(mAttachBean, holder);
             String fileType = mAttachBean.getFileType();
-            // Audio rows leave the attachment_audio view at whatever visibility it had before,
-            // while other types hide it.
+            // Audio rows show the attachment_audio view, while other types hide it.
             if (fileType.equals("audio")) {
+                holder.getView(R.id.attachment_audio).setVisibility(View.VISIBLE);
                 holder.getSimpleDraweeView(R.id.attachment_image).setVisibility(View.VISIBLE);
                 Picasso.with(context).load(R.drawable.audio_default_image).into(holder.getSimpleDraweeView(R.id.attachment_image));
             } else if (fileType.equals("image")) {
@@ -196,6 +196,7 @@ public class Attachment2RecyclerAdapter extends RecyclerView.Adapter<RecycleComm
         }
         BroadcastReceiver receiver = (BroadcastReceiver) textView.getTag(R.id.key_tag_1);
         context.unregisterReceiver(receiver);
+        textView.setTag(R.id.key_tag_1, null);
     }
 
     public interface AttachClickListener {

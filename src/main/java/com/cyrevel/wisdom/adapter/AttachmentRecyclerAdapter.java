@@ -162,6 +162,7 @@ public class AttachmentRecyclerAdapter extends RecyclerView.Adapter<RecycleCommo
             // hashCode.
             switch (fileType) {
                 case "audio":
+                    holder.getView(R.id.attachment_audio).setVisibility(View.VISIBLE);
                     holder.getSimpleDraweeView(R.id.attachment_image).setVisibility(View.VISIBLE);
                     ImageLoader.loadDrawable(holder.getSimpleDraweeView(R.id.attachment_image), R.drawable.audio_default_image);
                     break;

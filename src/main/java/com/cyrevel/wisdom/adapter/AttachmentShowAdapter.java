@@ -103,6 +103,7 @@ public class AttachmentShowAdapter extends RecyclerView.Adapter<RecycleCommonVie
             // falls into the document branch.
             switch (mAttachBean.getFileType()) {
                 case "audio":
+                    holder.getView(R.id.attachment_audio).setVisibility(View.VISIBLE);
                     mImageView.setVisibility(View.VISIBLE);
                     Picasso.with(context).load(R.drawable.audio_default_image).into(mImageView);
                     break;
