@@ -220,11 +220,13 @@ public class Attachment2RecyclerAdapter extends RecyclerView.Adapter<RecycleComm
 
         if (mAttachBean.getFileState() == 10) {
             viewHolder.getView(R.id.attachment_image_bard).setVisibility(View.VISIBLE);
+            viewHolder.getTextView(R.id.attachment_progress_text).setVisibility(View.VISIBLE);
             viewHolder.getTextView(R.id.attachment_progress_text).setText(mAttachBean.getFileProgress() + "%");
             viewHolder.getProgressBar(R.id.attachment_progress).setVisibility(View.VISIBLE);
         } else if (mAttachBean.getFileState() == 11) {
             viewHolder.getView(R.id.attachment_image_bard).setVisibility(View.VISIBLE);
             viewHolder.getProgressBar(R.id.attachment_progress).setVisibility(View.VISIBLE);
+            viewHolder.getTextView(R.id.attachment_progress_text).setVisibility(View.VISIBLE);
             viewHolder.getTextView(R.id.attachment_progress_text).setText(mAttachBean.getFileProgress() + "%");
         } else if (mAttachBean.getFileState() == 13) {
             viewHolder.getView(R.id.attachment_image_bard).setVisibility(View.VISIBLE);
