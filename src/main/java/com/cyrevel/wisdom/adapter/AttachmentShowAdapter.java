@@ -172,11 +172,13 @@ public class AttachmentShowAdapter extends RecyclerView.Adapter<RecycleCommonVie
         if (mAttachBean.getFileState() == 10) {
             viewHolder.getView(R.id.attachment_image_bard).setVisibility(View.VISIBLE);
             viewHolder.getTextView(R.id.attachment_progress_text).setText(mAttachBean.getFileProgress() + "%");
+            viewHolder.getTextView(R.id.attachment_progress_text).setVisibility(View.VISIBLE);
             viewHolder.getProgressBar(R.id.attachment_progress).setVisibility(View.VISIBLE);
         } else if (mAttachBean.getFileState() == 11) {
             viewHolder.getView(R.id.attachment_image_bard).setVisibility(View.VISIBLE);
             viewHolder.getProgressBar(R.id.attachment_progress).setVisibility(View.VISIBLE);
             viewHolder.getTextView(R.id.attachment_progress_text).setText(mAttachBean.getFileProgress() + "%");
+            viewHolder.getTextView(R.id.attachment_progress_text).setVisibility(View.VISIBLE);
         } else if (mAttachBean.getFileState() == 13) {
             viewHolder.getView(R.id.attachment_image_bard).setVisibility(View.VISIBLE);
             viewHolder.getImageView(R.id.attachment_uploadfile_error).setVisibility(View.VISIBLE);
