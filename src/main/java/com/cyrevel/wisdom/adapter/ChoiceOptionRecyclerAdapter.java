@@ -106,8 +106,8 @@ public class ChoiceOptionRecyclerAdapter extends RecyclerView.Adapter<RecycleCom
             holder.getTextView(R.id.choice_option_number).setBackgroundResource(R.drawable.choice_option_number_oval_bg);
             holder.getTextView(R.id.choice_option_number).setTextColor(Color.parseColor("#65728F"));
         }
-        // Click listeners are set only in answering state. In any other state a recycled view may
-        // keep a listener set in an earlier bind.
+        // Click listeners are set only in answering state. In any other state the listener is
+        // cleared so a recycled view keeps none from an earlier bind.
         if (doState == 0) {//当前为做题状态时
             holder.getView(R.id.item_view).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -150,6 +150,7 @@ public class ChoiceOptionRecyclerAdapter extends RecyclerView.Adapter<RecycleCom
                 }
             });
         } else {
+            holder.getView(R.id.item_view).setOnClickListener(null);
             if (topicOptionBean.isCheckState())
                 holder.getTextView(R.id.choice_option_number).setBackgroundResource(R.drawable.choice_option_number_oval_selected_bg);
             else
