@@ -62,6 +62,9 @@ public class DataBaseChoiceOptionAdapter extends RecycleCommonAdapter<TopicOptio
             holder.getSimpleDraweeView(R.id.objective_option_attach).setVisibility(View.VISIBLE);
             holder.getView(R.id.attachment_audio).setVisibility(View.GONE);
             ImageLoader.loadImage(holder.getSimpleDraweeView(R.id.objective_option_attach), data.getOptionUrl());
+        } else {
+            holder.getSimpleDraweeView(R.id.objective_option_attach).setVisibility(View.GONE);
+            holder.getView(R.id.attachment_audio).setVisibility(View.GONE);
         }
 
     }
