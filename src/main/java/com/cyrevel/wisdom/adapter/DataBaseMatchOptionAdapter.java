@@ -82,6 +82,8 @@ public class DataBaseMatchOptionAdapter extends BaseAdapter {
         } else if ("image".equals(data.getOptionType())) {
             holder.optionAttach.setVisibility(View.VISIBLE);
             ImageLoader.loadImage(holder.optionAttach,data.getOptionUrl());
+        } else {
+            holder.optionAttach.setVisibility(View.GONE);
         }
 
         return convertView;
