@@ -62,7 +62,7 @@ public class HomeIconRecyclerAdapter extends RecycleCommonAdapter<HomeIconBean> 
             Glide.with(context).load(bigUrl)
                     .apply(requestOptions).into(((ImageView) holder.getImageView(R.id.home_icon_image)));
         } else {
-            // With no remote icon, a known code still loads the default book image. An unknown
+            // With no remote icon, a known code loads its own icon resource. An unknown
             // code (-1) loads nothing, and the holder keeps whatever image it showed before.
             if (data.getTcode() != null && !TextUtils.isEmpty(data.getTcode())) {
                 int iconResId = CommonUtils.getHomeIconDrawableByCode(data.getTcode());
@@ -71,7 +71,7 @@ public class HomeIconRecyclerAdapter extends RecycleCommonAdapter<HomeIconBean> 
                             .transform(new BitmapCircleAutoTransformation(context, dp8)).error(R.drawable.default_book_image)
                             .placeholder(R.drawable.default_book_image)
                             ;
-                    Glide.with(context).load(R.drawable.default_book_image)
+                    Glide.with(context).load(iconResId)
                             .apply(requestOptions).into(((ImageView) holder.getImageView(R.id.home_icon_image)));
                 }
             }
