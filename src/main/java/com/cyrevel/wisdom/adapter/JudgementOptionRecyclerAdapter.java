@@ -44,6 +44,7 @@ public class JudgementOptionRecyclerAdapter extends RecyclerView.Adapter<Recycle
     private JudgementKeyBoardListener listener;
     private TopicBean topicBean;
     private boolean isFirst = true;
+    private boolean isBinding = false;
     /**
      * Maps each bound EditText to the adapter position it last showed. A recycled view is re-put
      * under its new position, so there is at most one entry per view.
@@ -176,7 +177,7 @@ public class JudgementOptionRecyclerAdapter extends RecyclerView.Adapter<Recycle
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Focus moves only when the content is exactly one character long. Clearing the
                 // box or setting longer text leaves focus where it is.
-                if (!TextUtils.isEmpty(s) && s.length() == 1) {
+                if (!isBinding && !TextUtils.isEmpty(s) && s.length() == 1) {
 
                     Set<EditText> editTexts = editTextHashMap.keySet();
 
@@ -206,10 +207,12 @@ public class JudgementOptionRecyclerAdapter extends RecyclerView.Adapter<Recycle
         });
 
 
-        // This runs after the watcher is attached, so binding a one-character answer can itself
-        // move focus to the next box.
+        // This runs after the watcher is attached; watchers ignore text set while binding, so
+        // binding a one-character answer does not move focus to the next box.
+        isBinding = true;
         holder.getEditText(R.id.judge_edit_text).setText(textStr);
         holder.getEditText(R.id.judge_edit_text).setSelection(textStr.length());
+        isBinding = false;
 
         // In answer mode, both a click and gaining focus open the custom keyboard for this
         // position. On focus the system keyboard is hidden first.
