@@ -27,16 +27,15 @@ public class NineGridRecyclerAdapter extends RecycleCommonAdapter<AttachBean> {
 
     @Override
     protected void bindData(final RecycleCommonViewHolder holder, int i, final AttachBean attachBean) {
-        // Rows with a null or empty url get no icon, so a recycled cell keeps the previous image,
-        // but they still get the click handler below.
-        if (attachBean.getUrl() != null && !TextUtils.isEmpty(attachBean.getUrl())) {
+        // Rows with neither a url nor a local file path get no icon, so a recycled cell keeps the
+        // previous image, but they still get the click handler below.
+        if (!TextUtils.isEmpty(attachBean.getUrl()) || !TextUtils.isEmpty(attachBean.getFileSdCardPath())) {
             switch (attachBean.getFileType()) {
                 case "audio":
                     ImageLoader.loadDrawable(holder.getSimpleDraweeView(R.id.attach_image), R.drawable.audio_default_image);
                     break;
                 case "image":
-                    // The url was already checked as non-empty above, so the file-path branch is
-                    // never reached here.
+                    // Rows without a url fall back to the local file path.
                     if (!TextUtils.isEmpty(attachBean.getUrl())) {
                         // Images load as a thumbnail from the url through CommonUtils instead of
                         // the full file.
@@ -50,9 +49,9 @@ public class NineGridRecyclerAdapter extends RecycleCommonAdapter<AttachBean> {
                     break;
                 default:
                     // File types other than audio, image and video pick an icon from the url
-                    // suffix; an unlisted suffix gets the unknown-file icon. The match is
+                    // (or local path) suffix; an unlisted suffix gets the unknown-file icon. The match is
                     // case-sensitive, so "PDF" falls to the default.
-                    String fileSuffix = FileUtils.getFileSuffix(attachBean.getUrl());
+                    String fileSuffix = FileUtils.getFileSuffix(TextUtils.isEmpty(attachBean.getUrl()) ? attachBean.getFileSdCardPath() : attachBean.getUrl());
                     switch (fileSuffix) {
                         case "ppt":
                         case "pptx":
