@@ -72,14 +72,16 @@ public class ObjectiveDataBaseOptionAdapter extends BaseAdapter {
             holder.optionText.setTextColor(Color.parseColor("#000000"));
         }
         holder.optionText.setText(optionBean.getOptionContent());
-        // The attachment view is shown for audio and image options only. Other types never set it,
-        // so a recycled view can keep a previous attachment visible.
+        // The attachment view is shown for audio and image options only. Other types hide it,
+        // so a recycled view never keeps a previous attachment visible.
         if ("audio".equals(optionBean.getOptionType())) {
             holder.optionAttach.setVisibility(View.VISIBLE);
             ImageLoader.loadDrawable(holder.optionAttach, R.drawable.audio_play_play_bt);
         } else if ("image".equals(optionBean.getOptionType())) {
             holder.optionAttach.setVisibility(View.VISIBLE);
             ImageLoader.loadImage(holder.optionAttach, optionBean.getOptionUrl());
+        } else {
+            holder.optionAttach.setVisibility(View.GONE);
         }
         return convertView;
     }
