@@ -134,7 +134,7 @@ public class RegionAreaCategoryRecyclerAdapter extends RecyclerView.Adapter<Recy
     }
 
     /**
-     * Section is a lowercase character code; returns the flat index of the first group whose
+     * Section is a character code of either case; returns the flat index of the first group whose
      * letter starts with it, or -1.
      */
     public int getPositionForSection(int section) {
@@ -143,7 +143,7 @@ public class RegionAreaCategoryRecyclerAdapter extends RecyclerView.Adapter<Recy
         }
 
         for (RegionAreaFirstLetterBean indexBean : dataList) {
-            if (indexBean.getFirstLetter().toLowerCase().charAt(0) == section) {
+            if (indexBean.getFirstLetter().toLowerCase().charAt(0) == Character.toLowerCase(section)) {
                 return getCatalogIndexInList(dataList.indexOf(indexBean));
             }
         }

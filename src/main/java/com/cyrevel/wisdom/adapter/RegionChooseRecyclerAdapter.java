@@ -36,12 +36,12 @@ public class RegionChooseRecyclerAdapter extends RecycleCommonAdapter<RegionBean
 
 
     /**
-     * Matches against the lowercased first letter, while getSectionForPosition keeps the case, so
-     * headers line up only when letters are lowercase.
+     * Matches against the lowercased first letter, lowercasing the section too, so headers line up
+     * whatever the case of the letters.
      */
     public int getPositionForSection(int section) {
         for (int i = 0; i < getItemCount(); i++) {
-            if (commonDataList.get(i).getFirstpinying().toLowerCase().charAt(0) == section) {
+            if (commonDataList.get(i).getFirstpinying().toLowerCase().charAt(0) == Character.toLowerCase(section)) {
                 return i;
             }
         }
