@@ -55,7 +55,9 @@ public class SelfTestChooseCatalogCategoryRecyclerAdapter extends RecyclerView.A
         }
 
         public void clearData(){
-                mListData.clear();
+                if(mListData != null){
+                        mListData.clear();
+                }
                 notifyDataSetChanged();
         }
 
