@@ -162,6 +162,8 @@ public class StudentClassDynamicListAdapter extends RecycleCommonAdapter<EventBr
                 if (TextUtils.equals(attach.getFileType(), "image")
                         && width > (height * 2)
                         && data.getSchoolId() == 226) {
+                    holder.getRecyclerView(R.id.attach_recycler_view).setVisibility(View.GONE);
+                    holder.getSimpleDraweeView(R.id.attach_image).setVisibility(View.VISIBLE);
                     initViewSize(holder.getSimpleDraweeView(R.id.attach_image), attach, attachList);
                 } else {
                     holder.getRecyclerView(R.id.attach_recycler_view).setVisibility(View.VISIBLE);
