@@ -196,7 +196,7 @@ public class StudentClassDynamicReplyListAdapter extends RecyclerView.Adapter<Re
                     if (listener != null) {
                         listener.onDeleteComment(eventReplyBeanList.get(getCategoryPosition(position)), commentBean);
                     }
-                    return false;
+                    return true;
                 }
             });
             // The bottom spacer appears only under the last comment of a reply, so consecutive
