@@ -110,12 +110,16 @@ public class StudentHomeworkStateListRecyclerAdapter extends RecycleCommonAdapte
                     case "written":
                     case "oral":
                         // Integer scores from 0 to 5 are shown as stars; any other score is shown
-                        // as coloured text with a rating label.
+                        // as text with a rating label, coloured when it parses as a number.
                         if (CommonUtils.isNumeric(data.getScore()) && Integer.parseInt(data.getScore()) >= 0 && Integer.parseInt(data.getScore()) <= 5) {
                             holder.getTextView(R.id.homework_state_text).setText(" x " + data.getScore());
                             holder.getImageView(R.id.star_image).setVisibility(View.VISIBLE);
                         } else {
-                            holder.getTextView(R.id.homework_state_text).setText(getCorrectRateText(data.getScore() + "\n评分", Integer.parseInt(data.getScore())));
+                            try {
+                                holder.getTextView(R.id.homework_state_text).setText(getCorrectRateText(data.getScore() + "\n评分", (int) Float.parseFloat(data.getScore())));
+                            } catch (NumberFormatException e) {
+                                holder.getTextView(R.id.homework_state_text).setText(data.getScore() + "\n评分");
+                            }
                             holder.getImageView(R.id.star_image).setVisibility(View.GONE);
                         }
                         break;

@@ -103,6 +103,22 @@ public class TeacherCheckDetailTest extends AppTest {
     }
 
     @Test
+    public void aWrittenScoreThatIsNotAStarCountShowsAsARating() {
+        login(TeacherHomeworkTest.TEACHER);
+        String written = "{\"id\":7,\"title\":\"作文\",\"taskType\":\"written\",\"classList\":[{\"classCode\":\"c1\",\"className\":\"三(1)班\",\"studentList\":["
+                + "{\"userId\":\"s1\",\"userName\":\"小明\",\"recordStatus\":3,\"score\":\"A\"}]}]}";
+        server.answer("homework/getStudentTaskDetailByTeacher", TeacherHomeworkTest.ok(written));
+        server.answer("homework/getTaskDetailByTeacher", TeacherHomeworkTest.ok(written));
+        HomeworkTaskInfoBean item = new Gson().fromJson("{\"id\":7,\"title\":\"作文\",\"taskType\":\"written\"}", HomeworkTaskInfoBean.class);
+        TeacherCheckTaskDetailActivity check = Robolectric.buildActivity(TeacherCheckTaskDetailActivity.class,
+                new Intent().putExtra("HomeworkTaskInfoBean", (Parcelable) item)).setup().get();
+        RecyclerView students = check.findViewById(R.id.student_recycler_view);
+        await(() -> students.getAdapter().getItemCount() == 1);
+        layout(students);
+        assertEquals("A\n评分", ((TextView) students.getChildAt(0).findViewById(R.id.homework_state_text)).getText().toString());
+    }
+
+    @Test
     public void studentsObjectiveDetailShowsRightAndWrongTopicsAndScore() {
         login(TeacherHomeworkTest.TEACHER);
         server.answer("homework/getStudentTaskDetailByTeacher", TeacherHomeworkTest.ok(OBJECTIVE_TASK));
