@@ -146,6 +146,8 @@ public class StudentHomeworkStateListRecyclerAdapter extends RecycleCommonAdapte
                                     holder.getTextView(R.id.homework_state_text).setText(getCorrectRateText(correctRate + "%\n正确率", correctRate));
                                 }
                             }
+                        } else {
+                            holder.getTextView(R.id.homework_state_text).setText(getCorrectRateText(correctRate + "%\n正确率", correctRate));
                         }
                         break;
                     case "exam":

@@ -92,8 +92,7 @@ public class StudentHomeworkTaskListAdapter extends RecycleCommonAdapter<Homewor
                         // shows 85%.
                         int score = (int) (Double.parseDouble(data.getScore()) * 100);
                         holder.getImageView(R.id.star_image).setVisibility(View.GONE);
-                        // A null model name sets no state text here, so the row keeps whatever
-                        // text the recycled view last showed.
+                        // A null model name shows the score as a plain accuracy percentage.
                         if (data.getModelName() != null) {
                             holder.getImageView(R.id.task_label).setVisibility(View.VISIBLE);
                             String[] mofulArr = data.getModelName().split(",");
@@ -117,6 +116,7 @@ public class StudentHomeworkTaskListAdapter extends RecycleCommonAdapter<Homewor
                             }
                         } else {
                             holder.getImageView(R.id.task_label).setVisibility(View.INVISIBLE);
+                            holder.getTextView(R.id.homework_state_text).setText(getScoreText("正确率: " + score + "%", score));
 
                         }
                     } else if (data.getTaskType().equals("evaluation")) {
