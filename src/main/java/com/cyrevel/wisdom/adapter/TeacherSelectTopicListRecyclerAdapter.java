@@ -494,8 +494,14 @@ public class TeacherSelectTopicListRecyclerAdapter extends RecyclerView.Adapter<
         holder.getSimpleDraweeView(R.id.topic_image).setLayoutParams(lp);
         ImageLoader.loadImage(holder.getSimpleDraweeView(R.id.topic_image), image.getUrl());
 
-        // One disabled EditText is added per blank each time a holder is bound, and the container
-        // is not cleared first, so a recycled holder keeps the blanks it got on earlier binds.
+        // One disabled EditText is added per blank each time a holder is bound, and the blanks of
+        // earlier binds are removed first; the topic image, also in the container, stays.
+        FrameLayout container = holder.getAutoFrameLayout(R.id.edit_text_container);
+        for (int i = container.getChildCount() - 1; i >= 0; i--) {
+            if (container.getChildAt(i) instanceof EditText) {
+                container.removeViewAt(i);
+            }
+        }
         for (int i = 0; i < blankList.size(); i++) {
             AxisBlankPositionBean blank = blankList.get(i);
             EditText editText = new EditText(context);

@@ -3,6 +3,8 @@ package com.cyrevel.wisdom.mine;
 import android.content.Intent;
 import android.os.Parcelable;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cyrevel.wisdom.AppTest;
@@ -19,6 +21,7 @@ import static com.cyrevel.wisdom.student.activity.StudentHomeworkTest.STUDENT;
 import static com.cyrevel.wisdom.student.activity.StudentHomeworkTest.ok;
 import static com.cyrevel.wisdom.student.activity.StudentHomeworkTest.topic;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 public class WrongCollectionTest extends AppTest {
 
@@ -63,5 +66,28 @@ public class WrongCollectionTest extends AppTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 3000);
         assertEquals("2. 判断题", ((TextView) list.getChildAt(1).findViewById(R.id.topic_title_text)).getText().toString());
+    }
+
+    @Test
+    public void axisFillBlankRowKeepsItsImageAndOneBoxPerBlankWhenBoundAgain() {
+        login(STUDENT);
+        server.answer("selftest/getMistakeExerciseList", ok("[" + topic(1, "axisFillBlank", "{\"optionId\":\"21\"}")
+                .replace("\"optionList\"", "\"content\":\"{\\\"image\\\":{\\\"url\\\":\\\"a.png\\\",\\\"w\\\":100,\\\"h\\\":50},"
+                        + "\\\"data\\\":[{\\\"w\\\":0.2,\\\"h\\\":0.2,\\\"x\\\":0.1,\\\"y\\\":0.1}]}\",\"optionList\"") + "]"));
+        Gson gson = new Gson();
+        Intent intent = new Intent(app(), WrongCollectionPreviewActivity.class)
+                .putExtra("MistakeBookBean", (Parcelable) gson.fromJson("{\"source\":\"kb\",\"bookId\":3}", MistakeBookBean.class))
+                .putExtra("MistakeCatalogBean", (Parcelable) gson.fromJson("{\"catalogId\":7}", MistakeCatalogBean.class));
+        WrongCollectionPreviewActivity preview = Robolectric.buildActivity(WrongCollectionPreviewActivity.class, intent).setup().get();
+        RecyclerView list = preview.findViewById(R.id.recycler_view);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        // a recycled row is bound again
+        list.getAdapter().onBindViewHolder(list.findViewHolderForAdapterPosition(0), 0);
+        ViewGroup container = list.getChildAt(0).findViewById(R.id.edit_text_container);
+        assertEquals(2, container.getChildCount());
+        assertTrue(container.findViewById(R.id.topic_image) != null);
+        assertTrue(container.getChildAt(1) instanceof EditText);
     }
 }
