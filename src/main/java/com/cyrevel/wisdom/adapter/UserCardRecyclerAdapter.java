@@ -66,13 +66,14 @@ public class UserCardRecyclerAdapter extends RecycleCommonAdapter<UserCardBean> 
 
         }
 
-        // Only unused cards get a click listener; a recycled row of a used card can still keep the
-        // listener left by an earlier unused card.
+        // Only unused cards get a click listener; a used card clears it so a recycled row does not
+        // keep the listener left by an earlier unused card.
         if (data.getIsActive()==1){
             holder.getTextView(R.id.card_state_text).setText("已使用");
             holder.getTextView(R.id.card_state_text).setTextColor(Color.parseColor("#c6c5cb"));
             holder.getTextView(R.id.card_state_text).setBackgroundColor(Color.parseColor("#00000000"));
             holder.getImageView(R.id.card_state_image).setVisibility(View.VISIBLE);
+            holder.getTextView(R.id.card_state_text).setOnClickListener(null);
         }else {
             holder.getTextView(R.id.card_state_text).setText("立即使用");
             holder.getTextView(R.id.card_state_text).setTextColor(Color.parseColor("#ffffff"));
