@@ -3,11 +3,12 @@ package com.cyrevel.wisdom.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Book detail with page contents; Parcelable, unlike its nested page type.
+ * Book detail with page contents; Parcelable, with its nested page type Serializable.
  */
 public class PictureBookDetailBean implements Parcelable {
 
@@ -201,8 +202,8 @@ public class PictureBookDetailBean implements Parcelable {
         dest.writeString(this.isCourse);
         dest.writeString(this.delFlag);
         dest.writeString(this.bookName);
-        // writeList writes each element by its runtime type; ContentListBean does not implement
-        // Parcelable or Serializable, so a non-empty list cannot be written this way.
+        // writeList writes each element by its runtime type; ContentListBean implements
+        // Serializable, so each element is written as a serialized object.
         dest.writeList(this.contentList);
     }
 
@@ -231,7 +232,7 @@ public class PictureBookDetailBean implements Parcelable {
         // null even if an empty list was written.
         this.contentList = new ArrayList<PictureBookDetailBean.ContentListBean>();
         // The class loader passed is the one used to resolve element classes while reading.
-        in.readList(this.contentList, List.class.getClassLoader());
+        in.readList(this.contentList, ContentListBean.class.getClassLoader());
     }
 
     public static final Creator<PictureBookDetailBean> CREATOR = new Creator<PictureBookDetailBean>() {
@@ -249,7 +250,7 @@ public class PictureBookDetailBean implements Parcelable {
     /**
      * Plain holder for one page of the book: image, audio URLs and its page number.
      */
-    public static class ContentListBean {
+    public static class ContentListBean implements Serializable {
 
         private int id;
         private String imageUrl;
