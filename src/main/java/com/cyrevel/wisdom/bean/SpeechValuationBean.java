@@ -182,6 +182,7 @@ public class SpeechValuationBean implements Parcelable {
 
     public void setSpeechEvaluationResult(String speechEvaluationResult) {
         this.speechEvaluationResult = speechEvaluationResult;
+        this.fluency = null;
     }
 
     public double getSpeechEvaluationScore() {
@@ -274,8 +275,7 @@ public class SpeechValuationBean implements Parcelable {
     }
 
     /**
-     * This clears the recording and its result but keeps details, fluency, integrity and accuracy.
-     * Those parsed values stay until initResult runs again.
+     * This clears the recording, its result and the parsed details, fluency, integrity and accuracy.
      */
     public void resetSpeechValuation() {
         localMP3VoicePath = "";
@@ -284,6 +284,10 @@ public class SpeechValuationBean implements Parcelable {
         playOriginalVoiceState = 0;
         speechEvaluationResult = "";
         speechEvaluationScore = -1;
+        details = new ArrayList<>();
+        fluency = null;
+        integrity = -1;
+        accuracy = -1;
     }
 
 
@@ -414,7 +418,7 @@ public class SpeechValuationBean implements Parcelable {
         int pre = 0;
         try {
             String lastDetailChar = "";
-            for (int i = 0; i < details.size(); i++) {
+            for (int i = 0; details != null && i < details.size(); i++) {
                 XSSingDetail detail = details.get(i);
                 JSONObject ob = new JSONObject();
 
@@ -485,9 +489,8 @@ public class SpeechValuationBean implements Parcelable {
 
                 if (i == details.size() - 1) {
                     int index = chinese.indexOf(nowChar, pre);
-                    // If the last token is not found, index is -1 and the whole text from
-                    // nowChar.length()-1 onward is treated as the tail.
-                    if (chinese.length() > index + nowChar.length()) {
+                    // If the last token is not found, index is -1 and no tail is added.
+                    if (index >= 0 && chinese.length() > index + nowChar.length()) {
                         String waitFixStr = chinese.substring(index + nowChar.length(), chinese.length());
                         if (!TextUtils.isEmpty(waitFixStr) && !" ".equals(waitFixStr)) {
                             JSONObject omobj = new JSONObject();
