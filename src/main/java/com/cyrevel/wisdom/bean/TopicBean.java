@@ -700,6 +700,9 @@ public class TopicBean implements Serializable, Parcelable {
         this.attachUrl = (String) in.readValue(cl);
         this.passName = (String) in.readValue(cl);
         this.answer = (String) in.readValue(cl);
+        this.pTitle = (String) in.readValue(cl);
+        this.pTopic = (String) in.readValue(cl);
+        this.pAttachUrl = (String) in.readValue(cl);
     }
 
     @Override
@@ -756,6 +759,9 @@ public class TopicBean implements Serializable, Parcelable {
         dest.writeValue(attachUrl);
         dest.writeValue(passName);
         dest.writeValue(answer);
+        dest.writeValue(pTitle);
+        dest.writeValue(pTopic);
+        dest.writeValue(pAttachUrl);
     }
 
     @Override
