@@ -3,6 +3,7 @@ package com.cyrevel.wisdom.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
 
 /**
  * Text for a correct rate, paired with an int image value. The no-arg constructor uses -1 for the
@@ -20,7 +21,8 @@ public class TopicCorrectRateBean implements Parcelable {
      * Reads text before image, the same order writeToParcel uses.
      */
     protected TopicCorrectRateBean(Parcel in) {
-        text = (SpannableStringBuilder) in.readParcelable(SpannableStringBuilder.class.getClassLoader());
+        CharSequence cs = TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(in);
+        text = cs == null ? null : new SpannableStringBuilder(cs);
         image = in.readInt();
     }
 
@@ -52,7 +54,7 @@ public class TopicCorrectRateBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeParcelable((Parcelable) text, flags);
+        TextUtils.writeToParcel(text, dest, flags);
         dest.writeInt(image);
     }
 
