@@ -6,6 +6,8 @@ import android.text.TextUtils;
 
 import com.google.gson.annotations.Expose;
 
+import java.io.IOException;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -251,6 +253,16 @@ public class TopicModelBean implements Parcelable, Serializable {
             }
         }
         itemIds = jsonArray;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        JSONArray ids = itemIds;
+        itemIds = null;
+        try {
+            out.defaultWriteObject();
+        } finally {
+            itemIds = ids;
+        }
     }
 
     /**
