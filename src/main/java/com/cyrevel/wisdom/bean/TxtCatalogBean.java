@@ -70,8 +70,8 @@ public class TxtCatalogBean implements Serializable {
 	}
 	
 	/**
-	 * Package-private, and PageBean is not Serializable, so serializing this object with pages in
-	 * the list fails.
+	 * Package-private; PageBean is Serializable, so this object can be serialized with pages in
+	 * the list.
 	 */
 	ArrayList<PageBean> mPageBeanList= new ArrayList<PageBean>();
 	public ArrayList<PageBean> getPageBeanList() {
@@ -91,7 +91,7 @@ public class TxtCatalogBean implements Serializable {
 	/**
 	 * One rendered page: its lines of text and a page number that stays -1 until set.
 	 */
-	public static class PageBean{
+	public static class PageBean implements Serializable {
 		private Vector<String> mPageContent = new Vector<String>();
 		private int pageNum = -1;
 		public PageBean(Vector<String> content,int pageNum) {
