@@ -124,7 +124,7 @@ public class WholeBookExamBean extends BaseObservable implements Parcelable {
      * an HTML snippet, e.g. red 3 then /5 when 3 of 5 are done.
      */
     public String getState() {
-        if (TextUtils.equals(modelType,TYPE_understand)) {
+        if (TextUtils.equals(getModelType(),TYPE_understand)) {
             if (finishNum == 0) {
                 return "未作答";
             } else {
