@@ -120,6 +120,7 @@ public class WholeBookRecordBean extends BaseObservable implements Serializable 
 
     public void setReplyList(ArrayList<ReplyBean> replyList) {
         this.replyList = replyList;
+        notifyChange();
     }
 
     /**
