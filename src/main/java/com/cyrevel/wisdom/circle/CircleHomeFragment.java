@@ -388,6 +388,7 @@ public class CircleHomeFragment extends BaseFragment implements View.OnClickList
         communicationCircle4.setOnClickListener(this);
         schoolCircleView.setOnClickListener(this);
         classCircleView.setOnClickListener(this);
+        mTVMessageNum.setOnClickListener(this);
     }
 
     @Override
@@ -454,8 +455,8 @@ public class CircleHomeFragment extends BaseFragment implements View.OnClickList
             case R.id.post_button:
                 openActivityForResult(PostForumActivity.class, REQUEST_POST);
                 break;
-            // tv_circle_msg_num is not registered in bindClick, so this case runs only if a click
-            // listener is attached to that view elsewhere.
+            // tv_circle_msg_num is registered in bindClick, so tapping the reply badge runs this
+            // case.
             case R.id.tv_circle_msg_num:
                 openActivity(ClassDynamicReplyActivity.class);
                 view.setVisibility(View.GONE);
