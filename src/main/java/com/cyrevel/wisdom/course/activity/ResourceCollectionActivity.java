@@ -28,9 +28,12 @@ public class ResourceCollectionActivity extends BaseActivity {
 
     private void initView() {
         FragmentManager manager = getSupportFragmentManager();
+        // A new fragment is added only when none was restored into the container after recreation.
+        if (manager.findFragmentById(R.id.fragment_container) instanceof ResourceCollectionFragment) {
+            resourceCollectionFragment = (ResourceCollectionFragment) manager.findFragmentById(R.id.fragment_container);
+            return;
+        }
         FragmentTransaction ft = manager.beginTransaction();
-        // A new fragment is added on every onCreate. After recreation the restored fragment may
-        // also remain, so there can be two instances.
         resourceCollectionFragment = ResourceCollectionFragment.newInstance();
         ft.add(R.id.fragment_container, resourceCollectionFragment);
         // Allows the commit even after state has been saved; the add can be lost if the activity
