@@ -443,14 +443,14 @@ public class ResourceIntroduceActivity extends BaseActivity implements View.OnCl
     public void onDownLoadFailure(String url, String strMsg) {
         // Callbacks fire for every download in the app. Only the one whose URL equals this
         // resource's productUrl updates the label.
-        if (resourceBean.getProductUrl().equals(url)) {
+        if (url != null && url.equals(resourceBean.getProductUrl())) {
             downloadText.setText("下载失败");
         }
     }
 
     @Override
     public void onDownLoadLoading(String url, long total, long current, long speed) {
-        if (resourceBean.getProductUrl().equals(url)) {
+        if (url != null && url.equals(resourceBean.getProductUrl())) {
             downloadText.setVisibility(View.VISIBLE);
             // Percent is current/total*100, truncated. For example, 300 of 1200 bytes shows "暂停
             // (25%)". A total of 0 gives a float division yielding NaN or Infinity, which the int
@@ -461,7 +461,7 @@ public class ResourceIntroduceActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void onDownLoadStart(String url) {
-        if (resourceBean.getProductUrl().equals(url)) {
+        if (url != null && url.equals(resourceBean.getProductUrl())) {
             downloadText.setVisibility(View.VISIBLE);
             downloadText.setText("开始下载");
         }
@@ -469,7 +469,7 @@ public class ResourceIntroduceActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void onDownLoadSuccess(String url) {
-        if (resourceBean.getProductUrl().equals(url)) {
+        if (url != null && url.equals(resourceBean.getProductUrl())) {
             downloadText.setText("下载完成");
             updateButton();
             // After a successful download the button is refreshed and the resource is opened or
@@ -480,7 +480,7 @@ public class ResourceIntroduceActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void onDownLoadPause(String url) {
-        if (resourceBean.getProductUrl().equals(url)) {
+        if (url != null && url.equals(resourceBean.getProductUrl())) {
             downloadText.setText("下载暂停");
         }
     }
