@@ -61,6 +61,10 @@ public class ResourcePackageIntroduceActivity extends BaseActivity {
             resourcePackageBean.setDisciplineCode(resourceBean.getDisciplineCode());
         }
         FragmentManager manager = getSupportFragmentManager();
+        if (manager.findFragmentById(R.id.fragment_container) instanceof TeacherResourcePackageIntroduceFragment) {
+            packageFragment = (TeacherResourcePackageIntroduceFragment) manager.findFragmentById(R.id.fragment_container);
+            return;
+        }
         FragmentTransaction transaction = manager.beginTransaction();
         packageFragment = TeacherResourcePackageIntroduceFragment.newInstance(resourcePackageBean, sourceType);
         transaction.add(R.id.fragment_container, this.packageFragment);
