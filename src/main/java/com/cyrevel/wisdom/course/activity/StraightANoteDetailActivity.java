@@ -125,8 +125,7 @@ public class StraightANoteDetailActivity extends BaseActivity implements View.On
         resourceLabel.setText(resourceBean.getProductDesc());
         fm = getSupportFragmentManager();
         // On recreation the fragment manager restores the play list itself; adding it again would
-        // stack a second copy in the container. The field then stays null until
-        // showSoundPlayListFragment looks it up by tag.
+        // stack a second copy in the container. The restored instance is looked up by tag instead.
         if (savedInstanceState == null) {
             if (straightANotePlayListFragment == null) {
                 straightANotePlayListFragment = StraightANotePlayListFragment.newInstance();
@@ -136,6 +135,11 @@ public class StraightANoteDetailActivity extends BaseActivity implements View.On
             // finds the fragment by this tag.
             fm.beginTransaction().add(R.id.tab_fragment_container, straightANotePlayListFragment,
                     "StraightANotePlayListFragment").commitAllowingStateLoss();
+        } else {
+            straightANotePlayListFragment = (StraightANotePlayListFragment) fm.findFragmentByTag("StraightANotePlayListFragment");
+            if (straightANotePlayListFragment != null) {
+                straightANotePlayListFragment.setListener(this);
+            }
         }
         setResourceData();
     }
