@@ -35,6 +35,8 @@ public class StudentCourseCatalogActivity extends BaseActivity implements Teache
     private String disciplineCode = "";
     private String grade = "";
 
+    private static final String DISCIPLINE_CHOOSE_TAG = "studentCourseDisciplineChoose";
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -46,11 +48,16 @@ public class StudentCourseCatalogActivity extends BaseActivity implements Teache
 
     private void initView() {
         FragmentManager fragmentManager = getSupportFragmentManager();
+        studentCourseDisciplineChooseFragment = (StudentCourseDisciplineChooseFragment) fragmentManager.findFragmentByTag(DISCIPLINE_CHOOSE_TAG);
+        if (studentCourseDisciplineChooseFragment != null) {
+            studentCourseDisciplineChooseFragment.setListener(this);
+            return;
+        }
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         studentCourseDisciplineChooseFragment = StudentCourseDisciplineChooseFragment.newInstance();
         studentCourseDisciplineChooseFragment.setListener(this);
         // Not added to the back stack, so Back cannot pop it. It stays the bottom screen.
-        fragmentTransaction.add(R.id.fragment_container, studentCourseDisciplineChooseFragment);
+        fragmentTransaction.add(R.id.fragment_container, studentCourseDisciplineChooseFragment, DISCIPLINE_CHOOSE_TAG);
         // The transaction commits even after state has been saved, at the cost of being lost if
         // the activity is restored.
         fragmentTransaction.commitAllowingStateLoss();
