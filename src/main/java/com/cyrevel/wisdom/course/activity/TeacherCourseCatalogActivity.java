@@ -34,6 +34,8 @@ public class TeacherCourseCatalogActivity extends BaseActivity implements Teache
     private String disciplineCode = "";
     private String grade = "";
 
+    private static final String DISCIPLINE_CHOOSE_TAG = "TeacherCourseDisciplineChooseFragment";
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -45,11 +47,16 @@ public class TeacherCourseCatalogActivity extends BaseActivity implements Teache
 
     private void initView() {
         FragmentManager fragmentManager = getSupportFragmentManager();
+        teacherCourseDisciplineChooseFragment = (TeacherCourseDisciplineChooseFragment) fragmentManager.findFragmentByTag(DISCIPLINE_CHOOSE_TAG);
+        if (teacherCourseDisciplineChooseFragment != null) {
+            teacherCourseDisciplineChooseFragment.setListener(this);
+            return;
+        }
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         teacherCourseDisciplineChooseFragment = TeacherCourseDisciplineChooseFragment.newInstance();
         teacherCourseDisciplineChooseFragment.setListener(this);
         // Kept off the back stack so Back cannot remove the chooser.
-        fragmentTransaction.add(R.id.fragment_container, teacherCourseDisciplineChooseFragment);
+        fragmentTransaction.add(R.id.fragment_container, teacherCourseDisciplineChooseFragment, DISCIPLINE_CHOOSE_TAG);
         // Commits even after state has been saved, at the cost of losing the transaction on
         // restore.
         fragmentTransaction.commitAllowingStateLoss();
