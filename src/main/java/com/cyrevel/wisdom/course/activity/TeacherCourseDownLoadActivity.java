@@ -150,7 +150,6 @@ public class TeacherCourseDownLoadActivity extends BaseActivity
                 @Override
                 public void run() {
                     initDownloadList();
-                    handler.sendEmptyMessage(0);
                 }
             }).start();
         } else {
@@ -164,6 +163,7 @@ public class TeacherCourseDownLoadActivity extends BaseActivity
      * Any other product type leaves the list empty.
      */
     public void initDownloadList() {
+        List<ResourceDownloadBean> downloadList = new ArrayList<>();
         if (resourceBean.getProductType().equals("microclass")) {
             if (resourceBean.getCatalogList() != null && resourceBean.getCatalogList().size() != 0) {
                 for (ResourceCatalogBean resourceCatalogBean : resourceBean.getCatalogList()) {
@@ -173,7 +173,7 @@ public class TeacherCourseDownLoadActivity extends BaseActivity
                         // downloads all skip them.
                         resourceDownloadBean.setIsTitle(true);
                         resourceDownloadBean.setCatalogName(resourceCatalogBean.getCatalogName());
-                        resourceDownloadBeanList.add(resourceDownloadBean);
+                        downloadList.add(resourceDownloadBean);
 
                         for (ResourceCatalogSubBean resourceCatalogSubBean : resourceCatalogBean.getMicroList()) {
                             resourceDownloadBean = new ResourceDownloadBean();
@@ -187,17 +187,20 @@ public class TeacherCourseDownLoadActivity extends BaseActivity
                             // Existence is keyed on the parent resource id plus the item URL, the
                             // same pair onItemDownload uses to build the target path.
                             resourceDownloadBean.setExist(checkFileExist(resourceBean.getId() + "", resourceCatalogSubBean.getProductUrl()));
-                            resourceDownloadBeanList.add(resourceDownloadBean);
+                            downloadList.add(resourceDownloadBean);
                         }
                     }
                 }
             }
         } else if (resourceBean.getProductType().equals("sound")) {
             List<ResourceCatalogSubBean> catalogList = new ArrayList<>();
-            // Unlike the microclass branch, this one has no null checks on the catalog list or on
-            // each catalog's item list.
-            for (ResourceCatalogBean catalogBean : resourceBean.getCatalogList()) {
-                catalogList.addAll(catalogBean.getMicroList());
+            // A null catalog list or a null item list in a catalog is skipped.
+            if (resourceBean.getCatalogList() != null) {
+                for (ResourceCatalogBean catalogBean : resourceBean.getCatalogList()) {
+                    if (catalogBean.getMicroList() != null) {
+                        catalogList.addAll(catalogBean.getMicroList());
+                    }
+                }
             }
             for (ResourceCatalogSubBean resourceCatalogSubBean : catalogList) {
                 ResourceDownloadBean subBean = new ResourceDownloadBean();
@@ -209,9 +212,10 @@ public class TeacherCourseDownLoadActivity extends BaseActivity
                 subBean.setTextch(resourceCatalogSubBean.getTextch());
                 subBean.setPid(resourceBean.getId());
                 subBean.setExist(checkFileExist(resourceBean.getId() + "", resourceCatalogSubBean.getMpUrl()));
-                resourceDownloadBeanList.add(subBean);
+                downloadList.add(subBean);
             }
         }
+        handler.obtainMessage(0, downloadList).sendToTarget();
     }
 
     /**
@@ -439,6 +443,8 @@ public class TeacherCourseDownLoadActivity extends BaseActivity
         // sends.
         if (msg.what == 0) {
             dismissProgressDialog();
+            resourceDownloadBeanList.clear();
+            resourceDownloadBeanList.addAll((List<ResourceDownloadBean>) msg.obj);
             teacherCourseDownloadRecyclerAdapter.setData(resourceDownloadBeanList);
         }
         return false;
