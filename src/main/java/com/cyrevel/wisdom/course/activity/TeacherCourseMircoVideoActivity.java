@@ -135,6 +135,7 @@ public class TeacherCourseMircoVideoActivity extends BaseActivity implements Get
     private ResourceBean resourceBean;//存储当前的资源
     private ResourceCatalogSubBean currentPlayingMicro;//存储当前播放的微课
     private ResourceCatalogSubBean currentClickPlayingMicro;//存储当前点击的微课
+    private ResourceCatalogSubBean practiceMicro;//存储当前练习的微课
 
     private TextView[] tabTexts;
 
@@ -201,8 +202,7 @@ public class TeacherCourseMircoVideoActivity extends BaseActivity implements Get
         fm = getSupportFragmentManager();
 
         // On recreation the catalog fragment is restored by the FragmentManager and not added
-        // again. The restored instance gets no listeners here and is looked up by tag when its tab
-        // is shown.
+        // again. The restored instance is looked up by tag here and given its listeners.
         if (savedInstanceState == null) {
             if (microClassPlayListFragment == null) {
                 microClassPlayListFragment = MicroClassPlayListFragment.newInstance();
@@ -211,6 +211,12 @@ public class TeacherCourseMircoVideoActivity extends BaseActivity implements Get
             }
             // The tag must match the one used in showSoundPlayListFragment's findFragmentByTag.
             fm.beginTransaction().add(R.id.tab_fragment_container, microClassPlayListFragment, "MicroClassPlayListFragment").commitAllowingStateLoss();
+        } else {
+            microClassPlayListFragment = (MicroClassPlayListFragment) fm.findFragmentByTag("MicroClassPlayListFragment");
+            if (microClassPlayListFragment != null) {
+                microClassPlayListFragment.setListener(this);
+                microClassPlayListFragment.setOnItemMenuClickListener(this);
+            }
         }
         downloadButton.setOnClickListener(this);
 
@@ -347,9 +353,9 @@ public class TeacherCourseMircoVideoActivity extends BaseActivity implements Get
                 collectButton.setBackgroundResource(R.drawable.model_type_yellow_bg);
             }
 
-            // Assumes at least one catalog. get(0) on an empty or null catalog list throws here,
-            // and the cover only changes when the first catalog has micros.
-            if (resourceBean.getCatalogList().get(0).getMicroList() != null && resourceBean.getCatalogList()
+            // The cover only changes when there is a first catalog and it has micros.
+            if (resourceBean.getCatalogList() != null && resourceBean.getCatalogList().size() != 0
+                    && resourceBean.getCatalogList().get(0).getMicroList() != null && resourceBean.getCatalogList()
                     .get(0).getMicroList().size() != 0) {//有微课
                 String url = resourceBean.getCatalogList().get(0).getMicroList().get(0).getProductIcon();
                 if (!TextUtils.isEmpty(url)) {
@@ -493,7 +499,7 @@ public class TeacherCourseMircoVideoActivity extends BaseActivity implements Get
             bundle.putParcelable("SelfTestingBean", selfTestingBean);
             bundle.putString("SourceId", sourceId);
             bundle.putString("examSource", "microTest");
-            bundle.putString("catalogId", currentPlayingMicro.getBookId() + "");
+            bundle.putString("catalogId", practiceMicro.getBookId() + "");
             openActivity(DoSelfTestingActivity.class, bundle);
         }
 
@@ -985,9 +991,9 @@ public class TeacherCourseMircoVideoActivity extends BaseActivity implements Get
 
     @Override
     public void onPracticeClick(ResourceCatalogSubBean currentPlayingMicro) {
-        // Becomes the current micro even when access is then denied. Its book id is later read for
+        // Becomes the practice micro even when access is then denied. Its book id is later read for
         // the test's catalogId.
-        this.currentPlayingMicro = currentPlayingMicro;
+        practiceMicro = currentPlayingMicro;
 
         if (!canVideoPlay(currentPlayingMicro))
             return;
