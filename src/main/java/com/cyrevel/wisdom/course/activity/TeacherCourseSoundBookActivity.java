@@ -208,6 +208,11 @@ public class TeacherCourseSoundBookActivity extends BaseActivity implements GetR
                 soundPlayListFragment.setListener(this);
             }
             fm.beginTransaction().add(R.id.tab_fragment_container, soundPlayListFragment, "SoundPlayListFragment").commitAllowingStateLoss();
+        } else {
+            soundPlayListFragment = (SoundPlayListFragment) fm.findFragmentByTag("SoundPlayListFragment");
+            if (soundPlayListFragment != null) {
+                soundPlayListFragment.setListener(this);
+            }
         }
     }
 
@@ -370,9 +375,11 @@ public class TeacherCourseSoundBookActivity extends BaseActivity implements GetR
                 soundPlayListFragment.setResId(resourceBean.getId());
             }
             if (resourceBean.getCatalogList() != null && resourceBean.getCatalogList().size() != 0) {
-                // Only the first catalog is checked for tracks. An empty first catalog would fail
-                // here.
-                songName.setText(resourceBean.getCatalogList().get(0).getMicroList().get(0).getSourceName());
+                // Only the first catalog is checked for tracks. An empty first catalog leaves the
+                // name as it is.
+                if (resourceBean.getCatalogList().get(0).getMicroList() != null && resourceBean.getCatalogList().get(0).getMicroList().size() != 0) {
+                    songName.setText(resourceBean.getCatalogList().get(0).getMicroList().get(0).getSourceName());
+                }
             }
             controlTabText();
             // Set when the service connected while this request was still running. The deferred
@@ -861,7 +868,7 @@ public class TeacherCourseSoundBookActivity extends BaseActivity implements GetR
 
     public ResourceCatalogSubBean getResourceSoundBeanFromList(String url) {
         for (ResourceCatalogSubBean sound : soundList) {
-            if (sound.getMpUrl().equals(url)) {
+            if (TextUtils.equals(sound.getMpUrl(), url)) {
                 return sound;
             }
         }
@@ -1141,6 +1148,14 @@ public class TeacherCourseSoundBookActivity extends BaseActivity implements GetR
             getResourceDetailEntry = null;
         }
         releaseMP3ServiceBinder();
+        if (mMP3ServiceBinder != null) {
+            mMP3ServiceBinder.unregisterOnPlaybackStateChangeListener(mOnPlaybackStateChangeListener);
+            mMP3ServiceBinder = null;
+        }
+        if (keyguardLock != null) {
+            keyguardLock.reenableKeyguard();
+            keyguardLock = null;
+        }
         if (rotateAnim != null) {
             rotateAnim.removeAllListeners();
             rotateAnim.cancel();
@@ -1255,11 +1270,13 @@ public class TeacherCourseSoundBookActivity extends BaseActivity implements GetR
 
     }
 
+    private KeyguardManager.KeyguardLock keyguardLock;
+
     public void wakeUpAndUnlock() {
         KeyguardManager km = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
         // 解锁
-        KeyguardManager.KeyguardLock kl = km.newKeyguardLock("unLock");
-        kl.disableKeyguard();
+        keyguardLock = km.newKeyguardLock("unLock");
+        keyguardLock.disableKeyguard();
         // 获取电源管理器对象
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
         // ACQUIRE_CAUSES_WAKEUP turns the screen on at acquire. Releasing right away only leaves
