@@ -161,6 +161,7 @@ public class PlayLocalResourceVideoFragment extends BaseFragment implements View
                     mHandler.sendEmptyMessage(UPDATE_PROGRESS);
                     videoController.setVisibility(View.VISIBLE);
                     titleBack.setVisibility(View.VISIBLE);
+                    collectImage.setVisibility(View.VISIBLE);
                     mHandler.sendEmptyMessageDelayed(UPDATE_PROGRESS, 1000);
                 } else if (videoController.getVisibility() == View.VISIBLE) {
                     mHandler.removeMessages(UPDATE_PROGRESS);
@@ -261,6 +262,8 @@ public class PlayLocalResourceVideoFragment extends BaseFragment implements View
             @Override
             public void onCompletion(MediaPlayer mp) {
                 mCurrentState = STATE_PLAY_FINISH;
+                isPlaying = false;
+                caculatePlayDuration();
                 updatePausePlayButton();
                 if (listener != null) {
                     listener.onPlayFinish();
@@ -669,8 +672,8 @@ public class PlayLocalResourceVideoFragment extends BaseFragment implements View
     }
 
     /**
-     * Closes an open play span the same way a pause does, so the host can read the total while the
-     * video keeps playing.
+     * Closes an open play span the same way a pause does and opens a new one while playing, so the
+     * host can read the total while the video keeps playing.
      */
     public void caculatePlayDuration() {
         if (playTime != -1L) {
@@ -683,6 +686,9 @@ public class PlayLocalResourceVideoFragment extends BaseFragment implements View
             }
             playTime = -1;
             pauseTime = -1;
+            if (isPlaying) {
+                playTime = System.currentTimeMillis();
+            }
         }
     }
 

@@ -185,6 +185,7 @@ public class PlayVideoFragment3 extends BaseFragment implements View.OnClickList
             @Override
             public void onMediaPlayComplete() {
                 wakeLock(false);
+                caculatePlayDuration();
                 if (listener != null) {
                     listener.onPlayFinish();
                 }

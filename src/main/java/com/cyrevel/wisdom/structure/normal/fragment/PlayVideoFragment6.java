@@ -407,6 +407,8 @@ public class PlayVideoFragment6 extends BaseFragment implements View.OnClickList
             public void onCompletion() {
                 wakeLock(false);
                 mCurrentState = STATE_PLAY_FINISH;
+                isPlaying = false;
+                caculatePlayDuration();
                 updatePausePlayButton();
                 if (listener != null) {
                     listener.onPlayFinish();
