@@ -253,7 +253,6 @@ public class ResourceCollectionFragment extends BaseFragment implements View.OnC
     @Override
     public void onResume() {
         super.onResume();
-        collectList.clear();
         isRefresh = true;
         getProductLoverList();
     }
