@@ -454,6 +454,7 @@ public class ResourceSearchFragment extends BaseFragment implements View.OnClick
         if (isRefresh) {
             refreshLayout.finishRefresh();
             searchList.clear();
+            adapter.clearData();
         } else {
             refreshLayout.finishLoadMore();
         }
