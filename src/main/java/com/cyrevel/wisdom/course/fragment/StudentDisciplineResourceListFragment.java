@@ -75,6 +75,10 @@ public class StudentDisciplineResourceListFragment extends BaseFragment implemen
      * is loaded.
      */
     private int courseState = 0;
+    /**
+     * The tab (courseState value) that the pending package list request was made for.
+     */
+    private int loadingState = 0;
     private DisciplineResourceListRecyclerAdapter disciplineResourceListRecyclerAdapter;
     private TeacherCourseDisciplineChooseFragment.TeacherCourseControlListener listener;
     private GetResourcePackageListEntry getKbEntry;
@@ -222,8 +226,10 @@ public class StudentDisciplineResourceListFragment extends BaseFragment implemen
      * has pageNo 3, page 4 is requested. An empty list requests page 1.
      */
     public void getResourceList() {
-        if (getKbEntry == null)
-            getKbEntry = new GetResourcePackageListEntry(getActivity(), this);
+        if (getKbEntry != null)
+            getKbEntry.cancelEntry();
+        getKbEntry = new GetResourcePackageListEntry(getActivity(), this);
+        loadingState = courseState;
         // State 2 is shown while the request runs. onGetListFinish hides it again.
         emptyView.setVisibility(View.VISIBLE);
         emptyView.setRecycleEmptyViewState(2);
@@ -309,8 +315,8 @@ public class StudentDisciplineResourceListFragment extends BaseFragment implemen
     }
 
     /**
-     * Callback for the package list. It is applied to whichever tab is current when the reply
-     * arrives, not the tab that made the request. The busy flags are cleared on every result code.
+     * Callback for the package list. It is applied to the tab that made the request, and shown
+     * only if that tab is still current. The busy flags are cleared on every result code.
      */
     @Override
     public void onGetListFinish(String code, String msg, List<ResourcePackageBean> packageBeanList, String lastPage) {
@@ -319,32 +325,36 @@ public class StudentDisciplineResourceListFragment extends BaseFragment implemen
         swipeRefreshLayout.setRefreshing(false);
         emptyView.setVisibility(View.GONE);
         if (code.equals("0")) {
-            if (courseState == 0) {
+            if (loadingState == 0) {
                 if (packageBeanList != null && packageBeanList.size() != 0) {
                     // Pages are appended, which keeps the last item's pageNo pointing at the
                     // newest loaded page.
                     kbList.addAll(packageBeanList);
-                    disciplineResourceListRecyclerAdapter.setData(kbList);
+                    if (courseState == 0)
+                        disciplineResourceListRecyclerAdapter.setData(kbList);
                 } else {
                     CommonUtils.showShortToast(getActivity(), msg);
                 }
-            } else if (courseState == 1) {
+            } else if (loadingState == 1) {
                 if (packageBeanList != null && packageBeanList.size() != 0) {
                     kwList.addAll(packageBeanList);
-                    disciplineResourceListRecyclerAdapter.setData(kwList);
+                    if (courseState == 1)
+                        disciplineResourceListRecyclerAdapter.setData(kwList);
                 } else {
                     CommonUtils.showShortToast(getActivity(), msg);
                 }
             }
         } else if (code.equals("-2")) {
-            if (courseState == 0) {
+            if (loadingState == 0) {
                 kbLast = true;
-            } else if (courseState == 1) {
+            } else if (loadingState == 1) {
                 kwLast = true;
             }
             CommonUtils.showShortToast(getActivity(), msg);
         } else {
-            if (courseState == 0) {
+            if (loadingState != courseState) {
+                // The requesting tab is no longer shown, so the current view is left as it is.
+            } else if (courseState == 0) {
                 // On other errors, the empty state 1 is shown only if nothing has been loaded yet.
                 // Already loaded items stay visible.
                 if ((kbList == null || kbList.size() == 0)) {
