@@ -222,8 +222,8 @@ public class TeacherDisciplineResourceListFragment extends BaseFragment implemen
             }
             listType = "kw";
         }
-        // Page size is fixed at 20. The response is applied to whichever tab is current when it
-        // arrives, not the tab that made the request.
+        // Page size is fixed at 20. The response is applied to the tab named by the returned type,
+        // which is the tab that made the request.
         getKbEntry.getPackageList(grade, disciplineCode, "", "", listType, "Product", pageNo + "", 20 + "");
     }
 
@@ -291,43 +291,52 @@ public class TeacherDisciplineResourceListFragment extends BaseFragment implemen
         emptyView.setVisibility(View.GONE);
         // Result "0" appends the page. Any other result besides "-2" only shows the empty state if
         // the tab has no data yet, so a failed later page keeps the items already loaded.
+        int state = "kb".equals(type) ? 0 : "kw".equals(type) ? 1 : courseState;
         if (result.equals("0")) {
-            if (courseState == 0) {
+            if (state == 0) {
                 if (resourcePackageBeans == null || resourcePackageBeans.size() == 0) {
                     CommonUtils.showShortToast(getActivity(), desc);
                 } else {
                     kbList.addAll(resourcePackageBeans);
-                    disciplineResourceListRecyclerAdapter.setData(kbList);
+                    if (courseState == 0) {
+                        disciplineResourceListRecyclerAdapter.setData(kbList);
+                    }
                 }
-            } else if (courseState == 1) {
+            } else if (state == 1) {
                 if (resourcePackageBeans == null || resourcePackageBeans.size() == 0) {
                     CommonUtils.showShortToast(getActivity(), desc);
                 } else {
                     kwList.addAll(resourcePackageBeans);
-                    disciplineResourceListRecyclerAdapter.setData(kwList);
+                    if (courseState == 1) {
+                        disciplineResourceListRecyclerAdapter.setData(kwList);
+                    }
                 }
             }
         } else if (result.equals("-2")) {
-            if (courseState == 0) {
+            if (state == 0) {
                 kbLast = true;
-            } else if (courseState == 1) {
+            } else if (state == 1) {
                 kwLast = true;
             }
             CommonUtils.showShortToast(getActivity(), desc);
         } else {
-            if (courseState == 0) {
+            if (state == 0) {
                 if (kbList == null || kbList.size() == 0) {
                     kbList.clear();
-                    disciplineResourceListRecyclerAdapter.setData(kbList);
-                    emptyView.setVisibility(View.VISIBLE);
-                    emptyView.setRecycleEmptyViewState(1);
+                    if (courseState == 0) {
+                        disciplineResourceListRecyclerAdapter.setData(kbList);
+                        emptyView.setVisibility(View.VISIBLE);
+                        emptyView.setRecycleEmptyViewState(1);
+                    }
                 }
-            } else if (courseState == 1) {
+            } else if (state == 1) {
                 if (kwList == null || kwList.size() == 0) {
                     kwList.clear();
-                    disciplineResourceListRecyclerAdapter.setData(kwList);
-                    emptyView.setVisibility(View.VISIBLE);
-                    emptyView.setRecycleEmptyViewState(1);
+                    if (courseState == 1) {
+                        disciplineResourceListRecyclerAdapter.setData(kwList);
+                        emptyView.setVisibility(View.VISIBLE);
+                        emptyView.setRecycleEmptyViewState(1);
+                    }
                 }
             }
             CommonUtils.showShortToast(getActivity(), desc);
