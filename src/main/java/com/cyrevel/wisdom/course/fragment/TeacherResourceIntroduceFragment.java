@@ -181,7 +181,6 @@ public class TeacherResourceIntroduceFragment extends BaseFragment implements Vi
                 collectImage.setImageResource(R.drawable.resource_collect_unselect);
             }
         } else {
-            downLoadText.setVisibility(View.INVISIBLE);
             CommonUtils.showShortToast(getActivity(), message);
         }
     }
@@ -259,15 +258,15 @@ public class TeacherResourceIntroduceFragment extends BaseFragment implements Vi
 
     @Override
     public void onDownLoadFailure(String url, String strMsg) {
-        // If productUrl is null, every download event throws here. Events for other URLs are
+        // If productUrl is null, every download event is ignored. Events for other URLs are
         // ignored.
-        if (resourceBean.getProductUrl().equals(url))
+        if (resourceBean.getProductUrl() != null && resourceBean.getProductUrl().equals(url))
             downLoadText.setText("下载失败");
     }
 
     @Override
     public void onDownLoadLoading(String url, long count, long current, long speed) {
-        if (resourceBean.getProductUrl().equals(url)) {
+        if (resourceBean.getProductUrl() != null && resourceBean.getProductUrl().equals(url)) {
             downLoadText.setVisibility(View.VISIBLE);
             // Percent is current/count in float, for example 512 of 2048 gives 25. If count is 0
             // the result is NaN, which the int cast turns into 0.
@@ -277,7 +276,7 @@ public class TeacherResourceIntroduceFragment extends BaseFragment implements Vi
 
     @Override
     public void onDownLoadStart(String url) {
-        if (resourceBean.getProductUrl().equals(url)) {
+        if (resourceBean.getProductUrl() != null && resourceBean.getProductUrl().equals(url)) {
             downLoadText.setVisibility(View.VISIBLE);
             downLoadText.setText("开始下载");
         }
@@ -285,7 +284,7 @@ public class TeacherResourceIntroduceFragment extends BaseFragment implements Vi
 
     @Override
     public void onDownLoadSuccess(String url) {
-        if (resourceBean.getProductUrl().equals(url)) {
+        if (resourceBean.getProductUrl() != null && resourceBean.getProductUrl().equals(url)) {
             downLoadText.setText("下载完成");
             updateButton();
             // After success the button check runs again, which repeats the VIP gate and creates a
@@ -297,7 +296,7 @@ public class TeacherResourceIntroduceFragment extends BaseFragment implements Vi
 
     @Override
     public void onDownLoadPause(String url) {
-        if (resourceBean.getProductUrl().equals(url)) {
+        if (resourceBean.getProductUrl() != null && resourceBean.getProductUrl().equals(url)) {
             downLoadText.setText("下载暂停");
         }
     }
