@@ -87,8 +87,8 @@ public class TeacherResourcePackageIntroduceFragment extends BaseFragment implem
     private String sourceType = "";
     private int currentState = 0;
     /**
-     * Filled only by classifyResourceType and never cleared, so each successful detail load
-     * appends to it again.
+     * Filled only by classifyResourceType, which clears it first, so each successful detail load
+     * rebuilds it.
      */
     private List<ResourceTypeBean> lastTermList = new ArrayList<>();
     private List<ResourceTypeBean> nextTermList = new ArrayList<>();
@@ -172,8 +172,8 @@ public class TeacherResourcePackageIntroduceFragment extends BaseFragment implem
         ImageLoader.loadImage(resourcePackageIcon, resourcePackageBean.getProductIcon());
         packageName.setText(resourcePackageBean.getProductName());
         // The label is the resource count followed by the unit character, e.g. 12 resources gives
-        // "12个". This throws if the product list is null.
-        packageLabelText.setText(resourcePackageBean.getProductList().size() + "个");
+        // "12个". A null product list counts as 0.
+        packageLabelText.setText((resourcePackageBean.getProductList() == null ? 0 : resourcePackageBean.getProductList().size()) + "个");
         expandTextView.setText(resourcePackageBean.getProductDesc());
     }
 
@@ -291,6 +291,8 @@ public class TeacherResourcePackageIntroduceFragment extends BaseFragment implem
         List<ResourceBean> nextTermReading = new ArrayList<>();
         List<ResourceBean> nextTermPractice = new ArrayList<>();
         List<ResourceBean> nextTermMicroVideo = new ArrayList<>();
+        lastTermList.clear();
+        nextTermList.clear();
         // Semester tabs are used only when every resource has a non-zero semester.
         if (isSemesterSupport()) {
             inClassView.setVisibility(View.VISIBLE);
