@@ -40,7 +40,7 @@ public class GetLatestPushInfo extends BaseEntry {
             resultCode = object.optString("resultCode");
             message = object.optString("message");
             if (resultCode.equals("0")) {
-                pushInfo = new Gson().fromJson(object.optString("result"), QQMessageBean.class);
+                pushInfo = new Gson().fromJson(object.optString("data"), QQMessageBean.class);
             }
         } catch (Exception e) {
             e.printStackTrace();

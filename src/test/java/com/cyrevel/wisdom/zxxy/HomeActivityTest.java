@@ -164,7 +164,7 @@ public class HomeActivityTest extends AppTest {
         login("{\"userId\":\"7\",\"userCode\":\"zs\",\"userType\":\"teacher\",\"isAuthorize\":1" + CARD + "}");
         String picture = server.url() + "/pop/spring.png";
         server.answer("pop/spring.png", "png");
-        server.answer("auth/getLatestPushInfo", "{\"resultCode\":\"0\",\"message\":\"\",\"result\":"
+        server.answer("auth/getLatestPushInfo", "{\"resultCode\":\"0\",\"message\":\"\",\"data\":"
                 + "{\"id\":5,\"title\":\"春季读书节\",\"pushType\":\"link\",\"linkUrl\":\"http://read.example/spring.html\",\"imgUrl\":\"" + picture + "\"}}");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         Intent[] download = new Intent[1];
