@@ -36,8 +36,6 @@ public class GetSchoolListByRegionIdEntry extends BaseEntry {
         try {
             JSONObject object = new JSONObject(resultString);
             resultCode = object.optString("resultCode");
-            // the server's result code is ignored; a parsable response counts as success
-            resultCode = "0";
             message = object.optString("message");
             Gson gson = new Gson();
             String dataString = object.optString("data");
