@@ -1,5 +1,6 @@
 package com.cyrevel.wisdom.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -174,11 +175,15 @@ public class ActiveIntroduceFragment extends BaseFragment implements View.OnClic
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 LogUtil.v("shouldOverrideUrlLoading:" + url);
-                // Non-http(s) schemes are handed to other apps via ACTION_VIEW; startActivity
-                // throws if no app can handle the URI.
+                // Non-http(s) schemes are handed to other apps via ACTION_VIEW; a URI that no
+                // app can handle is ignored.
                 if (!url.startsWith("http:") && !url.startsWith("https:")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        LogUtil.v("No activity for:" + url);
+                    }
                     return true;
                 } else {
                     view.loadUrl(url);
