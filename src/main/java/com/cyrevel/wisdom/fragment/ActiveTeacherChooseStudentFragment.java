@@ -122,8 +122,7 @@ public class ActiveTeacherChooseStudentFragment extends BaseFragment implements 
             }
         });
         popuWindow.setTitle("选择书本");
-        // resourceBean must be non-null here, and getBookList must return a list, or the loop in
-        // getBookStringList throws.
+        // resourceBean must be non-null here. A null book list gives an empty popup list.
         popuWindow.setDataList(getBookStringList());
         // This selects the first book at once, which also starts the first student-list request.
         chooseBook(0);
@@ -131,8 +130,10 @@ public class ActiveTeacherChooseStudentFragment extends BaseFragment implements 
 
     public ArrayList<String> getBookStringList() {
         ArrayList<String> stringList = new ArrayList<>();
-        for (ActiveBookBean activeBookBean : resourceBean.getBookList()) {
-            stringList.add(activeBookBean.getCatalogName());
+        if (resourceBean.getBookList() != null) {
+            for (ActiveBookBean activeBookBean : resourceBean.getBookList()) {
+                stringList.add(activeBookBean.getCatalogName());
+            }
         }
         return stringList;
     }
@@ -178,6 +179,7 @@ public class ActiveTeacherChooseStudentFragment extends BaseFragment implements 
                 emptyView.setRecycleEmptyViewState(1);
                 CommonUtils.showShortToast(getActivity(), "暂无小伙伴");
                 classAdapter.clearData();
+                studentAdapter.setData(new ArrayList<HKStudentBean>());
                 return;
             }
             // The field is replaced rather than copied, so onClassSelected's indexOf looks up the
@@ -191,6 +193,7 @@ public class ActiveTeacherChooseStudentFragment extends BaseFragment implements 
             emptyView.setRecycleEmptyViewState(1);
             CommonUtils.showShortToast(getActivity(), msg);
             classAdapter.clearData();
+            studentAdapter.setData(new ArrayList<HKStudentBean>());
         }
     }
 
