@@ -3,6 +3,7 @@ package com.cyrevel.wisdom.fragment;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -86,9 +87,8 @@ public class AgeFragment extends BaseFragment {
             int margin_vertical = DisplayUtil.dip2px(5f);
             int textSize = DisplayUtil.sp2px(12f);
             layoutParams.setMargins(margin, margin_vertical, margin, margin_vertical);
-            // setTextSize takes sp, but the value passed is already converted to pixels, so the
-            // text is scaled twice.
-            button.setTextSize(textSize);
+            // The value passed is already converted to pixels, so it is applied in pixel units.
+            button.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             button.setMaxLines(1);
             button.setGravity(Gravity.CENTER);
             button.setPadding(margin_vertical, margin_vertical, margin_vertical, margin_vertical);
