@@ -2,6 +2,7 @@ package com.cyrevel.wisdom.fragment;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -79,11 +80,11 @@ public class ClassifyFragment extends BaseFragment {
             btn.setLayoutParams(params);
             int marginSize = DisplayUtil.dip2px(10);
             int paddingSize = DisplayUtil.dip2px(5);
-            // The size is converted to pixels and then passed to setTextSize, which reads it as
-            // sp.
+            // The size is converted to pixels and then passed to setTextSize as a pixel
+            // value.
             int textSize = DisplayUtil.sp2px(12);
             params.setMargins(marginSize, paddingSize, marginSize, paddingSize);
-            btn.setTextSize(textSize);
+            btn.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             btn.setMaxLines(1);
             btn.setGravity(Gravity.CENTER);
             btn.setPadding(paddingSize, paddingSize, paddingSize, paddingSize);
