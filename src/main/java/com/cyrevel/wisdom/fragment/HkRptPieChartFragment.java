@@ -121,9 +121,8 @@ public class HkRptPieChartFragment extends BaseFragment {
         // With an empty list the percentage pass is skipped and the chart is given zero slices.
         int total = dataList.size();
         if (total != 0) {
-            // If every task count is 0, sum stays 0 and the integer division below throws
-            // ArithmeticException. This only happens when there are two or more items, because the
-            // single item takes the last-item branch.
+            // If every task count is 0, sum stays 0, so the division below is skipped and each
+            // rate before the last item is 0.
             int sum = 0;//获取总数
             for (int i = 0; i < total; i++) {
                 sum += dataList.get(i).getTaskNum();
@@ -138,7 +137,7 @@ public class HkRptPieChartFragment extends BaseFragment {
                 } else {
                     // The multiply happens before the divide so the integer result is not
                     // truncated to 0. Example: 100 * 3 / 7 = 42, whereas 3 / 7 * 100 would give 0.
-                    int rate = 100 * dataList.get(i).getTaskNum() / sum;
+                    int rate = sum == 0 ? 0 : 100 * dataList.get(i).getTaskNum() / sum;
                     allRate += rate;
                     dataList.get(i).setPercentRate(rate);
                 }
