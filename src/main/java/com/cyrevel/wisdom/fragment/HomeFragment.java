@@ -287,6 +287,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         searchBar.setOnClickListener(this);
         topRightImage.setOnClickListener(this);
         poemImage.setOnClickListener(this);
+        mLottieAnimView.setOnClickListener(this);
     }
 
     @Override
@@ -355,9 +356,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     private void setHomeIconList() {
-        topIconList = getIconListByType("top");
+        List<HomeIconBean> topList = getIconListByType("top");
         // Each group keeps its previous icons when the new response has none for that type.
-        if (topIconList != null && topIconList.size() != 0) {
+        if (topList != null && topList.size() != 0) {
+            topIconList = topList;
             resourceTypeAdapter.setDataList(topIconList);
         }
         List<HomeIconBean> ktList = getIconListByType("kt");

@@ -83,6 +83,31 @@ public class HomeFragmentTest extends AppTest {
     }
 
     @Test
+    public void aRefreshWithoutTopIconsKeepsTheShownIconsWorking() {
+        login(USER);
+        server.answer("product2/getProductIconList", "{\"resultCode\":\"0\",\"message\":\"\",\"data\":[{\"modeType\":\"top\",\"data\":["
+                + "{\"title\":\"小工具\",\"tcode\":\"tool\"}]}]}");
+        server.answer("product3/getBannerList", "{\"resultCode\":\"0\",\"message\":\"\",\"data\":{\"records\":[]}}");
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        HomeFragment fragment = HomeFragment.newInstance();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RecyclerView icons = fragment.getView().findViewById(R.id.resource_type_recycler_view);
+        await(() -> icons.getAdapter().getItemCount() == 1);
+        // a refresh whose answer has no "top" group leaves the shown icon, and tapping it still opens its screen
+        server.answer("product2/getProductIconList", "{\"resultCode\":\"0\",\"message\":\"\",\"data\":[{\"modeType\":\"kt\",\"data\":[]}]}");
+        int asked = server.calls().size();
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) fragment.getView().findViewById(R.id.refreshLayout)).autoRefresh();
+        await(() -> server.calls().stream().skip(asked).anyMatch(c -> c.path.endsWith("product2/getProductIconList")));
+        idle();
+        assertEquals(1, icons.getAdapter().getItemCount());
+        icons.measure(0, 0);
+        icons.layout(0, 0, 1000, 1000);
+        icons.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LittleToolsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void theBannerTakesItsPictureWhole() throws Exception {
         login(USER);
         File picture = new File(app().getCacheDir(), "banner.png");
