@@ -131,8 +131,8 @@ public class OralHomeworkLookFragment extends BaseFragment implements View.OnCli
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_student_oral_homework_look_layout, null, false);
-        // The listener is registered on the shared download manager here and is never unregistered
-        // in this class, so download callbacks can still arrive after the view is gone.
+        // The listener is registered on the shared download manager here and unregistered in
+        // onDestroyView, so download callbacks stop once the view is gone.
         ApplicationDownLoadManager.getInstance().registerListener(this);
         // Binding must run before initViews, which reads the bound star, text and recycler fields.
         ButterKnife.bind(this, rootView);
@@ -349,6 +349,7 @@ public class OralHomeworkLookFragment extends BaseFragment implements View.OnCli
 
     @Override
     public void onDestroyView() {
+        ApplicationDownLoadManager.getInstance().unregisterListener(this);
         super.onDestroyView();
     }
 
