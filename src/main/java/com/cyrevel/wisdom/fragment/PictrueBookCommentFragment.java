@@ -86,6 +86,7 @@ public class PictrueBookCommentFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        pictureBookCommentAdapter = null;
     }
 
     private void initUI() {
@@ -169,7 +170,7 @@ public class PictrueBookCommentFragment extends BaseFragment {
     }
 
     public void showPictureBookCommentList() {
-        // The first successful reply builds the list setup and adapter; later replies only hand
+        // The first successful reply for each view builds the list setup and adapter; later replies only hand
         // the same list to the adapter.
         if (pictureBookCommentAdapter == null) {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
