@@ -110,7 +110,7 @@ public class PictrueBookPostCommentFragment extends BaseFragment implements View
                 case MotionEvent.ACTION_MOVE: {
                     // Rounded star count from the row's left edge; e.g. a 500 px row with x 230 px
                     // past the left gives 230/100 = 2.3, so 2 stars. Positions left of or beyond
-                    // the row give values below 0 or above 5, which are not clamped.
+                    // the row give values below 0 or above 5, which updateStarNumber clamps.
                     int number = Math.round((event.getRawX() - bookStarLayoutRect.left) / elementWidth);
                     updateStarNumber(number);
                     break;
@@ -154,6 +154,7 @@ public class PictrueBookPostCommentFragment extends BaseFragment implements View
     }
 
     public void updateStarNumber(int number) {
+        number = Math.max(0, Math.min(5, number));
         score = number;
         CommentStarUtils.showStar(R.drawable.introduction_book_star_empty_4x3, R.drawable.introduction_book_star_4x3, R.drawable.introduction_book_star_4x3, number * 1f,
                 bookStar1, bookStar2, bookStar3, bookStar4, bookStar5);
