@@ -262,6 +262,8 @@ public class PlayVideoFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void onCompletion(MediaPlayer mp) {
                 mCurrentState = STATE_PLAY_FINISH;
+                caculatePlayDuration();
+                isPlaying = false;
                 updatePausePlayButton();
                 if (listener != null) {
                     listener.onPlayFinish();
@@ -272,6 +274,8 @@ public class PlayVideoFragment extends BaseFragment implements View.OnClickListe
         mVideoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
+                caculatePlayDuration();
+                isPlaying = false;
                 updatePausePlayButton();
                 emptyView.setVisibility(View.GONE);
                 mCurrentState = STATE_ERROR;
