@@ -588,10 +588,11 @@ public class PostClassDynamicFragment extends BaseFragment implements View.OnCli
 
     //滚动到指定位置
     public void scrollToPosition(int attachPos) {
-        // Uses the class list's layout manager, not the one attached to the attachment list; the
-        // visible range therefore comes from the class row.
-        int firstItem = linearLayoutManager.findFirstVisibleItemPosition();
-        int lastItem = linearLayoutManager.findLastVisibleItemPosition();
+        // Uses the layout manager attached to the attachment list, so the visible range comes from
+        // the attachment row.
+        LinearLayoutManager attachLayoutManager = (LinearLayoutManager) attachRecyclerView.getLayoutManager();
+        int firstItem = attachLayoutManager.findFirstVisibleItemPosition();
+        int lastItem = attachLayoutManager.findLastVisibleItemPosition();
 
         Log.v("test", "attachPos:" + attachPos + ",firstItem:" + firstItem + ",lastItem:" + lastItem);
         if (attachPos <= firstItem) {
