@@ -197,9 +197,9 @@ public class STRecordsTeacherChooseStudentFragment extends BaseFragment implemen
                 getMicroItemDetailList();
                 break;
             case R.id.check_statistic_button:
-                if (listener != null) {
+                if (listener != null && currentClass != null) {
                     // currentClass is set only by onClassSelected. If the list request failed or
-                    // came back empty, this dereference throws.
+                    // came back empty, it is null and the tap is ignored.
                     listener.onOpenClassStatisticFragment(currentClass.getClassCode() + "",objectId);
                 }
                 break;

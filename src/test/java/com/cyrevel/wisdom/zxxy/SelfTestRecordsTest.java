@@ -71,6 +71,20 @@ public class SelfTestRecordsTest extends AppTest {
     }
 
     @Test
+    public void microTestStatisticsTapWithoutAnyClassKeepsTheChooser() {
+        login(TEACHER);
+        server.answer("selftest/getExamSelfStudentList", StudentHomeworkTest.ok("[]"));
+        Intent intent = new Intent().putExtra("examSource", "microTest").putExtra("objectId", "5");
+        SelfTestRecordsActivity records = Robolectric.buildActivity(SelfTestRecordsActivity.class, intent).setup().get();
+        await(() -> server.last("selftest/getExamSelfStudentList") != null);
+        idle();
+        records.findViewById(R.id.check_statistic_button).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        assertEquals(1, records.getSupportFragmentManager().getFragments().size());
+        assertEquals(0, records.getSupportFragmentManager().getBackStackEntryCount());
+    }
+
+    @Test
     public void studentReviewsAQuestionOfARecordWithItsCorrectRates() {
         login(StudentHomeworkTest.STUDENT);
         server.answer("selftest/getExaminationSelfInfoList", "{\"resultCode\":\"0\",\"message\":\"\","
