@@ -39,7 +39,7 @@ public class StRptLineChartFragment extends BaseFragment {
     private int maxCount = 0;
     private double axisYRightRatio = 0;
     /**
-     * Rows are fixed at 4 and columns at 7, so more than 7 data entries overflow this table.
+     * Rows are fixed at 4; columns start at 7 and follow the list size when data is supplied.
      */
     int[][] numbersTab = new int[4][7];//0-语文 1-数学 2-英语 3-合计
     private List<STRptLineChartBean> dataList = new ArrayList<>();
@@ -72,6 +72,7 @@ public class StRptLineChartFragment extends BaseFragment {
         if (bundle != null && bundle.containsKey("dataList")) {
             dataList = bundle.getParcelableArrayList("dataList");
             numColumns = dataList.size();
+            numbersTab = new int[4][numColumns];
         }
     }
 

@@ -98,6 +98,26 @@ public class StudyReportsTest extends AppTest {
     }
 
     @Test
+    public void selfTestReportDrawsEveryDayOfALongPeriod() {
+        login(HomeworkReportActivityTest.STUDENT);
+        StringBuilder days = new StringBuilder();
+        for (int d = 1; d <= 10; d++) {
+            days.append(d > 1 ? "," : "").append("{\"xAxis\":\"").append(d).append("日\",\"mathCount\":").append(d).append(",\"totalCount\":").append(d).append("}");
+        }
+        server.answer("homework/getSelfInfoDetailRpt", "{\"resultCode\":\"0\",\"message\":\"\",\"data\":{"
+                + "\"totalStat\":{\"testNum\":4,\"itemNum\":40,\"avgRate\":0.75},\"countStat\":[" + days + "],"
+                + "\"avgRateStat\":{\"mathRate\":0.8,\"englishRate\":0.7,\"chineseRate\":0},"
+                + "\"ratioStat\":{\"chinese\":0,\"maths\":3,\"english\":1}}}");
+        SelfTestReportActivity report = Robolectric.buildActivity(SelfTestReportActivity.class, period()).setup().get();
+        TextView left = report.findViewById(R.id.left_text);
+        await(() -> "4次".equals(left.getText().toString()));
+        assertChartsShown(report);
+        lecho.lib.hellocharts.view.LineChartView line = report.getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_container1).getView().findViewById(R.id.line_chart);
+        assertEquals(10, line.getLineChartData().getLines().get(0).getValues().size());
+    }
+
+    @Test
     public void studentsStudyRecordsShowTheSelfTestsCountAndTopics() {
         login(HomeworkReportActivityTest.STUDENT);
         server.answer("homework/getStudentAnalysisHomeRpt", "{\"resultCode\":\"0\",\"message\":\"\",\"data\":{"
