@@ -86,7 +86,7 @@ public class StudyRecordsFragment extends BaseFragment {
         // The cast requires the list to be an ArrayList at runtime; any other List implementation
         // throws ClassCastException.
         columnFragment = ColumnChartFragment.newInstance((ArrayList<ColumnChartBean>) to);
-        transaction.add(R.id.column_chart_fragment, columnFragment);
+        transaction.replace(R.id.column_chart_fragment, columnFragment);
         // Allowing state loss lets the commit go through after state is saved, at the cost of
         // possibly losing this child after a restore.
         transaction.commitAllowingStateLoss();
@@ -95,9 +95,9 @@ public class StudyRecordsFragment extends BaseFragment {
     public void showComboFragment(List<ComboChartBean> to){
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         comboFragment = ComboLineColumnChartFragment.newInstance((ArrayList<ComboChartBean>) to);
-        // Each call adds a new child into the container without replacing any earlier one, so
-        // repeated calls stack fragments.
-        transaction.add(R.id.combo_chart_fragment, comboFragment);
+        // Each call puts a new child into the container in place of any earlier one, so
+        // repeated calls do not stack fragments.
+        transaction.replace(R.id.combo_chart_fragment, comboFragment);
         transaction.commitAllowingStateLoss();
     }
 
