@@ -41,8 +41,8 @@ public class StudyRptLineChartFragment extends BaseFragment {
     private LineChartData data;
     private int numColumns = 7;
     /**
-     * Only row 0 is filled and read; the table holds 7 columns, so a dataList longer than 7
-     * overflows it in generateLineValues.
+     * Only row 0 is filled and read; the table starts with 7 columns and is resized in onCreate
+     * to the dataList size.
      */
     int numbersTab[][] = new int[4][7];
     private List<StudyRptLineChartBean> dataList = new ArrayList<>();
@@ -64,6 +64,7 @@ public class StudyRptLineChartFragment extends BaseFragment {
             // numColumns follows the argument list size; without arguments it stays 7 while
             // dataList is empty.
             numColumns = dataList.size();
+            numbersTab = new int[4][numColumns];
         }
     }
 

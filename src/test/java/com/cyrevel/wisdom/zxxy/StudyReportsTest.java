@@ -61,6 +61,26 @@ public class StudyReportsTest extends AppTest {
     }
 
     @Test
+    public void studyReportDrawsEveryDayOfALongPeriod() {
+        login(HomeworkReportActivityTest.STUDENT);
+        StringBuilder days = new StringBuilder();
+        for (int d = 1; d <= 10; d++) {
+            days.append(d > 1 ? "," : "").append("{\"xAxis\":\"").append(d).append("日\",\"duration\":").append(60 * d).append("}");
+        }
+        server.answer("homework/getStudyDetailRpt", "{\"resultCode\":\"0\",\"message\":\"\",\"data\":{"
+                + "\"totalStat\":{\"duration\":0,\"bookNum\":2,\"hobby\":\"\"},\"countStat\":[" + days + "],"
+                + "\"timeStat\":{\"sound\":1,\"mircoVideo\":2,\"eBook\":0,\"reading\":3},"
+                + "\"ratioStat\":{\"kbDetail\":{\"数学\":2},\"kwDetail\":{\"英语\":1}}}}");
+        StudyReportActivity report = Robolectric.buildActivity(StudyReportActivity.class, period()).setup().get();
+        TextView center = report.findViewById(R.id.center_text);
+        await(() -> "2个".equals(center.getText().toString()));
+        assertChartsShown(report);
+        lecho.lib.hellocharts.view.LineChartView line = report.getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_container1).getView().findViewById(R.id.line_chart);
+        assertEquals(10, line.getLineChartData().getLines().get(0).getValues().size());
+    }
+
+    @Test
     public void subjectPieShowsNoDataOnlyOnTheTabWithoutStudy() {
         login(HomeworkReportActivityTest.STUDENT);
         server.answer("homework/getStudyDetailRpt", "{\"resultCode\":\"0\",\"message\":\"\",\"data\":{"
