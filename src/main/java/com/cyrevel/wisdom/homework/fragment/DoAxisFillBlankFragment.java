@@ -209,6 +209,7 @@ public class DoAxisFillBlankFragment extends BaseFragment implements ArithMeticK
     private void initTopicImage() {
         imageBean = topicBean.getAxisFBBean().getImage();
         positionList = topicBean.getAxisFBBean().getData();
+        etList.clear();
         String keyboardType = topicBean.getKeyboardType();
         //动态布局大小
         int screenW = CommonUtils.getDisplayMetricsWidth(getActivity()) - CommonUtils.dip2px(getActivity(), 10) * 2;
