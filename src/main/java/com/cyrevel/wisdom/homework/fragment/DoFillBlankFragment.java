@@ -158,6 +158,8 @@ public class DoFillBlankFragment extends BaseFragment implements DraweeTextView.
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_do_fill_blank_layout, container, false);
         ButterKnife.bind(this, view);
+        isEditExist = false;
+        etList.clear();
         initView();
         bindClicks();
         return view;
@@ -386,7 +388,7 @@ public class DoFillBlankFragment extends BaseFragment implements DraweeTextView.
             }
         }
         if (doState != 0) {
-            for (int i = 0; i < topicBean.getOptionList().size(); i++) {
+            for (int i = 0; i < etList.size(); i++) {
                 int isRight = topicBean.getOptionList().get(i).getIsRight();
                 // Both 0 and -1 are shown as wrong, so an unmarked answer gets the wrong
                 // background too.
