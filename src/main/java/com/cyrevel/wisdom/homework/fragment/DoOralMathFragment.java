@@ -132,6 +132,8 @@ public class DoOralMathFragment extends BaseFragment implements View.OnClickList
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_do_oral_maths_layout, container, false);
         ButterKnife.bind(this, view);
+        isEditExist = false;
+        etList.clear();
         initView();
         bindClicks();
         return view;
@@ -305,7 +307,7 @@ public class DoOralMathFragment extends BaseFragment implements View.OnClickList
         if (!isEditExist) {
             addEditBox();
         }
-        if (etList != null && doState == 0) {
+        if (etList != null && !etList.isEmpty() && doState == 0) {
             EditText et = etList.get(0);
             if (et != null) {
                 et.performClick();
@@ -412,17 +414,21 @@ public class DoOralMathFragment extends BaseFragment implements View.OnClickList
             }
         }
 
-        // Outside homework mode the boxes are read-only. An isRight of 0 or -1 marks the box with
-        // the wrong-answer background, indexed by option like the studentAnswer loop above.
+        // Outside homework mode the boxes are read-only. An isRight of 0 or -1 marks the option's
+        // boxes with the wrong-answer background, walked by box like the pos loop above.
         if (doState != 0) {
+            int boxPos = 0;
             for (int i = 0; i < topicBean.getOptionList().size(); i++) {
                 TopicOptionBean optionBean = topicBean.getOptionList().get(i);
                 final int isRight = optionBean.getIsRight();
 
-                if (isRight == 0 || isRight == -1) {
-                    etList.get(i).setBackgroundResource(R.drawable.fill_blank_edittext_wrong_bg);
+                for (int j = 0; j < optionBean.getStudentMathsAnswer().length; j++) {
+                    if (isRight == 0 || isRight == -1) {
+                        etList.get(boxPos).setBackgroundResource(R.drawable.fill_blank_edittext_wrong_bg);
+                    }
+                    etList.get(boxPos).setEnabled(false);
+                    boxPos++;
                 }
-                etList.get(i).setEnabled(false);
             }
         }
 
