@@ -150,6 +150,8 @@ public class DoSelectFillBlankFragment extends BaseFragment implements DraweeTex
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_do_select_fill_blank_layout, container, false);
         ButterKnife.bind(this, view);
+        isEditExist = false;
+        etList.clear();
 
         initView(inflater);
         bindClicks();
