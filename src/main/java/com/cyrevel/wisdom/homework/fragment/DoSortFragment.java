@@ -188,14 +188,15 @@ public class DoSortFragment extends BaseFragment {
                 }
             }
 
-            // Every placeholder is matched in order with the next content entry; more placeholders
-            // than content entries make get(j) throw.
+            // Every placeholder is matched in order with the next content entry while entries
+            // remain; placeholders already showing an option image keep it.
             if (topicBean.getContentList() != null && topicBean.getContentList().size() != 0) {
                 int i = 0;
                 int j = 0;
-                while (spannableStringBuilder.toString().indexOf("$##$", i) != -1) {
+                while (j < topicBean.getContentList().size() && spannableStringBuilder.toString().indexOf("$##$", i) != -1) {
                     i = spannableStringBuilder.toString().indexOf("$##$", i);
-                    if (topicBean.getContentList().get(j).getType().equals("image")) {
+                    if (spannableStringBuilder.getSpans(i, i + 4, DraweeSpan.class).length == 0
+                            && topicBean.getContentList().get(j).getType().equals("image")) {
                         String imageUrl = topicBean.getContentList().get(j).getUrl();
                         DraweeSpan draweeSpan = new DraweeSpan.Builder(imageUrl).build();
                         spannableStringBuilder.setSpan(draweeSpan, i, i + 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
