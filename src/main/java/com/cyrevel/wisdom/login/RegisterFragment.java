@@ -351,6 +351,9 @@ public class RegisterFragment extends BaseFragment implements Handler.Callback, 
         RetrofitRequest.getInstance().getNormalRetrofit().getSchoolMemberCard(userSchoolLevel).enqueue(new BaseCallback<BaseResponse<SchoolCardBean>>() {
             @Override
             public void onSuccess(BaseResponse<SchoolCardBean> schoolCardBeanBaseResponse) {
+                if (getActivity() == null) {
+                    return;
+                }
                 userBean.setSchoolCardInfo(schoolCardBeanBaseResponse.getData());
                 UserAccountManage.userLogin(getActivity(), phone, password, GsonUtils.objectToJson(userBean));
                 WisDomApplication.getInstance().getUserModule().initPrivilegesJson();
