@@ -84,6 +84,9 @@ public class WrongCollectionActivity extends BaseActivity implements View.OnClic
             fm.beginTransaction()
                     .add(R.id.fragment_container, wrongCollectionLastListFragment, "tab1Fragment")
                     .commitAllowingStateLoss();
+        } else {
+            wrongCollectionLastListFragment = (WrongCollectionLastListFragment) fm.findFragmentByTag("tab1Fragment");
+            wrongCollectionAllCatalogListFragment = (WrongCollectionAllCatalogListFragment) fm.findFragmentByTag("tab2Fragment");
         }
 
         // A stored code other than these three leaves the label at its layout default.
