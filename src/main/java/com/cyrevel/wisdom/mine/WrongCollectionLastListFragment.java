@@ -189,6 +189,7 @@ public class WrongCollectionLastListFragment extends BaseFragment implements Vie
             // The old list is cleared only once the refresh response arrives, so existing rows
             // stay visible while it loads.
             topicList.clear();
+            isRefresh = false;
         } else {
             refreshLayout.finishLoadMore();
         }

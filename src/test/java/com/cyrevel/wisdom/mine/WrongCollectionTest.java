@@ -42,6 +42,25 @@ public class WrongCollectionTest extends AppTest {
     }
 
     @Test
+    public void comingBackAfterASubjectSwitchKeepsTheListWithoutReloading() {
+        login(STUDENT);
+        server.answer("selftest/getNewMistakeList", ok("[" + topic(1, "singleChoice", "{\"optionId\":\"11\",\"optionContent\":\"A\"}") + "]"));
+        org.robolectric.android.controller.ActivityController<WrongCollectionActivity> controller = Robolectric.buildActivity(WrongCollectionActivity.class).setup();
+        RecyclerView list = controller.get().findViewById(R.id.recycler_view);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        WrongCollectionLastListFragment last = (WrongCollectionLastListFragment) controller.get().getSupportFragmentManager().findFragmentByTag("tab1Fragment");
+        last.setDisciplineCode("Math");
+        await(() -> "Math".equals(server.last("selftest/getNewMistakeList").params.get("disciplineCode")) && list.getAdapter().getItemCount() == 1);
+        idle();
+        int calls = server.calls().size();
+        // e.g. back from the image browser
+        controller.pause().stop().restart().start().resume();
+        idle();
+        assertEquals(calls, server.calls().size());
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void noMistakesLeftIsPraisedAndAnErrorShowsTheMessage() {
         login(STUDENT);
         server.answer("selftest/getNewMistakeList", "{\"resultCode\":\"-2\",\"message\":\"全部答对\",\"data\":[]}");
