@@ -205,12 +205,15 @@ public class WrongCollectionPreviewActivity extends BaseActivity implements View
     public void onGetMistakeExerciseListFinish(String code, String msg, List<TopicBean> topicList) {
         dismissProgressDialog();
         if (code.equals("0")) {
-            // An empty or null success response keeps whatever list was shown before.
+            // An empty or null success response clears the list that was shown before.
             if (topicList != null && topicList.size() != 0) {
                 this.topicList = CommonUtils.initDataBaseTopicBeanList(topicList, 1);
                 for (int i = 0; i < this.topicList.size(); i++) {
                     this.topicList.get(i).setIndex(i);
                 }
+                adapter.setDataList(this.topicList);
+            } else {
+                this.topicList = new ArrayList<>();
                 adapter.setDataList(this.topicList);
             }
 
