@@ -68,8 +68,8 @@ public class PoemMainActivity extends BaseActivity implements View.OnClickListen
 
     private WaterDripFragment waterDripFragment;
     /**
-     * Set only by showTab2Fragment, so it stays null until tab 2 is first opened. The filter
-     * callbacks null-check it for that reason.
+     * Set by showTab2Fragment, or on recreation from the restored fragment, so it stays null until
+     * tab 2 is first opened. The filter callbacks null-check it for that reason.
      */
     private PoemBriefListFragment kbListFragment;
     private PoemBriefListFragment kwListFragment;
@@ -109,6 +109,9 @@ public class PoemMainActivity extends BaseActivity implements View.OnClickListen
             // commitAllowingStateLoss lets the transaction commit even after state is saved, at
             // the cost of losing it if the process is then restored.
             fm.beginTransaction().add(R.id.fragment_container, waterDripFragment, "tab1Fragment").commitAllowingStateLoss();
+        } else {
+            kbListFragment = (PoemBriefListFragment) fm.findFragmentByTag("tab2Fragment");
+            kwListFragment = (PoemBriefListFragment) fm.findFragmentByTag("tab3Fragment");
         }
     }
 
@@ -313,6 +316,7 @@ public class PoemMainActivity extends BaseActivity implements View.OnClickListen
 
     private void showTab2Fragment() {
         FragmentTransaction transaction = fm.beginTransaction();
+        waterDripFragment = (WaterDripFragment) fm.findFragmentByTag("tab1Fragment");
         if (waterDripFragment != null) {
             // Unlike the list tabs, tab 1's fragment is removed rather than hidden, so returning
             // to tab 1 recreates it.
@@ -338,6 +342,7 @@ public class PoemMainActivity extends BaseActivity implements View.OnClickListen
 
     private void showTab3Fragment() {
         FragmentTransaction transaction = fm.beginTransaction();
+        waterDripFragment = (WaterDripFragment) fm.findFragmentByTag("tab1Fragment");
         if (waterDripFragment != null) {
             transaction.remove(waterDripFragment);
         }
