@@ -427,6 +427,7 @@ public class PoemSearchFragment extends BaseFragment implements View.OnClickList
         if (isRefresh) {
             refreshLayout.finishRefresh();
             searchList.clear();
+            adapter.clearData();
         } else {
             refreshLayout.finishLoadMore();
         }
