@@ -192,9 +192,11 @@ public class RehearsePoemActivity extends BaseActivity implements View.OnClickLi
         audioView.initAudioPlay(poemInfoBean.getAudioUrl());
 
         FragmentTransaction fragmentTransaction = fm.beginTransaction();
-        // Added directly without a prior lookup by tag, so calling this twice would stack two body
-        // fragments in the container.
-        poemBodyFragment = PoemBodyFragment.newInstance(poemInfoBean);
+        // Reuses a body fragment already held under its tag, so calling this twice adds only one.
+        poemBodyFragment = (PoemBodyFragment) fm.findFragmentByTag("poemBodyFragment");
+        if (poemBodyFragment == null) {
+            poemBodyFragment = PoemBodyFragment.newInstance(poemInfoBean);
+        }
         poemBodyFragment.setListener(new PoemBodyFragment.PlayAudioViewListener() {
             @Override
             public void onSetAudioViewVisible() {
@@ -205,7 +207,9 @@ public class RehearsePoemActivity extends BaseActivity implements View.OnClickLi
                 }
             }
         });
-        fragmentTransaction.add(R.id.fragment_container, poemBodyFragment, "poemBodyFragment");
+        if (!poemBodyFragment.isAdded()) {
+            fragmentTransaction.add(R.id.fragment_container, poemBodyFragment, "poemBodyFragment");
+        }
         fragmentTransaction.commitAllowingStateLoss();
     }
 
