@@ -200,6 +200,7 @@ public class RehearsePoemFragment extends BaseFragment implements View.OnClickLi
                 if (listener != null) {
                     listener.onRecordStateChange(isRecording);
                 }
+                mHandler.removeCallbacksAndMessages(null);
                 ToastUtils.show("评测失败,请重新尝试!");
                 recordImage.setImageResource(R.drawable.poem_rehearse_record_decibe0);
                 resetRehearseState();
