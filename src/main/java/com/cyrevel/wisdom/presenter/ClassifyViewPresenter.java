@@ -137,10 +137,11 @@ public class ClassifyViewPresenter extends BasePresenter implements View.OnTouch
         if (topicBean.getClassList() != null && topicBean.getClassList().size() != 0) {
             classList = topicBean.getClassList();
             categoryNum = classList.size();
+        } else {
+            categoryNum = 0;
         }
-        // categoryNum starts at 3, so with an empty class list the three-box layout is kept and
-        // the getClassList().get(...) calls below run against that empty list. With more than 4
-        // classes, no name is set and no box is hidden.
+        // With an empty or missing class list categoryNum is 0, so no box name is set. With more
+        // than 4 classes, no name is set and no box is hidden.
         if (categoryNum == 1) {
             secondLineView.setVisibility(View.GONE);
             // INVISIBLE, rather than GONE, keeps the box's space so box 1 does not stretch across
@@ -343,8 +344,17 @@ public class ClassifyViewPresenter extends BasePresenter implements View.OnTouch
         int action = event.getAction();
 
         switch (action) {
-            // Only UP ends a drag. If an ACTION_CANCEL arrives, the floating image and the hidden
-            // item are left as they are.
+            // UP ends a drag with a drop. CANCEL ends it without a drop, removing the floating
+            // image and showing the hidden item again.
+            case MotionEvent.ACTION_CANCEL:
+                if (isDrag) {
+                    isDrag = false;
+                    removeDragImage();
+                    mStartDragItemView.setVisibility(View.VISIBLE);
+                    rootView.getParent().requestDisallowInterceptTouchEvent(false);
+                }
+                break;
+
             case MotionEvent.ACTION_UP:
 
                 if (isDrag) {
@@ -464,7 +474,7 @@ public class ClassifyViewPresenter extends BasePresenter implements View.OnTouch
 
         int categoryIndex = -1;
         getCategoryRectFArrays();
-        for (int i = 0; i < categoryNum; i++) {
+        for (int i = 0; i < Math.min(categoryNum, categoryRectFArrays.length); i++) {
             // Rectangles are refreshed on every drop because the boxes can scroll with the parent
             // between drags. Only the first categoryNum boxes are tested, so hidden boxes never
             // receive a drop, and the first containing rectangle wins.
@@ -485,7 +495,7 @@ public class ClassifyViewPresenter extends BasePresenter implements View.OnTouch
     public void getCategoryRectFArrays() {
         int[] location = new int[2];
         float left, top, right, bottom;
-        for (int i = 0; i < categoryNum; i++) {
+        for (int i = 0; i < Math.min(categoryNum, categoryRectFArrays.length); i++) {
             categoryViews[i].getLocationOnScreen(location);
             left = location[0];
             top = location[1];
