@@ -133,8 +133,12 @@ public class CorrectRatePresenter {
 
 
         // With one or two rates the second row is hidden; with one or three the unused tile in a
-        // row stays INVISIBLE so the row keeps its layout. Hidden tiles are never made visible
-        // again on a later call.
+        // row stays INVISIBLE so the row keeps its layout. Everything is made visible first so a
+        // later call starts from the full layout.
+        rootView.setVisibility(View.VISIBLE);
+        secondLineView.setVisibility(View.VISIBLE);
+        view2.setVisibility(View.VISIBLE);
+        view4.setVisibility(View.VISIBLE);
         switch (rateList.size()) {
             case 0:
                 rootView.setVisibility(View.GONE);
