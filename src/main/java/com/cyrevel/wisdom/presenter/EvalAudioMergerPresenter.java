@@ -61,6 +61,7 @@ public class EvalAudioMergerPresenter extends BasePresenter implements AudioMerg
 
     public void setOraginlWavAudioList(List<String> oraginlWavAudioList) {
         this.oraginlWavAudioList = oraginlWavAudioList;
+        mergerResultAudioPath = "";
         // Replacing the list starts processing at once.
         startAudioDeal();
     }
@@ -71,8 +72,8 @@ public class EvalAudioMergerPresenter extends BasePresenter implements AudioMerg
             return;
         }
         showProgressDialog(activity, "文件提交中...");
-        // A single file goes straight to conversion. Its path is stored as the merge result, so a
-        // later multi-file call skips merging and converts that path.
+        // A single file goes straight to conversion. Its path is stored as the merge result until
+        // a new list is set.
         if (oraginlWavAudioList.size() == 1) {
             //单个文件直接转码上传
             mergerResultAudioPath = oraginlWavAudioList.get(0);
@@ -96,9 +97,9 @@ public class EvalAudioMergerPresenter extends BasePresenter implements AudioMerg
      * 合并 wav 音频文件，交回合并后生成的文件路径
      */
     protected void audioMerger() {
-        // The merger is created once with the first list it sees; a later list does not reach it.
+        // A new merger is created for the current list unless one is still running.
         // isMerger prevents starting a merge while one is running.
-        if (mAudioMerger == null) {
+        if (mAudioMerger == null || !mAudioMerger.isMerger()) {
             mAudioMerger = new AudioMerger(resultDirectoryFilePath, oraginlWavAudioList);
             mAudioMerger.setAudioMergerListener(this);
         }
@@ -153,9 +154,8 @@ public class EvalAudioMergerPresenter extends BasePresenter implements AudioMerg
      * @param localWavPath 需要转码的音频文件本地路径
      */
     protected void audioTransformation(String localWavPath) {
-        // Created once with the first path; later calls reuse it, so a different localWavPath is
-        // not picked up.
-        if (mAudioTransformation == null) {
+        // Created for the given path unless a conversion is still running.
+        if (mAudioTransformation == null || !mAudioTransformation.isTransformation()) {
             mAudioTransformation = new AudioTransformation(resultDirectoryFilePath, localWavPath);
             mAudioTransformation.setAudioTransformationListener(this);
         }
