@@ -153,7 +153,7 @@ public class HomePopActivePresenter extends BasePresenter implements DownLoadFil
     public void onDownLoadSuccess(String url) {
         if (pushMessage != null) {
             // Download events for other URLs are ignored; only the current message's image counts.
-            if (pushMessage.getImgUrl().equals(url)) {
+            if (pushMessage.getImgUrl() != null && pushMessage.getImgUrl().equals(url)) {
                 popActive();
             }
         }
