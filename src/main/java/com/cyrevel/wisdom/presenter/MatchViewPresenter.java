@@ -68,10 +68,12 @@ public class MatchViewPresenter extends BasePresenter implements MatchItemPresen
 
     public void setTopicBean(TopicBean topicBean) {
         this.topicBean = topicBean;
-        // Clearing views does not clear leftItemList and rightItemList, so setting a second topic
-        // adds to the old presenters.
+        // Clearing views also clears leftItemList and rightItemList, so a second topic replaces
+        // the old presenters.
         leftLayout.removeAllViews();
         rightLayout.removeAllViews();
+        leftItemList.clear();
+        rightItemList.clear();
         initViewListener();
     }
 
