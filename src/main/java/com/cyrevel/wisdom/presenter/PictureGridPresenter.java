@@ -147,6 +147,9 @@ public class PictureGridPresenter extends BasePresenter {
                     pictureictureBookBeanList.addAll(bookBeen);
                     EventBus.getDefault().post(new PictureBookEventMessage(pictureictureBookBeanList, 2));
                 } else if (resultCode.equals("-2")) {
+                    if (pageNumber == 1) {
+                        pictureictureBookBeanList.clear();
+                    }
                     EventBus.getDefault().post(new PictureBookEventMessage(pictureictureBookBeanList, 2));
                     if (pictureictureBookBeanList.size() > 0) {
                         CommonUtils.showShortToast(activity, "没有更多的书籍了");
