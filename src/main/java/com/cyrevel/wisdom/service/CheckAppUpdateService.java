@@ -82,9 +82,9 @@ public class CheckAppUpdateService extends IntentService {
                             upgrade.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             Bundle upgradeBundle = new Bundle();
                             Log.i("test", "queryDaoFinish: " + appVersion + "  " + info.getAppVersion());
-                            // This is a plain String comparison done character by character, so
-                            // "1.10" sorts before "1.9" and "1.9" before "2.0".
-                            if (appVersion.compareTo(info.getAppVersion()) < 0) {
+                            // Versions are compared segment by segment as numbers, so "1.10"
+                            // sorts after "1.9" and "1.9" before "2.0".
+                            if (compareVersion(appVersion, info.getAppVersion()) < 0) {
                                 upgradeBundle.putInt("UpdateState", UPDATE_MANUAL);
                                 upgradeBundle.putParcelable("AppUpdateInfo", info);
                                 upgrade.putExtras(upgradeBundle);
@@ -111,6 +111,27 @@ public class CheckAppUpdateService extends IntentService {
             // Any failure is only printed, and the intent is treated as handled.
             ex.printStackTrace();
         }
+    }
+
+    private static int compareVersion(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            String p = i < x.length ? x[i].trim() : "0";
+            String q = i < y.length ? y[i].trim() : "0";
+            int c;
+            try {
+                long pn = Long.parseLong(p);
+                long qn = Long.parseLong(q);
+                c = pn < qn ? -1 : (pn > qn ? 1 : 0);
+            } catch (NumberFormatException e) {
+                c = p.compareTo(q);
+            }
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 
     @Override
