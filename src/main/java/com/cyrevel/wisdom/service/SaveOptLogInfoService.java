@@ -13,6 +13,7 @@ import com.cyrevel.wisdom.im.QueryDaoEntryCallBack;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 /**
  * Uploads one user action record built from the intent extras, then stops the service once the
@@ -25,6 +26,8 @@ public class SaveOptLogInfoService extends IntentService {
     private String objectId = "";
     private String objectType = "";
     private String duration = "";
+    private final ConcurrentLinkedQueue<Integer> startIds = new ConcurrentLinkedQueue<>();
+    private volatile int handledStartId;
 
     public SaveOptLogInfoService() {
         super("UpdateUserInfomationService");
@@ -32,6 +35,7 @@ public class SaveOptLogInfoService extends IntentService {
 
     @Override
     public void onStart(Intent intent, int startId) {
+        startIds.add(startId);
         super.onStart(intent, startId);
     }
 
@@ -42,6 +46,7 @@ public class SaveOptLogInfoService extends IntentService {
      */
     @Override
     protected void onHandleIntent(Intent intent) {
+        handledStartId = startIds.poll();
         UserModule userModule = WisDomApplication.getInstance().getUserModule();
         String userId = "" + userModule.getUserId();
         // This return fires only when the id renders as an empty string; a null id becomes "null"
@@ -74,7 +79,7 @@ public class SaveOptLogInfoService extends IntentService {
                         // to stop when its queue is empty.
                         if (type.equals("0")) {
                             Log.v("test", "记录用户行为信息成功");
-                            SaveOptLogInfoService.this.stopSelf();
+                            SaveOptLogInfoService.this.stopSelf(handledStartId);
                         }
                     }
                 });
