@@ -174,7 +174,7 @@ public abstract class BaseWebViewActivity extends AppCompatActivity implements V
     }
 
     public void loadUrl(String url) {
-        if (!TextUtils.isEmpty(lastUrl)) {
+        if (!TextUtils.isEmpty(url)) {
             if (mWebView != null)
                 handleUrl(mWebView, url);
         }
