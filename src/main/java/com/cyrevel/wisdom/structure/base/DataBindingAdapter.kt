@@ -117,13 +117,13 @@ open class DataBindingAdapter<T>(val context: Context, val layRes: Int?,
 
         if (partOnCheckedChangeListeners != null) {
             for (entry in partOnCheckedChangeListeners!!.entries) {
-                (viewHolder.itemView.findViewById<View>(entry.key) as CompoundButton)
+                (viewHolder.itemView.findViewById<View>(entry.key) as CompoundButton? ?: continue)
                         .setOnCheckedChangeListener { buttonView, isChecked -> entry.value.onCheckedChanged(buttonView, isChecked, viewHolder.adapterPosition, itemBean) }
             }
         }
         if (partOnClickListeners != null) {
             for (entry in partOnClickListeners!!.entries) {
-                // Unlike checked listeners, ids missing from this layout are skipped.
+                // As with checked listeners, ids missing from this layout are skipped.
                 val viewPart = viewHolder.itemView.findViewById<View>(entry.key)
                         ?: continue
                 viewPart.setOnClickListener { v -> entry.value.onClick(v, viewHolder.adapterPosition, itemBean) }
