@@ -63,9 +63,9 @@ object DataBindingUtils {
     fun loadUrl(imageView: ImageView, imageUrl: String?, imageRes: Int?, errRes: Drawable?, placeHolderRes: Drawable?, circleRadius: Float?, circle: Boolean?) {
         val requestOptions = RequestOptions().error(errRes).placeholder(placeHolderRes).apply {
             when {
-                // Any non-null circle value, false included, selects the plain circle transform
-                // and overrides circleRadius; the radius is truncated to an Int, so 4.9 becomes 4.
-                circle != null -> transform(BitmapCircleTransformation())
+                // A true circle value selects the plain circle transform and overrides
+                // circleRadius; the radius is truncated to an Int, so 4.9 becomes 4.
+                circle == true -> transform(BitmapCircleTransformation())
                 circleRadius != null -> transform(BitmapCircleTransformation(circleRadius.toInt()))
             }
         }
