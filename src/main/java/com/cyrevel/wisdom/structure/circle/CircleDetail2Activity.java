@@ -544,6 +544,7 @@ public class CircleDetail2Activity extends BaseActivity implements View.OnClickL
     protected void onDestroy() {
         super.onDestroy();
         isDestroy = true;
+        EventBus.getDefault().unregister(this);
         if (getClassBigEventDetailEntry != null) {
             getClassBigEventDetailEntry.cancelEntry();
             getClassBigEventDetailEntry = null;
@@ -628,6 +629,9 @@ public class CircleDetail2Activity extends BaseActivity implements View.OnClickL
             // indexOf uses the bean instance in currentReply; if the list was reloaded while the
             // request ran, the index can be -1.
             int index = mAdapter.getEventReplyBeanList().indexOf(currentReply);
+            if (index < 0) {
+                return;
+            }
             int praiseCount;
             if (isPraise) {
                 mAdapter.getEventReplyBeanList().get(index).setIsPraise(1);
@@ -866,13 +870,18 @@ public class CircleDetail2Activity extends BaseActivity implements View.OnClickL
         if (code.equals("0")) {
             CommonUtils.showShortToast(CircleDetail2Activity.this, "删除成功");
             int index = mAdapter.getEventReplyBeanList().indexOf(currentReply);
+            if (index < 0) {
+                return;
+            }
             // currentReply and currentComment are expected to still be in the list; the removal
             // uses the comment's index inside the reply's comment list.
             int count = mAdapter.getEventReplyBeanList().get(index).getReplyCount() - 1;
             mAdapter.getEventReplyBeanList().get(index).setReplyCount(count);
             mAdapter.notifyItemChanged(mAdapter.getAdapterPosition(index));
             int i = mAdapter.getEventReplyBeanList().get(index).getReplyList().indexOf(currentComment);
-            mAdapter.getEventReplyBeanList().get(index).getReplyList().remove(i);
+            if (i >= 0) {
+                mAdapter.getEventReplyBeanList().get(index).getReplyList().remove(i);
+            }
             mAdapter.setDataList(mAdapter.getEventReplyBeanList());
             setTitleData();
         } else {
