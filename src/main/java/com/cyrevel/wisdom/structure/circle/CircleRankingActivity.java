@@ -97,10 +97,17 @@ public class CircleRankingActivity extends BaseActivity implements OnRefreshLoad
     private void query(int pageNum) {
         // Ranking type comes from the adapter, so a radio switch takes effect on the next query.
         // Pages hold 10 entries.
-        responseCall = RetrofitRequest.getInstance().getNormalRetrofit().getEventTopicTop(getUserModule().getUserId(), mEventId, mAdapter.getType(), pageNum, 10);
+        if (responseCall != null) {
+            responseCall.cancel();
+        }
+        final Call<BasePageListResponse<BasePageListBean<CircleRankBean>>> call = RetrofitRequest.getInstance().getNormalRetrofit().getEventTopicTop(getUserModule().getUserId(), mEventId, mAdapter.getType(), pageNum, 10);
+        responseCall = call;
         responseCall.enqueue(new BaseCallback<BasePageListResponse<BasePageListBean<CircleRankBean>>>() {
             @Override
             public void onSuccess(BasePageListResponse<BasePageListBean<CircleRankBean>> response) {
+                if (call != responseCall) {
+                    return;
+                }
                 if (loading2Dialog != null) {
                     loading2Dialog.dismiss();
                 }
@@ -139,6 +146,9 @@ public class CircleRankingActivity extends BaseActivity implements OnRefreshLoad
 
             @Override
             public void onFailed(int errorCode, String errorMessage) {
+                if (call != responseCall) {
+                    return;
+                }
                 if (loading2Dialog != null) {
                     loading2Dialog.dismiss();
                 }
