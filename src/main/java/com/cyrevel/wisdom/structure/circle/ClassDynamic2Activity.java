@@ -216,8 +216,10 @@ public class ClassDynamic2Activity extends BaseActivity implements View.OnClickL
                     classAdapter.setData(response.getData());
                     classAdapter.setSelectIndex(0);
                     mClassSelectRecyclerView.setAdapter(classAdapter);
-                    // The empty-list case is not checked here: an empty data list makes get(0)
-                    // throw after the adapter was already set.
+                    // An empty data list leaves the strip empty and no page is requested.
+                    if (response.getData().isEmpty()) {
+                        return;
+                    }
                     eventBriefBean = response.getData().get(0);
                     eventId = response.getData().get(0).getId();
                     classAdapter.setOnItemClickListener(new RecycleCommonAdapter.OnItemClickListener() {
@@ -719,6 +721,7 @@ public class ClassDynamic2Activity extends BaseActivity implements View.OnClickL
             queryUserInfoByIdEntry.cancelEntry();
             queryUserInfoByIdEntry = null;
         }
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -844,9 +847,12 @@ public class ClassDynamic2Activity extends BaseActivity implements View.OnClickL
     public void onSavePraiseFinish(String code, String message) {
         dismissProgressDialog();
         if (code.equals("0")) {//请求成功
-            // indexOf is -1 if the list was reloaded while the request ran; that case is not
-            // handled here and get would throw.
+            // indexOf is -1 if the list was reloaded while the request ran; the result is then
+            // dropped.
             int pos = mAdapter.getEventReplyBeanList().indexOf(currentReply);
+            if (pos < 0) {
+                return;
+            }
             int praiseCount;
             if (isPraise) {
                 mAdapter.getEventReplyBeanList().get(pos).setIsPraise(1);
@@ -879,7 +885,7 @@ public class ClassDynamic2Activity extends BaseActivity implements View.OnClickL
             currentReply = eventReplyBean;
             currentComment = eventCommentBean;
             // Replying to one's own comment is treated as a plain comment, with no reply-to name.
-            if (currentComment.getUserId() != getUserModule().getUserId()) {
+            if (!TextUtils.equals(currentComment.getUserId(), getUserModule().getUserId())) {
                 commentEditText.setHint("回复" + currentComment.getUserName() + ":");
             } else {
                 commentEditText.setHint("评论");
@@ -923,7 +929,7 @@ public class ClassDynamic2Activity extends BaseActivity implements View.OnClickL
         String replyName = "";
         // Reply target fields stay empty unless a comment on another user is being answered.
         if (commentState == 1 && currentComment != null) {
-            if (currentComment.getUserId() != getUserModule().getUserId()) {
+            if (!TextUtils.equals(currentComment.getUserId(), getUserModule().getUserId())) {
                 //如果回复的人不是自己
                 replyUid = currentComment.getUserId() + "";
                 replyName = currentComment.getUserName();
@@ -968,7 +974,7 @@ public class ClassDynamic2Activity extends BaseActivity implements View.OnClickL
     public void onDeleteComment(EventReplyBean eventReplyBean, EventCommentBean eventCommentBean) {
         if (eventCommentBean != null) {
             //只有自己的评论才可以删除
-            if (eventCommentBean.getUserId() != getUserModule().getUserId()) {
+            if (!TextUtils.equals(eventCommentBean.getUserId(), getUserModule().getUserId())) {
                 return;
             }
             currentReply = eventReplyBean;
@@ -1066,13 +1072,17 @@ public class ClassDynamic2Activity extends BaseActivity implements View.OnClickL
         if (code.equals("0")) {//请求成功
             CommonUtils.showShortToast(this, "删除成功");
             int pos = mAdapter.getEventReplyBeanList().indexOf(currentReply);
+            if (pos < 0) {
+                return;
+            }
             // The reply count is lowered and the row refreshed before the comment is removed, then
             // the whole list is rebound.
             int replyCount = mAdapter.getEventReplyBeanList().get(pos).getReplyCount() - 1;
             mAdapter.getEventReplyBeanList().get(pos).setReplyCount(replyCount);
             mAdapter.notifyItemChanged(mAdapter.getAdapterPosition(pos));
             int commentPos = mAdapter.getEventReplyBeanList().get(pos).getReplyList().indexOf(currentComment);
-            mAdapter.getEventReplyBeanList().get(pos).getReplyList().remove(commentPos);
+            if (commentPos >= 0)
+                mAdapter.getEventReplyBeanList().get(pos).getReplyList().remove(commentPos);
             mAdapter.setDataList(mAdapter.getEventReplyBeanList());
         } else {
             CommonUtils.showShortToast(this, message);
