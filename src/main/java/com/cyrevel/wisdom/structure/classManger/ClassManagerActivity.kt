@@ -198,8 +198,12 @@ class ClassManagerActivity : BaseActivity()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(object : BaseObserver<Any>() {
                             override fun onSuccess(result: Any) {
-                                (classAdapter?.dataList as ArrayList<ClassBean>).removeAt(position)
-                                classAdapter?.notifyItemRemoved(position)
+                                val list = classAdapter?.dataList as? ArrayList<ClassBean>
+                                val index = list?.indexOfFirst { it.classId == itemBean.classId } ?: -1
+                                if (index >= 0) {
+                                    list?.removeAt(index)
+                                    classAdapter?.notifyItemRemoved(index)
+                                }
                                 isClassRemoving = false
                                 // The empty-list view appears only when the last class has been
                                 // removed. A failed removal leaves both the list and the view
