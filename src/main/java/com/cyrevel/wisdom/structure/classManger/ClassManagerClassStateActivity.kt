@@ -172,7 +172,7 @@ class ClassManagerClassStateActivity : BaseActivity(), SwipeRefreshLayout.OnRefr
             teacherBeans?.let {
                 val size = it.size
                 if (size > 1) {
-                    bundle.putSerializable("list", it.slice(IntRange(0, size - 1)) as ArrayList<UserBean>)
+                    bundle.putSerializable("list", ArrayList<UserBean>(it.subList(0, size - 1)))
                 }
             }
             openActivity(ClassMangerInviteActivity::class.java, bundle)
