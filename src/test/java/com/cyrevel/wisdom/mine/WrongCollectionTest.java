@@ -75,11 +75,7 @@ public class WrongCollectionTest extends AppTest {
         server.answer("selftest/getMistakeExerciseList", ok("[" + topic(1, "singleChoice", "{\"optionId\":\"11\"}") + ","
                 + topic(2, "judgement", "{\"optionId\":\"21\"}").replace("\"pid\"", "\"title\":\"判断题\",\"pid\"") + "]"));
         // as the 全部目录 tab opens a chapter (WrongCollectionAllCatalogListFragment)
-        Gson gson = new Gson();
-        Intent intent = new Intent(app(), WrongCollectionPreviewActivity.class)
-                .putExtra("MistakeBookBean", (Parcelable) gson.fromJson("{\"source\":\"kb\",\"bookId\":3}", MistakeBookBean.class))
-                .putExtra("MistakeCatalogBean", (Parcelable) gson.fromJson("{\"catalogId\":7}", MistakeCatalogBean.class));
-        WrongCollectionPreviewActivity preview = Robolectric.buildActivity(WrongCollectionPreviewActivity.class, intent).setup().get();
+        WrongCollectionPreviewActivity preview = openChapterPreview();
         RecyclerView list = preview.findViewById(R.id.recycler_view);
         await(() -> list.getAdapter().getItemCount() == 2);
         list.measure(0, 0);
@@ -93,11 +89,7 @@ public class WrongCollectionTest extends AppTest {
         server.answer("selftest/getMistakeExerciseList", ok("[" + topic(1, "axisFillBlank", "{\"optionId\":\"21\"}")
                 .replace("\"optionList\"", "\"content\":\"{\\\"image\\\":{\\\"url\\\":\\\"a.png\\\",\\\"w\\\":100,\\\"h\\\":50},"
                         + "\\\"data\\\":[{\\\"w\\\":0.2,\\\"h\\\":0.2,\\\"x\\\":0.1,\\\"y\\\":0.1}]}\",\"optionList\"") + "]"));
-        Gson gson = new Gson();
-        Intent intent = new Intent(app(), WrongCollectionPreviewActivity.class)
-                .putExtra("MistakeBookBean", (Parcelable) gson.fromJson("{\"source\":\"kb\",\"bookId\":3}", MistakeBookBean.class))
-                .putExtra("MistakeCatalogBean", (Parcelable) gson.fromJson("{\"catalogId\":7}", MistakeCatalogBean.class));
-        WrongCollectionPreviewActivity preview = Robolectric.buildActivity(WrongCollectionPreviewActivity.class, intent).setup().get();
+        WrongCollectionPreviewActivity preview = openChapterPreview();
         RecyclerView list = preview.findViewById(R.id.recycler_view);
         await(() -> list.getAdapter().getItemCount() == 1);
         list.measure(0, 0);
@@ -108,5 +100,14 @@ public class WrongCollectionTest extends AppTest {
         assertEquals(2, container.getChildCount());
         assertTrue(container.findViewById(R.id.topic_image) != null);
         assertTrue(container.getChildAt(1) instanceof EditText);
+    }
+
+    /** Opens chapter 7 of book 3, as the 全部目录 tab does. */
+    private WrongCollectionPreviewActivity openChapterPreview() {
+        Gson gson = new Gson();
+        Intent intent = new Intent(app(), WrongCollectionPreviewActivity.class)
+                .putExtra("MistakeBookBean", (Parcelable) gson.fromJson("{\"source\":\"kb\",\"bookId\":3}", MistakeBookBean.class))
+                .putExtra("MistakeCatalogBean", (Parcelable) gson.fromJson("{\"catalogId\":7}", MistakeCatalogBean.class));
+        return Robolectric.buildActivity(WrongCollectionPreviewActivity.class, intent).setup().get();
     }
 }
