@@ -122,7 +122,7 @@ class ClassManagerStudentShowActivity() : BaseActivity(), View.OnClickListener, 
 
     private fun initView() {
         // The first count comes from the passed bean, with 0 when it is null. query later replaces
-        // the list, but only a removal rewrites this header.
+        // the list and rewrites this header, as does a removal.
         findViewById<TextView>(R.id.tvStudentNum).text = Html.fromHtml("学生: <font color='#2b9ee9'>(" + (classBean?.studentNum ?: 0) + ")</font>")
         findViewById<TextView>(R.id.tv_action_bar_title).text = classBean?.className
         val listener = this
@@ -167,6 +167,7 @@ class ClassManagerStudentShowActivity() : BaseActivity(), View.OnClickListener, 
                             // studentBeans holds the same list given to the adapter. Removal and
                             // the share check both read this field.
                             studentBeans = studentList
+                            findViewById<TextView>(R.id.tvStudentNum).text = Html.fromHtml("学生: <font color='#2b9ee9'>(" + studentList.size + ")</font>")
                             studentAdapter?.setDataList(studentList)
                             findViewById<RecyclerView>(R.id.recyclerView).adapter = studentAdapter
                         }
