@@ -117,7 +117,10 @@ class CircleForbidDialog(context: Context, var eventReplyBean: EventReplyBean) :
 
             // A typed value takes priority over the preset, e.g. typed "7" with preset "1" gives
             // 7.
-            val realDay = if (selfDayStr.isNotEmpty()) selfDayStr.toInt() else checkDay.toInt()
+            val realDay = (if (selfDayStr.isNotEmpty()) selfDayStr.toIntOrNull() else checkDay.toInt()) ?: run {
+                ToastUtils.show("请选择或输入禁言天数!")
+                return@setOnClickListener
+            }
 
             // Zero days is rejected before any request is made.
             if (realDay == 0) {
