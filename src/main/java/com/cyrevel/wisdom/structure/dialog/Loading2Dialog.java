@@ -53,7 +53,9 @@ public class Loading2Dialog extends Dialog implements DialogInterface.OnDismissL
     }
 
     protected void initView() {
-        setContentView(LayoutInflater.from(getContext()).inflate(R.layout.loading_dialog_2, null));
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.loading_dialog_2, null);
+        setContentView(view);
+        view.setOnClickListener(this);
         mIVLoading = findViewById(R.id.img_loading);
         mTextView = findViewById(R.id.tv_dialog);
     }
