@@ -111,9 +111,13 @@ public class OralActivity : BaseNewActivity() {
                     code: Int,
                     message: String
                 ) {
-                    // On failure the loading view is hidden and the previously shown data stays on
-                    // screen.
+                    // On failure the loading view is hidden. If an earlier student is still on
+                    // screen, the screen closes so that student's work cannot be graded again.
                     dismissLoading()
+                    if (oralFragment != null) {
+                        setResult(Activity.RESULT_OK)
+                        finish()
+                    }
                 }
             })
         }
