@@ -66,7 +66,10 @@ abstract class BaseAnyObserver(
     abstract fun handleResult(jsonObject: JSONObject)
 
     override fun onError(e: Throwable) {
-
+        e.printStackTrace()
+        val msg = e.message
+        onError(-1, if (msg.isNullOrEmpty()) "没有获取到数据" else msg)
+        if (showToast) ToastUtils.show(if (msg.isNullOrEmpty()) "没有获取到数据" else msg)
     }
 
     override fun onComplete() {
