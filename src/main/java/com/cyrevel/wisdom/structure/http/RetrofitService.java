@@ -110,7 +110,7 @@ public interface RetrofitService {
             @Field("catalogId") String catalogId,
             @Field("catalogName") String catalogName,
             @Field("content") String content,
-            @Field("disciplineCode") String disciplineName,
+            @Field("disciplineName") String disciplineName,
             @Field("disciplineCode") String disciplineCode,
             @Field("attachUrl") String attachUrl,
             @Field("isDraft") int isDraft,
@@ -458,7 +458,7 @@ public interface RetrofitService {
     @POST("book/queryBookDetailById")
     Call<BaseResponse<WholeBookBean>> queryBookDetailById(
             @Field("userId") String userId,
-            @Field("schoolCode ") String schoolCode,
+            @Field("schoolCode") String schoolCode,
             @Field("userType") String userType,
             @Field("bookId") int bookId);
 
