@@ -170,8 +170,8 @@ public class PlayVideoFragment6 extends BaseFragment implements View.OnClickList
         });
         PowerManager powerManager = (PowerManager) getActivity().getSystemService(Context.POWER_SERVICE);
         if (powerManager != null) {
-            // A full wake lock keeps the screen on. It is only taken once the video is prepared
-            // and is released on completion, on error and on destroy.
+            // A full wake lock keeps the screen on. It is taken once the video is prepared or
+            // resumed, and is released on pause, on completion, on error and on destroy.
             wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK, "myApp:WakeLock");
         }
         return view;
@@ -242,12 +242,10 @@ public class PlayVideoFragment6 extends BaseFragment implements View.OnClickList
         mVideoView.setVideoPath(playPath);
         mHandler.removeMessages(UPDATE_PROGRESS);
         // The state is set to playing before start so the delayed progress tick is allowed to run.
-        // It is then set to preparing, which stops later ticks until another path sets playing
-        // again.
+        // It stays playing after start, so later ticks keep updating the bar.
         mCurrentState = STATE_PLAYING;
         mHandler.sendEmptyMessageDelayed(UPDATE_PROGRESS, 1000);
         mVideoView.start();
-        mCurrentState = STATE_PREPARING;
         startVideoTime = System.currentTimeMillis();
         playTime = System.currentTimeMillis();
     }
@@ -379,13 +377,15 @@ public class PlayVideoFragment6 extends BaseFragment implements View.OnClickList
 
     /**
      * isWakeLock tracks whether this fragment holds the lock, so release is never called on a lock
-     * that is not held. Each acquire call is still made again even when the lock is already held.
+     * that is not held. Acquire is skipped when the lock is already held.
      */
     private void wakeLock(boolean is) {
         if (wakeLock != null) {
             if (is) {
-                wakeLock.acquire();
-                isWakeLock = true;
+                if (!isWakeLock) {
+                    wakeLock.acquire();
+                    isWakeLock = true;
+                }
             } else if (isWakeLock) {
                 wakeLock.release();
                 isWakeLock = false;
@@ -526,9 +526,7 @@ public class PlayVideoFragment6 extends BaseFragment implements View.OnClickList
                 break;
             case R.id.video_play:
                 if (canPlayVideo) {
-                    mCurrentState = STATE_PLAYING;
-                    mHandler.sendEmptyMessageDelayed(UPDATE_PROGRESS, 1000);
-                    mVideoView.start();
+                    doPauseResume();
                 }
                 break;
             case R.id.title_back:
@@ -571,6 +569,7 @@ public class PlayVideoFragment6 extends BaseFragment implements View.OnClickList
             return;
         if (mVideoView.isPlaying()) {
             mVideoView.pause();
+            wakeLock(false);
             mCurrentState = STATE_PAUSED;
             mHandler.removeMessages(UPDATE_PROGRESS);
             isPlaying = false;
@@ -616,6 +615,7 @@ public class PlayVideoFragment6 extends BaseFragment implements View.OnClickList
                 mHandler.sendEmptyMessageDelayed(UPDATE_PROGRESS, 1000);
             } else if (mCurrentState == STATE_PAUSED) {
                 mVideoView.start();
+                wakeLock(true);
                 setProgress();
                 mCurrentState = STATE_PLAYING;
                 mHandler.sendEmptyMessageDelayed(UPDATE_PROGRESS, 1000);
