@@ -42,6 +42,8 @@ class AttachShowTool {
 
     private var upLoadFileManager: UpLoadFileManager? = null
 
+    private var downloadListener: DownLoadFileListener? = null
+
     private var limitNum: Int = 10
 
     private var canDelete: Boolean = false
@@ -129,8 +131,12 @@ class AttachShowTool {
                                 // already done (12). A failed item (13) can be retried by clicking
                                 // again.
                                 if (attachBean.fileState != 10 && attachBean.fileState != 12) {
-                                    // A new listener is registered on each download start.
-                                    ApplicationDownLoadManager.getInstance().registerListener(getDownloadListener())
+                                    // The download listener is registered once, on the first download start.
+                                    if (downloadListener == null) {
+                                        val listener = getDownloadListener()
+                                        downloadListener = listener
+                                        ApplicationDownLoadManager.getInstance().registerListener(listener)
+                                    }
                                     val downLoadFileBean = DownLoadFileBean(attachBean.url, "", localSavePath)
                                     ApplicationDownLoadManager.getInstance().startDownLoadJob(getActivity() as Activity, downLoadFileBean)
                                 }
