@@ -19,8 +19,8 @@ public class RecordTool {
     private OnRecordListener onRecordListener;
     private ServiceConnection serviceConnection;
     /**
-     * Set only once the service actually connects, so a start followed quickly by a stop can leave
-     * the binding in place.
+     * Set as soon as bindService succeeds, so a stop issued before the service connects still
+     * releases the binding.
      */
     private boolean isServiceBind = false;
 
@@ -56,7 +56,7 @@ public class RecordTool {
             // so it must be set before binding.
             recordFilePath = FileUtils.generateCacheFilePath(1, "mp3");
             intent1.putExtra("filePath", recordFilePath);
-            activity.bindService(intent1, serviceConnection, Context.BIND_AUTO_CREATE);
+            isServiceBind = activity.bindService(intent1, serviceConnection, Context.BIND_AUTO_CREATE);
         }
     }
 
@@ -66,7 +66,7 @@ public class RecordTool {
      * @param activity
      */
     public void stopRecord(Activity activity) {
-        // A null activity is ignored, and unbinding happens only when a connection was confirmed.
+        // A null activity is ignored, and unbinding happens only when a binding is held.
         if (activity != null) {
             if (isServiceBind) {
                 isServiceBind = false;
