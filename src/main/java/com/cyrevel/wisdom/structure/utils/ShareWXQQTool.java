@@ -8,6 +8,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
@@ -225,6 +226,9 @@ public class ShareWXQQTool {
             } else {//android 7.0方式
                 String photoUrl = MediaStore.Images.Media.insertImage(
                         context.getContentResolver(), file.getAbsolutePath(), file.getName(), null);
+                if (photoUrl == null) {
+                    throw new FileNotFoundException();
+                }
                 return Uri.parse(photoUrl);
             }
         } else {
@@ -321,9 +325,14 @@ public class ShareWXQQTool {
                             if (!targetFile.exists()) {
                                 ImageUtils.saveBitmap(targetFile.getAbsolutePath(), resource, true);
                             }
-                            // If Glide fails, this callback never fires, the counter never reaches
-                            // the list size and the share never starts.
+                            // If Glide fails, onLoadFailed reports a null file instead, so the
+                            // counter still reaches the list size.
                             onGetImgFileListener.onGetFile(pos, targetFile);
+                        }
+
+                        @Override
+                        public void onLoadFailed(Drawable errorDrawable) {
+                            onGetImgFileListener.onGetFile(pos, null);
                         }
                     });
                 } else {
