@@ -127,9 +127,11 @@ class ReadingAloudActivity : BaseNewActivity() {
         findViewById<TextView>(R.id.tv_action_bar_title).text = examBean.modelName
         findViewById<TextView>(R.id.tv_menu).setOnClickListener { onClickCommit() }
         topicBeans?.forEachIndexed { i, topicBean ->
-            fragments.add(ReadingAloudFragment.newInstance(topicBean))
+            fragments.add(supportFragmentManager.findFragmentByTag("android:switcher:${R.id.view_pager}:$i") as? ReadingAloudFragment
+                    ?: ReadingAloudFragment.newInstance(topicBean))
             indexBeans.add(if (i == 0) WholeIndexBean(i, true) else WholeIndexBean(i))
         }
+        updateCompleteState()
         lastIndexBean = indexBeans.firstOrNull()
         val recyclerView = findViewById<RecyclerView>(R.id.recycler_view)
         recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
