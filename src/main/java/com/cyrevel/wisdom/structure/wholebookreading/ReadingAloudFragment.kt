@@ -241,6 +241,8 @@ class ReadingAloudFragment : BaseNewFragment() {
         // views that are gone.
         mediaPlayManager?.setOnPlayListener(null)
         chivox?.setEvaListener(null)
+        mediaPlayManager?.release()
+        chivox?.release()
         chivox = null
         mediaPlayManager = null
     }
