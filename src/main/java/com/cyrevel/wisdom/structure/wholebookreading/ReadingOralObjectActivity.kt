@@ -42,6 +42,7 @@ class ReadingOralObjectActivity : BaseNewActivity() {
         // the package extra is absent it calls finish() and returns, leaving both lateinit fields
         // unset.
         getExtra()
+        if (!::resourcePackageBean.isInitialized) return
         initView()
         // initData runs after initView, so the first fragment is set up before the first index
         // entry is marked as selected.
@@ -90,7 +91,7 @@ class ReadingOralObjectActivity : BaseNewActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        unregisterReceiver(broadcastReceiver)
+        if (::resourcePackageBean.isInitialized) unregisterReceiver(broadcastReceiver)
     }
 
     private fun getExtra() {
