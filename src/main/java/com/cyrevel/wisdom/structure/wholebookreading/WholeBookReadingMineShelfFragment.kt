@@ -119,7 +119,7 @@ class WholeBookReadingMineShelfFragment : BaseNewFragment(), SmartRefreshRecycle
                 recyclerViewTool.onGetData(t.data)
                 // Total comes from the server count, not the loaded rows, e.g. 30 books with 12
                 // per page still shows "共30本".
-                requireView().findViewById<TextView>(R.id.tv_total_num).text = "共" + t.data.count + "本"
+                view?.findViewById<TextView>(R.id.tv_total_num)?.text = "共" + t.data.count + "本"
                 canShowToast = true
             }
 
