@@ -107,7 +107,8 @@ class WholeBookRecordActivity : BaseNewActivity() {
      * Only the first topic is passed to the fragment, so an empty topic list throws here.
      */
     private fun initData() {
-        val studentRecord = WholeBookRecordFragment.newInstance(
+        val restoredRecord = supportFragmentManager.findFragmentById(R.id.fl_whole_book_record) as? WholeBookRecordFragment
+        val studentRecord = restoredRecord ?: WholeBookRecordFragment.newInstance(
             resourcePackageBean,
             subExamBean,
             topicBeans[0],
@@ -120,7 +121,7 @@ class WholeBookRecordActivity : BaseNewActivity() {
         })
         // commitAllowingStateLoss lets the add go through even after state is saved, at the cost
         // of losing it on restore.
-        supportFragmentManager.beginTransaction().add(R.id.fl_whole_book_record, studentRecord)
+        if (restoredRecord == null) supportFragmentManager.beginTransaction().add(R.id.fl_whole_book_record, studentRecord)
             .commitAllowingStateLoss()
     }
 }
