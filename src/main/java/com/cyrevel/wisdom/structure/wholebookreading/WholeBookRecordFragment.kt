@@ -302,8 +302,8 @@ class WholeBookRecordFragment : BaseNewFragment(), SmartRefreshRecyclerViewTool.
                     }
                     // Only this row is rebound, which rebuilds its reply list from the updated
                     // beans.
-                    view!!.findViewById<RecyclerView>(R.id.recycler_view)
-                        .adapter
+                    view?.findViewById<RecyclerView>(R.id.recycler_view)
+                        ?.adapter
                         ?.notifyItemChanged(position)
                 }
 
