@@ -177,6 +177,7 @@ class WholeBookStudentListFragment : BaseNewFragment() {
                 // The adapter gets the list before the empty check, so a null or empty result
                 // clears rows and then shows the no-data layout.
                 override fun onSuccess(t: BaseListResponse<WholeBookStudentBean>) {
+                    if (view == null) return
                     adapter?.setDataList(t.data)
                     adapter?.notifyDataSetChanged()
                     // The header columns and counts are hidden with the list whenever there is
@@ -212,6 +213,7 @@ class WholeBookStudentListFragment : BaseNewFragment() {
 
                 // A failed request looks the same as an empty class, with no error text shown.
                 override fun onFailed(code: Int, message: String?) {
+                    if (view == null) return
                     requireView().findViewById<RelativeLayout>(R.id.layout_no_data).visibility =
                         View.VISIBLE
                     requireView().findViewById<TextView>(R.id.tv_state).visibility = View.GONE
