@@ -110,6 +110,7 @@ public class DoHomeWorkActivity extends BaseActivity implements View.OnClickList
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
         getBundleExtras();
+        if (topicModelBean == null) return;
         initViews();
         bindClick();
     }
@@ -434,9 +435,8 @@ public class DoHomeWorkActivity extends BaseActivity implements View.OnClickList
                 onStartDoTopic();
                 break;
             case R.id.next_arrow_image:
-                // This bound is checked against topicBeanList, not against the list currently
-                // shown.
-                if (currentPage < topicBeanList.size() - 1) {
+                // This bound is checked against the list currently shown.
+                if (currentPage < currentTopicBeanList.size() - 1) {
                     previousIndex=currentPage;
                     currentPage++;
                     changeTopic();
@@ -708,6 +708,8 @@ public class DoHomeWorkActivity extends BaseActivity implements View.OnClickList
      * DoXSOralFragment to ask whether it is recording.
      */
     public boolean isOralFragmentRecording() {
+        if (currentPage >= currentTopicBeanList.size())
+            return false;
         TopicBean topicBean = currentTopicBeanList.get(currentPage);
         if (topicBean.getItemType().equals("oralWord")
                 || topicBean.getItemType().equals("oralAnswer")
