@@ -137,9 +137,8 @@ public class DoOralObjectHomeworkActivity extends BaseActivity implements
                 .getHomeworkTopicBeanList(this, getUserModule().getUserId() + "", taskInfoBean.getId() + "");
         // A cached local copy of the topics is used only if it exists, is not empty, and the task
         // has not been reviewed (status 3). A reviewed task always loads the server's topic list
-        // so the teacher's review is shown. getStudentRecordInfo() is dereferenced here before the
-        // null check further down.
-        if (topicBeans != null && topicBeans.size() != 0 && taskInfoBean.getStudentRecordInfo().getRecordStatus() != 3) {// 缓存中有作业
+        // so the teacher's review is shown. A missing record info counts as status 0.
+        if (topicBeans != null && topicBeans.size() != 0 && getRecordStatus() != 3) {// 缓存中有作业
             topicBeanList = topicBeans;
         } else {     // 缓存中没有作业
             topicBeanList = taskInfoBean.getOralTopicList();
@@ -227,7 +226,7 @@ public class DoOralObjectHomeworkActivity extends BaseActivity implements
                 }
                 // Moving forward past an unanswered topic is only blocked while the homework is
                 // still being done. Reviewed homework can be paged through freely.
-                if (taskInfoBean.getStudentRecordInfo().getRecordStatus() == 0) {
+                if (getRecordStatus() == 0) {
                     if (!checkCurrentTopicComplete(currentTopic)) {
                         CommonUtils.showShortToast(this, "请先完成本题，再进入下一题");
                         return;
@@ -243,7 +242,7 @@ public class DoOralObjectHomeworkActivity extends BaseActivity implements
                     CommonUtils.showShortToast(this, "文件正在上传，请稍后...");
                     return;
                 }
-                if (taskInfoBean.getStudentRecordInfo().getRecordStatus() == 0) {
+                if (getRecordStatus() == 0) {
                     Log.v("test", "提交时调用setTopicDuration");
                     // The time on the current page is added before building the request, because
                     // changeTopic only adds time when the page is left. The timer is not restarted
@@ -268,7 +267,7 @@ public class DoOralObjectHomeworkActivity extends BaseActivity implements
     private void finishActivity() {
         // Only unsubmitted work is saved locally on exit, so the answers can be picked up again
         // when the screen is reopened.
-        if (taskInfoBean.getStudentRecordInfo().getRecordStatus() == 0) {// 只有未提交的作业才缓存作业
+        if (getRecordStatus() == 0) {// 只有未提交的作业才缓存作业
             String taskId = "" + taskInfoBean.getId();
             HomeworkObjectiveCachePreferences.catchHomeworkList(this, getUserModule()
                     .getUserId() + "", taskId, (ArrayList<TopicBean>) topicBeanList);
@@ -276,9 +275,14 @@ public class DoOralObjectHomeworkActivity extends BaseActivity implements
         finish();
     }
 
+    private int getRecordStatus() {
+        return taskInfoBean.getStudentRecordInfo() == null ? 0
+                : taskInfoBean.getStudentRecordInfo().getRecordStatus();
+    }
+
     private void changeTopic() {
         //切换题目的时候调用
-        if (taskInfoBean.getStudentRecordInfo().getRecordStatus() == 0) {
+        if (getRecordStatus() == 0) {
             //切换题目
             if (startTopicTime == -1) { //第一次调用并没有当前题目的耗时
                 startTopicTime = System.currentTimeMillis();
@@ -306,7 +310,7 @@ public class DoOralObjectHomeworkActivity extends BaseActivity implements
         // has been reached in status 0, it stays visible even after paging back.
         if (currentPage == topicBeanList.size() - 1) {
             nextArrow.setVisibility(View.GONE);
-            if (taskInfoBean.getStudentRecordInfo().getRecordStatus() == 0) {
+            if (getRecordStatus() == 0) {
                 submitButton.setVisibility(View.VISIBLE);
             }
         }
@@ -531,13 +535,15 @@ public class DoOralObjectHomeworkActivity extends BaseActivity implements
                 }
 
                 object.put("userDuration", bean.getUserDuration());
-                // getAnswerJson must be a JSON object string. Otherwise the JSONException ends the
-                // loop early, as noted at the catch below.
+                // getAnswerJson must be a JSON object string. Otherwise the JSONException cancels
+                // the submission at the catch below.
                 object.put("answer", new JSONObject(bean.getStudentOralModel().getAnswerJson()));
                 array.put(object);
             }
         } catch (Exception e) {
             e.printStackTrace();
+            startTopicTime = System.currentTimeMillis();
+            return;
         }
         showHomeworkSubmitDialog(array.toString());
     }
