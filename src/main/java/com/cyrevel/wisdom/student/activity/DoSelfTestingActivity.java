@@ -95,9 +95,7 @@ public class DoSelfTestingActivity extends BaseActivity implements View.OnClickL
     View submit;
 
     /**
-     * Index into currentTopicBeanList, which is not always topicBeanList. The arrow handlers and
-     * isOralFragmentRecording index topicBeanList with it, so the two lists only agree while the
-     * full list is shown.
+     * Index into currentTopicBeanList, which is not always topicBeanList.
      */
     private int currentPage = 0;
     private List<TopicBean> currentTopicBeanList = new ArrayList<>();
@@ -180,15 +178,15 @@ public class DoSelfTestingActivity extends BaseActivity implements View.OnClickL
             selfTestingBean = bundle.getParcelable("SelfTestingBean");
             if (selfTestingBean == null) {
                 CommonUtils.showShortToast(this, "缺少参数");
-                return;
-            }
-            // Rebuilds the topic list from the bean's items. initViews relies on this list and on
-            // studentRecordState being set first.
-            topicBeanList = CommonUtils.initDataBaseTopicBeanList(selfTestingBean.getItemList());
-            studentRecordState = selfTestingBean.getStatus();
-            if (studentRecordState == 1) {
-                for (TopicBean topicBean : topicBeanList) {
-                    topicBean.initSelfTestingStudentAnswers();
+            } else {
+                // Rebuilds the topic list from the bean's items. initViews relies on this list and
+                // on studentRecordState being set first.
+                topicBeanList = CommonUtils.initDataBaseTopicBeanList(selfTestingBean.getItemList());
+                studentRecordState = selfTestingBean.getStatus();
+                if (studentRecordState == 1) {
+                    for (TopicBean topicBean : topicBeanList) {
+                        topicBean.initSelfTestingStudentAnswers();
+                    }
                 }
             }
         }
@@ -332,9 +330,9 @@ public class DoSelfTestingActivity extends BaseActivity implements View.OnClickL
                 }
                 break;
             case R.id.next_arrow_image:
-                // The bound is the full topicBeanList, not currentTopicBeanList. The arrow itself
-                // is hidden on the last shown page by changeTopic.
-                if (currentPage < topicBeanList.size() - 1) {
+                // The bound is the list currently shown. The arrow itself is hidden on the last
+                // shown page by changeTopic.
+                if (currentPage < currentTopicBeanList.size() - 1) {
                     previousIndex = currentPage;
                     currentPage++;
                     changeTopic();
@@ -885,11 +883,14 @@ public class DoSelfTestingActivity extends BaseActivity implements View.OnClickL
 
 
     /**
-     * Only the oral item types have a recorder. It reads topicBeanList at currentPage, which in
-     * the wrong-topic view may not be the topic on screen.
+     * Only the oral item types have a recorder. It reads the shown list at currentPage, and
+     * returns false when that list holds no topic there.
      */
     public boolean isOralFragmentRecording() {
-        TopicBean topicBean = topicBeanList.get(currentPage);
+        if (currentPage < 0 || currentPage >= currentTopicBeanList.size()) {
+            return false;
+        }
+        TopicBean topicBean = currentTopicBeanList.get(currentPage);
         if (topicBean.getItemType().equals("oralWord") ||
                 topicBean.getItemType().equals("oralAnswer") ||
                 topicBean.getItemType().equals("oralExpression") ||
