@@ -351,8 +351,10 @@ public class DoWrongCollectionActivity extends BaseActivity implements View.OnCl
                 if (topicResult.getItemType().equals("singleChoice")
                         || topicResult.getItemType().equals("multipleChoice")) {
                     // Choice answers are sent as a string; every other type must hold JSON array
-                    // text, and a parse failure stops the loop, so later topics are left out.
+                    // text or be empty, and a parse failure cancels the whole submission.
                     tempJson.put("answer", topicResult.getAnswer());
+                } else if (TextUtils.isEmpty(topicResult.getAnswer())) {
+                    tempJson.put("answer", new JSONArray());
                 } else {
                     tempJson.put("answer", new JSONArray(topicResult.getAnswer()));
                 }
@@ -360,6 +362,9 @@ public class DoWrongCollectionActivity extends BaseActivity implements View.OnCl
             }
         } catch (Exception e) {
             e.printStackTrace();
+            CommonUtils.showShortToast(this, "答案格式有误，提交失败");
+            startTopicTime = System.currentTimeMillis();
+            return;
         }
         String studentAnswer = jsonArray.toString();
         if (studentSubmitWrongCollectionEntry == null) {
