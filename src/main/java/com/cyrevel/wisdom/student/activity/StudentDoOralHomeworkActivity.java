@@ -259,8 +259,8 @@ public class StudentDoOralHomeworkActivity extends BaseActivity implements View.
         if (submitOralHomeworkEntry == null) {
             submitOralHomeworkEntry = new StudentSubmitOralHomeworkEntry(this, this);
         }
-        int teacherRecordId = taskInfoBean.getStudentRecordInfo().getId();
-        String teacherRecordIdStr = teacherRecordId + "";
+        String teacherRecordIdStr = taskInfoBean.getStudentRecordInfo() == null ? ""
+                : taskInfoBean.getStudentRecordInfo().getId() + "";
         String studentUserId = getUserModule().getUserId() + "";
         String taskId = taskInfoBean.getId() + "";
         String content = "";
