@@ -260,10 +260,9 @@ public class StudentDoWrittenHomeworkActivity extends BaseActivity implements Vi
             submitOralHomeworkEntry = new StudentSubmitOralHomeworkEntry(this, this);
         }
 
-        // This assumes a student record exists; submit is only reachable for taskState 0 or 2, and
-        // state 0 is also set when the record is null.
-        int id = taskInfoBean.getStudentRecordInfo().getId();
-        String recordFlag = id + "";
+        // A missing student record is sent as an empty record flag; submit is only reachable for
+        // taskState 0 or 2, and state 0 is also set when the record is null.
+        String recordFlag = taskInfoBean.getStudentRecordInfo() == null ? "" : taskInfoBean.getStudentRecordInfo().getId() + "";
         String userId = getUserId_2() + "";
         String taskFlag = taskInfoBean.getId() + "";
         // The attach list is taken from the fragment at submit time, so the JSON reflects whatever
