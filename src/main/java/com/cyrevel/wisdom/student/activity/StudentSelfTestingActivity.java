@@ -98,6 +98,7 @@ public class StudentSelfTestingActivity extends BaseActivity implements StudentS
     @Override
     public void onOpenBookChooseFragment(ResourcePackageBean resourcePackageBean) {
         FragmentTransaction fragmentTransaction = fm.beginTransaction();
+        studentSTCatalogChooseFragment = (StudentSTCatalogChooseFragment) fm.findFragmentByTag("StudentSTCatalogChooseFragment");
         if (studentSTCatalogChooseFragment != null) {
             fragmentTransaction.hide(studentSTCatalogChooseFragment);
         }
