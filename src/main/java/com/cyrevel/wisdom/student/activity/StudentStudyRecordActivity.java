@@ -123,6 +123,7 @@ public class StudentStudyRecordActivity extends BaseActivity implements View.OnC
             calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);//将日期设为本周星期一
             calendar.setMinimalDaysInFirstWeek(7);//设置第一周最小天数
             calendar.setTime(new Date());
+            calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
 
             year = "" + calendar.get(Calendar.YEAR);
             week = "" + calendar.get(Calendar.WEEK_OF_YEAR);
@@ -181,8 +182,8 @@ public class StudentStudyRecordActivity extends BaseActivity implements View.OnC
 
 
     /**
-     * Every successful load adds a new fragment on top of the container without removing the
-     * earlier one. Commit tolerates a saved state, so the change may be lost if the state has
+     * Every successful load replaces the fragment in the container with a new one. Commit
+     * tolerates a saved state, so the change may be lost if the state has
      * already been saved.
      */
     public void showStudyRecordsMainFragment(AnalysisReportHomeBean bean) {
@@ -205,7 +206,7 @@ public class StudentStudyRecordActivity extends BaseActivity implements View.OnC
             }
         });
 
-        transaction.add(R.id.fragment_container, studyRecordsMainFragment);
+        transaction.replace(R.id.fragment_container, studyRecordsMainFragment);
         transaction.commitAllowingStateLoss();
     }
 
