@@ -38,6 +38,8 @@ public class StudentClassFragment extends BaseFragment implements View.OnClickLi
     AutoRelativeLayout juniorPartnerView;
     private StudentClassDynamicFragment classDynamicFragment;
     private StudentJuniorPartnerFragment juniorPartnerFragment;
+    private static final String TAG_CLASS_DYNAMIC = "class_dynamic";
+    private static final String TAG_JUNIOR_PARTNER = "junior_partner";
     /**
      * -1 means no tab is shown yet, so the first showClassDynamicFragment(0) call is never skipped
      * as a repeat.
@@ -58,6 +60,11 @@ public class StudentClassFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            FragmentManager manager = getChildFragmentManager();
+            classDynamicFragment = (StudentClassDynamicFragment) manager.findFragmentByTag(TAG_CLASS_DYNAMIC);
+            juniorPartnerFragment = (StudentJuniorPartnerFragment) manager.findFragmentByTag(TAG_JUNIOR_PARTNER);
+        }
     }
 
     @Nullable
@@ -123,7 +130,7 @@ public class StudentClassFragment extends BaseFragment implements View.OnClickLi
             classDynamicFragment = StudentClassDynamicFragment.newInstance();
         }
         if (!classDynamicFragment.isAdded()) {
-            transaction.add(R.id.class_fragment_container, classDynamicFragment);
+            transaction.add(R.id.class_fragment_container, classDynamicFragment, TAG_CLASS_DYNAMIC);
         } else {
             transaction.show(classDynamicFragment);
         }
@@ -150,7 +157,7 @@ public class StudentClassFragment extends BaseFragment implements View.OnClickLi
             juniorPartnerFragment = StudentJuniorPartnerFragment.newInstance();
         }
         if (!juniorPartnerFragment.isAdded()) {
-            transaction.add(R.id.class_fragment_container, juniorPartnerFragment);
+            transaction.add(R.id.class_fragment_container, juniorPartnerFragment, TAG_JUNIOR_PARTNER);
         } else {
             transaction.show(juniorPartnerFragment);
         }
