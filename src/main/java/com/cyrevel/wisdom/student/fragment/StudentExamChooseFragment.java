@@ -133,6 +133,7 @@ public class StudentExamChooseFragment extends BaseFragment implements View.OnCl
                 // computes pageNo as 1.
                 last = false;
                 resourcePackageList.clear();
+                adapter.setData(resourcePackageList);
                 isRefreshing = true;
                 getResourcePackageList();
             }
@@ -304,8 +305,15 @@ public class StudentExamChooseFragment extends BaseFragment implements View.OnCl
         // "0" is success and appends the page; an empty page only shows desc, so the list stays as
         // it was.
         if (code.equals("0")) {
+            int expectedPageNo = 1;
+            if (resourcePackageList.size() != 0) {
+                expectedPageNo += resourcePackageList.get(resourcePackageList.size() - 1).getPageNo();
+            }
             if (resourcePackageBeanList == null || resourcePackageBeanList.size() == 0) {
                 CommonUtils.showShortToast(getActivity(), desc);
+            } else if (resourcePackageBeanList.get(0).getPageNo() != expectedPageNo) {
+                // A page that doesn't follow the loaded ones belongs to an earlier list and is dropped.
+                return;
             } else {
                 resourcePackageList.addAll(resourcePackageBeanList);
                 adapter.setData(resourcePackageList);
