@@ -34,7 +34,31 @@ public class TeacherClassManagementControlActivity extends BaseActivity implemen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_class_management_control_layout);
-        initView();
+        if (savedInstanceState == null) {
+            initView();
+        } else {
+            for (Fragment restored : getSupportFragmentManager().getFragments()) {
+                setListener(restored);
+            }
+        }
+    }
+
+    private void setListener(Fragment fragment) {
+        if (fragment instanceof MineCMNumberManagementFragment) {
+            ((MineCMNumberManagementFragment) fragment).setClassManageControlListener(this);
+        } else if (fragment instanceof StudentEnterActiveCodeFragment) {
+            ((StudentEnterActiveCodeFragment) fragment).setClassManageControlListener(this);
+        } else if (fragment instanceof TeacherEnterActiveCodeFragment) {
+            ((TeacherEnterActiveCodeFragment) fragment).setClassManageControlListener(this);
+        } else if (fragment instanceof RegionChooseFragment) {
+            ((RegionChooseFragment) fragment).setClassManageControlListener(this);
+        } else if (fragment instanceof RegionAreaChooseFragment) {
+            ((RegionAreaChooseFragment) fragment).setClassManageControlListener(this);
+        } else if (fragment instanceof SchoolChooseFragment) {
+            ((SchoolChooseFragment) fragment).setClassManageControlListener(this);
+        } else if (fragment instanceof GradeClassDisciplineChooseFragment) {
+            ((GradeClassDisciplineChooseFragment) fragment).setClassManageControlListener(this);
+        }
     }
 
     private void initView() {
