@@ -82,6 +82,7 @@ public class MineCMNumberManagementFragment extends BaseFragment implements View
 
     private UpdateJoinStatusEntry updateJoinStatusEntry;
     private boolean isEditState = false;
+    private boolean isRevertingSwitch = false;
 
     private ClassActiveCodeBean classActiveCodeBean;
 
@@ -172,6 +173,9 @@ public class MineCMNumberManagementFragment extends BaseFragment implements View
         allowSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isRevertingSwitch) {
+                    return;
+                }
                 if (isChecked) {
                     allowJoinInClass(true);
                 } else {
@@ -397,11 +401,13 @@ public class MineCMNumberManagementFragment extends BaseFragment implements View
             CommonUtils.showShortToast(getActivity(), returnMsg);
 
             // On failure the switch is flipped back to its state before the change.
+            isRevertingSwitch = true;
             if (allowSwitch.isChecked()) {
                 allowSwitch.setChecked(false);
             } else {
                 allowSwitch.setChecked(true);
             }
+            isRevertingSwitch = false;
         }
     }
 
