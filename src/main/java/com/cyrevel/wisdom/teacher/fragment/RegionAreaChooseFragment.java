@@ -121,10 +121,11 @@ public class RegionAreaChooseFragment extends BaseFragment implements View.OnCli
     }
 
     /**
-     * Appends to letterList without clearing it, so a second successful load repeats every letter
+     * Rebuilds letterList from firstLetterList, so each successful load shows every letter once
      * in the slide bar.
      */
     public void initLetterList() {
+        letterList.clear();
         if (firstLetterList != null && firstLetterList.size() != 0) {
             for (RegionAreaFirstLetterBean bean : firstLetterList) {
                 letterList.add(bean.getFirstLetter());
