@@ -442,12 +442,12 @@ public class RegionChooseFragment extends BaseFragment implements RecycleCommonA
             // If more than one address came back, the last one's locality would win.
             for (int i = 0; i < addresses.size(); i++) {
                 Address address = addresses.get(i);
-                locationName = address.getLocality();
+                locationName = address.getLocality() == null ? "" : address.getLocality();
             }
         }
 
         // A null or empty locality leaves the old text in regionName, while locationName itself
-        // may now be null.
+        // may now be empty.
         if (!TextUtils.isEmpty(locationName)) {
             regionName.setText(locationName);
         }
