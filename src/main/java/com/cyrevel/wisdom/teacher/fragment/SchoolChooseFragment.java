@@ -246,9 +246,12 @@ public class SchoolChooseFragment extends BaseFragment implements RecycleCommonA
         return new BaseCallback<BaseResponse<UserModule>>() {
             @Override
             public void onSuccess(BaseResponse<UserModule> userModuleBaseResponse) {
-                // This stores getActivity() rather than the application context. It runs before
-                // finish(), so it happens while the activity is still attached.
-                UserSharedPreferences.catchUserBean(getActivity(), userModuleBaseResponse.getData());
+                // This stores through the application context, so it still runs after the
+                // fragment has left its activity.
+                UserSharedPreferences.catchUserBean(WisDomApplication.getInstance(), userModuleBaseResponse.getData());
+                if (getActivity() == null) {
+                    return;
+                }
                 dismissProgressDialog();
                 getActivity().finish();
             }
