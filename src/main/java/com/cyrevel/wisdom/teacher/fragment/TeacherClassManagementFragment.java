@@ -224,14 +224,15 @@ public class TeacherClassManagementFragment extends BaseFragment implements View
         if (isRefresh) {
             refreshLayout.finishRefresh();
             this.classActiveCodeBeenList.clear();
+            teacherClassManagementListAdapter.setData(this.classActiveCodeBeenList);
         } else {
             refreshLayout.finishLoadMore();
         }
         // Compares against the literal "0", so code must not be null.
         if (code.equals("0")) {
             if (classActiveCodeBeanList == null || classActiveCodeBeanList.size() == 0) {
-                // On an empty success the field was cleared only when refreshing and the adapter
-                // is not updated, so the previous rows stay on screen.
+                // On an empty success the field and adapter were cleared only when refreshing;
+                // after load-more the previous rows stay on screen.
                 CommonUtils.showShortToast(getActivity(), "没有班级信息");
             } else {
                 // The field is replaced by the listener's list rather than appended to, so
