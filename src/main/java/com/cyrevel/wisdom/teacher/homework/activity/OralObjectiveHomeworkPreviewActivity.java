@@ -154,7 +154,7 @@ public class OralObjectiveHomeworkPreviewActivity extends BaseActivity implement
 
     }
 
-    // Replaces the topic with the same id by the saved one, moving it to the end of its model
+    // Replaces the topic with the same id by the saved one, keeping its position in its model
     public void resetTopicBean(TopicBean resetTopicBean) {
         boolean set = false;
         for (TopicModelBean modelBean : modelList) {
@@ -164,10 +164,9 @@ public class OralObjectiveHomeworkPreviewActivity extends BaseActivity implement
                 // values.
                 if (bean.getId() == resetTopicBean.getId()) {
                     int index = modelBean.getItemlist().indexOf(bean);
-                    // Removing by index and appending moves the edited topic to the end of its
-                    // model; only the first match across all models is replaced.
-                    modelBean.getItemlist().remove(index);
-                    modelBean.getItemlist().add(resetTopicBean);
+                    // Setting by index keeps the edited topic at its position in its model; only
+                    // the first match across all models is replaced.
+                    modelBean.getItemlist().set(index, resetTopicBean);
                     set = true;
                     break;
                 }
