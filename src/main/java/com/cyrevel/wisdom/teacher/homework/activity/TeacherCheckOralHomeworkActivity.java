@@ -93,8 +93,8 @@ public class TeacherCheckOralHomeworkActivity extends BaseActivity implements Vi
 	private OralHomeworkDoFragment teacherCorrectFragment;
 
 	/**
-	 * Set from the record status in initTaskInfo: 1, 2 or 3; stays -1 until the first detail load
-	 * succeeds.
+	 * Set from the record status in initTaskInfo: 1, 2 or 3; -1 until a detail load succeeds and
+	 * again after one fails, which blocks saving.
 	 */
 	private int taskState = -1;
 
@@ -305,6 +305,7 @@ public class TeacherCheckOralHomeworkActivity extends BaseActivity implements Vi
 			taskInfoBean = data;
 			initTaskInfo();
 		} else {
+			taskState = -1;
 			CommonUtils.showShortToast(this, msg);
 		}
 	}
@@ -424,6 +425,9 @@ public class TeacherCheckOralHomeworkActivity extends BaseActivity implements Vi
 	 * @param state 修改 state=2 ,通过 state=3
 	 */
 	private void saveCorrectInfo(String state) {
+		if (taskState == -1) {
+			return;
+		}
 		if (correctOralHomeworkEntry == null) {
 			correctOralHomeworkEntry = new TeacherCorrectOralHomeworkEntry(this, this);
 		}
@@ -478,6 +482,8 @@ public class TeacherCheckOralHomeworkActivity extends BaseActivity implements Vi
 			//当前页面的学生已经移除，所以从起始点取数据即可
 			studentBean = studentList.get(0);
 			studentName.setText(studentBean.getUserName());
+			score = 0;
+			resetStars();
 			getTaskDetail();
 		} else {
 			// If no students are left, the screen closes with RESULT_OK so the caller can refresh.
