@@ -35,8 +35,9 @@ public class TeacherCheckTaskDetailActivity extends BaseActivity {
 
 	private void initViews() {
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-		// The fragment is added only once per instance. The commit after this still runs even when
+		// The fragment is added only once; a restored one is reused. The commit after this still runs even when
 		// nothing was added.
+		teacherCheckTaskDetailFragment = (TeacherCheckTaskDetailFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
 		if (teacherCheckTaskDetailFragment == null) {
 			teacherCheckTaskDetailFragment = TeacherCheckTaskDetailFragment.newInstance(taskInfoBean);
 			transaction.add(R.id.fragment_container, teacherCheckTaskDetailFragment);
