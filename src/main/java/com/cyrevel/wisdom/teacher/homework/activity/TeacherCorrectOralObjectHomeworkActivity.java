@@ -465,13 +465,14 @@ public class TeacherCorrectOralObjectHomeworkActivity extends BaseActivity imple
                 // Every topic is sent with correctStatus 3.
                 object.put("correctStatus", 3);
                 // Throws if the teacher correction JSON cannot be parsed. The catch wraps the
-                // whole loop, so the topics after it are dropped and a partial array is still
-                // saved.
+                // whole loop, so nothing is saved and the teacher is told the submit failed.
                 object.put("correct", new JSONObject(mTopic.getStudentOralModel().getTeacherCorrectJson()));
                 jsonArray.put(object);
             }
         } catch (Exception e) {
             e.printStackTrace();
+            CommonUtils.showShortToast(this, "批改数据有误，提交失败");
+            return;
         }
         saveCorrectInfo(jsonArray.toString());
     }
