@@ -125,14 +125,16 @@ public class TeacherCorrectWrittenHomework2Activity extends BaseActivity impleme
             saveImage.setText("保存图片至本地");
         }
         mDrawingBoardView.setEnabled(imageOperate);
-        Glide.with(this).load(attachBean.getUrl()).into(mDrawingBoardView);
+        if (attachBean != null) {
+            Glide.with(this).load(attachBean.getUrl()).into(mDrawingBoardView);
 
-        if (!TextUtils.isEmpty(attachBean.getCorrectAudioUrl())) {
-            audioButton.setVisibility(View.VISIBLE);
-        }
+            if (!TextUtils.isEmpty(attachBean.getCorrectAudioUrl())) {
+                audioButton.setVisibility(View.VISIBLE);
+            }
 
-        if (!TextUtils.isEmpty(attachBean.getCorrectText())) {
-            textButton.setVisibility(View.VISIBLE);
+            if (!TextUtils.isEmpty(attachBean.getCorrectText())) {
+                textButton.setVisibility(View.VISIBLE);
+            }
         }
 
         // The tools, toolUnselect and toolSelected arrays must stay the same length and in the
