@@ -853,7 +853,12 @@ public class TeacherCorrectWrittenHomeworkActivity extends BaseActivity implemen
             Log.i(TAG, "savePictureToFile: " + (System.currentTimeMillis() - time));
             uploadFile(localPath);
         } else {
-            // The loading dialog opened above is not closed on this path.
+            // The loading dialog opened above is closed here, and the pending jump is cancelled.
+            dismissLoading();
+            jumpTag = TAG_JUMP_NO;
+            if (!changeAttachBeanList.contains(attachBean)) {
+                changeAttachBeanList.add(attachBean);
+            }
             ToastUtils.show("请重新加载");
         }
     }
