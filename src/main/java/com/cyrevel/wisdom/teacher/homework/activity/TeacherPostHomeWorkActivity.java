@@ -73,6 +73,12 @@ public class TeacherPostHomeWorkActivity extends BaseActivity implements PostHom
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (postHomeworkFragment == null) {
+            postHomeworkFragment = (PostHomeworkFragment) fragmentManager.findFragmentByTag("PostHomeworkFragment");
+            if (postHomeworkFragment != null) {
+                postHomeworkFragment.setListener(this);
+            }
+        }
+        if (postHomeworkFragment == null) {
             // A repost pre-fills the form from the earlier task bean.
             if (isPostAgain) {
                 postHomeworkFragment = PostHomeworkFragment.newInstance(homeworkType, isPostAgain, taskInfoBean);
@@ -80,7 +86,7 @@ public class TeacherPostHomeWorkActivity extends BaseActivity implements PostHom
               postHomeworkFragment = PostHomeworkFragment.newInstance(homeworkType);
             }
             postHomeworkFragment.setListener(this);
-            transaction.add(R.id.fragment_container, postHomeworkFragment);
+            transaction.add(R.id.fragment_container, postHomeworkFragment, "PostHomeworkFragment");
         }
         // Allowing state loss avoids an exception if state was already saved, at the risk of
         // losing this transaction.
