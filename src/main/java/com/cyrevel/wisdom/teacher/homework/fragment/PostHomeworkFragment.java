@@ -770,13 +770,10 @@ public class PostHomeworkFragment extends BaseFragment implements View.OnClickLi
             Date date = new Date();
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(date);
-            endTimeYear = calendar.get(Calendar.YEAR);
+            startYear = calendar.get(Calendar.YEAR);
             // Calendar.MONTH starts at 0, so 1 is added to store a 1-12 month.
-            endTimeMonth = calendar.get(Calendar.MONTH) + 1;
-            endTimeDay = calendar.get(Calendar.DATE);
-            startYear = endTimeYear;
-            startMonth = endTimeMonth;
-            startDay = endTimeDay;
+            startMonth = calendar.get(Calendar.MONTH) + 1;
+            startDay = calendar.get(Calendar.DATE);
         }
         final DatePicker picker = new DatePicker(getActivity());
         picker.setCanceledOnTouchOutside(true);
@@ -1124,10 +1121,10 @@ public class PostHomeworkFragment extends BaseFragment implements View.OnClickLi
         mMaterialDialog.setPositiveButton("确认", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Clearing the topics here goes through setSelectedList, which also calls
-                // postHomework. classInfoBean is still the old value at this point, because it is
-                // only replaced on the next line.
-                setSelectedList(new ArrayList<TopicModelBean>());
+                // The topics are cleared directly, without posting, before classInfoBean is
+                // replaced on the next line.
+                selectedList = new ArrayList<TopicModelBean>();
+                chosenTopic.setText("添加题目");
                 classInfoBean = tempClassInfo;
                 gradeAndSubject.setText(classInfoBean.getGradeName() + classInfoBean.getDisciplineName());
                 getClassStudentList(classInfoBean);
@@ -1305,9 +1302,8 @@ public class PostHomeworkFragment extends BaseFragment implements View.OnClickLi
         } else {
             chosenTopic.setText("添加题目");
         }
-        // Setting a topic list also tries to post right away. Through showPermissionDialog this
-        // runs with an empty list, and the topic check then stops the post with a toast for
-        // topic-based types.
+        // Setting a topic list also tries to post right away. With an empty list, the topic check
+        // then stops the post with a toast for topic-based types.
         postHomework();
     }
 
