@@ -160,8 +160,14 @@ public class StudentHomeworkMainFragment extends BaseFragment implements View.On
         FragmentManager     fm = getChildFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
         // The other child is hidden, not removed, so both keep their state while switching tabs.
+        if (selfTestFragment == null) {
+            selfTestFragment = (StudentHomeworkSelfTestFragment) fm.findFragmentByTag("selfTest");
+        }
         if (selfTestFragment != null) {
             transaction.hide(selfTestFragment);
+        }
+        if (taskListFragment == null) {
+            taskListFragment = (StudentHomeworkTaskListFragment) fm.findFragmentByTag("taskList");
         }
         if (taskListFragment == null) {
             taskListFragment = StudentHomeworkTaskListFragment.newInstance();
@@ -169,7 +175,7 @@ public class StudentHomeworkMainFragment extends BaseFragment implements View.On
         // Add happens only once; afterwards show is used, because adding the same fragment twice
         // throws.
         if (!taskListFragment.isAdded()) {
-            transaction.add(R.id.fragment_container, taskListFragment);
+            transaction.add(R.id.fragment_container, taskListFragment, "taskList");
         } else {
             transaction.show(taskListFragment);
         }
@@ -191,10 +197,13 @@ public class StudentHomeworkMainFragment extends BaseFragment implements View.On
             transaction.hide(taskListFragment);
         }
         if (selfTestFragment == null) {
+            selfTestFragment = (StudentHomeworkSelfTestFragment) fm.findFragmentByTag("selfTest");
+        }
+        if (selfTestFragment == null) {
             selfTestFragment = StudentHomeworkSelfTestFragment.newInstance();
         }
         if (!selfTestFragment.isAdded()) {
-            transaction.add(R.id.fragment_container, selfTestFragment);
+            transaction.add(R.id.fragment_container, selfTestFragment, "selfTest");
         } else {
             transaction.show(selfTestFragment);
         }
