@@ -103,6 +103,9 @@ public class StudentHomeworkStateListFragment extends BaseFragment implements Vi
         gridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         studentRecyclerView.setLayoutManager(gridLayoutManager);
         studentAdapter = new StudentHomeworkStateListRecyclerAdapter(getActivity(), this);
+        if (taskInfoBean != null) {
+            studentAdapter.setTaskInfoBean(taskInfoBean);
+        }
         studentRecyclerView.setAdapter(studentAdapter);
 
     }
