@@ -117,9 +117,11 @@ public class StudentHomeworkTaskListFragment extends BaseFragment implements Vie
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_student_homework_task_list_layout, null, false);
         ButterKnife.bind(this, view);
-        // Registered here and unregistered in onDestroy; every view creation registers again while
-        // unregistration runs once per fragment.
-        EventBus.getDefault().register(this);
+        // Registered here once per fragment and unregistered in onDestroy; later view creations
+        // skip registration.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initViews();
         bindClick();
         return view;
@@ -281,6 +283,7 @@ public class StudentHomeworkTaskListFragment extends BaseFragment implements Vie
             // indicator always stops, even on error.
             refreshLayout.finishRefresh();
             taskList.clear();
+            homeworkTaskListAdapter.setData(taskList);
         } else {
             refreshLayout.finishLoadMore();
         }
