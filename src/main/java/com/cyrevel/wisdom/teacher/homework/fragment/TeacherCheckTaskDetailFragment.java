@@ -211,6 +211,7 @@ public class TeacherCheckTaskDetailFragment extends BaseFragment implements View
         // are answered at once, without a request. A failed load caches nothing, so the next call
         // tries again.
         if (taskInfoBeanTemp != null) {
+            taskInfoBean.setOralModelList(taskInfoBeanTemp.getOralModelList());
             if (listListListener != null) {
                 listListListener.onGetModuleList(taskInfoBeanTemp);
             }
@@ -310,7 +311,7 @@ public class TeacherCheckTaskDetailFragment extends BaseFragment implements View
             case R.id.homework_name_view:
                 // Only oral and written tasks open a detail page. For other types a tap on the
                 // name does nothing.
-                if (taskInfoBean.getTaskType().equals("oral")||taskInfoBean.getTaskType().equals("written")) {
+                if ("oral".equals(taskInfoBean.getTaskType())||"written".equals(taskInfoBean.getTaskType())) {
                     bundle.putParcelable("HomeworkTaskInfoBean", taskInfoBean);
                     openActivity(OralHomeworkDetailActivity.class, bundle);
                     return;
@@ -369,19 +370,25 @@ public class TeacherCheckTaskDetailFragment extends BaseFragment implements View
         if (currentState != stateFragment) {
             changeTabView(stateFragment);
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            if (statisticFragment == null) {
+                statisticFragment = (TeacherCheckTaskStatisticFragment) getChildFragmentManager().findFragmentByTag("statistic");
+            }
             if (statisticFragment != null) {
                 transaction.hide(statisticFragment);
             }
 
             if (stateListFragment == null) {
-                stateListFragment = StudentHomeworkStateListFragment.newInstance();
+                stateListFragment = (StudentHomeworkStateListFragment) getChildFragmentManager().findFragmentByTag("stateList");
+                if (stateListFragment == null) {
+                    stateListFragment = StudentHomeworkStateListFragment.newInstance();
+                }
                 stateListFragment.setListener(this);
             } else {
                 stateListFragment.setCurrentClass(currentClass);
             }
 
             if (!stateListFragment.isAdded()) {
-                transaction.add(R.id.fragment_container, stateListFragment);
+                transaction.add(R.id.fragment_container, stateListFragment, "stateList");
             } else {
                 transaction.show(stateListFragment);
 
@@ -412,7 +419,7 @@ public class TeacherCheckTaskDetailFragment extends BaseFragment implements View
             }
 
             if (!statisticFragment.isAdded()) {
-                transaction.add(R.id.fragment_container, statisticFragment);
+                transaction.add(R.id.fragment_container, statisticFragment, "statistic");
             } else {
                 transaction.show(statisticFragment);
 
