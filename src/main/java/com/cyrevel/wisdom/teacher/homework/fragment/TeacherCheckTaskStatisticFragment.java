@@ -9,6 +9,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.ArrayList;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -119,13 +121,15 @@ public class TeacherCheckTaskStatisticFragment extends BaseFragment implements V
         // Only "0" counts as success; any other code shows the server message as a toast.
         if (code.equals("0")) {
             this.taskStatisticBean = taskStatisticBean;
-            // On a null or empty model list the adapter keeps its previous data.
+            // On a null or empty model list the adapter is cleared.
             if (taskStatisticBean != null && taskStatisticBean.getModelList() != null && taskStatisticBean.getModelList().size() != 0) {
                 for (TopicModelBean model : taskStatisticBean.getModelList()) {
                     // Each model's item list is normalized in place before the adapter sees it.
                     model.setItemlist(CommonUtils.initDataBaseTopicBeanList(model.getItemlist()));
                 }
                 adapter.setData(taskStatisticBean.getModelList());
+            } else {
+                adapter.setData(new ArrayList<TopicModelBean>());
             }
         } else {
             CommonUtils.showShortToast(getActivity(), msg);
