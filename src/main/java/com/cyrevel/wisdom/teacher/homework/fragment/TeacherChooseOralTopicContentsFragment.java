@@ -505,7 +505,9 @@ public class TeacherChooseOralTopicContentsFragment extends BaseFragment impleme
             }
         }
         for (ResourceCatalogBean catalogBean : catalogBeanList) {
-            // Each catalog entry's micro list is assumed non-null here.
+            // Entries without a micro list have no chapters to count.
+            if (catalogBean.getMicroList() == null)
+                continue;
             for (ResourceCatalogSubBean chapterBean : catalogBean.getMicroList()) {
                 int selectedNumber = 0;
                 for (TopicBean topicCatalogBean : selectedList) {
@@ -591,13 +593,14 @@ public class TeacherChooseOralTopicContentsFragment extends BaseFragment impleme
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The preview screen may have edited the selection; its returned list replaces the current
-        // one. The counter text is not refreshed here.
+        // one, and the counter text is refreshed to match it.
         if (requestCode == OralObjectiveEditRequest && resultCode == Activity.RESULT_OK) {
             Bundle bundle = data.getExtras();
             if (bundle != null && bundle.containsKey("ModelList")) {
                 // The list is replaced, not merged, so references held elsewhere to the old list
                 // no longer see changes.
                 currentSelectList = bundle.getParcelableArrayList("ModelList");
+                setSelectTopicNumber(getSelectNum());
             }
         }
     }
