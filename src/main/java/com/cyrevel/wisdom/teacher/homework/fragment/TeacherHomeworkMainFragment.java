@@ -131,7 +131,9 @@ public class TeacherHomeworkMainFragment extends BaseFragment implements View.On
         View view = inflater.inflate(R.layout.fragment_teacher_homework_main_layout, null, false);
         // Registered here and unregistered only in onDestroy, so events can arrive while the
         // fragment is paused or hidden.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         ButterKnife.bind(this, view);
         initViews();
         bindClick();
@@ -276,11 +278,12 @@ public class TeacherHomeworkMainFragment extends BaseFragment implements View.On
         if (isRefresh) {
             refreshLayout.finishRefresh();
             taskList.clear();
+            homeworkTaskListAdapter.setData(taskList);
         } else
             refreshLayout.finishLoadMore();
         if (result.equals("0")) {
-            // An empty page on a successful request changes nothing. After a refresh the list was
-            // already cleared, but the adapter is not given the emptied list here.
+            // An empty page on a successful request changes nothing. After a refresh the adapter
+            // was already given the emptied list above.
             if (infoBeanList != null && infoBeanList.size() != 0) {
                 taskList.addAll(infoBeanList);
                 homeworkTaskListAdapter.setData(taskList);
