@@ -51,13 +51,13 @@ public class MP4Recorder implements MediaRecorder.OnInfoListener, MediaRecorder.
         if (mFileName == null || mFileName.equals("")) {
             return;
         }
-        // Any file left from an earlier take is deleted before the isRecording check, so calling
-        // start while already recording deletes the file being written.
-        if (FileUtils.fileExists(lastFilePath)) {
-            CommonUtils.deleteFile(lastFilePath);
-        }
+        // Any file left from an earlier take is deleted only after the isRecording check, so
+        // calling start while already recording keeps the file being written.
         if (isRecording) {
             return;
+        }
+        if (FileUtils.fileExists(lastFilePath)) {
+            CommonUtils.deleteFile(lastFilePath);
         }
 
         // The recorder is reused after reset when one exists, because stopRecording nulls it and
@@ -94,20 +94,23 @@ public class MP4Recorder implements MediaRecorder.OnInfoListener, MediaRecorder.
         mediarecorder.setOutputFile(lastFilePath);
         mediarecorder.setPreviewDisplay(supportSurfaceView.getHolder().getSurface());
 
-        // On a failed prepare or start, only an error message is sent; isRecording stays false and
-        // the camera stays unlocked.
+        // On a failed prepare or start, an error message is sent; isRecording stays false, the
+        // recorder is released and the camera is locked again.
         try {
             mediarecorder.prepare();
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            releaseAfterFailure();
             sendMessage(error, "录制视频失败");
             return;
         } catch (IOException e) {
             e.printStackTrace();
+            releaseAfterFailure();
             sendMessage(error, "录制视频失败");
             return;
         } catch (Exception e) {
             e.printStackTrace();
+            releaseAfterFailure();
             sendMessage(error, "录制视频失败");
             return;
         }
@@ -118,10 +121,12 @@ public class MP4Recorder implements MediaRecorder.OnInfoListener, MediaRecorder.
             mediarecorder.start();
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            releaseAfterFailure();
             sendMessage(error, "录制视频失败");
             return;
         } catch (Exception e) {
             e.printStackTrace();
+            releaseAfterFailure();
             sendMessage(error, "录制视频失败");
             return;
         }
@@ -134,15 +139,14 @@ public class MP4Recorder implements MediaRecorder.OnInfoListener, MediaRecorder.
 
 
     /**
-     * When not recording but a recorder exists, this still nulls it without releasing it and sends
-     * the stop message.
+     * When not recording but a recorder exists, this still releases it and sends the stop message.
      */
     public void stopRecording() {
         if (mediarecorder != null) {
             try {
                 if (isRecording) {
-                    // If stop throws, release and camera lock are skipped, but the state is still
-                    // cleared and a stop message follows the error.
+                    // If stop throws, the recorder is still released and the camera locked, the
+                    // state is cleared and a stop message follows the error.
                     mediarecorder.stop();
                     releaseMediaRecorder();
                     if (Build.VERSION.SDK_INT >= 14) {
@@ -151,11 +155,12 @@ public class MP4Recorder implements MediaRecorder.OnInfoListener, MediaRecorder.
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                releaseAfterFailure();
                 sendMessage(error, "录制视频失败");
 
             }
             isRecording = false;
-            mediarecorder = null;
+            releaseMediaRecorder();
             sendMessage(stop, "录制视频结束");
         }
     }
@@ -198,6 +203,15 @@ public class MP4Recorder implements MediaRecorder.OnInfoListener, MediaRecorder.
         } catch (Exception e) {
             e.printStackTrace();
             sendMessage(error, "录制视频失败");
+        }
+    }
+
+
+    // 录制失败后释放 MediaRecorder 并重新锁定相机
+    private void releaseAfterFailure() {
+        releaseMediaRecorder();
+        if (Build.VERSION.SDK_INT >= 14) {
+            mCamera.lock();
         }
     }
 
