@@ -51,6 +51,7 @@ public class VideoPlayerView extends FrameLayout {
     private boolean wasPlaying = false;
     private boolean isFullScreen = false;
     private boolean isPrepared = false;
+    private boolean playOnPrepared = true;
 
     private final Runnable hideRunnable = new Runnable() {
         @Override
@@ -107,6 +108,7 @@ public class VideoPlayerView extends FrameLayout {
             public void onClick(View v) {
                 if (videoView.isPlaying()) {
                     pause();
+                    playOnPrepared = false;
                 } else {
                     play();
                 }
@@ -154,7 +156,9 @@ public class VideoPlayerView extends FrameLayout {
                     videoView.seekTo(seekTime);
                 }
                 seekTime = 0;
-                play();
+                if (playOnPrepared) {
+                    play();
+                }
             }
         });
         videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -212,6 +216,7 @@ public class VideoPlayerView extends FrameLayout {
     public void setPath(String path) {
         if (path == null) return;
         isPrepared = false;
+        playOnPrepared = true;
         pausePosition = -1;
         Uri uri;
         if (path.startsWith("/")) {
@@ -225,6 +230,7 @@ public class VideoPlayerView extends FrameLayout {
 
     private void play() {
         videoView.start();
+        playOnPrepared = true;
         playButton.setImageResource(android.R.drawable.ic_media_pause);
         handler.removeCallbacks(progressRunnable);
         handler.post(progressRunnable);
