@@ -108,8 +108,8 @@ public class ActivePopupActivity extends BaseActivity implements View.OnClickLis
             case R.id.active_pic:
 
                 // Only "link" and "package" open content; any other type just closes.
-                // qqMessageBean and its push type must be non-null here.
-                if(qqMessageBean.getPushType().equals("link") || qqMessageBean.getPushType().equals("package")){
+                // A missing qqMessageBean or push type also just closes.
+                if(qqMessageBean != null && ("link".equals(qqMessageBean.getPushType()) || "package".equals(qqMessageBean.getPushType()))){
                     ResourceBean resourceBean = new ResourceBean();
                     resourceBean.setProductType(qqMessageBean.getPushType());
                     if(qqMessageBean.getLinkUrl() !=null && !TextUtils.isEmpty(qqMessageBean.getLinkUrl())){
