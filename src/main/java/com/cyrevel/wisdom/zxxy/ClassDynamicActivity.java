@@ -179,8 +179,10 @@ public class ClassDynamicActivity extends BaseActivity implements View.OnClickLi
                             classAdapter.setSelectIndex(0);
                             mClassSelectRecyclerView.setAdapter(classAdapter);
 
-                            // This assumes the topic list has at least one entry. An empty list
-                            // would throw here.
+                            // An empty topic list leaves nothing to load.
+                            if (eventBriefBeanBaseListResponse.getData().isEmpty()) {
+                                return;
+                            }
                             eventId = eventBriefBeanBaseListResponse.getData().get(0).getId();
                             getClassBigEventDetail();
 
@@ -205,9 +207,6 @@ public class ClassDynamicActivity extends BaseActivity implements View.OnClickLi
                                     getClassBigEventDetail();
                                 }
                             });
-                            // This fetches the detail a second time after the one above. Both
-                            // requests use the same eventId.
-                            getClassBigEventDetail();
                         }
 
                         @Override
@@ -498,6 +497,7 @@ public class ClassDynamicActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if (getClassBigEventDetailEntry != null) {
             getClassBigEventDetailEntry.cancelEntry();
             getClassBigEventDetailEntry = null;
