@@ -301,10 +301,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         }
         Log.v("test", "onNewIntent:弹popNotificationEvent");
         popNotificationEvent();
-        // The timing bean is not cleared after use, so any later onNewIntent opens the sound book
-        // again.
+        // The timing bean is cleared after use, so a later onNewIntent without one does not open
+        // the sound book again.
         if (timingPlayBean != null) {
             openTimingPlayActivity();
+            timingPlayBean = null;
         }
     }
 
@@ -886,6 +887,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     public void setBottomIcon(List<HomeIconCatalogBean> homeIconCatalogBeanList) {
+        initIconUrl(homeIconCatalogBeanList);
         resetBottomImage();
         // With no page shown yet, tab 0 is highlighted. Otherwise the current tab is redrawn with
         // the icons loaded now.
