@@ -117,8 +117,9 @@ public class HomeToCActivity extends BaseActivity implements View.OnClickListene
     private String homeworkType = "";
     private boolean fromLogin = false;
     /**
-     * Lets onResume run the permission check once; set back to true after the user is sent to the
-     * notification settings so the check runs again on return.
+     * Lets onResume run the permission check once; set back to true while storage permission is
+     * missing and after the user is sent to the notification settings, so the check runs again on
+     * return.
      */
     boolean canCheck = true;
     private HomeFragmentViewPagerAdapter viewPageAdapter;
@@ -161,6 +162,8 @@ public class HomeToCActivity extends BaseActivity implements View.OnClickListene
         int check = PermissionUtils.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (check == 0) {
             checkNotifationPermission();
+        } else {
+            canCheck = true;
         }
     }
 
@@ -241,10 +244,11 @@ public class HomeToCActivity extends BaseActivity implements View.OnClickListene
         }
         Log.v("test", "onNewIntent:弹popNotificationEvent");
         popNotificationEvent();
-        // timingPlayBean is never cleared, so a later onNewIntent without that extra opens the
-        // timed-play screen again.
+        // timingPlayBean is cleared once opened, so a later onNewIntent without that extra does
+        // not open the timed-play screen again.
         if (timingPlayBean != null) {
             openTimingPlayActivity();
+            timingPlayBean = null;
         }
     }
 
