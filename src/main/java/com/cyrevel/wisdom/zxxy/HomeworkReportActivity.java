@@ -255,9 +255,9 @@ public class HomeworkReportActivity extends BaseActivity implements View.OnClick
     //柱状图
     public void showColumnChartFragment() {
         android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        // add, not replace, so each reload stacks another fragment into the container. The raw
+        // replace, so each reload swaps out the previous fragment in the container. The raw
         // ArrayList cast needs getCountStat to return an ArrayList, or it throws.
-        transaction.add(R.id.fragment_container1, hkRptColumnChartFragment = HkRptColumnChartFragment.newInstance((ArrayList) hkRptDetailBean.getCountStat()));
+        transaction.replace(R.id.fragment_container1, hkRptColumnChartFragment = HkRptColumnChartFragment.newInstance((ArrayList) hkRptDetailBean.getCountStat()));
         // State loss is allowed because the result can arrive after onSaveInstanceState.
         transaction.commitAllowingStateLoss();
     }
@@ -265,14 +265,14 @@ public class HomeworkReportActivity extends BaseActivity implements View.OnClick
     //星级图
     public void showStarChartFragment() {
         android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.fragment_container2, hkRptStarChartFragment = HkRptStarChartFragment.newInstance(hkRptDetailBean.getStarStat()));
+        transaction.replace(R.id.fragment_container2, hkRptStarChartFragment = HkRptStarChartFragment.newInstance(hkRptDetailBean.getStarStat()));
         transaction.commitAllowingStateLoss();
     }
 
     //饼状图
     public void showPieChartFragment() {
         android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.fragment_container3, hkRptPieChartFragment = HkRptPieChartFragment.newInstance((ArrayList) hkRptDetailBean.getTaskStat()));
+        transaction.replace(R.id.fragment_container3, hkRptPieChartFragment = HkRptPieChartFragment.newInstance((ArrayList) hkRptDetailBean.getTaskStat()));
         transaction.commitAllowingStateLoss();
     }
 
