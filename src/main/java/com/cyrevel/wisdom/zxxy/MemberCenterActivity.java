@@ -236,6 +236,7 @@ public class MemberCenterActivity extends BaseActivity {
                 if (webview.canGoBack()) {
                     webview.goBack();
                     setTitleLeftView();
+                    return true;
                 } else {
                     updateUserInformation();
                     finish();
