@@ -33,6 +33,11 @@ public class PlayVideoActivity extends BaseActivity {
         getBundleExtras();
 
         FragmentManager manager = getSupportFragmentManager();
+        mPlayVideoRecordFragment = (PlayVideoFragment) manager.findFragmentById(R.id.fragment_container);
+        if (mPlayVideoRecordFragment != null) {
+            mPlayVideoRecordFragment.setFilePath(currentPath, true);
+            return;
+        }
         FragmentTransaction transaction = manager.beginTransaction();
         mPlayVideoRecordFragment = PlayVideoFragment.newInstance();
         // Without the extra the path stays "", so the fragment is given an empty path.
