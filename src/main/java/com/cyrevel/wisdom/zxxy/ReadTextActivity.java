@@ -323,10 +323,10 @@ public class ReadTextActivity extends BaseActivity implements Handler.Callback,
         }
         pagefactory.setFontSize(CommonUtils.dip2px(this, mDefaultFontSize));
         try {
-            mTxtCatalog = null;
             System.gc();
-            mTxtCatalog = getCataLogCacheBuffer(mCatalogNumber);
-            int totalPageNum = pagefactory.getCataLogPageBeanList(mTxtCatalog);
+            TxtCatalogBean txtCatalog = getCataLogCacheBuffer(mCatalogNumber);
+            int totalPageNum = pagefactory.getCataLogPageBeanList(txtCatalog);
+            mTxtCatalog = txtCatalog;
             // 翻页方式
             if (mPageNum < 0) {
                 if (mPageNum == -100) {
@@ -494,17 +494,21 @@ public class ReadTextActivity extends BaseActivity implements Handler.Callback,
     }
 
     /**
-     * Every message hides the loading view. Message 1 means the catalog list has been parsed, and
-     * chapter 0 is then opened at page 0. Message 2 means a chapter is paginated and ready to
-     * render.
+     * Every message hides the loading view unless the screen is already destroyed. Message 1 means
+     * the catalog list has been parsed, and chapter 0 is then opened at page 0. Message 2 means a
+     * chapter is paginated and ready to render.
      */
     @Override
     public boolean handleMessage(Message msg) {
+        if (mTxtReadView == null) {
+            return true;
+        }
         mLoadingCommon.setVisibility(View.GONE);
         if (msg != null) {
             switch (msg.what) {
                 case -1:
                     Toast.makeText(this, "打开电子书失败", Toast.LENGTH_SHORT).show();
+                    isLoadingTxtCatalog = false;
                     break;
                 case 1:
                     mCurrentPageNum = 0;
