@@ -51,6 +51,10 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
      */
     private String currentKey = "";
 
+    private boolean courseExisted;
+    private String oldText;
+    private String oldColor;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -210,7 +214,12 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
         if (code.equals("0")){
             schedulePresenter.setScheduleBean(scheduleBean);
         }else {
-            scheduleBean.getCourseHashMap().remove(currentKey);
+            if (courseExisted) {
+                currentCourseBean.setText(oldText);
+                currentCourseBean.setColor(oldColor);
+            } else {
+                scheduleBean.getCourseHashMap().remove(currentKey);
+            }
             CommonUtils.showShortToast(this, msg);
         }
     }
@@ -218,6 +227,9 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onSaveCourse(String content, String color) {
         dismissScheduleEditFragment();
+        courseExisted = !TextUtils.isEmpty(currentCourseBean.getText());
+        oldText = currentCourseBean.getText();
+        oldColor = currentCourseBean.getColor();
         currentCourseBean.setText(content);
         currentCourseBean.setColor(color);
         scheduleBean.getCourseHashMap().put(currentKey, currentCourseBean);
