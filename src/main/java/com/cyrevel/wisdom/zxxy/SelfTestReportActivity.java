@@ -209,9 +209,9 @@ public class SelfTestReportActivity extends BaseActivity implements View.OnClick
     public void showLineChartFragment() {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
-        // add() rather than replace() is used, so each successful reload adds another fragment to
-        // the same container.
-        transaction.add(R.id.fragment_container1, stRptLineChartFragment = StRptLineChartFragment.newInstance((ArrayList) stRptDetailBean.getCountStat()));
+        // replace() is used, so each successful reload swaps out the fragment already in the
+        // container.
+        transaction.replace(R.id.fragment_container1, stRptLineChartFragment = StRptLineChartFragment.newInstance((ArrayList) stRptDetailBean.getCountStat()));
         // commitAllowingStateLoss lets the commit go through when the callback arrives after the
         // state has been saved, at the cost of losing this transaction if the activity is later
         // restored.
@@ -221,14 +221,14 @@ public class SelfTestReportActivity extends BaseActivity implements View.OnClick
     public void showAverageChartFragment() {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
-        transaction.add(R.id.fragment_container2, stRptAverageChartFragment = StRptAverageChartFragment.newInstance(stRptDetailBean.getAvgRateStat()));
+        transaction.replace(R.id.fragment_container2, stRptAverageChartFragment = StRptAverageChartFragment.newInstance(stRptDetailBean.getAvgRateStat()));
         transaction.commitAllowingStateLoss();
     }
 
     public void showPieChartFragment() {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
-        transaction.add(R.id.fragment_container3,
+        transaction.replace(R.id.fragment_container3,
                 stRptPieChartFragment = StRptPieChartFragment.newInstance(stRptDetailBean.getRatioStat()));
         transaction.commitAllowingStateLoss();
     }
