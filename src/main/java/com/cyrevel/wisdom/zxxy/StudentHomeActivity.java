@@ -300,5 +300,6 @@ public class StudentHomeActivity extends BaseActivity implements View.OnClickLis
         Intent intent = new Intent(this, TeacherCourseSoundBookActivity.class);
         intent.putExtras(bundle);
         startActivity(intent);
+        timingPlayBean = null;
     }
 }
