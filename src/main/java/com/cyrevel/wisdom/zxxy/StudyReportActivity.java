@@ -155,8 +155,8 @@ public class StudyReportActivity extends BaseActivity implements View.OnClickLis
             if (studyRptDetailBean != null) {
                 this.studyRptDetailBean = studyRptDetailBean;
                 initReportData();
-                // Each call adds new chart fragments to the containers without removing the old
-                // ones, so picking another period stacks fragments.
+                // Each call replaces the chart fragments in the containers, so picking another
+                // period shows only the new charts.
                 showLineChartFragment();
                 showAverageChartFragment();
                 showPieChartFragment();
@@ -202,7 +202,7 @@ public class StudyReportActivity extends BaseActivity implements View.OnClickLis
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
         studyRptLineChartFragment = StudyRptLineChartFragment.newInstance((ArrayList) studyRptDetailBean.getCountStat());
-        transaction.add(R.id.fragment_container1, studyRptLineChartFragment);
+        transaction.replace(R.id.fragment_container1, studyRptLineChartFragment);
         // commitAllowingStateLoss lets the report arrive after onSaveInstanceState without
         // throwing, at the cost of the transaction possibly not being restored.
         transaction.commitAllowingStateLoss();
@@ -212,7 +212,7 @@ public class StudyReportActivity extends BaseActivity implements View.OnClickLis
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
         studyRptDurationChartFragment = StudyRptDurationChartFragment.newInstance(studyRptDetailBean.getTimeStat());
-        transaction.add(R.id.fragment_container2, studyRptDurationChartFragment);
+        transaction.replace(R.id.fragment_container2, studyRptDurationChartFragment);
         transaction.commitAllowingStateLoss();
     }
 
@@ -220,7 +220,7 @@ public class StudyReportActivity extends BaseActivity implements View.OnClickLis
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
         studyRptPieChartFragment = StudyRptPieChartFragment.newInstance(studyRptDetailBean.getPieChartBean());
-        transaction.add(R.id.fragment_container3, studyRptPieChartFragment);
+        transaction.replace(R.id.fragment_container3, studyRptPieChartFragment);
         transaction.commitAllowingStateLoss();
     }
 
