@@ -31,11 +31,15 @@ public class TeacherPostNotificationActivity extends BaseActivity implements Vie
 
 
     /**
-     * The fragment is added on every onCreate, so a recreated activity stacks a new instance over
-     * any one restored by the fragment manager.
+     * The fragment is added on the first onCreate; a recreated activity reuses the instance
+     * restored by the fragment manager.
      */
     private void initViews() {
         FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentById(R.id.fragment_container) instanceof PostClassDynamicFragment) {
+            postClassDynamicFragment = (PostClassDynamicFragment) fragmentManager.findFragmentById(R.id.fragment_container);
+            return;
+        }
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         postClassDynamicFragment = PostClassDynamicFragment.newInstance();
         fragmentTransaction.add(R.id.fragment_container, postClassDynamicFragment);
