@@ -46,9 +46,10 @@ public class TestFragment extends BaseFragment implements View.OnClickListener {
     }
 
     /**
-     * Each call appends ten more entries, so a recreated view shows twenty, then thirty rows.
+     * Each call refills the list with ten entries, so a recreated view still shows ten rows.
      */
     private void initViews() {
+        stringList.clear();
         for (int i = 0; i < 10; i++) {
             stringList.add("");
         }
