@@ -249,7 +249,10 @@ public class UserChangeLogoActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onUpLoadLoading(String sdCardFileUrl, long count, long current) {
-        // Unlike the other callbacks this does not check attachBean for null first.
+        // Like the other callbacks this checks attachBean for null first.
+        if (attachBean == null) {
+            return;
+        }
         if (sdCardFileUrl.equals(attachBean.getFileSdCardPath())) {
             attachBean.setFileState(11);
         }
