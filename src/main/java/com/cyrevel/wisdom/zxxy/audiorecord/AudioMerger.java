@@ -143,7 +143,7 @@ public class AudioMerger implements Handler.Callback {
         boolean isfilepath2 = FileUtils.fileExists(localMp3File2);
         Log.i("audioMerger", "mergerTwoAudioFile:1 " + isfilepath1 + " : " + localMp3File1);
         Log.i("audioMerger", "mergerTwoAudioFile:2 " + isfilepath2 + " : " + localMp3File2);
-        // When either file is missing, the merge stops and no message or callback is sent.
+        // When either file is missing, the merge stops with an empty path sent to the listener.
         if (isfilepath1 && isfilepath2) {
             String filepathName1 = CommonUtils.getUrlContrainFileName(localMp3File1);
             String filepathName2 = CommonUtils.getUrlContrainFileName(localMp3File2);
@@ -160,6 +160,13 @@ public class AudioMerger implements Handler.Callback {
             } else {
                 mergerAudioFile(localMp3File1, localMp3File2, targetfilePath, false);
             }
+        } else {
+            isMerger = false;
+            mHandler.removeMessages(NextFile);
+            Message msg = new Message();
+            msg.obj = "";
+            msg.what = FinishFile;
+            mHandler.sendMessage(msg);
         }
     }
 
@@ -228,8 +235,8 @@ public class AudioMerger implements Handler.Callback {
                 isMerger = false;
                 targetfile = (String) msg.obj;
                 if (mAudioMergerListener != null) {
-                    // A duration of -1 means success or an early stop; the path is "-1" or null
-                    // when nothing was merged.
+                    // A duration of -1 means success or an early stop; the path is "-1", empty or
+                    // null when nothing was merged.
                     mAudioMergerListener.OnAudioMergerFinish(targetfile, -1);
                 }
                 break;
