@@ -91,13 +91,14 @@ public class AudioTransformation implements Handler.Callback {
 
     @Override
     public boolean handleMessage(Message msg) {
+        isTransformation = false;
         if (mAudioTransformationListener != null) {
             String targetfile = (String) msg.obj;
-            // If the output file is missing, the listener is not called and isTransformation stays
-            // true.
+            // If the output file is missing, the listener gets an empty path.
             if (FileUtils.fileExists(targetfile)) {
                 mAudioTransformationListener.OnAudioTransformationFinish(targetfile);
-                isTransformation = false;
+            } else {
+                mAudioTransformationListener.OnAudioTransformationFinish("");
             }
         }
         return false;
