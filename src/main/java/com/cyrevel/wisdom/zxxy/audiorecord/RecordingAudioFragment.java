@@ -267,6 +267,7 @@ public class RecordingAudioFragment extends Fragment implements Handler.Callback
                 return;
             }
             bindTime = System.currentTimeMillis();
+            recordDuration = recordMaxTime > 0 ? recordMaxTime : 0;
             bindRecorderService();
         }
     }
