@@ -231,6 +231,7 @@ public class DownLoadService extends Service {
         bundle.putString(DOWNLOAD_URL, downLoadUrl);
         bundle.putParcelable(DOWNLOAD_FILEBEAN, fileBean);
         intent.putExtras(bundle);
+        intent.setPackage(getPackageName());
         // An ordered broadcast lets receivers run one at a time by priority, and any of them can
         // abort it for the rest.
         sendOrderedBroadcast(intent, null);
@@ -247,6 +248,7 @@ public class DownLoadService extends Service {
         bundle.putLong(DOWNLOAD_FILE_SPEED, speed);
         bundle.putInt(DOWNLOAD_PROGRESS, progress);
         intent.putExtras(bundle);
+        intent.setPackage(getPackageName());
         sendOrderedBroadcast(intent, null);
 
     }
