@@ -80,6 +80,7 @@ public class DownLoadSingleTask extends DownLoadHttpResponseHandler implements R
         Exception exception = null;
         ResponseBody responseBody=null;
         try {
+            interrupt = false;
             sendStartMessage();
             if(file.exists()){
                 //文件已存在，直接回调下载成功
@@ -110,6 +111,12 @@ public class DownLoadSingleTask extends DownLoadHttpResponseHandler implements R
                 } else if (400 == statusCode) {
                     String msg = DownLoadFileException.getDetailMessage(statusCode);
                     throw new DownLoadFileException(msg, statusCode);
+                } else if (!response.isSuccessful()) {
+                    String msg = DownLoadFileException.getDetailMessage(statusCode);
+                    throw new DownLoadFileException(msg, statusCode);
+                }
+                if (206 != statusCode) {
+                    previousFileSize = 0l;
                 }
                 responseBody = response.body();
                 if (responseBody != null) {
@@ -128,7 +135,7 @@ public class DownLoadSingleTask extends DownLoadHttpResponseHandler implements R
                     previousTime=System.currentTimeMillis();
                     BufferedSink sink;
                     // Appending keeps the partial bytes so the resumed data lands after them.
-                    if (tempFile.exists()) {
+                    if (tempFile.exists() && 206 == statusCode) {
                         sink = Okio.buffer(Okio.appendingSink(tempFile));
                     } else {
                         sink = Okio.buffer(Okio.sink(tempFile));
