@@ -215,11 +215,12 @@ public class UpLoadFileJob implements Parcelable {
 	}
 
 	/**
-	 * Writes progress, sizes and error text but not the file bean, while the Parcel constructor
-	 * reads the bean first.
+	 * Writes the file bean first, then progress, sizes and error text, in the order the Parcel
+	 * constructor reads them.
 	 */
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
+		dest.writeParcelable(mFileBean, flags);
 		dest.writeInt(mProgress);
 		dest.writeLong(mTotalSize);
 		dest.writeLong(mUploadedSize);
