@@ -53,7 +53,7 @@ public class XSSingDetail implements Parcelable {
     public List<XSSingStress> getStress() {
        // When the own stress list is empty and scores is present, the list nested in scores is
        // returned instead.
-       if(stress ==null || (stress.size()==0&&scores!=null)){
+       if((stress ==null || stress.size()==0)&&scores!=null){
 
             return scores.getStress();
         }
