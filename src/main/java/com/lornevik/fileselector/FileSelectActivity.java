@@ -125,7 +125,10 @@ public class FileSelectActivity extends Activity {
                 cursor.close();
             }
         }
-        if (TextUtils.isEmpty(name)) {
+        if (name != null) {
+            name = new File(name).getName();
+        }
+        if (TextUtils.isEmpty(name) || ".".equals(name) || "..".equals(name)) {
             String ext = MimeTypeMap.getSingleton().getExtensionFromMimeType(context.getContentResolver().getType(uri));
             name = System.currentTimeMillis() + (ext == null ? "" : "." + ext);
         }
