@@ -38,6 +38,31 @@ public class CropImgOptions implements Serializable {
         return this;
     }
 
+    public CropImgOptions setWidth(int width) {
+        this.width = width;
+        return this;
+    }
+
+    public CropImgOptions setHeight(int height) {
+        this.height = height;
+        return this;
+    }
+
+    public CropImgOptions setCropPath(String cropPath) {
+        this.cropPath = cropPath;
+        return this;
+    }
+
+    public CropImgOptions setPathAuthority(String pathAuthority) {
+        this.pathAuthority = pathAuthority;
+        return this;
+    }
+
+    public CropImgOptions setTag(String tag) {
+        this.tag = tag;
+        return this;
+    }
+
     public int getAspectX() {
         return aspectX;
     }
