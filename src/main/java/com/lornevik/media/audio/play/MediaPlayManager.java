@@ -18,7 +18,7 @@ import java.io.IOException;
  */
 public class MediaPlayManager {
     private Context applicationContext;
-    private boolean isPlaying, isPrepared, isPreparing, isPaused;
+    private boolean isPlaying, isPrepared, isPreparing, isPaused, isStopped;
     private MediaPlayer mediaPlayer;
     private OnPlayListener onPlayListener;
     /**
@@ -87,6 +87,7 @@ public class MediaPlayManager {
             isPlaying = false;
             isPaused = false;
             isPrepared = false;
+            isStopped = false;
             // Stops progress ticks from the old player before it is released.
             if (handler != null) handler.removeMessages(0);
             if (mediaPlayer != null) {
@@ -229,6 +230,10 @@ public class MediaPlayManager {
             mediaPlayer.start();
             isPlaying = true;
             if (onPlayListener != null) onPlayListener.onStart();
+        } else if (mediaPlayer != null && isStopped) {
+            isStopped = false;
+            mediaPlayer.prepareAsync();
+            isPreparing = true;
         }
     }
 
@@ -243,7 +248,7 @@ public class MediaPlayManager {
     }
 
     /**
-     * isPrepared stays true after stop, so a later play() calls start() on a stopped player.
+     * Stop clears isPrepared, so a later play() prepares the stopped player again before starting.
      */
     public void stop() {
         isPlaying = false;
@@ -251,6 +256,8 @@ public class MediaPlayManager {
         if (handler != null) handler.removeMessages(0);
         if (mediaPlayer != null && isPrepared) {
             mediaPlayer.stop();
+            isPrepared = false;
+            isStopped = true;
             if (onPlayListener != null) onPlayListener.onPause();
         }
     }
