@@ -33,6 +33,7 @@ public class AudioRecordTool {
     private final String pcmPath;
     private boolean convertToWav;
     private volatile boolean isRecording;
+    private volatile Thread recordThread;
     private OnRecordListener onRecordListener;
     private OnRecordTimeListener onRecordTimeListener;
     private OnDecibelListener onDecibelListener;
@@ -71,12 +72,21 @@ public class AudioRecordTool {
             return;
         }
         isRecording = true;
-        new Thread(new Runnable() {
+        final Thread previous = recordThread;
+        recordThread = new Thread(new Runnable() {
             @Override
             public void run() {
+                if (previous != null) {
+                    try {
+                        previous.join();
+                    } catch (InterruptedException e) {
+                        return;
+                    }
+                }
                 record();
             }
-        }).start();
+        });
+        recordThread.start();
     }
 
     public void stop() {
@@ -99,7 +109,7 @@ public class AudioRecordTool {
             byte[] buffer = new byte[bufferSize];
             long start = System.currentTimeMillis();
             int lastSecond = -1;
-            while (isRecording) {
+            while (isRecording && recordThread == Thread.currentThread()) {
                 int read = audioRecord.read(buffer, 0, buffer.length);
                 if (read > 0) {
                     out.write(buffer, 0, read);
@@ -132,7 +142,9 @@ public class AudioRecordTool {
                 }
             });
         } catch (final Exception e) {
-            isRecording = false;
+            if (recordThread == Thread.currentThread()) {
+                isRecording = false;
+            }
             handler.post(new Runnable() {
                 @Override
                 public void run() {
