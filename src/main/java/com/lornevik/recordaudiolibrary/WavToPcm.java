@@ -33,14 +33,18 @@ public class WavToPcm {
 
       int size = 0;
       int index = 1;
+      int headerLeft = 44;
 
-      // Only the first read is trimmed; this assumes it returns at least 44 bytes, because a
-      // shorter read makes the length negative.
+      // The header is trimmed across as many reads as it takes to consume 44 bytes.
       while ((size = is.read(buffer)) != -1) {
         if (index == 1) {
           // Skips the first 44 bytes of the file, which are taken to be the header.
-          os.write(buffer, 44, size - 44);
-          index++;
+          int skip = Math.min(headerLeft, size);
+          os.write(buffer, skip, size - skip);
+          headerLeft -= skip;
+          if (headerLeft == 0) {
+            index++;
+          }
         } else {
           os.write(buffer, 0, size);
         }
