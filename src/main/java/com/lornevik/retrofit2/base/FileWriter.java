@@ -6,6 +6,7 @@ import com.lornevik.retrofit2.download.DownloadInfo;
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.nio.BufferOverflowException;
 import java.nio.MappedByteBuffer;
 import java.nio.channels.FileChannel;
 
@@ -52,9 +53,9 @@ public class FileWriter {
                         mappedBuffer.put(buffer, 0, len);
                     }
                     body.byteStream().close();
-                } catch (IOException | NullPointerException e) {
-                    // Code 3 marks a read failure during the transfer; the control's state is set
-                    // to 3 as well.
+                } catch (IOException | NullPointerException | BufferOverflowException e) {
+                    // Code 3 marks a read or write failure during the transfer; the control's state
+                    // is set to 3 as well.
                     onDownloadListener.onError(3);
                     downloadControl.baseProgressState = 3;
                 }
