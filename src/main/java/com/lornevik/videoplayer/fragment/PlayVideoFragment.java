@@ -178,9 +178,8 @@ public class PlayVideoFragment extends Fragment implements View.OnClickListener 
     private void wakeLock(boolean lock) {
         if (wakeLock != null) {
             if (lock) {
-                // Each acquire sets the flag but acquire is not counted here, so two acquires in a
-                // row are matched by only one release.
-                wakeLock.acquire();
+                // Acquire runs only while the flag is clear, so a single release always matches it.
+                if (!isWakeLock) wakeLock.acquire();
                 isWakeLock = true;
             } else {
                 if (isWakeLock) {
