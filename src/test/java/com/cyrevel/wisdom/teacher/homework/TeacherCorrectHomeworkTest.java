@@ -107,6 +107,29 @@ public class TeacherCorrectHomeworkTest extends AppTest {
     }
 
     @Test
+    public void failedLoadOfTheNextStudentClosesTheScreen() {
+        login(TeacherHomeworkTest.TEACHER);
+        server.answer("homework/getTaskDetail", TeacherHomeworkTest.ok("{\"id\":7,\"taskType\":\"written\","
+                + "\"studentRecordInfo\":{\"id\":70,\"recordStatus\":1,\"isCorrect\":0,\"content\":\"我的作文\"}}"));
+        server.answer("homework/saveCorrectInfo", TeacherHomeworkTest.ok("null"));
+        Gson gson = new Gson();
+        ArrayList<HKStudentBean> next = new ArrayList<>();
+        next.add(gson.fromJson("{\"userId\":\"s2\",\"userName\":\"小红\",\"recordStatus\":1}", HKStudentBean.class));
+        Intent intent = new Intent().putExtra("HKStudentBean", (Parcelable) gson.fromJson("{\"userId\":\"s1\",\"userName\":\"小明\"}", HKStudentBean.class))
+                .putExtra("HKStudentBeanList", next)
+                .putExtra("HomeworkTaskInfoBean", (Parcelable) gson.fromJson("{\"id\":7,\"taskType\":\"written\"}", HomeworkTaskInfoBean.class));
+        OralActivity oral = Robolectric.buildActivity(OralActivity.class, intent).setup().get();
+        await(() -> drawn(oral).findViewById(R.id.enter_content_edit_text) != null);
+        server.answer("homework/getTaskDetail", "{\"resultCode\":\"-1\",\"message\":\"加载失败\"}");
+        ((EditText) oral.findViewById(R.id.enter_content_edit_text)).setText("写得好");
+        click(oral.findViewById(R.id.pass));
+        // 下一个学生加载失败: 关闭页面, 不把上一个学生的作业留着再批一次
+        await(oral::isFinishing);
+        assertEquals("s2", server.last("homework/getTaskDetail").params.get("studentId"));
+        assertEquals(Activity.RESULT_OK, shadowOf(oral).getResultCode());
+    }
+
+    @Test
     public void remarkIsPickedFromTheSchoolsComments() {
         login(TeacherHomeworkTest.TEACHER);
         server.answer("homework/getTaskDetail", TeacherHomeworkTest.ok("{\"id\":7,\"title\":\"作文\",\"taskType\":\"written\",\"disciplineCode\":\"Chinese\","
