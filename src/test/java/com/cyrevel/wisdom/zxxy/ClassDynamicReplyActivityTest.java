@@ -86,6 +86,19 @@ public class ClassDynamicReplyActivityTest extends AppTest {
     }
 
     @Test
+    public void aMuteDayCountTooLongForAnIntIsRefused() {
+        login("{\"userId\":\"12\",\"userName\":\"t1\",\"userType\":\"teacher\",\"schoolCode\":\"S01\",\"privileges\":\"{\\\"forbiddenWords\\\":1}\"}");
+        ClassDynamicReplyActivity activity = openList("{\"id\":11,\"eventId\":5,\"userId\":\"40\",\"userName\":\"小明\",\"userType\":\"student\",\"isForbid\":1,\"topic\":\"我读完了\"}", 1);
+        ((RecyclerView) activity.findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.iv_shut_up).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_self_day)).setText("99999999999");
+        dialog.findViewById(R.id.tv_ensure).performClick();
+        assertEquals("请选择或输入禁言天数!", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+        assertEquals(null, server.last("event/saveClassBigEventForbid"));
+    }
+
+    @Test
     public void ownCommentIsDeletedOnLongPress() {
         login("{\"userId\":\"31\",\"userName\":\"s1\",\"userType\":\"student\"}");
         ClassDynamicReplyActivity activity = openList("{\"id\":11,\"eventId\":5,"
