@@ -3,6 +3,7 @@ package com.cyrevel.wisdom.structure.classManger;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -111,6 +112,17 @@ public class ClassMangerStudentJoinTest extends AppTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("12", server.last("class/setTeacherDiscipline").params.get("userId"));
         assertEquals("Math", WisDomApplication.getInstance().getUserModule().getDisciplineCode());
+    }
+
+    @Test
+    public void studentListThatCannotBeLoadedShowsNoData() throws Exception {
+        login("{\"userId\":\"12\",\"userName\":\"t1\",\"userType\":\"teacher\",\"isClassManage\":1}");
+        // class/getClassUserList has no answer, so the stand-in replies HTTP 404
+        ClassBean bean = new ClassBean();
+        bean.setClassId(7);
+        Activity activity = Robolectric.buildActivity(ClassManagerStudentShowActivity.class, new Intent().putExtra("data", bean)).setup().get();
+        await(() -> activity.findViewById(R.id.llNOData).getVisibility() == View.VISIBLE);
+        assertEquals("7", server.last("class/getClassUserList").params.get("classId"));
     }
 
     @Test
