@@ -235,8 +235,8 @@ public class TeacherPostHomeworkTest extends AppTest {
         Map<String, String> p = server.last("homework/saveTaskInfo").params;
         assertEquals("oralObject", p.get("taskType"));
         JSONArray items = new JSONArray(p.get("items")).getJSONObject(0).getJSONArray("itemIds");
-        // 编辑过的题目移到末尾
-        assertEquals("Bye", items.getJSONObject(0).getString("topic"));
-        assertEquals("Good morning", items.getJSONObject(1).getString("topic"));
+        // 编辑过的题目留在原位
+        assertEquals("Good morning", items.getJSONObject(0).getString("topic"));
+        assertEquals("Bye", items.getJSONObject(1).getString("topic"));
     }
 }
