@@ -8,6 +8,7 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -27,6 +28,7 @@ import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -34,6 +36,7 @@ import org.robolectric.annotation.Implements;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -83,6 +86,35 @@ public class TeacherClassManagementControlActivityTest extends AppTest {
         await(() -> server.last("school/updateJoinStatus") != null);
         assertEquals("7", server.last("school/updateJoinStatus").params.get("classId"));
         assertEquals("0", server.last("school/updateJoinStatus").params.get("joinStatus"));
+    }
+
+    @Test
+    public void refusedJoinChangeTurnsTheSwitchBackWithoutAnotherRequest() {
+        login("{\"userId\":\"12\",\"userName\":\"t1\",\"userType\":\"teacher\",\"isClassManage\":1,\"schoolCode\":\"-9\"}");
+        server.answer("school/getClassUsersByActiveCode", "{\"resultCode\":\"0\",\"message\":\"\",\"teacherList\":[],\"studentList\":[]}");
+        server.answer("school/updateJoinStatus", "{\"resultCode\":\"1\",\"message\":\"操作失败\"}");
+        ClassActiveCodeBean bean = new Gson().fromJson("{\"classId\":7,\"activeCode\":\"AB12CD\",\"joinStatus\":1}", ClassActiveCodeBean.class);
+        CompoundButton allow = open(new Intent(WisDomApplication.getInstance(), TeacherClassManagementControlActivity.class)
+                .putExtra("FragmentState", 0).putExtra("ClassActiveCodeBean", bean)).getView().findViewById(R.id.allow_switch);
+        allow.setChecked(false);
+        await(allow::isChecked);
+        idle();
+        assertEquals(1, server.calls().stream().filter(call -> call.path.endsWith("updateJoinStatus")).count());
+    }
+
+    @Test
+    public void recreatedScreenKeepsOneRegionPickerThatStillOpensAreas() throws Exception {
+        login("{\"userId\":\"12\",\"userName\":\"t1\",\"userType\":\"teacher\",\"isClassManage\":1,\"schoolCode\":\"-9\"}");
+        app().getDbUtils().save(new RegionBean("1", "0", "北京", "beijing", "bj", "B", "beijing", "北京", "2", "010", "100000"));
+        ActivityController<TeacherClassManagementControlActivity> controller = Robolectric.buildActivity(TeacherClassManagementControlActivity.class,
+                new Intent(WisDomApplication.getInstance(), TeacherClassManagementControlActivity.class).putExtra("FragmentState", 2)).setup();
+        controller.recreate();
+        FragmentManager manager = controller.get().getSupportFragmentManager();
+        List<Fragment> pickers = manager.getFragments().stream().filter(f -> f instanceof RegionChooseFragment).collect(Collectors.toList());
+        assertEquals(1, pickers.size());
+        ((RegionChooseFragment) pickers.get(0)).onItemClick(null, 0);
+        idle();
+        assertTrue(manager.findFragmentById(R.id.fragment_container) instanceof RegionAreaChooseFragment);
     }
 
     @Test
