@@ -102,6 +102,7 @@ public class LittleToolsFragment extends BaseFragment implements View.OnClickLis
                     public void onRefresh() {
                         last = false;
                         kbList.clear();
+                        adapter.setData(kbList);
                         isRefreshing = true;
                         getResourceList();
                     }

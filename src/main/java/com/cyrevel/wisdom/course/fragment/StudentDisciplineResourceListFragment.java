@@ -157,9 +157,11 @@ public class StudentDisciplineResourceListFragment extends BaseFragment implemen
                 if (courseState == 0) {
                     kbLast = false;
                     kbList.clear();
+                    disciplineResourceListRecyclerAdapter.setData(kbList);
                 } else if (courseState == 1) {
                     kwLast = false;
                     kwList.clear();
+                    disciplineResourceListRecyclerAdapter.setData(kwList);
                 }
                 isRefreshing = true;
                 getResourceList();
