@@ -280,7 +280,7 @@ public class TeacherChooseTopicContentsFragment extends BaseFragment implements 
                     }
                 } else {
                     // Per-chapter counts match on each question's catalogId against the
-                    // sub-chapter id. Every catalog must have a non-null micro list.
+                    // sub-chapter id. Catalogs without a micro list are skipped.
                     setSelectTopicInCatalogList();
                     catalogPopuWindow.showCatalogList(view, catalogBeanList);
                 }
@@ -512,6 +512,9 @@ public class TeacherChooseTopicContentsFragment extends BaseFragment implements 
             }
         }
         for (ResourceCatalogBean resourceCatalogBean : catalogBeanList) {
+            if (resourceCatalogBean.getMicroList() == null) {
+                continue;
+            }
             for (ResourceCatalogSubBean resourceCatalogSubBean : resourceCatalogBean.getMicroList()) {
                 int selectNumByCatalog = 0;
                 for (TopicBean topicBean : currentTopicList) {
