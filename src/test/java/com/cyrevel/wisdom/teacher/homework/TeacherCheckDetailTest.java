@@ -193,6 +193,17 @@ public class TeacherCheckDetailTest extends AppTest {
     }
 
     @Test
+    public void tappingTheNameOfATaskWithoutATypeOpensNothing() {
+        login(TeacherHomeworkTest.TEACHER);
+        // 列表项不带作业类型，详情还没返回时点作业名
+        HomeworkTaskInfoBean item = new Gson().fromJson("{\"id\":8,\"title\":\"单元练习\"}", HomeworkTaskInfoBean.class);
+        TeacherCheckTaskDetailActivity detail = Robolectric.buildActivity(TeacherCheckTaskDetailActivity.class,
+                new Intent().putExtra("HomeworkTaskInfoBean", (Parcelable) item)).setup().get();
+        click(detail.findViewById(R.id.homework_name_view));
+        assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
+    @Test
     public void correctionRecordsListEverySubmissionWithItsCorrection() {
         login(TeacherHomeworkTest.TEACHER);
         server.answer("homework/getTaskDetail", TeacherHomeworkTest.ok("{\"id\":7,\"title\":\"作文\",\"taskType\":\"written\","

@@ -191,6 +191,26 @@ public class TeacherPostHomeworkTest extends AppTest {
     }
 
     @Test
+    public void aCancelledDeadlinePickerSendsNoDeadline() {
+        login(TeacherHomeworkTest.TEACHER);
+        server.answer("data/getGradeDisciplineListByTeacherId", ok(200, "[{\"grade\":3,\"gradeName\":\"三年级\",\"disciplineCode\":\"Chinese\",\"disciplineName\":\"语文\"}]"));
+        server.answer("data/queryStudentsByTeacherId", ok(200, "[{\"classCode\":\"c1\",\"className\":\"三(1)班\",\"studentList\":[{\"userId\":\"s1\",\"userName\":\"小明\"}]}]"));
+        server.answer("homework/saveTaskInfo", ok(0, "null"));
+        TeacherPostHomeWorkActivity post = Robolectric.buildActivity(TeacherPostHomeWorkActivity.class,
+                new Intent().putExtra("HomeworkType", "written")).setup().get();
+        RecyclerView students = post.findViewById(R.id.student_recycler_view);
+        await(() -> students.getAdapter().getItemCount() == 2);
+        click(item(students, 0).findViewById(R.id.class_student_button));
+        ((EditText) post.findViewById(R.id.content_edit_text)).setText("写一篇日记");
+        // 打开截止日期选择后取消：不算选了日期
+        click(post.findViewById(R.id.end_date));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        click(post.findViewById(R.id.post_homework_button));
+        await(() -> server.last("homework/saveTaskInfo") != null);
+        assertEquals("", server.last("homework/saveTaskInfo").params.get("finishDate"));
+    }
+
+    @Test
     public void oralObjectHomeworkEditsTopicInPreviewAndPosts() throws Exception {
         login(TeacherHomeworkTest.TEACHER);
         server.answer("data/getGradeDisciplineListByTeacherId", ok(200, "[{\"grade\":3,\"gradeName\":\"三年级\",\"disciplineCode\":\"English\",\"disciplineName\":\"英语\"}]"));
