@@ -76,4 +76,21 @@ public class ScheduleActivityTest extends AppTest {
         await(() -> server.calls().stream().filter(c -> c.path.endsWith("user/saveClassSchedule")).count() == 2);
         assertFalse(server.last("user/saveClassSchedule").params.get("content").contains("101"));
     }
+
+    @Test
+    public void failedSaveOfALessonKeepsTheLesson() throws Exception {
+        login("{\"userId\":\"31\",\"userName\":\"s1\",\"userType\":\"student\"}");
+        server.answer("user/getClassSchedule", "{\"resultCode\":\"0\",\"message\":\"\",\"data\":{\"content\":\"{\\\"305\\\":{\\\"text\\\":\\\"数学\\\",\\\"color\\\":\\\"ff0000\\\"}}\"}}");
+        server.answer("user/saveClassSchedule", "{\"resultCode\":\"-1\",\"message\":\"保存失败\"}");
+        ScheduleActivity activity = Robolectric.buildActivity(ScheduleActivity.class).setup().get();
+        await(() -> "数学".contentEquals(((TextView) activity.findViewById(R.id.course35)).getText()));
+        activity.findViewById(R.id.course35).performClick();
+        idle();
+        ((EditText) activity.findViewById(R.id.course_name)).setText("物理");
+        activity.findViewById(R.id.save_button).performClick();
+        await(() -> "保存失败".equals(ShadowToast.getTextOfLatestToast()));
+        activity.findViewById(R.id.course35).performClick();
+        idle();
+        assertEquals("数学", ((EditText) activity.findViewById(R.id.course_name)).getText().toString());
+    }
 }
