@@ -105,4 +105,16 @@ public class ClassDynamicActivityTest extends AppTest {
         own.performLongClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
+
+    @Test
+    public void anEventCodeWithoutTopicsLoadsNothing() {
+        login("{\"userId\":\"31\",\"userName\":\"s1\",\"userType\":\"student\"}");
+        server.answer("event/getTopicsByEventCode", "{\"resultCode\":\"0\",\"message\":\"\",\"data\":[]}");
+        EventBriefBean event = new Gson().fromJson("{\"id\":-1,\"eventCode\":\"e1\",\"userId\":\"12\",\"topic\":\"读书月\"}", EventBriefBean.class);
+        Robolectric.buildActivity(ClassDynamicActivity.class, new Intent(WisDomApplication.getInstance(), ClassDynamicActivity.class)
+                .putExtra("EventBriefBean", event)).setup();
+        await(() -> server.last("event/getTopicsByEventCode") != null);
+        idle();
+        assertNull(server.last("event/getClassBigEventTopic"));
+    }
 }
