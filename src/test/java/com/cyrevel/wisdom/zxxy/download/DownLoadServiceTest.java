@@ -117,6 +117,19 @@ public class DownLoadServiceTest extends AppTest {
     }
 
     @Test
+    public void partDownloadedFileIsSavedWholeWhenTheServerSendsItAllAgain() throws Exception {
+        login(STUDENT);
+        server.answer("files/part.txt", "第一章 春");
+        File target = new File(RuntimeEnvironment.getApplication().getCacheDir(), "part.txt");
+        DownLoadFileBean bean = new DownLoadFileBean(server.url() + "/files/part.txt", "课文", target.getAbsolutePath());
+        Files.write(new File(bean.getTempFilePath()).toPath(), "第一".getBytes(StandardCharsets.UTF_8));
+        download(bean);
+
+        await(() -> result[0] != null);
+        assertEquals("第一章 春", new String(Files.readAllBytes(target.toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
     public void missingFileIsReportedAndNotSaved() {
         login(STUDENT);
         File target = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.txt");
