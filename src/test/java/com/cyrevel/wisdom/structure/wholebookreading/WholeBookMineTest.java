@@ -3,6 +3,7 @@ package com.cyrevel.wisdom.structure.wholebookreading;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.support.v4.app.Fragment;
 import android.widget.EditText;
 import android.support.v4.view.ViewPager;
@@ -23,8 +24,11 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import static com.cyrevel.wisdom.structure.wholebookreading.WholeBookReadingTest.BOOK;
 import static com.cyrevel.wisdom.structure.wholebookreading.WholeBookReadingTest.STUDENT;
@@ -191,5 +195,28 @@ public class WholeBookMineTest extends AppTest {
         assertTrue(server.last("book/saveProductBookRecordPraise").body.contains("\"recordId\":5"));
         click(records.findViewById(R.id.tv_re_dub));
         assertEquals(BookDubActivity.class.getName(), shadowOf(records).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aDubStoppedWhenTheScreenPausesPlaysAgainOnATap() {
+        login(STUDENT);
+        Intent intent = fromSummary("[{\"modelType\":\"readingAloud\",\"modelName\":\"朗读\",\"sub\":true,"
+                + "\"subList\":[{\"modelType\":\"oralDubbing\",\"modelName\":\"配音\",\"totalNum\":1,\"finishNum\":1}]}]", "[{\"id\":77}]");
+        server.answer("book/getProductBookRecordList", ok("{\"pageNo\":1,\"pages\":1,\"count\":1,\"records\":[{\"id\":5,\"userName\":\"小红\",\"attach\":\"http://127.0.0.1/d5.mp3\"}]}"));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1/d5.mp3"), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        MediaPlayer[] player = new MediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((created, shadow) -> {
+            player[0] = created;
+            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE); // as a device does
+        });
+        ActivityController<WholeBookRecordActivity> screen = Robolectric.buildActivity(WholeBookRecordActivity.class, intent).setup();
+        RecyclerView list = screen.get().getSupportFragmentManager().findFragmentById(R.id.fl_whole_book_record).getView().findViewById(R.id.recycler_view);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        layout(list);
+        list.getChildAt(0).findViewById(R.id.cv_audio).performClick();
+        await(() -> player[0] != null && player[0].isPlaying());
+        screen.pause().resume();
+        list.getChildAt(0).findViewById(R.id.cv_audio).performClick();
+        await(() -> player[0].isPlaying());
     }
 }
