@@ -376,7 +376,7 @@ class ReadingOralObjectFragment : BaseNewFragment() {
                     topicBean?.attachUrl = attachJsonArray.toString()
                     sendUpdateExamBroadcast()
                     dismissLoading()
-                    showRecord(true)
+                    if (view != null) showRecord(true)
                 }
 
                 override fun onFailed(code: Int, message: String) {
