@@ -98,6 +98,7 @@ public class TeacherStudyRecordActivity extends BaseActivity implements View.OnC
         // Setting the time after the week rules recomputes all fields for today; the earlier
         // DAY_OF_WEEK set is overridden.
         calendar.setTime(new Date());
+        calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         year = calendar.get(Calendar.YEAR) + "";
         week = calendar.get(Calendar.WEEK_OF_YEAR) + "";
         selectDate.setText(year + "年 第" + week + "周");
@@ -210,15 +211,14 @@ public class TeacherStudyRecordActivity extends BaseActivity implements View.OnC
     }
 
     /**
-     * Each successful load adds a new fragment on top of the previous ones, so earlier reports
-     * stay in the container beneath it.
+     * Each successful load replaces the fragment in the container with a new one.
      */
     public void showStudyRecordsMainFragment(AnalysisReportHomeBean reportBean) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         studyRecordsMainFragment = StudyRecordsMainFragment.newInstance(reportBean);
         studyRecordsMainFragment.setListener(this);
-        fragmentTransaction.add(R.id.statistic_fragment_container, studyRecordsMainFragment);
+        fragmentTransaction.replace(R.id.statistic_fragment_container, studyRecordsMainFragment);
         fragmentTransaction.commitAllowingStateLoss();
     }
 
