@@ -40,6 +40,19 @@ public class StudentDoOralHomeworkTest extends AppTest {
     }
 
     @Test
+    public void oralHomeworkWithoutAStudentRecordYetIsHandedIn() {
+        login(StudentHomeworkTest.STUDENT);
+        server.answer("homework/getTaskDetail", StudentHomeworkTest.ok("{\"id\":6,\"taskType\":\"oral\",\"disciplineCode\":\"Chinese\",\"disciplineName\":\"语文\"}"));
+        server.answer("homework/saveRecordInfo", StudentHomeworkTest.ok("null"));
+        StudentDoOralHomeworkActivity activity = open();
+        ((EditText) activity.findViewById(R.id.enter_content_editText)).setText("已背熟");
+        click(activity.findViewById(R.id.submit_button));
+        StudentHomeworkTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
+        await(() -> server.last("homework/saveRecordInfo") != null);
+        assertEquals("", server.last("homework/saveRecordInfo").params.get("id"));
+    }
+
+    @Test
     public void backArrowLeavesAndKeepsTheDraft() {
         login(StudentHomeworkTest.STUDENT);
         server.answer("homework/getTaskDetail", StudentHomeworkTest.ok("{\"id\":6,\"taskType\":\"oral\",\"studentRecordInfo\":{\"id\":60,\"recordStatus\":0}}"));
