@@ -227,6 +227,23 @@ public class StudentHomeworkTest extends AppTest {
         assertTrue(activity.isFinishing());
     }
 
+    @Test
+    public void nextOnTheLastWrongTopicStaysOnIt() {
+        login(STUDENT);
+        server.answer("homework/getMistakeItemStatList", ok("[]"));
+        DoTopicListPresenter.setTaskInfoBean(new Gson().fromJson("{\"id\":5,\"taskType\":\"objective\"}", HomeworkTaskInfoBean.class));
+        DoTopicListPresenter.setTopicModelBean(new Gson().fromJson("{\"id\":71,\"modelName\":\"计算\",\"modelType\":\"objective\",\"doState\":3,\"itemlist\":["
+                + topic(1, "judgement", "{\"optionId\":\"11\"}").replace("\"pid\"", "\"exerciseId\":\"1\",\"pid\"") + ","
+                + topic(2, "judgement", "{\"optionId\":\"21\"}").replace("\"pid\"", "\"exerciseId\":\"2\",\"optionState\":1,\"pid\"") + "]}", TopicModelBean.class));
+        DoHomeWorkActivity activity = Robolectric.buildActivity(DoHomeWorkActivity.class).setup().get();
+        TextView position = activity.findViewById(R.id.topic_position);
+        await(() -> "1/2".equals(position.getText().toString()));
+        activity.onViewClick(activity.findViewById(R.id.check_wrong_button));
+        assertEquals("1/1", position.getText().toString());
+        activity.onViewClick(activity.findViewById(R.id.next_arrow_image)); // as a next-topic event does
+        assertEquals("1/1", position.getText().toString());
+    }
+
     /** A touch at (x, y) of the view's own area, handed to the view as its parent would. */
     static void touch(View view, long downTime, int action, float x, float y) {
         MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
@@ -421,6 +438,24 @@ public class StudentHomeworkTest extends AppTest {
         assertEquals("2", server.last("selftest/deleteExamUserMistake").params.get("mistakeId"));
         activity.onViewClick(activity.findViewById(R.id.check_wrong_button));
         assertEquals("1/1", position.getText().toString());
+    }
+
+    @Test
+    public void anUnansweredMistakeDoesNotDropTheOthersFromTheHandIn() {
+        login(STUDENT);
+        server.answer("selftest/saveExamUserMistake", "{\"resultCode\":\"0\",\"message\":\"\",\"star\":3}");
+        String ab = "{\"optionId\":\"11\",\"optionContent\":\"A\"},{\"optionId\":\"12\",\"optionContent\":\"B\"}";
+        ArrayList<TopicBean> topics = new Gson().fromJson("[" + topic(1, "judgement", "{\"optionId\":\"21\"}") + "," + topic(2, "singleChoice", ab) + "]",
+                new TypeToken<ArrayList<TopicBean>>() { }.getType());
+        topics.get(1).getOptionList().get(1).setCheckState(true);
+        Intent intent = new Intent(app(), DoWrongCollectionActivity.class).putParcelableArrayListExtra("WrongCollectionTopicList", topics)
+                .putExtra("MistakeBookBean", (Parcelable) new Gson().fromJson("{\"source\":\"kb\",\"bookId\":3}", MistakeBookBean.class))
+                .putExtra("MistakeCatalogBean", (Parcelable) new Gson().fromJson("{\"catalogId\":7}", MistakeCatalogBean.class));
+        DoWrongCollectionActivity activity = Robolectric.buildActivity(DoWrongCollectionActivity.class, intent).setup().get();
+        activity.onViewClick(activity.findViewById(R.id.submit_button));
+        await(() -> server.last("selftest/saveExamUserMistake") != null);
+        String answer = server.last("selftest/saveExamUserMistake").params.get("answer");
+        assertTrue(answer, answer.contains("\"answer\":\"12\""));
     }
 
     @Test
