@@ -24,6 +24,7 @@ import org.junit.Test;
 import java.io.File;
 import java.time.Duration;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -297,5 +298,20 @@ public class WholeBookReadingTest extends AppTest {
         String body = server.last("book/saveProductBookRecord").body;
         assertTrue(body, body.contains("\"exerciseId\":88") && body.contains("\"score\":82") && body.contains("\"itemType\":\"oralChinese\""));
         await(() -> server.calls().stream().filter(call -> call.path.endsWith("getProductBookSubModelList")).count() == 2);
+    }
+
+    @Test
+    public void readingAloudRecordedAfterTheScreenIsRecreatedCanBeCommitted() throws Exception {
+        login(STUDENT);
+        Intent intent = fromTasks("oralChinese", "[{\"id\":88,\"title\":\"朗读第一回\",\"topic\":\"春眠不觉晓\"}]");
+        ActivityController<ReadingAloudActivity> controller = Robolectric.buildActivity(ReadingAloudActivity.class, intent).setup();
+        ReadingAloudActivity aloud = controller.recreate().get();
+        idle();
+        aloud.findViewById(R.id.iv_record).performClick();
+        SpeechAudio.write(new File(SkEgnManager.getInstance(aloud).getLastRecordPath()), 1000, 600, 1000);
+        aloud.findViewById(R.id.iv_record).performClick();
+        idle();
+        aloud.findViewById(R.id.tv_menu).performClick();
+        await(() -> shadowOf(aloud).peekNextStartedService() != null);
     }
 }
