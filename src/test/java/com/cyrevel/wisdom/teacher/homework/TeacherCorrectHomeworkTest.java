@@ -84,8 +84,8 @@ public class TeacherCorrectHomeworkTest extends AppTest {
         assertEquals(Activity.RESULT_OK, shadowOf(oral).getResultCode());
     }
 
-    @Test
-    public void starsGoWithTheCorrectionAndTheNextStudentStartsAtZero() {
+    /** A teacher opens 小明's written homework, with 小红 queued next. */
+    private OralActivity openWrittenWorkWithANextStudent() {
         login(TeacherHomeworkTest.TEACHER);
         server.answer("homework/getTaskDetail", TeacherHomeworkTest.ok("{\"id\":7,\"title\":\"作文\",\"taskType\":\"written\","
                 + "\"studentRecordInfo\":{\"id\":70,\"recordStatus\":1,\"isCorrect\":0,\"content\":\"我的作文\"}}"));
@@ -98,6 +98,12 @@ public class TeacherCorrectHomeworkTest extends AppTest {
                 .putExtra("HomeworkTaskInfoBean", (Parcelable) gson.fromJson("{\"id\":7,\"taskType\":\"written\"}", HomeworkTaskInfoBean.class));
         OralActivity oral = Robolectric.buildActivity(OralActivity.class, intent).setup().get();
         await(() -> drawn(oral).findViewById(R.id.enter_content_edit_text) != null);
+        return oral;
+    }
+
+    @Test
+    public void starsGoWithTheCorrectionAndTheNextStudentStartsAtZero() {
+        OralActivity oral = openWrittenWorkWithANextStudent();
         StarView2 stars = oral.findViewById(R.id.star_view_correct);
         click(stars.getChildAt(3));
         click(oral.findViewById(R.id.pass));
@@ -108,18 +114,7 @@ public class TeacherCorrectHomeworkTest extends AppTest {
 
     @Test
     public void failedLoadOfTheNextStudentClosesTheScreen() {
-        login(TeacherHomeworkTest.TEACHER);
-        server.answer("homework/getTaskDetail", TeacherHomeworkTest.ok("{\"id\":7,\"taskType\":\"written\","
-                + "\"studentRecordInfo\":{\"id\":70,\"recordStatus\":1,\"isCorrect\":0,\"content\":\"我的作文\"}}"));
-        server.answer("homework/saveCorrectInfo", TeacherHomeworkTest.ok("null"));
-        Gson gson = new Gson();
-        ArrayList<HKStudentBean> next = new ArrayList<>();
-        next.add(gson.fromJson("{\"userId\":\"s2\",\"userName\":\"小红\",\"recordStatus\":1}", HKStudentBean.class));
-        Intent intent = new Intent().putExtra("HKStudentBean", (Parcelable) gson.fromJson("{\"userId\":\"s1\",\"userName\":\"小明\"}", HKStudentBean.class))
-                .putExtra("HKStudentBeanList", next)
-                .putExtra("HomeworkTaskInfoBean", (Parcelable) gson.fromJson("{\"id\":7,\"taskType\":\"written\"}", HomeworkTaskInfoBean.class));
-        OralActivity oral = Robolectric.buildActivity(OralActivity.class, intent).setup().get();
-        await(() -> drawn(oral).findViewById(R.id.enter_content_edit_text) != null);
+        OralActivity oral = openWrittenWorkWithANextStudent();
         server.answer("homework/getTaskDetail", "{\"resultCode\":\"-1\",\"message\":\"加载失败\"}");
         ((EditText) oral.findViewById(R.id.enter_content_edit_text)).setText("写得好");
         click(oral.findViewById(R.id.pass));
