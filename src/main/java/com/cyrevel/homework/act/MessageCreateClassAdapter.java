@@ -61,10 +61,10 @@ public class MessageCreateClassAdapter extends RecyclerView.Adapter<MessageCreat
             // reset.
             int num = classBean.getTeacherInfoList().size() + classBean.getStudentInfoList().size();
             if (classBean.getTeacherInfoList().size() > 0) {
-                UserModule bean = (UserModule) classBean.getTeacherInfoList().get(0);
+                UserModule bean = classBean.getTeacherInfoList().get(0);
                 holder.nameLab.setText(bean.getUserName() + "等" + num + "人");
             } else if (classBean.getStudentInfoList().size() > 0) {
-                UserModule bean = (UserModule) classBean.getStudentInfoList().get(0);
+                UserModule bean = classBean.getStudentInfoList().get(0);
                 holder.nameLab.setText(bean.getUserName() + "等" + num + "人");
             }
         }

@@ -161,7 +161,7 @@ public class MessageCreateNoticeActivity extends BaseActivity implements OnUploa
     private void attachToolInit() {
         attachTool = new AttachTool(this);
         attachTool.setMaxNum(9);
-        int screenW = (int) WisDomApplication.getInstance().getResources().getDisplayMetrics().widthPixels;
+        int screenW = WisDomApplication.getInstance().getResources().getDisplayMetrics().widthPixels;
         // Three attachment items per row, with 60 px reserved on each side. For example, 1080 px
         // wide gives (1080 - 120) / 3 = 320 px per item.
         int itemWidth = (screenW - 60 * 2) / 3;
