@@ -414,8 +414,7 @@ public class ChatInfoActivity extends BaseActivity implements OnRefreshListener,
             MediaPlayer mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(url);
             mediaPlayer.prepare();
-            int duration = mediaPlayer.getDuration();
-            return duration;
+            return mediaPlayer.getDuration();
         } catch (Exception e) {
             e.printStackTrace();
         }

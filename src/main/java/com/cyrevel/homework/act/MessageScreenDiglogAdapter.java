@@ -83,17 +83,14 @@ public class MessageScreenDiglogAdapter extends
     public MessageScreenDiglogHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 1) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_message_screem_type_title, parent, false);
-            MessageScreenDiglogHolder mAdapter = new MessageScreenDiglogHolder(view);
-            return mAdapter;
+            return new MessageScreenDiglogHolder(view);
         } else if (viewType == 2) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_message_screem_type_time, parent, false);
-            MessageScreenDiglogHolder mAdapter = new MessageScreenDiglogHolder(view);
-            return mAdapter;
+            return new MessageScreenDiglogHolder(view);
 
         } else {
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_message_screem_type_name, parent, false);
-            MessageScreenDiglogHolder mAdapter = new MessageScreenDiglogHolder(view);
-            return mAdapter;
+            return new MessageScreenDiglogHolder(view);
 
         }
     }

@@ -65,8 +65,7 @@ public class MessageSurveyResultSingleAdapter extends RecyclerView.Adapter<Messa
     @Override
     public MessageSurveyResultSingleHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(mContext).inflate(R.layout.item_message_result_single_option,parent,false);
-        MessageSurveyResultSingleHolder holder = new MessageSurveyResultSingleHolder(itemView);
-        return holder;
+        return new MessageSurveyResultSingleHolder(itemView);
     }
 
     @Override
