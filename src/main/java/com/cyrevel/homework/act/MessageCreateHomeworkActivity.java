@@ -27,6 +27,7 @@ import com.cyrevel.homework.utils.BottomListSelectDialog;
 import com.cyrevel.homework.utils.DateTimePicker;
 import com.cyrevel.homework.utils.FileUtils;
 import com.cyrevel.homework.utils.MediaResBean;
+import com.cyrevel.homework.utils.MediaResTool;
 import com.cyrevel.homework.utils.OnItemClickListener;
 import com.cyrevel.homework.utils.OnUploadListener;
 import com.cyrevel.homework.utils.ToastUtils;
@@ -465,8 +466,8 @@ public class MessageCreateHomeworkActivity extends BaseActivity implements OnUpl
 
     @Override
     public void onRecyclerItemClick(RecyclerView.Adapter adapter, Object o, int pos) {
-        // 20001: an image attachment was clicked
-        if (pos == 20001) {
+        // MEDIA_TYPE_IMAGE: an image attachment was clicked
+        if (pos == MediaResTool.MEDIA_TYPE_IMAGE) {
             onChooseImages((String) o, FileUtils.getCachePath(WisDomApplication.getInstance(), "img"));
         }
     }

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.lornevik.http.exception.HttpExceptionUtils;
 import com.lornevik.http.response.BaseListResponse;
+import com.lornevik.http.response.HttpResultCode;
 import com.lornevik.utils.GsonUtils;
 import com.cyrevel.homework.utils.ToastUtils;
 
@@ -104,19 +105,19 @@ public abstract class BaseCallback<T> implements Callback<T> {
                     }
 
                 }
-                if (!hasData || baseResponse.getResultCode() != 200) {//无数据或者非正常返回
+                if (!hasData || baseResponse.getResultCode() != HttpResultCode.HTTP_RESULT_SUCCESS) {//无数据或者非正常返回
                     String message = baseResponse.getMessage();
                     int resultCode = baseResponse.getResultCode();
                     // A result code of 0 is changed to -1000, so callers never get 0 as a failure
                     // code.
-                    if (resultCode == 0) resultCode = -1000;
+                    if (resultCode == HttpResultCode.HTTP_RESULT_ERROR) resultCode = HttpResultCode.HTTP_RESULT_UN_KNOW;
                     if (!TextUtils.isEmpty(message)) {
                         toastMsg = message;
                     }
                     // Empty data becomes code 50001 with a fixed message, except when the server
                     // code was 40003, which is kept with its own message.
-                    if (!hasData && resultCode != 40003) {
-                        resultCode = 50001;// 未查询到数据
+                    if (!hasData && resultCode != HttpResultCode.HTTP_RESULT_TOKEN_2) {
+                        resultCode = HttpResultCode.HTTP_RESULT_NO_RESULT;// 未查询到数据
                         toastMsg = "未查询到数据";
                     }
                     onFailed(resultCode, toastMsg);

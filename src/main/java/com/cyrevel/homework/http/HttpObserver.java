@@ -1,5 +1,7 @@
 package com.cyrevel.homework.http;
 
+import com.lornevik.http.response.HttpResultCode;
+
 import io.reactivex.observers.DisposableObserver;
 
 import me.goldze.mvvmhabit.http.NetworkUtil;
@@ -58,7 +60,7 @@ public abstract class HttpObserver<T> extends DisposableObserver<T> {
                 case CodeRule.CODE_200:
                     onSuccess((T) brn.getData());
                     break;
-                case 50001:
+                case HttpResultCode.HTTP_RESULT_NO_RESULT:
                     onHttpError();
                     break;
                 default:

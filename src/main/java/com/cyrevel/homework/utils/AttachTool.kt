@@ -109,9 +109,9 @@ class AttachTool {
                 }
             }), Pair(R.id.frame_layout_click, object : DataBindingAdapter.OnClickListener<MediaResBean> {
                 override fun onClick(v: View, position: Int, itemBean: MediaResBean) {
-                    // State 3 means the upload failed. Tapping the item retries the whole list
+                    // STATE_ERROR means the upload failed. Tapping the item retries the whole list
                     // rather than just this item.
-                    if (itemBean.state == 3) {//上传失败,重新上传
+                    if (itemBean.state == UploadTool2.STATE_ERROR) {//上传失败,重新上传
                         upload()
                     } else {
                         if (this@AttachTool.context != null) {
@@ -125,7 +125,7 @@ class AttachTool {
                                 // In edit mode the click is handed to onItemClickListener, which
                                 // has to be set or this throws.
                                 if (isEditImage) {//可编辑时交由外部处理
-                                    onItemClickListener!!.onRecyclerItemClick(this@AttachTool.adapter, itemBean.path, 20001)
+                                    onItemClickListener!!.onRecyclerItemClick(this@AttachTool.adapter, itemBean.path, MediaResTool.MEDIA_TYPE_IMAGE)
                                 } else {
                                     MediaResTool.showImage(activity, attachList, itemBean.path)
                                 }
@@ -308,8 +308,8 @@ class AttachTool {
             }
 
             override fun onGetRecordFromFileClick(dialog: RecordDialog) {
-                // Request code 20006 picks audio from files.
-                mediaResTool?.getMediaRes(this@AttachTool.activity, 20006, maxNum - attachList!!.size)
+                // MEDIA_TYPE_GET_AUDIO picks audio from files.
+                mediaResTool?.getMediaRes(this@AttachTool.activity, MediaResTool.MEDIA_TYPE_GET_AUDIO, maxNum - attachList!!.size)
             }
         })
         recordDialog.show()
@@ -324,7 +324,7 @@ class AttachTool {
         if (context != null) {
             val selectItems = arrayListOf<BottomSelectDialog.ItemBeanInt>(BottomSelectDialog.ItemBean("相机拍照", "takePhoto"), BottomSelectDialog.ItemBean("相册选择", "selectPhoto"))
             BottomSelectDialog(context, selectItems) { dialog, ibi ->
-                mediaResTool?.getMediaRes(activity, if (ibi.code == "takePhoto") 20002 else 20001, maxNum - attachList!!.size)
+                mediaResTool?.getMediaRes(activity, if (ibi.code == "takePhoto") MediaResTool.MEDIA_TYPE_PHOTO else MediaResTool.MEDIA_TYPE_IMAGE, maxNum - attachList!!.size)
             }.show()
         }
     }
@@ -338,7 +338,7 @@ class AttachTool {
         if (context != null) {
             val selectItems = arrayListOf<BottomSelectDialog.ItemBeanInt>(BottomSelectDialog.ItemBean("拍摄视频", "recordVideo"), BottomSelectDialog.ItemBean("相册选择", "selectPhoto"))
             BottomSelectDialog(context, selectItems) { dialog, ibi ->
-                mediaResTool?.getMediaRes(activity, if (ibi.code == "recordVideo") 20003 else 20004, maxNum - attachList!!.size)
+                mediaResTool?.getMediaRes(activity, if (ibi.code == "recordVideo") MediaResTool.MEDIA_TYPE_RECORD_VIDEO else MediaResTool.MEDIA_TYPE_GET_VIDEO, maxNum - attachList!!.size)
             }.show()
         }
     }
