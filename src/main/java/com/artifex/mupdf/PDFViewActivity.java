@@ -534,9 +534,9 @@ public class PDFViewActivity extends BaseActivity implements OnPageChangeListene
             break;
             case 1: {
                 if (playRecord != null) {
-                    // Polling continues every 200 ms only while the player reports state 2; any
-                    // other state ends the loop until a new message 0 starts it again.
-                    if (playRecord.getState() == 2) {
+                    // Polling continues every 200 ms only while the player reports STATE_PLAYING;
+                    // any other state ends the loop until a new message 0 starts it again.
+                    if (playRecord.getState() == PlayAudioManager.STATE_PLAYING) {
                         setProgress();
                         mUpdateHandler.sendEmptyMessageDelayed(1, 200);
                     }
