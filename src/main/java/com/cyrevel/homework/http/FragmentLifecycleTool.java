@@ -54,44 +54,44 @@ public class FragmentLifecycleTool {
     }
 
 
-    public void onActivitySaveInstanceState(Fragment activity, Bundle savedInstanceState) {
-        onStateChange(STATE_ON_SAVE_INSTANCE, activity, savedInstanceState);
+    public void onActivitySaveInstanceState(Fragment fragment, Bundle savedInstanceState) {
+        onStateChange(STATE_ON_SAVE_INSTANCE, fragment, savedInstanceState);
     }
 
 
-    public void onFragmentResumed(Fragment activity) {
-        onStateChange(STATE_RESUME, activity, null);
+    public void onFragmentResumed(Fragment fragment) {
+        onStateChange(STATE_RESUME, fragment, null);
 
     }
 
-    public void onActivityPaused(Fragment activity) {
-        onStateChange(STATE_PAUSE, activity, null);
+    public void onActivityPaused(Fragment fragment) {
+        onStateChange(STATE_PAUSE, fragment, null);
     }
 
 
-    public void onFragmentDestroyView(Fragment activity) {
-        onStateChange(STATE_DESTROY, activity, null);
+    public void onFragmentDestroyView(Fragment fragment) {
+        onStateChange(STATE_DESTROY, fragment, null);
         // Dropping the fragment here makes BaseCallback ignore its later responses.
-        fragments.remove(activity);
+        fragments.remove(fragment);
     }
 
-    public void onFragmentViewCreated(Fragment activity, Bundle savedInstanceState) {
-        onStateChange(STATE_CREATE, activity, null);
-        fragments.add(activity);
+    public void onFragmentViewCreated(Fragment fragment, Bundle savedInstanceState) {
+        onStateChange(STATE_CREATE, fragment, null);
+        fragments.add(fragment);
     }
 
-    private void onStateChange(int state, Fragment activity, Bundle outState) {
+    private void onStateChange(int state, Fragment fragment, Bundle outState) {
         for (int i = 0; i < stateListeners.size(); i++) {
-            stateListeners.get(i).onActivityStateChange(state, activity, outState);
+            stateListeners.get(i).onActivityStateChange(state, fragment, outState);
         }
     }
 
-    public void onFragmentDetach(Fragment activity) {
-        onStateChange(STATE_ON_DETACH, activity, null);
+    public void onFragmentDetach(Fragment fragment) {
+        onStateChange(STATE_ON_DETACH, fragment, null);
     }
 
-    public void onFragmentAttach(Fragment activity) {
-        onStateChange(STATE_ON_ATTACH, activity, null);
+    public void onFragmentAttach(Fragment fragment) {
+        onStateChange(STATE_ON_ATTACH, fragment, null);
     }
 
     public boolean checkFragmentAlive(String activityTag) {
@@ -119,12 +119,12 @@ public class FragmentLifecycleTool {
     public interface OnBackGroundListener {
 
 
-        void onChangeBackGround(Fragment activity, boolean background);
+        void onChangeBackGround(Fragment fragment, boolean background);
     }
 
     public interface OnFragmentStateChangeListener {
 
 
-        void onActivityStateChange(int state, Fragment activity, Bundle savedInstanceState);
+        void onActivityStateChange(int state, Fragment fragment, Bundle savedInstanceState);
     }
 }
