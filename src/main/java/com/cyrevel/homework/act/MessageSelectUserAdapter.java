@@ -65,31 +65,31 @@ public class MessageSelectUserAdapter extends RecyclerView.Adapter<MessageSelect
         for (ClassInfoModel classBean :
                 classAllArr) {
             if (classBean.getStudentInfoList().size() > 0) {
-                UserModule student = new UserModule();
-                student.setUserType("class");
+                UserModule classRow = new UserModule();
+                classRow.setUserType("class");
                 // Header rows carry the class code in userId so later handlers can find their
                 // class again by matching getClassCode().
-                student.setUserId(classBean.getClassCode());
-                student.setUserName(classBean.getClassName());
-                userArr.add(student);
+                classRow.setUserId(classBean.getClassCode());
+                classRow.setUserName(classBean.getClassName());
+                userArr.add(classRow);
 
                 if (classBean.isSelected()) {
 
-                    UserModule student1 = new UserModule();
-                    student1.setUserType("allTeacher");
-                    student1.setUserName("全部教师");
-                    student1.setUserId(classBean.getClassCode());
-                    userArr.add(student1);
+                    UserModule allTeacherRow = new UserModule();
+                    allTeacherRow.setUserType("allTeacher");
+                    allTeacherRow.setUserName("全部教师");
+                    allTeacherRow.setUserId(classBean.getClassCode());
+                    userArr.add(allTeacherRow);
                     for (UserModule user :
                             classBean.getTeacherInfoList()) {
                         userArr.add(user);
                     }
 
-                    UserModule student2 = new UserModule();
-                    student2.setUserType("allStudent");
-                    student2.setUserName("全部学生");
-                    student2.setUserId(classBean.getClassCode());
-                    userArr.add(student2);
+                    UserModule allStudentRow = new UserModule();
+                    allStudentRow.setUserType("allStudent");
+                    allStudentRow.setUserName("全部学生");
+                    allStudentRow.setUserId(classBean.getClassCode());
+                    userArr.add(allStudentRow);
                     for (UserModule user :
                             classBean.getStudentInfoList()) {
                         userArr.add(user);
@@ -151,21 +151,21 @@ public class MessageSelectUserAdapter extends RecyclerView.Adapter<MessageSelect
         // student is selected; teachers are not considered.
         if (userBean.getUserType().equals("class")) {
             holder.upBtn.setImageResource(R.drawable.message_user_select_up);
-            for (ClassInfoModel m1 :
+            for (ClassInfoModel classInfo :
                     classAllArr) {
-                if (m1.getClassCode().equals(userBean.getUserId()) && m1.isSelected()) {
+                if (classInfo.getClassCode().equals(userBean.getUserId()) && classInfo.isSelected()) {
                     holder.upBtn.setImageResource(R.drawable.message_user_select_down);
                 }
             }
 
             // Starts out true, so a class whose student list is empty counts as fully selected.
             boolean allStudent = true;
-            for (ClassInfoModel m1 :
+            for (ClassInfoModel classInfo :
                     classAllArr) {
-                if (m1.getClassCode().equals(userBean.getUserId())) {
-                    for (UserModule m2 :
-                            m1.getStudentInfoList()) {
-                        if (!m2.isSelected()) {
+                if (classInfo.getClassCode().equals(userBean.getUserId())) {
+                    for (UserModule member :
+                            classInfo.getStudentInfoList()) {
+                        if (!member.isSelected()) {
                             allStudent = false;
                         }
                     }
@@ -182,13 +182,13 @@ public class MessageSelectUserAdapter extends RecyclerView.Adapter<MessageSelect
             holder.upBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    for (ClassInfoModel m1 :
+                    for (ClassInfoModel classInfo :
                             classAllArr) {
-                        if (m1.getClassCode().equals(userBean.getUserId())) {
-                            if (m1.isSelected()) {
-                                m1.setSelected(false);
+                        if (classInfo.getClassCode().equals(userBean.getUserId())) {
+                            if (classInfo.isSelected()) {
+                                classInfo.setSelected(false);
                             } else {
-                                m1.setSelected(true);
+                                classInfo.setSelected(true);
                             }
                         }
                     }
@@ -199,12 +199,12 @@ public class MessageSelectUserAdapter extends RecyclerView.Adapter<MessageSelect
 
         } else if (userBean.getUserType().equals("allTeacher")) {
             boolean allTeacher = true;
-            for (ClassInfoModel m1 :
+            for (ClassInfoModel classInfo :
                     classAllArr) {
-                if (m1.getClassCode().equals(userBean.getUserId())) {
-                    for (UserModule m2 :
-                            m1.getTeacherInfoList()) {
-                        if (!m2.isSelected()) {
+                if (classInfo.getClassCode().equals(userBean.getUserId())) {
+                    for (UserModule member :
+                            classInfo.getTeacherInfoList()) {
+                        if (!member.isSelected()) {
                             allTeacher = false;
                         }
                     }
@@ -217,12 +217,12 @@ public class MessageSelectUserAdapter extends RecyclerView.Adapter<MessageSelect
             }
         } else if (userBean.getUserType().equals("allStudent")) {
             boolean allStudent = true;
-            for (ClassInfoModel m1 :
+            for (ClassInfoModel classInfo :
                     classAllArr) {
-                if (m1.getClassCode().equals(userBean.getUserId())) {
-                    for (UserModule m2 :
-                            m1.getStudentInfoList()) {
-                        if (!m2.isSelected()) {
+                if (classInfo.getClassCode().equals(userBean.getUserId())) {
+                    for (UserModule member :
+                            classInfo.getStudentInfoList()) {
+                        if (!member.isSelected()) {
                             allStudent = false;
                         }
                     }
@@ -248,65 +248,65 @@ public class MessageSelectUserAdapter extends RecyclerView.Adapter<MessageSelect
             public void onClick(View v) {
                 if (userBean.getUserType().equals("allTeacher")) {
                     boolean allTeacher = true;
-                    for (ClassInfoModel m1 :
+                    for (ClassInfoModel classInfo :
                             classAllArr) {
-                        if (m1.getClassCode().equals(userBean.getUserId())) {
-                            for (UserModule m2 :
-                                    m1.getTeacherInfoList()) {
-                                if (!m2.isSelected()) {
+                        if (classInfo.getClassCode().equals(userBean.getUserId())) {
+                            for (UserModule member :
+                                    classInfo.getTeacherInfoList()) {
+                                if (!member.isSelected()) {
                                     allTeacher = false;
                                 }
                             }
                         }
                     }
 
-                    for (ClassInfoModel m1 :
+                    for (ClassInfoModel classInfo :
                             classAllArr) {
-                        if (m1.getClassCode().equals(userBean.getUserId())) {
-                            for (UserModule m2 :
-                                    m1.getTeacherInfoList()) {
-                                m2.setSelected(!allTeacher);
+                        if (classInfo.getClassCode().equals(userBean.getUserId())) {
+                            for (UserModule member :
+                                    classInfo.getTeacherInfoList()) {
+                                member.setSelected(!allTeacher);
                             }
                         }
                     }
                 } else if (userBean.getUserType().equals("allStudent") || userBean.getUserType().equals("class")) {
                     boolean allStudent = true;
-                    for (ClassInfoModel m1 :
+                    for (ClassInfoModel classInfo :
                             classAllArr) {
-                        if (m1.getClassCode().equals(userBean.getUserId())) {
-                            for (UserModule m2 :
-                                    m1.getStudentInfoList()) {
-                                if (!m2.isSelected()) {
+                        if (classInfo.getClassCode().equals(userBean.getUserId())) {
+                            for (UserModule member :
+                                    classInfo.getStudentInfoList()) {
+                                if (!member.isSelected()) {
                                     allStudent = false;
                                 }
                             }
                         }
                     }
 
-                    for (ClassInfoModel m1 :
+                    for (ClassInfoModel classInfo :
                             classAllArr) {
-                        if (m1.getClassCode().equals(userBean.getUserId())) {
-                            for (UserModule m2 :
-                                    m1.getStudentInfoList()) {
-                                m2.setSelected(!allStudent);
+                        if (classInfo.getClassCode().equals(userBean.getUserId())) {
+                            for (UserModule member :
+                                    classInfo.getStudentInfoList()) {
+                                member.setSelected(!allStudent);
                             }
                         }
                     }
                 } else {
                     // Single users are matched by userId in every class, so the same person listed
                     // in several classes is toggled everywhere at once.
-                    for (ClassInfoModel m1 :
+                    for (ClassInfoModel classInfo :
                             classAllArr) {
-                        for (UserModule m2 :
-                                m1.getStudentInfoList()) {
-                            if (m2.getUserId().equals(userBean.getUserId())) {
-                                m2.setSelected(!m2.isSelected());
+                        for (UserModule member :
+                                classInfo.getStudentInfoList()) {
+                            if (member.getUserId().equals(userBean.getUserId())) {
+                                member.setSelected(!member.isSelected());
                             }
                         }
-                        for (UserModule m2 :
-                                m1.getTeacherInfoList()) {
-                            if (m2.getUserId().equals(userBean.getUserId())) {
-                                m2.setSelected(!m2.isSelected());
+                        for (UserModule member :
+                                classInfo.getTeacherInfoList()) {
+                            if (member.getUserId().equals(userBean.getUserId())) {
+                                member.setSelected(!member.isSelected());
                             }
                         }
                     }
