@@ -55,32 +55,32 @@ public abstract class HttpObserver<T> extends DisposableObserver<T> {
     @Override
     public void onNext(Object o) {
         if (o instanceof BaseResponseNew) {
-            BaseResponseNew brn = (BaseResponseNew) o;
-            switch (brn.getResultCode()) {
+            BaseResponseNew baseResponse = (BaseResponseNew) o;
+            switch (baseResponse.getResultCode()) {
                 case CodeRule.CODE_200:
-                    onSuccess((T) brn.getData());
+                    onSuccess((T) baseResponse.getData());
                     break;
                 case HttpResultCode.HTTP_RESULT_NO_RESULT:
                     onHttpError();
                     break;
                 default:
                     onHttpError();
-                    if (brn.getMessage() != null && !brn.getMessage().isEmpty()) {
-                        KLog.e(brn.getResultCode() + ":" + brn.getMessage());
-                        ToastUtils.showShort(brn.getMessage());
+                    if (baseResponse.getMessage() != null && !baseResponse.getMessage().isEmpty()) {
+                        KLog.e(baseResponse.getResultCode() + ":" + baseResponse.getMessage());
+                        ToastUtils.showShort(baseResponse.getMessage());
                         onHttpError();
                     }
                     break;
             }
         } else if (o instanceof BaseListResponseNew) {
-            BaseListResponseNew blrn = (BaseListResponseNew) o;
-            if (blrn.getResultCode() == CodeRule.CODE_200) {
-                onSuccess((T) blrn);
+            BaseListResponseNew listResponse = (BaseListResponseNew) o;
+            if (listResponse.getResultCode() == CodeRule.CODE_200) {
+                onSuccess((T) listResponse);
             } else {
                 onHttpError();
-                if (blrn.getMessage() != null && !blrn.getMessage().isEmpty()) {
-                    KLog.e(blrn.getResultCode() + ":" + blrn.getMessage());
-                    ToastUtils.showShort(blrn.getMessage());
+                if (listResponse.getMessage() != null && !listResponse.getMessage().isEmpty()) {
+                    KLog.e(listResponse.getResultCode() + ":" + listResponse.getMessage());
+                    ToastUtils.showShort(listResponse.getMessage());
                 }
             }
         } else if (o instanceof BaseListPageResponse) {
