@@ -37,16 +37,16 @@ public class RetrofitHttpClient {
         builder.connectTimeout(1000 * 60, TimeUnit.MILLISECONDS);
         builder.readTimeout(1000 * 60, TimeUnit.MILLISECONDS);
         OkHttpClient client = builder.build();
-        Retrofit.Builder builder2 = new Retrofit.Builder()
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(client);
         if (hasGson) {
-            builder2.addConverterFactory(GsonConverterFactory.create());
+            retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
         }
         if (hasRxJava) {
-            builder2.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+            retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         }
-        retrofit = builder2.build();
+        retrofit = retrofitBuilder.build();
     }
 
     private RetrofitHttpClient(String baseUrl) {
