@@ -94,12 +94,11 @@ public class STManager implements Chivox {
             }
 
             @Override
-            public void onRecording(int i, int i1) {
-                Log.i("TAG", "onRecording: " + i + "_" + i1);
+            public void onRecording(int time, int volume) {
+                Log.i("TAG", "onRecording: " + time + "_" + volume);
                 if (evaListener != null) {
-                    // Only the second recording argument is forwarded, widened to double, as the
-                    // decibel value.
-                    evaListener.onDecibel(i1);
+                    // Only the volume is forwarded, widened to double, as the decibel value.
+                    evaListener.onDecibel(volume);
                 }
             }
 
@@ -205,16 +204,16 @@ public class STManager implements Chivox {
                     // Stress entries are copied only when scores exist. A word without scores
                     // keeps its default score, tone score and stress.
                     if (stressBeans != null) {
-                        List<DetailBean.StressBean> stressBeans1 = new ArrayList<>();
+                        List<DetailBean.StressBean> detailStresses = new ArrayList<>();
                         for (int j = 0; j < stressBeans.size(); j++) {
                             STResultBean.ResultBean.WordsBean.ScoresBean.StressBean stressBean = stressBeans.get(j);
-                            DetailBean.StressBean stressBean1 = new DetailBean.StressBean();
-                            stressBean1.setScore(stressBean.getOverall());
-                            stressBean1.setRef(stressBean.getRef_stress());
-                            stressBean1.setCharX(stressBean.getPhonetic());
-                            stressBeans1.add(stressBean1);
+                            DetailBean.StressBean detailStress = new DetailBean.StressBean();
+                            detailStress.setScore(stressBean.getOverall());
+                            detailStress.setRef(stressBean.getRef_stress());
+                            detailStress.setCharX(stressBean.getPhonetic());
+                            detailStresses.add(detailStress);
                         }
-                        detail.setStress(stressBeans1);
+                        detail.setStress(detailStresses);
                     }
                 }
                 if (word.getPhonemes() != null) {
