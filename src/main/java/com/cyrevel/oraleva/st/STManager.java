@@ -81,8 +81,8 @@ public class STManager implements Chivox {
     }
 
     /**
-     * A new listener is built per request. It reads evaLuator fields at callback time, so changing
-     * the listener mid-session redirects the remaining callbacks.
+     * A new listener is built per request. It reads the evaListener field at callback time, so
+     * changing the listener mid-session redirects the remaining callbacks.
      */
     private OnRecordListener getListener() {
         return new OnRecordListener() {
