@@ -105,10 +105,10 @@ public class MessageScreenDiglog extends BaseDialog implements OnItemClickListen
         creatorTypeList = screenModel.getCreatorTypeList();
         screenSubModelArrayList = new ArrayList<>();
         //标题
-        MessageScreenSubModel title1 = new MessageScreenSubModel();
-        title1.setTitleName("消息类型");
-        title1.setType(999);
-        screenSubModelArrayList.add(title1);
+        MessageScreenSubModel msgTypeTitle = new MessageScreenSubModel();
+        msgTypeTitle.setTitleName("消息类型");
+        msgTypeTitle.setType(999);
+        screenSubModelArrayList.add(msgTypeTitle);
 
         for (MsgTypeModel msgTypeModel : msgTypeList) {
             MessageScreenSubModel subModel = new MessageScreenSubModel();
@@ -123,10 +123,10 @@ public class MessageScreenDiglog extends BaseDialog implements OnItemClickListen
 
             if ((queryType == 1 || queryType == 3) && creatorTypeList.size() > 0) {
                 //发布者
-                MessageScreenSubModel title3 = new MessageScreenSubModel();
-                title3.setTitleName("发布者");
-                title3.setType(999);
-                screenSubModelArrayList.add(title3);
+                MessageScreenSubModel creatorTitle = new MessageScreenSubModel();
+                creatorTitle.setTitleName("发布者");
+                creatorTitle.setType(999);
+                screenSubModelArrayList.add(creatorTitle);
                 for (UserModule userModule : creatorTypeList) {
                     MessageScreenSubModel subModel = new MessageScreenSubModel();
                     subModel.setCreatorType(userModule);
@@ -137,10 +137,10 @@ public class MessageScreenDiglog extends BaseDialog implements OnItemClickListen
 
             if ((queryType == 2 || queryType == 3) && classTypeList.size() > 0) {
                 //接收者
-                MessageScreenSubModel title3 = new MessageScreenSubModel();
-                title3.setTitleName("接收者");
-                title3.setType(999);
-                screenSubModelArrayList.add(title3);
+                MessageScreenSubModel receiverTitle = new MessageScreenSubModel();
+                receiverTitle.setTitleName("接收者");
+                receiverTitle.setType(999);
+                screenSubModelArrayList.add(receiverTitle);
                 for (ClassInfoModel classInfoModel : classTypeList) {
                     MessageScreenSubModel subModel = new MessageScreenSubModel();
                     subModel.setClassType(classInfoModel);
@@ -152,10 +152,10 @@ public class MessageScreenDiglog extends BaseDialog implements OnItemClickListen
             //学生
             if (creatorTypeList.size() > 0) {
                 //发布者
-                MessageScreenSubModel title3 = new MessageScreenSubModel();
-                title3.setTitleName("发布者");
-                title3.setType(999);
-                screenSubModelArrayList.add(title3);
+                MessageScreenSubModel creatorTitle = new MessageScreenSubModel();
+                creatorTitle.setTitleName("发布者");
+                creatorTitle.setType(999);
+                screenSubModelArrayList.add(creatorTitle);
                 for (UserModule userModule : creatorTypeList) {
                     MessageScreenSubModel subModel = new MessageScreenSubModel();
                     subModel.setCreatorType(userModule);
@@ -164,10 +164,10 @@ public class MessageScreenDiglog extends BaseDialog implements OnItemClickListen
                 }
             }
         }
-        MessageScreenSubModel title4 = new MessageScreenSubModel();
-        title4.setTitleName("时间");
-        title4.setType(999);
-        screenSubModelArrayList.add(title4);
+        MessageScreenSubModel timeTitle = new MessageScreenSubModel();
+        timeTitle.setTitleName("时间");
+        timeTitle.setType(999);
+        screenSubModelArrayList.add(timeTitle);
         // Kept in a field so picker results can write into the same object that sits in the list.
         timeModel = new MessageScreenSubModel();
         timeModel.setType(998);
