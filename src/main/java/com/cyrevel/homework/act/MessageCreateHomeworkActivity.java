@@ -217,11 +217,11 @@ public class MessageCreateHomeworkActivity extends BaseActivity implements OnUpl
         items.add(new ItemBean("不可见", "0"));
         new BottomListSelectDialog(this, items, new BottomListSelectDialog.OnItemClickListener() {
             @Override
-            public void onBottomMenuItemClick(ItemBeanInt vacationTypeBean) {
+            public void onBottomMenuItemClick(ItemBeanInt item) {
                 // The item codes are numeric strings set in this method, so parseInt cannot fail
                 // on them.
-                isVisible = Integer.parseInt(vacationTypeBean.getCode());
-                visibleLab.setText(vacationTypeBean.getItemTitle());
+                isVisible = Integer.parseInt(item.getCode());
+                visibleLab.setText(item.getItemTitle());
             }
         }).show();
     }
@@ -234,13 +234,13 @@ public class MessageCreateHomeworkActivity extends BaseActivity implements OnUpl
         }
         new BottomListSelectDialog(this, items, new BottomListSelectDialog.OnItemClickListener() {
             @Override
-            public void onBottomMenuItemClick(ItemBeanInt vacationTypeBean) {
-                discLab.setText(vacationTypeBean.getItemTitle());
+            public void onBottomMenuItemClick(ItemBeanInt item) {
+                discLab.setText(item.getItemTitle());
                 // A fresh bean is built from the chosen item, so only the code and name are
                 // carried. Only the name is sent in send().
                 DisciplineBean disciplineBean = new DisciplineBean();
-                disciplineBean.setDiscipline(vacationTypeBean.getCode());
-                disciplineBean.setDisciplineName(vacationTypeBean.getItemTitle());
+                disciplineBean.setDiscipline(item.getCode());
+                disciplineBean.setDisciplineName(item.getItemTitle());
                 selectDisc = disciplineBean;
             }
         }).show();

@@ -185,9 +185,9 @@ public class MessageCreateSurveyAddSubjectActivity extends BaseActivity {
 		BottomListSelectDialog dialog = new BottomListSelectDialog(MessageCreateSurveyAddSubjectActivity.this, itemArr,
 				new BottomListSelectDialog.OnItemClickListener() {
 					@Override
-					public void onBottomMenuItemClick(ItemBeanInt vacationTypeBean) {
-						maxNum = Integer.parseInt(vacationTypeBean.getCode());
-						maxNumLab.setText(vacationTypeBean.getCode());
+					public void onBottomMenuItemClick(ItemBeanInt item) {
+						maxNum = Integer.parseInt(item.getCode());
+						maxNumLab.setText(item.getCode());
 					}
 				});
 		dialog.show();
