@@ -42,7 +42,7 @@ public class MessageCreateSurveyAddSubjectAdapter extends RecyclerView.Adapter<M
 	private ArrayList<MessageOptionModel> optionArr;
 	private int selectOption = 0;
 	private ArrayList<AttachTool> attachToolArr = new ArrayList<>();
-	private boolean isE = true;
+	private boolean saveTextChanges = true;
 
 	public MessageCreateSurveyAddSubjectAdapter(Context mContext) {
 		this.mContext = mContext;
@@ -62,13 +62,13 @@ public class MessageCreateSurveyAddSubjectAdapter extends RecyclerView.Adapter<M
 			attachToolArr.add(attachTool);
 		}
 		// ignore text-change callbacks fired while rows are rebound with the new data
-		isE = false;
+		saveTextChanges = false;
 		// For 500 ms text changes are not saved, so setText during rebinding does not write back
 		// into the models.
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				isE = true;
+				saveTextChanges = true;
 			}
 		}, 500);
 		notifyDataSetChanged();
@@ -165,7 +165,7 @@ public class MessageCreateSurveyAddSubjectAdapter extends RecyclerView.Adapter<M
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
-				if (isE) {
+				if (saveTextChanges) {
 					optionModel.setOptionName(holder.contentEdit.getText().toString());
 				}
 
