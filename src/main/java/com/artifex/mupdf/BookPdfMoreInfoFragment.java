@@ -124,18 +124,18 @@ public class BookPdfMoreInfoFragment extends BaseFragment implements View.OnClic
                 if (listener != null) {
                     // The position indexes mBookMarkBeanList, which must be the same list handed
                     // to the adapter in showBookMark for clicks to match rows.
-                    BookMarkBean catalogBean = mBookMarkBeanList.get(position);
-                    listener.OnBookMarkBean(catalogBean);
+                    BookMarkBean bookMarkBean = mBookMarkBeanList.get(position);
+                    listener.OnBookMarkBean(bookMarkBean);
                 }
             }
         });
         bookMarkList.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                BookMarkBean catalogBean = mBookMarkBeanList.get(position);
+                BookMarkBean bookMarkBean = mBookMarkBeanList.get(position);
                 // Returning true consumes the long press, so no plain click fires after the delete
                 // dialog opens.
-                deleteRecordDialog(catalogBean);
+                deleteRecordDialog(bookMarkBean);
                 return true;
             }
         });
