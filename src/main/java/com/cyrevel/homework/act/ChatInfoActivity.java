@@ -291,7 +291,7 @@ public class ChatInfoActivity extends BaseActivity implements OnRefreshListener,
                 chatArr.add(model);
                 myAdapter.setNewData(chatArr);
                 txtET.setText("");
-                bott();
+                scrollToBottom();
             }
 
             @Override
@@ -337,7 +337,7 @@ public class ChatInfoActivity extends BaseActivity implements OnRefreshListener,
                 // Clears the text field even though this message carried no text, discarding any
                 // draft typed meanwhile.
                 txtET.setText("");
-                bott();
+                scrollToBottom();
             }
 
             @Override
@@ -481,7 +481,7 @@ public class ChatInfoActivity extends BaseActivity implements OnRefreshListener,
      * Delays the scroll by 500 ms so the adapter has laid out the new rows. The check skips
      * scrolling on an empty list, where the target would be -1.
      */
-    private void bott() {
+    private void scrollToBottom() {
         Handler h = new Handler();
         Runnable r = new Runnable() {
             public void run() {
@@ -534,7 +534,7 @@ public class ChatInfoActivity extends BaseActivity implements OnRefreshListener,
                 // Only the first page scrolls to the bottom. Later pages are older history, and
                 // scrolling would pull the user away from what they just loaded.
                 if (pageNum == 1) {
-                    bott();
+                    scrollToBottom();
                 }
             }
 
