@@ -380,7 +380,7 @@ public class MessageCreateClockActivity extends BaseActivity implements OnUpload
 
         // This is read before validation. If validation fails, the attachments are already
         // uploaded, and the next submit uploads them again.
-        String mediaArr = attachTool.getAttachJson();
+        String attachJson = attachTool.getAttachJson();
         if (et_title.getText().toString().isEmpty()) {
             ToastUtils.show("请输入标题");
             return;
@@ -435,7 +435,7 @@ public class MessageCreateClockActivity extends BaseActivity implements OnUpload
 
         json.addProperty("msgName", et_title.getText().toString());
         json.addProperty("msgDesc", et_content.getText().toString());
-        json.addProperty("msgUrl", mediaArr);
+        json.addProperty("msgUrl", attachJson);
 
         json.add("receiverList", userArrJson);
 

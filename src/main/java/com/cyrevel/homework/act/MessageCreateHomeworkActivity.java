@@ -318,7 +318,7 @@ public class MessageCreateHomeworkActivity extends BaseActivity implements OnUpl
     private void send() {
         // The attachment JSON is read before validation, so it must already hold the uploaded
         // results when this runs from onUploadComplete.
-        String file = attachTool.getAttachJson();
+        String attachJson = attachTool.getAttachJson();
         if (et_title.getText().toString().isEmpty()) {
             ToastUtils.show("请输入标题");
             return;
@@ -360,7 +360,7 @@ public class MessageCreateHomeworkActivity extends BaseActivity implements OnUpl
         params.addProperty("msgType", msgType);
         params.addProperty("msgName", et_title.getText().toString());
         params.addProperty("msgDesc", et_content.getText().toString());
-        params.addProperty("msgUrl", file);
+        params.addProperty("msgUrl", attachJson);
         params.add("receiverList", userArr);
         // The time fields are set in onCreate, so these null branches only guard against state
         // changes. They also run after the receiver checks, so validation order matters for which
