@@ -266,14 +266,14 @@ public class MessageCreateClockActivity extends BaseActivity implements OnUpload
         // dates unless something resets them. For example, 2024-03-01 gives an end of 2024-03-08.
         Calendar c = Calendar.getInstance();
         c.setTime(new Date());
-        String date1 = new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
-        starTimeLab.setText(date1);
-        starTime = date1;
+        String startDate = new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
+        starTimeLab.setText(startDate);
+        starTime = startDate;
         c.add(Calendar.DATE, 7);
 
-        String date2 = new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
-        endTimeLab.setText(date2);
-        endTime = date2;
+        String endDate = new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
+        endTimeLab.setText(endDate);
+        endTime = endDate;
 
 
     }
