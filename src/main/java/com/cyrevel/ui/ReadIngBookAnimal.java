@@ -19,8 +19,8 @@ public class ReadIngBookAnimal {
      */
     public static void startMoveAnimal(final RectF sourceRect, final RectF targtRectF, final ImageView imageVeiw) {
         // Example: a 100 wide source and a 50 wide target give scaleX 0.5.
-        float scaleX = targtRectF.width() / ((float) sourceRect.width());
-        float scaleY = targtRectF.height() / ((float) sourceRect.height());
+        float scaleX = targtRectF.width() / sourceRect.width();
+        float scaleY = targtRectF.height() / sourceRect.height();
 
         // With the pivot at the top-left corner, scaling keeps the corner fixed, so x and y alone
         // place the view on the target.

@@ -36,7 +36,7 @@ public class WavTools {
             // (3-i) bytes, so the first four entries fill bits 31 down to 0.
             intValue += b[i] >= 0 ?
                     (int) b[i] << (3 - i) * 8
-                    : (int) (b[i] & 0xff) << (3 - i) * 8;
+                    : (b[i] & 0xff) << (3 - i) * 8;
         }
         return intValue;
     }
