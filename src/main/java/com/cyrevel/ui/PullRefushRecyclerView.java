@@ -33,8 +33,7 @@ public class PullRefushRecyclerView extends PullToRefreshBase<QYRecyclerView> {
 
     @Override
     protected QYRecyclerView createRefreshableView(Context context, AttributeSet attrs) {
-        QYRecyclerView view = new QYRecyclerView(context, attrs);
-        return view;
+        return new QYRecyclerView(context, attrs);
     }
 
     @Override

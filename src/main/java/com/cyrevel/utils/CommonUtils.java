@@ -744,8 +744,7 @@ public class CommonUtils {
      * @return
      */
     public static String getVideoFileName() {
-        String name = "mediafile_" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".mp4";
-        return name;
+        return "mediafile_" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".mp4";
     }
 
     /**
@@ -754,8 +753,7 @@ public class CommonUtils {
      * @return
      */
     public static String getAudioFileName() {
-        String name = "mediafile_" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".mp3";
-        return name;
+        return "mediafile_" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".mp3";
     }
 
     /**
@@ -764,8 +762,7 @@ public class CommonUtils {
      * @return 月月日日时时分分
      */
     public static String getAttachFileDefaultDes() {
-        String name = new SimpleDateFormat("MMddHHmm").format(new Date());
-        return name;
+        return new SimpleDateFormat("MMddHHmm").format(new Date());
     }
 
     /**
@@ -1579,8 +1576,7 @@ public class CommonUtils {
 
     public static int getRandom(int min, int max) {
         Random random = new Random();
-        int s = random.nextInt(max) % (max - min + 1) + min;
-        return s;
+        return random.nextInt(max) % (max - min + 1) + min;
     }
 
 

@@ -241,8 +241,7 @@ public class FileUtils {
     public static File getResourceNewFile(File resourceOldFile) {
         String oldFilePath = resourceOldFile.getAbsolutePath();
         String newFilePath = getResourceNewFilePath(oldFilePath);
-        File file = new File(newFilePath);
-        return file;
+        return new File(newFilePath);
     }
 
     public static File getCachePath(String type) {
@@ -256,7 +255,6 @@ public class FileUtils {
     public static String getTimeString() {
         // Millisecond resolution, used as a sortable timestamp, e.g. 20240101_120000123.
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd_HHmmssSSS");
-        String str = dateFormat.format(new Date());
-        return str;
+        return dateFormat.format(new Date());
     }
 }

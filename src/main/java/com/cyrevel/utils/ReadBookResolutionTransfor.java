@@ -60,8 +60,7 @@ public class ReadBookResolutionTransfor {
 	 * Turns a position and size into edge coordinates; nothing is scaled here.
 	 */
 	public RectF getDesginRectF(float left, float top, float width, float height) {
-		RectF desginRectF = new RectF(left, top, left + width, top + height);
-		return desginRectF;
+		return new RectF(left, top, left + width, top + height);
 	}
 
 }
