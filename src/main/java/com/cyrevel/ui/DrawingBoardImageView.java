@@ -14,6 +14,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.cyrevel.ui.DrawingBoardConstants.PEN_TYPE;
+import com.cyrevel.ui.DrawingBoardConstants.SHAP;
 import com.lornevik.utils.InputMethodUtils;
 import com.lornevik.widget.utils.ViewScaleTool;
 import com.cyrevel.ui.paint.Eraser;
@@ -74,7 +76,7 @@ public class DrawingBoardImageView extends AppCompatImageView {
     private int penSize = 6;
 
     //1:正常画笔，2:橡皮
-    private int paintType = 1;
+    private int paintType = PEN_TYPE.PLAIN_PEN;
 
     private ShapesDrawInterface currentShape = null;
     //当前画笔动作
@@ -102,7 +104,7 @@ public class DrawingBoardImageView extends AppCompatImageView {
     protected void initParams() {
         //操作
         isTouchUp = true;
-        currentShapeType = 1;
+        currentShapeType = SHAP.PATHLINE;
         //图片放大，位移(全篇)
         initMoveStyle();
         //初始化缓存canvas
@@ -160,7 +162,7 @@ public class DrawingBoardImageView extends AppCompatImageView {
         // While a stroke is in progress it is drawn live on the view canvas only; it reaches
         // mBitmap on ACTION_UP. The eraser is excluded because it writes into mBitmap on every
         // move.
-        if (!isTouchUp && paintType != 2
+        if (!isTouchUp && paintType != PEN_TYPE.ERASER
                 && currentPenAction != null) {
             PenActionInterface shapeInterface = currentPenAction.getShapeInterface();
             if (shapeInterface != null) {
@@ -186,7 +188,7 @@ public class DrawingBoardImageView extends AppCompatImageView {
             return super.onTouchEvent(event);
         }
         //图片缩放或位移模式
-        if (currentShapeType == 9) {
+        if (currentShapeType == SHAP.SCALE) {
             boolean canMove = viewScaleTool.isCanMove(event);
             getParent().requestDisallowInterceptTouchEvent(canMove);
             if (!canMove) {
@@ -197,11 +199,11 @@ public class DrawingBoardImageView extends AppCompatImageView {
             }
         }
         //不处理触摸
-        if (currentShapeType == 8) {
+        if (currentShapeType == SHAP.NONE) {
             return false;
         }
         //文字模式
-        if (currentShapeType == 5) {
+        if (currentShapeType == SHAP.EDITTEXT) {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 isTouchUp = false;
                 float scale = viewScaleTool.getScale();
@@ -264,7 +266,7 @@ public class DrawingBoardImageView extends AppCompatImageView {
                 }
                 currentPenAction.getShapeInterface().touchMove(touchX, touchY);
                 //橡皮每擦一点就绘制到指定bitmap中
-                if (paintType == 2)
+                if (paintType == PEN_TYPE.ERASER)
                     currentPenAction.getShapeInterface().draw(mBitmapCanvas);
                 invalidate();
                 break;
@@ -394,11 +396,11 @@ public class DrawingBoardImageView extends AppCompatImageView {
         // paintType 1 is the normal pen and 2 is the eraser; any other value leaves
         // currentPenAction unchanged.
         switch (paintType) {
-            case 1:
+            case PEN_TYPE.PLAIN_PEN:
                 //5:文字，10:图片
-                if (currentShapeType == 5) {
+                if (currentShapeType == SHAP.EDITTEXT) {
                     createNewTextPaint();
-                } else if (currentShapeType == 10) {
+                } else if (currentShapeType == SHAP.IMAGE) {
                     createNewImagePaint();
                 } else {
                     //根据画笔类型，创建不同的画笔
@@ -410,7 +412,7 @@ public class DrawingBoardImageView extends AppCompatImageView {
                     setShape();
                 }
                 break;
-            case 2:
+            case PEN_TYPE.ERASER:
                 penTool = new Eraser(penSize);
                 //设置当前笔画动作
                 currentPenAction = new PenAction();
@@ -465,27 +467,27 @@ public class DrawingBoardImageView extends AppCompatImageView {
         if (shapeInterface instanceof ShapeActionInterface) {
             //创建
             switch (currentShapeType) {
-                case 1:
+                case SHAP.PATHLINE:
                     currentShape = new PathLine((ShapeActionInterface) shapeInterface);
                     ((ShapeActionInterface) shapeInterface).setShap(currentShape);
                     break;
-                case 2:
+                case SHAP.LINE:
                     currentShape = new StraightLine((ShapeActionInterface) shapeInterface);
                     ((ShapeActionInterface) shapeInterface).setShap(currentShape);
                     break;
-                case 3:
+                case SHAP.CIRCLE:
                     currentShape = new Circle((ShapeActionInterface) shapeInterface);
                     ((ShapeActionInterface) shapeInterface).setShap(currentShape);
                     break;
-                case 4:
+                case SHAP.RECT:
                     currentShape = new RoundRect((ShapeActionInterface) shapeInterface);
                     ((ShapeActionInterface) shapeInterface).setShap(currentShape);
                     break;
-                case 6:
+                case SHAP.TICK:
                     currentShape = new Tick((ShapeActionInterface) shapeInterface);
                     ((ShapeActionInterface) shapeInterface).setShap(currentShape);
                     break;
-                case 7:
+                case SHAP.CROSS:
                     currentShape = new Cross((ShapeActionInterface) shapeInterface);
                     ((ShapeActionInterface) shapeInterface).setShap(currentShape);
                     break;
@@ -527,7 +529,7 @@ public class DrawingBoardImageView extends AppCompatImageView {
             //初始话画笔样式
             this.penColor = Color.RED;
             this.penSize = 3;
-            this.paintType = 1;
+            this.paintType = PEN_TYPE.PLAIN_PEN;
             penTool = new PlainPen(penSize, penColor, Paint.Style.STROKE);
             currentPenAction = new PenAction();
             currentPenAction.setShapeInterface(penTool);

@@ -9,6 +9,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.cyrevel.ui.DrawingBoardConstants.PEN_TYPE;
+import com.cyrevel.ui.DrawingBoardConstants.SHAP;
 import com.cyrevel.ui.paint.Eraser;
 import com.cyrevel.ui.paint.PaintPenHistoryStack;
 import com.cyrevel.ui.paint.PenAction;
@@ -45,11 +47,11 @@ public class DrawingBoardView extends View {
     private PenActionInterface penTool;
     private int penColor = Color.RED;//画笔颜色
     private int penSize = 6;//画笔尺寸
-    private int paintType = 1;//当前作用类型 1：画笔 2:橡皮擦
+    private int paintType = PEN_TYPE.PLAIN_PEN;//当前作用类型 1：画笔 2:橡皮擦
     private ShapesDrawInterface currentShape = null;
     private PenAction currentPenAction = null;//画笔操作
     private boolean isTouchUp = false;
-    private int currentShapeType = 1;//默认绘制钢笔
+    private int currentShapeType = SHAP.PATHLINE;//默认绘制钢笔
     private PaintPenHistoryStack mPaintPenHistoryStack;
     private final int PaintPenHistoryStackSize = 1000;
 
@@ -132,7 +134,7 @@ public class DrawingBoardView extends View {
         if (!isTouchUp) {//抬起没有绘制
             // Eraser strokes are drawn onto mBitmapCanvas during ACTION_MOVE, so they are not
             // drawn again on the screen canvas here.
-            if (paintType != 2) {
+            if (paintType != PEN_TYPE.ERASER) {
                 if (currentPenAction != null && currentPenAction.getShapeInterface() != null) {
                     currentPenAction.getShapeInterface().draw(canvas);
                 }
@@ -144,7 +146,7 @@ public class DrawingBoardView extends View {
     public boolean onTouchEvent(MotionEvent event) {
         // Shape types 5 and 8 return false, so the view takes no gestures at all while either one
         // is selected.
-        if (currentShapeType == 5 || currentShapeType == 8) {//这两种形状不处理onTouch事件
+        if (currentShapeType == SHAP.EDITTEXT || currentShapeType == SHAP.NONE) {//这两种形状不处理onTouch事件
             return false;
         }
         int action = event.getAction();
@@ -170,7 +172,7 @@ public class DrawingBoardView extends View {
                 // MOVE and UP assume a DOWN has already created currentPenAction; they have no
                 // null check.
                 currentPenAction.getShapeInterface().touchMove(eventX, eventY);
-                if (paintType == 2) {
+                if (paintType == PEN_TYPE.ERASER) {
                     currentPenAction.getShapeInterface().draw(mBitmapCanvas);
                 }
                 invalidate();
@@ -234,7 +236,7 @@ public class DrawingBoardView extends View {
     public void creatNewPen()//创建画笔
     {
         switch (paintType) {
-            case 1:
+            case PEN_TYPE.PLAIN_PEN:
                 penTool = new PlainPen(penSize, penColor, Paint.Style.STROKE);
                 // Because currentShapeType is read in setShape, changing the shape type only takes
                 // effect on the next stroke.
@@ -242,7 +244,7 @@ public class DrawingBoardView extends View {
                 currentPenAction.setShapeInterface(penTool);
                 setShape();
                 break;
-            case 2:
+            case PEN_TYPE.ERASER:
                 penTool = new Eraser(penSize);
                 currentPenAction = new PenAction();
                 currentPenAction.setShapeInterface(penTool);
@@ -258,27 +260,27 @@ public class DrawingBoardView extends View {
         if (shapeInterface instanceof ShapeActionInterface) {
             // Type 5 and 8 are skipped here as well, matching the early return in onTouchEvent.
             switch (currentShapeType) {
-                case 1:
+                case SHAP.PATHLINE:
                     currentShape = new PathLine((ShapeActionInterface) shapeInterface);
                     ((ShapeActionInterface) shapeInterface).setShap(((PathLine) currentShape));
                     break;
-                case 2:
+                case SHAP.LINE:
                     currentShape = new StraightLine(((ShapeActionInterface) shapeInterface));
                     ((ShapeActionInterface) shapeInterface).setShap((StraightLine) currentShape);
                     break;
-                case 3:
+                case SHAP.CIRCLE:
                     currentShape = new Circle(((ShapeActionInterface) shapeInterface));
                     ((ShapeActionInterface) shapeInterface).setShap((Circle) currentShape);
                     break;
-                case 4:
+                case SHAP.RECT:
                     currentShape = new RoundRect(((ShapeActionInterface) shapeInterface));
                     ((ShapeActionInterface) shapeInterface).setShap((RoundRect) currentShape);
                     break;
-                case 6:
+                case SHAP.TICK:
                     currentShape = new Tick(((ShapeActionInterface) shapeInterface));
                     ((ShapeActionInterface) shapeInterface).setShap((Tick) currentShape);
                     break;
-                case 7:
+                case SHAP.CROSS:
                     currentShape = new Cross(((ShapeActionInterface) shapeInterface));
                     ((ShapeActionInterface) shapeInterface).setShap((Cross) currentShape);
                     break;
@@ -323,7 +325,7 @@ public class DrawingBoardView extends View {
         // Each time the view becomes visible the pen resets to red, size 3 and type 1, which
         // differs from the field default size of 6.
         if (visibility == View.VISIBLE) {
-            paintType = 1;//画笔
+            paintType = PEN_TYPE.PLAIN_PEN;//画笔
             penSize = 3;//画笔尺寸
             penColor = Color.RED;//画笔颜色
             penTool = new PlainPen(penSize, penColor, Paint.Style.STROKE);
