@@ -363,9 +363,9 @@ public class RichMediaToolsUtils {
             case Activity.RESULT_OK:
                 switch (requestCode) {
                     // 拍照/选图返回
-                    case 18121:
-                    case 18123:
-                    case 18124:
+                    case SelectImgOptions.REQUEST_CODE:
+                    case TakePhotoOptions.REQUEST_CODE:
+                    case CropImgOptions.REQUEST_CODE:
                         if (data != null) {
                             String needCrop = data.getStringExtra("options_tag");
                             ArrayList<String> result = data.getStringArrayListExtra("data");

@@ -39,8 +39,8 @@ public class MergeWavToWavAsync {
                     }
                 }
                 // Fallback values used only if reading the first file's header throws.
-                int sampleRate = 8000;
-                short channels = 2;
+                int sampleRate = PcmToWav.DEFAULT_SAMPLE;
+                short channels = PcmToWav.DEFAULT_CHANNELS;
                 try {
                     // An empty wavList throws here, since get(0) has no element and only
                     // IOException is caught.
