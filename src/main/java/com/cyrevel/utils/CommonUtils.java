@@ -1287,7 +1287,7 @@ public class CommonUtils {
         gc.setFirstDayOfWeek(Calendar.MONDAY);
         // The earlier set of DAY_OF_WEEK is replaced by the setTime call that follows. Only the
         // first-day and minimal-days settings carry over.
-        gc.set(Calendar.DAY_OF_WEEK, 2);
+        gc.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         // Week 1 is the first full Monday-to-Sunday week of the year. Days before that Monday are
         // counted in the last week of the previous year.
         gc.setMinimalDaysInFirstWeek(7);
@@ -1304,7 +1304,7 @@ public class CommonUtils {
     public static int getMaxWeekNumOfYear(int year) {
         GregorianCalendar gc = new GregorianCalendar();
         gc.setFirstDayOfWeek(Calendar.MONDAY);
-        gc.set(Calendar.DAY_OF_WEEK, 2);
+        gc.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         gc.setMinimalDaysInFirstWeek(7);
         gc.set(year, Calendar.DECEMBER, 31, 23, 59, 59);
         // December 31 is counted with the same Monday-start, seven-day-minimum rules. This keeps
@@ -1322,7 +1322,7 @@ public class CommonUtils {
     public static Date getFirstDayOfWeek(int yearNum, int weekNum) {
         GregorianCalendar gc = new GregorianCalendar();
         gc.setFirstDayOfWeek(Calendar.MONDAY);
-        gc.set(Calendar.DAY_OF_WEEK, 2);
+        gc.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         gc.setMinimalDaysInFirstWeek(7);
         gc.set(Calendar.YEAR, yearNum);
         gc.set(Calendar.MONTH, Calendar.JANUARY);
@@ -1345,7 +1345,7 @@ public class CommonUtils {
     public static Date getLastDayOfWeek(int yearNum, int weekNum) {
         GregorianCalendar gc = new GregorianCalendar();
         gc.setFirstDayOfWeek(Calendar.MONDAY);
-        gc.set(Calendar.DAY_OF_WEEK, 2);
+        gc.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         gc.setMinimalDaysInFirstWeek(7);
         gc.set(Calendar.YEAR, yearNum);
         gc.set(Calendar.MONTH, Calendar.JANUARY);
@@ -1365,7 +1365,7 @@ public class CommonUtils {
     public static Date getFirstDayOfWeek(Date date) {
         GregorianCalendar gc = new GregorianCalendar();
         gc.setFirstDayOfWeek(Calendar.MONDAY);
-        gc.set(Calendar.DAY_OF_WEEK, 2);
+        gc.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         gc.setMinimalDaysInFirstWeek(7);
         gc.setTime(date);
         // The Monday of the week containing the date. The time of day is kept from the input date.
@@ -1382,7 +1382,7 @@ public class CommonUtils {
     public static Date getLastDayOfWeek(Date date) {
         GregorianCalendar gc = new GregorianCalendar();
         gc.setFirstDayOfWeek(Calendar.MONDAY);
-        gc.set(Calendar.DAY_OF_WEEK, 2);
+        gc.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         gc.setMinimalDaysInFirstWeek(7);
         gc.setTime(date);
         // Monday (2) plus 6 gives 8, which is outside the normal 1 to 7 range. The result depends
