@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.lornevik.http.response.BasePageListBean
+import com.lornevik.http.response.HttpResultCode
 import com.lornevik.utils.ToastUtils
 import com.cyrevel.wisdom.structure.base.DataBindingAdapter
 
@@ -143,7 +144,7 @@ class SmartRefreshRecyclerViewTool<T> {
             }
             smartRefreshLayout.finishRefresh()
             // Code 50001 ends load-more with no more data.
-            if (code == 50001) {
+            if (code == HttpResultCode.HTTP_RESULT_NO_RESULT) {
                 smartRefreshLayout.finishLoadMoreWithNoMoreData()
             } else {
                 smartRefreshLayout.finishLoadMore()

@@ -33,7 +33,7 @@ abstract class BaseObserver<Result> : Observer<Result> {
         Log.i("requestUrl", "responseData: " + GsonUtils.objectToJson(result))
         if (result is IBaseResponse2) {
             val result2 = result as IBaseResponse2
-            if (result2.getResultCode()==200) {
+            if (result2.getResultCode()==HttpResultCode.HTTP_RESULT_SUCCESS) {
                 onSuccess(result)
             } else {
                 var message = result2.getMessage()
