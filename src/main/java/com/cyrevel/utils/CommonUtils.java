@@ -1543,11 +1543,11 @@ public class CommonUtils {
     }
 
     public static String getQiNiuUpLoadFileName(String fileUrl) {
-        String suffixArr = FileUtils.getFileSuffix(fileUrl);
+        String suffix = FileUtils.getFileSuffix(fileUrl);
         // The name is made of the user id, 8 random letters or digits, a timestamp to the second,
         // and the original suffix.
         String fileName = WisDomApplication.getInstance().getUserModule().getUserId() + "_" + getStringRandom(8) + "_" + new SimpleDateFormat(
-                "yyyyMMddHHmmss").format(new Date()) + "." + suffixArr;
+                "yyyyMMddHHmmss").format(new Date()) + "." + suffix;
         return fileName;
     }
 

@@ -71,51 +71,51 @@ public class HomeWorkOpenUtils {
             return;
         }
 
-        Class av = null;
+        Class activityClass = null;
         String typeCate = data.getTaskType();
-        // A null task type throws NullPointerException at this switch. An unmatched type leaves av
-        // null, and no activity is opened.
+        // A null task type throws NullPointerException at this switch. An unmatched type leaves
+        // activityClass null, and no activity is opened.
         switch (typeCate) {
             case "objective":
             case "exam":
             case "evaluation":
-                av = TeacherObjectiveHomeWorkDetailActivity.class;
+                activityClass = TeacherObjectiveHomeWorkDetailActivity.class;
                 break;
             case "oral":
-                av = OralActivity.class;
+                activityClass = OralActivity.class;
                 break;
             case "oralObject":
-                av = DoOralObjectHomeworkActivity.class;
+                activityClass = DoOralObjectHomeworkActivity.class;
                 break;
             case "written":
-                av = OralActivity.class;
+                activityClass = OralActivity.class;
                 break;
         }
-        if (av == null) {
+        if (activityClass == null) {
             ToastUtils.show("获取资源失败!");
             return;
         }
         HKStudentBean bean = new HKStudentBean();
 
         if (iProduceBean instanceof EventReplyBean) {
-            EventReplyBean bean1 = (EventReplyBean) iProduceBean;
+            EventReplyBean eventReplyBean = (EventReplyBean) iProduceBean;
             // For event replies, the object URL field holds JSON with the student's score and
             // name, used to prefill the student bean.
-            ShareHomeWorkBean shareHomeWorkBean = new Gson().fromJson(bean1.getObjectUrl(), ShareHomeWorkBean.class);
+            ShareHomeWorkBean shareHomeWorkBean = new Gson().fromJson(eventReplyBean.getObjectUrl(), ShareHomeWorkBean.class);
             if (shareHomeWorkBean != null) {
                 bean.setUserId(iProduceBean.getOtherId());
                 bean.setCorrectRate(shareHomeWorkBean.getScore());
                 bean.setUserName(shareHomeWorkBean.getUserName());
             }
         }
-        Intent intentD = new Intent(context, av);
+        Intent intent = new Intent(context, activityClass);
         Bundle bundle = new Bundle();
         bundle.putParcelable("HomeworkTaskInfoBean", data);
         bundle.putParcelable("HKStudentBean", bean);
         // Opens the activity in view-only mode for viewing the homework.
         bundle.putBoolean("look_homework", true);
-        intentD.putExtras(bundle);
-        context.startActivity(intentD);
+        intent.putExtras(bundle);
+        context.startActivity(intent);
 
     }
 }
