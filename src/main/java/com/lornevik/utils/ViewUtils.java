@@ -128,7 +128,7 @@ public class ViewUtils {
         ArrayList<String> result = new ArrayList<>();
         // Unknown day codes become empty strings rather than being dropped, so the result always
         // has the same size and order as the input.
-        for (String i : weekDayArr) result.add(dayToString(i));
+        for (String day : weekDayArr) result.add(dayToString(day));
         return result;
     }
 

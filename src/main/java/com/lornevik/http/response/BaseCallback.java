@@ -64,12 +64,12 @@ public abstract class BaseCallback<T> implements Callback<T> {
                     onFailed(resultCode, msg);
                 }
             } else if (body instanceof IBaseResponse) {
-                IBaseResponse iBaseResponse1 = (IBaseResponse) body;
-                if (TextUtils.equals("0", iBaseResponse1.getResultCode()) || TextUtils.equals("200", iBaseResponse1.getResultCode())) {
+                IBaseResponse iBaseResponse = (IBaseResponse) body;
+                if (TextUtils.equals("0", iBaseResponse.getResultCode()) || TextUtils.equals("200", iBaseResponse.getResultCode())) {
                     msg = null;
                     onSuccess(response.body());
                 } else {
-                    msg = iBaseResponse1.getMessage();
+                    msg = iBaseResponse.getMessage();
                     if (TextUtils.isEmpty(msg)) {
                         msg = "没有获取到数据";
                     }
