@@ -114,7 +114,7 @@ public class PlayAudioRecordBottomControl extends FrameLayout implements Handler
                 Drawable thumb = context.getResources().getDrawable(com.lornevik.play.R.drawable.bottom_thumb_normal);
                 seekBar.setThumb(thumb);
                 // 正在播放时跳转到拖动位置
-                if (mPlayRecord != null && mPlayRecord.getState() == 2) {
+                if (mPlayRecord != null && mPlayRecord.getState() == PlayAudioManager.STATE_PLAYING) {
                     // Progress maps linearly to milliseconds; with max 1000 and a 200000 ms track,
                     // progress 250 seeks to 50000. The product is int and can overflow for very
                     // long tracks.
@@ -248,18 +248,18 @@ public class PlayAudioRecordBottomControl extends FrameLayout implements Handler
         }
 
         // 点击暂停
-        if (mPlayRecord != null && mPlayRecord.getState() == 2) {
+        if (mPlayRecord != null && mPlayRecord.getState() == PlayAudioManager.STATE_PLAYING) {
             playButton.setImageResource(R.drawable.bottom_audio_play);
             mPlayRecord.pause();
             // Removing pending ticks ends the refresh loop while paused.
             mUpdateHandler.removeMessages(0);
         }
         // 点击播放
-        else if (mPlayRecord != null && mPlayRecord.getState() == 3) {
+        else if (mPlayRecord != null && mPlayRecord.getState() == PlayAudioManager.STATE_PAUSE) {
             playButton.setImageResource(R.drawable.bottom_audio_pause);
             mPlayRecord.play();
             mUpdateHandler.sendEmptyMessage(0);
-        } else if (mPlayRecord != null && mPlayRecord.getState() == 0) {
+        } else if (mPlayRecord != null && mPlayRecord.getState() == PlayAudioManager.STATE_IDLE) {
             playButton.setImageResource(R.drawable.bottom_audio_play);
             mPlayRecord.play();
             mUpdateHandler.sendEmptyMessage(0);
@@ -302,7 +302,7 @@ public class PlayAudioRecordBottomControl extends FrameLayout implements Handler
 
         if (msg.what == 0) {
             // Reposting itself every 300 ms, the loop ends on its own once the state leaves 2.
-            if (mPlayRecord != null && mPlayRecord.getState() == 2) {//播放
+            if (mPlayRecord != null && mPlayRecord.getState() == PlayAudioManager.STATE_PLAYING) {//播放
                 setProgress();
                 mUpdateHandler.sendEmptyMessageDelayed(0, 300);
             }

@@ -104,7 +104,7 @@ public class PlayAudioRecordMoonControl extends View implements Handler.Callback
     /*暂停音频*/
     public void pauseAudio() {
         // State 2 is the playing state, so pausing from any other state does nothing.
-        if (mPlayRecord != null && mPlayRecord.getState() == 2) {
+        if (mPlayRecord != null && mPlayRecord.getState() == PlayAudioManager.STATE_PLAYING) {
             mAudioPlay.setImageResource(R.drawable.audio_play_play_bt);
             mPlayRecord.pause();
             // Dropping pending what 0 messages ends the 300 ms refresh loop until playback
@@ -129,15 +129,15 @@ public class PlayAudioRecordMoonControl extends View implements Handler.Callback
         // Same path means a toggle of the loaded track; any other path stops it and loads this
         // control's file instead.
         if (mPlayRecord.getRecordPath().equals(mAudioFileUrl)) {
-            if (mPlayRecord != null && mPlayRecord.getState() == 2) {//播放状态 点击暂停
+            if (mPlayRecord != null && mPlayRecord.getState() == PlayAudioManager.STATE_PLAYING) {//播放状态 点击暂停
                 mAudioPlay.setImageResource(R.drawable.audio_play_play_bt);
                 mPlayRecord.pause();
                 mUpdateHandler.removeMessages(0);
-            } else if (mPlayRecord != null && mPlayRecord.getState() == 3) {//暂停状态 点击播放
+            } else if (mPlayRecord != null && mPlayRecord.getState() == PlayAudioManager.STATE_PAUSE) {//暂停状态 点击播放
                 mAudioPlay.setImageResource(R.drawable.audio_play_pause_bt);
                 mPlayRecord.play();
                 mUpdateHandler.sendEmptyMessage(0);
-            } else if (mPlayRecord != null && mPlayRecord.getState() == 0) {//准备状态 点击播放
+            } else if (mPlayRecord != null && mPlayRecord.getState() == PlayAudioManager.STATE_IDLE) {//准备状态 点击播放
                 mAudioPlay.setImageResource(R.drawable.audio_play_play_bt);
                 mPlayRecord.play();
                 mUpdateHandler.sendEmptyMessage(0);
@@ -193,7 +193,7 @@ public class PlayAudioRecordMoonControl extends View implements Handler.Callback
         if (message.what == 0) {
             // The loop stops itself once the player leaves state 2, so pausing or completing needs
             // no extra removal.
-            if (mPlayRecord != null && mPlayRecord.getState() == 2) {
+            if (mPlayRecord != null && mPlayRecord.getState() == PlayAudioManager.STATE_PLAYING) {
                 setProgress();
                 mUpdateHandler.sendEmptyMessageDelayed(0, 300);
             }

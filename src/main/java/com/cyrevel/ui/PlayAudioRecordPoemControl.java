@@ -102,7 +102,7 @@ public class PlayAudioRecordPoemControl extends FrameLayout implements Handler.C
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // The seek is only applied while state is 2 (the state in which the update loop
                 // runs); in any other state the dragged position only changes the time label.
-                if (mPlayRecord != null && mPlayRecord.getState() == 2) {
+                if (mPlayRecord != null && mPlayRecord.getState() == PlayAudioManager.STATE_PLAYING) {
                     mPlayRecord.seekTo(seekBar.getProgress() * mPlayRecord.getDuration() / seekBar.getMax());
                 }
             }
@@ -207,16 +207,16 @@ public class PlayAudioRecordPoemControl extends FrameLayout implements Handler.C
             // onPrepared sends it again.
             mUpdateHandler.sendEmptyMessage(0);
         } else {
-            if (mPlayRecord != null && mPlayRecord.getState() == 2) {
+            if (mPlayRecord != null && mPlayRecord.getState() == PlayAudioManager.STATE_PLAYING) {
                 playButton.setImageResource(R.drawable.poem_audio_play_image);
                 mPlayRecord.pause();
                 // Stops the progress loop so a paused player no longer writes to the bar or label.
                 mUpdateHandler.removeMessages(0);
-            } else if (mPlayRecord != null && mPlayRecord.getState() == 3) {
+            } else if (mPlayRecord != null && mPlayRecord.getState() == PlayAudioManager.STATE_PAUSE) {
                 playButton.setImageResource(R.drawable.poem_audio_pause_image);
                 mPlayRecord.play();
                 mUpdateHandler.sendEmptyMessage(0);
-            } else if (mPlayRecord != null && mPlayRecord.getState() == 0) {
+            } else if (mPlayRecord != null && mPlayRecord.getState() == PlayAudioManager.STATE_IDLE) {
                 playButton.setImageResource(R.drawable.poem_audio_play_image);
                 mPlayRecord.play();
                 mUpdateHandler.sendEmptyMessage(0);
@@ -268,7 +268,7 @@ public class PlayAudioRecordPoemControl extends FrameLayout implements Handler.C
         }
         // Message 0 drives a 300 ms refresh loop that ends by itself once the state is no longer
         // 2.
-        if (msg.what == 0 && mPlayRecord != null && mPlayRecord.getState() == 2) {
+        if (msg.what == 0 && mPlayRecord != null && mPlayRecord.getState() == PlayAudioManager.STATE_PLAYING) {
             setProgress();
             mUpdateHandler.sendEmptyMessageDelayed(0, 300);
         }
