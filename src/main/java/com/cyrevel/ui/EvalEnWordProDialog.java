@@ -262,7 +262,7 @@ public class EvalEnWordProDialog extends AlertDialog {
 
     public void setSentenceDetail() {
         List<String> omitList = new ArrayList<>();
-        List<String> redultOmitList = new ArrayList<>();
+        List<String> unclearList = new ArrayList<>();
         for (XSSingDetail xsSingDetail : speechValuationBean.getDetails()) {
             // A score of exactly 0 counts as omitted. Scores from 1 to 54 count as unclear; 55 and
             // above are not listed.
@@ -271,7 +271,7 @@ public class EvalEnWordProDialog extends AlertDialog {
                 // text is empty.
                 omitList.add(TextUtils.isEmpty(xsSingDetail.getChChar()) ? xsSingDetail.getEnChar() : xsSingDetail.getChChar());
             } else if (xsSingDetail.getScore() < 55) {
-                redultOmitList.add(TextUtils.isEmpty(xsSingDetail.getChChar()) ? xsSingDetail.getEnChar() : xsSingDetail.getChChar());
+                unclearList.add(TextUtils.isEmpty(xsSingDetail.getChChar()) ? xsSingDetail.getEnChar() : xsSingDetail.getChChar());
             }
         }
         if (omitList.size() != 0) {
@@ -289,9 +289,9 @@ public class EvalEnWordProDialog extends AlertDialog {
             proTextLine1.setVisibility(View.GONE);
         }
         proTextLine2.setVisibility(View.GONE);
-        if (redultOmitList.size() != 0) {
+        if (unclearList.size() != 0) {
             StringBuilder sb = new StringBuilder("");
-            for (String omit : redultOmitList) {
+            for (String omit : unclearList) {
                 if (TextUtils.isEmpty(sb)) {
                     sb.append(omit);
                 } else {
@@ -304,7 +304,7 @@ public class EvalEnWordProDialog extends AlertDialog {
         }
         // When nothing is omitted or unclear, line 1 is reused to show the all-clear message in
         // green.
-        if (omitList.size() == 0 && redultOmitList.size() == 0) {
+        if (omitList.size() == 0 && unclearList.size() == 0) {
             proTextLine1.setVisibility(View.VISIBLE);
             proTextLine1.setText("无漏读");
             proTextLine1.setTextColor(Color.parseColor("#009944"));
