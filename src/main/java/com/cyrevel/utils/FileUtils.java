@@ -61,24 +61,24 @@ public class FileUtils {
     }
 
     public static void createFolder(String mNeedFilePath) {
-        File mFile1 = new File(mNeedFilePath);
-        if (!mFile1.exists()) {
+        File folder = new File(mNeedFilePath);
+        if (!folder.exists()) {
             // When the path does not exist, isFile() is always false, so the mkdirs branch always
             // runs and the path itself becomes a directory.
-            if (mFile1.isFile()) {  //先判断是否是文件
+            if (folder.isFile()) {  //先判断是否是文件
                 //根据父路径构建文件
-                mFile1.getParentFile().mkdirs();
+                folder.getParentFile().mkdirs();
             } else {
-                mFile1.mkdirs();
+                folder.mkdirs();
             }
         }
     }
 
-    public static boolean fileExists(String zipV2FilePath) {
-        if (TextUtils.isEmpty(zipV2FilePath)) {
+    public static boolean fileExists(String filePath) {
+        if (TextUtils.isEmpty(filePath)) {
             return false;
         }
-        File file = new File(zipV2FilePath);
+        File file = new File(filePath);
         if (!file.exists()) {
             return false;
         } else {
