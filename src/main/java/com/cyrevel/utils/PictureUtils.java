@@ -144,20 +144,20 @@ public class PictureUtils {
 
     public static Bitmap compressImage(Bitmap image) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        int options = 100;
-        image.compress(Bitmap.CompressFormat.JPEG, options, baos);// 质量压缩方法，把压缩后的数据存放到baos中 (100表示不压缩，0表示压缩到最小)
+        int quality = 100;
+        image.compress(Bitmap.CompressFormat.JPEG, quality, baos);// 质量压缩方法，把压缩后的数据存放到baos中 (100表示不压缩，0表示压缩到最小)
 
         while (baos.toByteArray().length > CompressFileSize_MAX) { // 循环判断压缩后图片是否大于550KB,大于继续压缩
             baos.reset();// 重置baos即清空baos
-            image.compress(Bitmap.CompressFormat.JPEG, options, baos);// 这里压缩options%，把压缩后的数据存放到baos中
-            options -= 10;// 每次都减少10
+            image.compress(Bitmap.CompressFormat.JPEG, quality, baos);// 这里压缩quality%，把压缩后的数据存放到baos中
+            quality -= 10;// 每次都减少10
         }
         ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());// 把压缩后的数据baos存放到ByteArrayInputStream中
-        BitmapFactory.Options options1 = new BitmapFactory.Options();
-        options1.inPreferredConfig = Bitmap.Config.ALPHA_8;
-        options1.inPurgeable = true;
-        options1.inInputShareable = true;
-        Bitmap bitmap = BitmapFactory.decodeStream(isBm, null, options1);// 把ByteArrayInputStream数据生成图片
+        BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
+        decodeOptions.inPreferredConfig = Bitmap.Config.ALPHA_8;
+        decodeOptions.inPurgeable = true;
+        decodeOptions.inInputShareable = true;
+        Bitmap bitmap = BitmapFactory.decodeStream(isBm, null, decodeOptions);// 把ByteArrayInputStream数据生成图片
         return bitmap;
     }
 
