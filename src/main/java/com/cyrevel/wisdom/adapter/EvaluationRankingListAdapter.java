@@ -4,10 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.facebook.drawee.view.SimpleDraweeView;
 import com.cyrevel.fresco.ImageLoader;
 import com.cyrevel.wisdom.application.WisDomApplication;
 import com.cyrevel.wisdom.bean.EvaluationRankBean;
@@ -32,48 +29,48 @@ public class EvaluationRankingListAdapter extends RecycleCommonAdapter<Evaluatio
         // Play icon and rank number share a slot; both branches set both views, because recycled
         // holders keep the last row's visibility.
         if (data.isPlaying()) {
-            ((ImageView) holder.getImageView(R.id.play_state)).setVisibility(View.VISIBLE);
-            (holder.getTextView(R.id.rank_number)).setVisibility(View.GONE);
+            holder.getImageView(R.id.play_state).setVisibility(View.VISIBLE);
+            holder.getTextView(R.id.rank_number).setVisibility(View.GONE);
         } else {
-            ((ImageView) holder.getImageView(R.id.play_state)).setVisibility(View.GONE);
-            (holder.getTextView(R.id.rank_number)).setVisibility(View.VISIBLE);
+            holder.getImageView(R.id.play_state).setVisibility(View.GONE);
+            holder.getTextView(R.id.rank_number).setVisibility(View.VISIBLE);
         }
         // A ranking of zero or below shows no number rather than "0".
         if (data.getRanking() <= 0) {
-            ((TextView) holder.getTextView(R.id.rank_number)).setText("");
+            holder.getTextView(R.id.rank_number).setText("");
         } else {
-            ((TextView) holder.getTextView(R.id.rank_number)).setText(data.getRanking() + "");
+            holder.getTextView(R.id.rank_number).setText(data.getRanking() + "");
         }
-        ((TextView) holder.getTextView(R.id.user_name)).setText(data.getUserName());
-        ((TextView) holder.getTextView(R.id.school_name)).setText(data.getSchoolName());
-        ((TextView) holder.getTextView(R.id.score_text)).setText(data.getScore() + "");
-        ((TextView) holder.getTextView(R.id.praise_number)).setText(data.getPraiseNum() + "");
+        holder.getTextView(R.id.user_name).setText(data.getUserName());
+        holder.getTextView(R.id.school_name).setText(data.getSchoolName());
+        holder.getTextView(R.id.score_text).setText(data.getScore() + "");
+        holder.getTextView(R.id.praise_number).setText(data.getPraiseNum() + "");
 
         if (data.getMarkStatus() == 1) {
-            ((ImageView) holder.getImageView(R.id.praise_image)).setImageResource(R.drawable.evaluation_ranking_list_praised);
+            holder.getImageView(R.id.praise_image).setImageResource(R.drawable.evaluation_ranking_list_praised);
         } else {
-            ((ImageView) holder.getImageView(R.id.praise_image)).setImageResource(R.drawable.evaluation_ranking_list_praise);
+            holder.getImageView(R.id.praise_image).setImageResource(R.drawable.evaluation_ranking_list_praise);
         }
 
         if (!TextUtils.isEmpty(data.getLogoUrl()))
-            ImageLoader.loadImage(((SimpleDraweeView) holder.getSimpleDraweeView(R.id.user_photo)), data.getLogoUrl());
+            ImageLoader.loadImage(holder.getSimpleDraweeView(R.id.user_photo), data.getLogoUrl());
         else
-            ImageLoader.loadDrawable(((SimpleDraweeView) holder.getSimpleDraweeView(R.id.user_photo)), R.drawable.default_head_logo);
+            ImageLoader.loadDrawable(holder.getSimpleDraweeView(R.id.user_photo), R.drawable.default_head_logo);
 
         // Only ranks 1 to 3 get a tinted background and a medal frame. Every other row resets
         // both, or a recycled top-three holder would leak its styling.
         if (data.getRanking() == 1) {
             holder.getView(R.id.root_view).setBackgroundColor(Color.parseColor("#FFF8E7"));
-            ((ImageView) holder.getImageView(R.id.user_photo_bg)).setImageResource(R.drawable.eval_rank_first_image);
+            holder.getImageView(R.id.user_photo_bg).setImageResource(R.drawable.eval_rank_first_image);
         } else if (data.getRanking() == 2) {
             holder.getView(R.id.root_view).setBackgroundColor(Color.parseColor("#f0f8fd"));
-            ((ImageView) holder.getImageView(R.id.user_photo_bg)).setImageResource(R.drawable.eval_rank_second_image);
+            holder.getImageView(R.id.user_photo_bg).setImageResource(R.drawable.eval_rank_second_image);
         } else if (data.getRanking() == 3) {
             holder.getView(R.id.root_view).setBackgroundColor(Color.parseColor("#FFEFE7"));
-            ((ImageView) holder.getImageView(R.id.user_photo_bg)).setImageResource(R.drawable.eval_rank_third_image);
+            holder.getImageView(R.id.user_photo_bg).setImageResource(R.drawable.eval_rank_third_image);
         } else {
             holder.getView(R.id.root_view).setBackgroundColor(Color.parseColor("#00000000"));
-            ((ImageView) holder.getImageView(R.id.user_photo_bg)).setImageResource(-1);
+            holder.getImageView(R.id.user_photo_bg).setImageResource(-1);
         }
         // Outlines the row of the logged-in user. The user module is read once when the adapter is
         // built, so a later login change is not seen.

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -60,7 +59,7 @@ public class HomeIconRecyclerAdapter extends RecycleCommonAdapter<HomeIconBean> 
                     .placeholder(R.drawable.default_book_image)
                     ;
             Glide.with(context).load(bigUrl)
-                    .apply(requestOptions).into(((ImageView) holder.getImageView(R.id.home_icon_image)));
+                    .apply(requestOptions).into(holder.getImageView(R.id.home_icon_image));
         } else {
             // With no remote icon, a known code loads its own icon resource. An unknown
             // code (-1) loads nothing, and the holder keeps whatever image it showed before.
@@ -72,7 +71,7 @@ public class HomeIconRecyclerAdapter extends RecycleCommonAdapter<HomeIconBean> 
                             .placeholder(R.drawable.default_book_image)
                             ;
                     Glide.with(context).load(iconResId)
-                            .apply(requestOptions).into(((ImageView) holder.getImageView(R.id.home_icon_image)));
+                            .apply(requestOptions).into(holder.getImageView(R.id.home_icon_image));
                 }
             }
         }

@@ -3,9 +3,7 @@ package com.cyrevel.wisdom.adapter;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.TextView;
 
-import com.facebook.drawee.view.SimpleDraweeView;
 import com.cyrevel.fresco.ImageLoader;
 import com.cyrevel.wisdom.bean.ResourcePackageBean;
 import com.cyrevel.wisdom.zxxy.R;
@@ -24,12 +22,12 @@ public class HomePackageGridRecyclerAdapter extends RecycleCommonAdapter<Resourc
         // An empty or missing icon URL falls back to the default book image instead of leaving a
         // recycled picture.
         if (data.getProductIcon() != null && !TextUtils.isEmpty(data.getProductIcon())) {
-            ImageLoader.loadImage(((SimpleDraweeView) holder.getSimpleDraweeView(R.id.package_image)), data.getProductIcon());
+            ImageLoader.loadImage(holder.getSimpleDraweeView(R.id.package_image), data.getProductIcon());
         } else {
-            ImageLoader.loadDrawable(((SimpleDraweeView) holder.getSimpleDraweeView(R.id.package_image)), R.drawable.default_book_image);
+            ImageLoader.loadDrawable(holder.getSimpleDraweeView(R.id.package_image), R.drawable.default_book_image);
         }
-        ((TextView) holder.getTextView(R.id.package_name_text)).setText(data.getProductName());
-        ((TextView) holder.getTextView(R.id.package_label_text)).setText(data.getProductNum() + "个");
+        holder.getTextView(R.id.package_name_text).setText(data.getProductName());
+        holder.getTextView(R.id.package_label_text).setText(data.getProductNum() + "个");
 
         holder.getSimpleDraweeView(R.id.package_image).setOnClickListener(new View.OnClickListener() {
             @Override

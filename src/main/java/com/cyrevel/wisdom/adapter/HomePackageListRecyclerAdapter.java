@@ -3,9 +3,7 @@ package com.cyrevel.wisdom.adapter;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.TextView;
 
-import com.facebook.drawee.view.SimpleDraweeView;
 import com.cyrevel.fresco.ImageLoader;
 import com.cyrevel.utils.CommonUtils;
 import com.cyrevel.wisdom.bean.ResourcePackageBean;
@@ -34,12 +32,12 @@ public class HomePackageListRecyclerAdapter extends RecycleCommonAdapter<Resourc
     @Override
     protected void bindData(RecycleCommonViewHolder holder, int position, ResourcePackageBean data) {
         if (data.getProductIcon() != null && !TextUtils.isEmpty(data.getProductIcon())) {
-            ImageLoader.loadImage(((SimpleDraweeView) holder.getSimpleDraweeView(R.id.package_image)), data.getProductIcon());
+            ImageLoader.loadImage(holder.getSimpleDraweeView(R.id.package_image), data.getProductIcon());
         } else {
-            ImageLoader.loadDrawable(((SimpleDraweeView) holder.getSimpleDraweeView(R.id.package_image)), R.drawable.default_book_image);
+            ImageLoader.loadDrawable(holder.getSimpleDraweeView(R.id.package_image), R.drawable.default_book_image);
         }
-        ((TextView) holder.getTextView(R.id.package_name_text)).setText(data.getProductName());
-        ((TextView) holder.getTextView(R.id.package_label_text)).setText(data.getProductNum() + "个");
+        holder.getTextView(R.id.package_name_text).setText(data.getProductName());
+        holder.getTextView(R.id.package_label_text).setText(data.getProductNum() + "个");
         // A new tag adapter is made on every bind, so nothing from a recycled row's tags is
         // reused.
         ResourceTypeTagAdapter resourceTypeTagAdapter = new ResourceTypeTagAdapter(context);
