@@ -59,8 +59,7 @@ public class ChoiceOptionRecyclerAdapter extends RecyclerView.Adapter<RecycleCom
     @Override
     public RecycleCommonViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.adapter_choice_option_item, parent, false);
-        RecycleCommonViewHolder commonViewHolder = new RecycleCommonViewHolder(context, view);
-        return commonViewHolder;
+        return new RecycleCommonViewHolder(context, view);
     }
 
     @Override

@@ -121,8 +121,7 @@ public class DoHomeworkFragmentViewPagerAdapter extends FragmentStatePagerAdapte
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        Fragment fragment = (Fragment) super.instantiateItem(container, position);
-        return fragment;
+        return (Fragment) super.instantiateItem(container, position);
     }
 
     @Override

@@ -58,8 +58,7 @@ public class MyResourceSubCollectionAdapter extends RecyclerView.Adapter<Recycle
         }
         // An unknown view type would leave convertView null here; getItemViewType only ever
         // returns the two handled values.
-        RecycleCommonViewHolder viewHolder = new RecycleCommonViewHolder(context, convertView);
-        return viewHolder;
+        return new RecycleCommonViewHolder(context, convertView);
     }
 
     @Override
