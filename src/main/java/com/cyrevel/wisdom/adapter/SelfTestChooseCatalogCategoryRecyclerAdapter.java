@@ -90,8 +90,7 @@ public class SelfTestChooseCatalogCategoryRecyclerAdapter extends RecyclerView.A
                                 ResourceCatalogBean catalog = (ResourceCatalogBean)catalogIterator.next();
                                 int curItemCount = catalog.getItemCount();
                                 if((position - localPosition) == 0) {
-                                        // This is the value of TYPE_CATEGORY_ITEM.
-                                        return 0;
+                                        return TYPE_CATEGORY_ITEM;
                                 }
                                 localPosition += curItemCount;
                         }
