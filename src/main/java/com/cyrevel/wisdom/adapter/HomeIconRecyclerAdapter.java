@@ -22,7 +22,7 @@ public class HomeIconRecyclerAdapter extends RecycleCommonAdapter<HomeIconBean> 
     private boolean hasBackgroundColor = false;
     private Context context;
     private int dp8;
-    private boolean user43;
+    private boolean is43;
     private boolean hasText = true;
 
     public HomeIconRecyclerAdapter(Context context) {
@@ -33,7 +33,7 @@ public class HomeIconRecyclerAdapter extends RecycleCommonAdapter<HomeIconBean> 
         dp8 = (int) (8 * context.getResources().getDisplayMetrics().density);
         // Read once at construction; on a 4:3 screen the big icon is preferred over the normal
         // one.
-        user43 = ScreenUtils.is43();
+        is43 = ScreenUtils.is43();
     }
 
     public void setHasLine(boolean hasLine) {
@@ -51,7 +51,7 @@ public class HomeIconRecyclerAdapter extends RecycleCommonAdapter<HomeIconBean> 
             String bigUrl = normalUrl;
             // Falls back to the normal URL when the big icon is missing, so the load never gets an
             // empty URL on a 4:3 screen.
-            if (user43 && !TextUtils.isEmpty(data.getBigIcon())) {
+            if (is43 && !TextUtils.isEmpty(data.getBigIcon())) {
                 bigUrl = data.getBigIcon();
             }
             RequestOptions requestOptions = new RequestOptions()
