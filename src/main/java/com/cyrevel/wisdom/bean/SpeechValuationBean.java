@@ -194,21 +194,19 @@ public class SpeechValuationBean implements Parcelable {
         if (getFluency() == null) {
             return speechEvaluationScore;
         }
-        // The local names are crossed: integrity1 holds accuracy and accuracy1 holds integrity.
-        // This is harmless only because the three checks below are symmetric.
-        int integrity1 = getAccuracy();
+        int accuracyScore = getAccuracy();
         int pronunciation = getFluency().getOverall();
-        int accuracy1 = getIntegrity();
+        int integrityScore = getIntegrity();
         // If any two of accuracy, fluency overall and integrity are exactly 100 and the third is
         // at least 95, the score is 100. For example, 100/100/96 gives 100, but 100/99/99 gives
         // the stored score.
-        if (integrity1 == 100 && pronunciation == 100 && accuracy1 >= 95) {
+        if (accuracyScore == 100 && pronunciation == 100 && integrityScore >= 95) {
             return 100;
         }
-        if (accuracy1 == 100 && pronunciation == 100 && integrity1 >= 95) {
+        if (integrityScore == 100 && pronunciation == 100 && accuracyScore >= 95) {
             return 100;
         }
-        if (integrity1 == 100 && accuracy1 == 100 && pronunciation >= 95) {
+        if (accuracyScore == 100 && integrityScore == 100 && pronunciation >= 95) {
             return 100;
         }
         return speechEvaluationScore;
