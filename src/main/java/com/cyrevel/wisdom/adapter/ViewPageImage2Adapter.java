@@ -44,9 +44,9 @@ public class ViewPageImage2Adapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // Valid because instantiateItem returns the page view itself as the key object.
-        return arg0 == arg1;
+        return view == object;
     }
 
     @Override
