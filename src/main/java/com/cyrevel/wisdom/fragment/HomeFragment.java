@@ -274,7 +274,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      */
     private void initActionSize(View view, double radio, int left, int top, int right, int bottom) {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) view.getLayoutParams();
-        layoutParams.width = (int) (screenWidth - left - right);
+        layoutParams.width = screenWidth - left - right;
         layoutParams.height = (int) (layoutParams.width * radio);
         layoutParams.topMargin = top;
         layoutParams.leftMargin = left;

@@ -294,7 +294,7 @@ public class WrongCollectionLastListFragment extends BaseFragment implements Vie
             } else if (pos <= lastItem) {
                 // Child views are indexed from the first visible item, so the target child sits at
                 // pos minus firstItem.
-                View view = (View) viewHolder.getRecyclerView(R.id.topic_attach_recycler_view).getChildAt(pos - firstItem);
+                View view = viewHolder.getRecyclerView(R.id.topic_attach_recycler_view).getChildAt(pos - firstItem);
                 int right = view.getRight();
                 Log.v("test", "滚动：scrollBy，right" + right);
                 viewHolder.getRecyclerView(R.id.topic_attach_recycler_view).scrollBy(0, right);

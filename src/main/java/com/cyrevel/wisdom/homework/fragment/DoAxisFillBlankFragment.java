@@ -155,7 +155,7 @@ public class DoAxisFillBlankFragment extends BaseFragment implements ArithMeticK
             // skipped, and the newline is added only before later blanks. The fill-blank correct
             // data must have at least as many entries as the option list.
             for (int i = 0; i < topicBean.getOptionList().size(); i++) {
-                SingleFBCorrectBean singleFBCorrectBean = (SingleFBCorrectBean) topicBean.getFillBlankCorrectBean().getData().get(i);
+                SingleFBCorrectBean singleFBCorrectBean = topicBean.getFillBlankCorrectBean().getData().get(i);
                 String[] data = singleFBCorrectBean.getAnswerContent();
                 StringBuilder builder = new StringBuilder("");
                 for (String answer : data) {

@@ -332,7 +332,7 @@ public class DoChoiceFragment extends BaseFragment implements View.OnTouchListen
         if (moveY > bottomBoard) {
             moveY = bottomBoard;
         }
-        LinearLayout.LayoutParams lp1 = (LinearLayout.LayoutParams) new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // The pane height puts the handle's centre under the finger. For example, moveY 800 with a
         // handle 60 high gives a height of 770.

@@ -138,7 +138,7 @@ public class DoPinyinFillBlankFragment extends BaseFragment {
             // The loop runs over the option count, but indexes the correct-answer data list. That
             // list must have at least as many entries as getOptionList().
             for (int i = 0; i < topicBean.getOptionList().size(); i++) {
-                SingleFBCorrectBean correctBean = (SingleFBCorrectBean) topicBean.getFillBlankCorrectBean().getData().get(i);
+                SingleFBCorrectBean correctBean = topicBean.getFillBlankCorrectBean().getData().get(i);
 
                 StringBuilder stringBuilder1 = new StringBuilder("");
                 String[] strings = correctBean.getAnswerContent();
