@@ -87,8 +87,9 @@ public class ShareToCircleActivity extends BaseActivity implements View.OnClickL
 
 
     /**
-     * With isShowDialog true, shows the share-platform dialog first; choice 4 re-enters with the
-     * dialog off and opens this screen, any other choice goes to a third-party platform.
+     * With isShowDialog true, shows the share-platform dialog first; the TYPE_CIRCLE choice
+     * re-enters with the dialog off and opens this screen, any other choice goes to a third-party
+     * platform.
      */
     public static void jumpActivity(Activity activity, HomeworkTaskInfoBean taskInfoBean, HKStudentBean studentBean, boolean isShowDialog) {
         if (isShowDialog) {
@@ -96,7 +97,7 @@ public class ShareToCircleActivity extends BaseActivity implements View.OnClickL
             dialog.setOnQQWXClickListener(new ShowQQWXDialog.OnQQWXDialogClickListener() {
                 @Override
                 public void onQQWXClick(ShowQQWXDialog showQQWXDialog, int position) {
-                    if (position != 4) {
+                    if (position != ShowQQWXDialog.WXTool.TYPE_CIRCLE) {
                         onShare(activity, position);
                     } else {
                         jumpActivity(activity, taskInfoBean, studentBean, false);
@@ -179,7 +180,7 @@ public class ShareToCircleActivity extends BaseActivity implements View.OnClickL
             dialog.setOnQQWXClickListener(new ShowQQWXDialog.OnQQWXDialogClickListener() {
                 @Override
                 public void onQQWXClick(ShowQQWXDialog showQQWXDialog, int position) {
-                    if (position != 4) {
+                    if (position != ShowQQWXDialog.WXTool.TYPE_CIRCLE) {
 
                         onShare(activity, position);
                     } else {

@@ -221,8 +221,7 @@ public class RehearsePoemResultActivity extends BaseActivity implements
 				finish();
 				break;
 			case R.id.tab_view3:
-				// state 2: playing
-				if (mPlayRecord != null && mPlayRecord.getState() == 2) {
+				if (mPlayRecord != null && mPlayRecord.getState() == PlayAudioManager.STATE_PLAYING) {
 					mPlayRecord.pause();
 				}
 				// Below 60 the attempt is neither saved nor shared; the dialog only offers to
@@ -247,17 +246,16 @@ public class RehearsePoemResultActivity extends BaseActivity implements
 
 	public void playRecord() {
 		if (mPlayRecord != null) {
-			// states: 2 playing, 3 paused, 0 stopped
-			if (mPlayRecord != null && mPlayRecord.getState() == 2) {
+			if (mPlayRecord != null && mPlayRecord.getState() == PlayAudioManager.STATE_PLAYING) {
 				tabImage1.setImageResource(R.drawable.poem_rehearse_result_play);
 				mPlayRecord.pause();
 				mUpdateHandler.removeMessages(0);
-			} else if (mPlayRecord != null && mPlayRecord.getState() == 3) {
+			} else if (mPlayRecord != null && mPlayRecord.getState() == PlayAudioManager.STATE_PAUSE) {
 				tabImage1.setImageResource(R.drawable.poem_audio_pause_image);
 				mPlayRecord.play();
 				mUpdateHandler.sendEmptyMessage(0);
-			} else if (mPlayRecord != null && mPlayRecord.getState() == 0) {
-				// From state 0 this shows the play icon although play() is called; setProgress
+			} else if (mPlayRecord != null && mPlayRecord.getState() == PlayAudioManager.STATE_IDLE) {
+				// From STATE_IDLE this shows the play icon although play() is called; setProgress
 				// later switches it to pause on the first tick.
 				tabImage1.setImageResource(R.drawable.poem_rehearse_result_play);
 				mPlayRecord.play();
@@ -290,10 +288,10 @@ public class RehearsePoemResultActivity extends BaseActivity implements
 
 	@Override
 	public boolean handleMessage(Message msg) {
-		// One polling loop: each tick reschedules itself every 300 ms only while the state is 2,
+		// One polling loop: each tick reschedules itself every 300 ms only while STATE_PLAYING,
 		// so pausing or finishing ends it.
 		if (msg.what == 0) {
-			if (mPlayRecord != null && mPlayRecord.getState() == 2) {
+			if (mPlayRecord != null && mPlayRecord.getState() == PlayAudioManager.STATE_PLAYING) {
 				setProgress();
 				mUpdateHandler.sendEmptyMessageDelayed(0, 300);
 			}

@@ -282,23 +282,23 @@ public class ShareMinePoemFragment extends BaseFragment implements View.OnClickL
     }
 
     /**
-     * State 2 pauses and stops the loop, states 3 and 0 play and start it, and any other state
-     * prepares the player again. For state 0 the icon is set to the play image; onMediaPlay later
-     * changes it.
+     * STATE_PLAYING pauses and stops the loop, STATE_PAUSE and STATE_IDLE play and start it, and
+     * any other state prepares the player again. For STATE_IDLE the icon is set to the play image;
+     * onMediaPlay later changes it.
      */
     public void playRecord() {
         if (mPlayRecord == null) {
             return;
         }
-        if (mPlayRecord != null && mPlayRecord.getState() == 2) {
+        if (mPlayRecord != null && mPlayRecord.getState() == PlayAudioManager.STATE_PLAYING) {
             audioPlayButton.setImageResource(R.drawable.poem_audio_play_image);
             mPlayRecord.pause();
             mUpdateHandler.removeMessages(0);
-        } else if (mPlayRecord != null && mPlayRecord.getState() == 3) {
+        } else if (mPlayRecord != null && mPlayRecord.getState() == PlayAudioManager.STATE_PAUSE) {
             audioPlayButton.setImageResource(R.drawable.poem_audio_pause_image);
             mPlayRecord.play();
             mUpdateHandler.sendEmptyMessage(0);
-        } else if (mPlayRecord != null && mPlayRecord.getState() == 0) {
+        } else if (mPlayRecord != null && mPlayRecord.getState() == PlayAudioManager.STATE_IDLE) {
             audioPlayButton.setImageResource(R.drawable.poem_audio_play_image);
             mPlayRecord.play();
             mUpdateHandler.sendEmptyMessage(0);
@@ -325,7 +325,7 @@ public class ShareMinePoemFragment extends BaseFragment implements View.OnClickL
         super.onPause();
         // Pauses only while playing, and clears the update loop so it does not keep posting after
         // the fragment is paused.
-        if (mPlayRecord != null && mPlayRecord.getState() == 2) {
+        if (mPlayRecord != null && mPlayRecord.getState() == PlayAudioManager.STATE_PLAYING) {
             mPlayRecord.pause();
             mUpdateHandler.removeMessages(0);
         }
@@ -348,7 +348,7 @@ public class ShareMinePoemFragment extends BaseFragment implements View.OnClickL
         // Returning false lets the Handler's own handleMessage run as well, which does nothing
         // here.
         if (msg.what == 0) {
-            if (mPlayRecord != null && mPlayRecord.getState() == 2) {
+            if (mPlayRecord != null && mPlayRecord.getState() == PlayAudioManager.STATE_PLAYING) {
                 setProgress();
                 mUpdateHandler.sendEmptyMessageDelayed(0, 300);
             }

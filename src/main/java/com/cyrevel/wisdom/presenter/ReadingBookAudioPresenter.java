@@ -42,9 +42,8 @@ public class ReadingBookAudioPresenter extends BasePresenter implements PlayAudi
     private final Handler autoHandler = new Handler(msg -> {
         if (msg.what == 0) {
             if (needAutoFlip) {
-                // State 2 is read as still playing; a flip waits until playback leaves that state
-                // or no player exists.
-                if (playAudioManager == null || playAudioManager.getState() != 2) {
+                // A flip waits until playback leaves STATE_PLAYING or no player exists.
+                if (playAudioManager == null || playAudioManager.getState() != PlayAudioManager.STATE_PLAYING) {
                     EventBus.getDefault().post(new ReadingBookEventMessage("", 3));
                 }
                 // Re-arms itself, so the check repeats every 1000 ms until auto flip is turned
@@ -67,7 +66,7 @@ public class ReadingBookAudioPresenter extends BasePresenter implements PlayAudi
             playAudioManager.setAudioPlayListener(this);
         }
         // Any earlier clip is stopped before a new one, including when the new path is empty.
-        if (playAudioManager.getState() != 0) {
+        if (playAudioManager.getState() != PlayAudioManager.STATE_IDLE) {
             playAudioManager.stop();
         }
         if (TextUtils.isEmpty(audioPath)) {

@@ -26,7 +26,7 @@ public class CheckAppUpdateService extends IntentService {
     private String appVersion = "";
     private String packageName = "";
     private BaseEntry checkVersionEntry;
-    private int updateState = 0;
+    private int updateState = UPDATE_AUTO;
     /**
      * These values are read from the "UpdateState" extra and passed on to UpgradeActivity under
      * the same key.

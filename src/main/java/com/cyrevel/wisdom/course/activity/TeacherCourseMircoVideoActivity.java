@@ -1181,7 +1181,7 @@ public class TeacherCourseMircoVideoActivity extends BaseActivity implements Get
                         .setModeType("product")
                         .setLogo(resourceBean.getProductIcon())
                         .setId(resourceBean.getId())
-                        .setResState(0)
+                        .setResState(ShareBean.STATE_RES)
                         .setOtherId(bean.getId() + "");
                 ShareToCircleActivity.jumpActivity(this, shareBean);
             }

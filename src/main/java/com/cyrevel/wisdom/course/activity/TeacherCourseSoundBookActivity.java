@@ -1114,15 +1114,15 @@ public class TeacherCourseSoundBookActivity extends BaseActivity implements GetR
         if (mMP3ServiceBinder != null) {
             mMP3ServiceBinder.setCurrentPlayList(soundList, mp3FileBean, currentIndex);
             if (timingPlaySetting != null) {
-                // A timing setting with play mode 1 wants service mode 0. Any other setting wants
-                // a mode that is not 0. changePlayMode steps through the service's three modes, so
-                // it is called until mode 0 is reached.
+                // A timing setting with play mode 1 wants REPEAT_SINGLE. Any other setting wants
+                // a mode that is not REPEAT_SINGLE. changePlayMode steps through the service's three
+                // modes, so it is called until REPEAT_SINGLE is reached.
                 if (timingPlaySetting.getPlayMode() == 1) {
-                    while (mMP3ServiceBinder.getCurrentPlayMode() != 0) {
+                    while (mMP3ServiceBinder.getCurrentPlayMode() != AudioService.PlayMode.REPEAT_SINGLE) {
                         mMP3ServiceBinder.changePlayMode();
                     }
                 } else {
-                    if (mMP3ServiceBinder.getCurrentPlayMode() == 0) {
+                    if (mMP3ServiceBinder.getCurrentPlayMode() == AudioService.PlayMode.REPEAT_SINGLE) {
                         mMP3ServiceBinder.changePlayMode();
                     }
                 }

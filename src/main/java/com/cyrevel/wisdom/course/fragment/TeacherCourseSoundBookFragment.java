@@ -28,6 +28,7 @@ import com.cyrevel.wisdom.bean.ResourceCatalogSubBean;
 import com.cyrevel.wisdom.bean.ResourceDownloadBean;
 import com.cyrevel.wisdom.entry.ProductSubCollectionEntry;
 import com.cyrevel.wisdom.zxxy.R;
+import com.cyrevel.wisdom.zxxy.audiorecord.AudioService;
 import com.cyrevel.wisdom.zxxy.download.ApplicationDownLoadManager;
 import com.cyrevel.wisdom.zxxy.download.DownLoadFileBean;
 import com.cyrevel.wisdom.zxxy.download.DownLoadFileListener;
@@ -170,11 +171,11 @@ public class TeacherCourseSoundBookFragment extends BaseFragment implements View
         // first.
         sdFileManager = WisDomApplication.getInstance().getSDFileManager();
         // 0: single, 1: whole list, 2: random
-        if (playSongMode == 0) {
+        if (playSongMode == AudioService.PlayMode.REPEAT_SINGLE) {
             playMode.setImageResource(R.drawable.sound_single_button);
-        } else if (playSongMode == 1) {
+        } else if (playSongMode == AudioService.PlayMode.REPEAT) {
             playMode.setImageResource(R.drawable.sound_all_button);
-        } else if (playSongMode == 2) {
+        } else if (playSongMode == AudioService.PlayMode.SHUFFLE) {
             playMode.setImageResource(R.drawable.sound_random_button);
         }
 
@@ -355,11 +356,11 @@ public class TeacherCourseSoundBookFragment extends BaseFragment implements View
     public void controlMusicPlayMode(int playSongMode) {
         if (playMode != null) {
             this.playSongMode = playSongMode;
-            if (playSongMode == 0) {
+            if (playSongMode == AudioService.PlayMode.REPEAT_SINGLE) {
                 playMode.setImageResource(R.drawable.sound_single_button);
-            } else if (playSongMode == 1) {
+            } else if (playSongMode == AudioService.PlayMode.REPEAT) {
                 playMode.setImageResource(R.drawable.sound_all_button);
-            } else if (playSongMode == 2) {
+            } else if (playSongMode == AudioService.PlayMode.SHUFFLE) {
                 playMode.setImageResource(R.drawable.sound_random_button);
             }
         }

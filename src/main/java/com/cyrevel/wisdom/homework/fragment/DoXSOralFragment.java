@@ -429,9 +429,8 @@ public class DoXSOralFragment extends BaseFragment implements View.OnClickListen
                     CommonUtils.showShortToast(getActivity(), "当前正在录音，请结束录音后再试");
                     return;
                 }
-                // State 2 is treated as "playing": a tap while playing stops playback instead of
-                // restarting it.
-                if (playAudioManager != null && playAudioManager.getState() == 2) {
+                // A tap while playing stops playback instead of restarting it.
+                if (playAudioManager != null && playAudioManager.getState() == PlayAudioManager.STATE_PLAYING) {
                     stopPlayRecord();
                     return;
                 }
@@ -456,7 +455,7 @@ public class DoXSOralFragment extends BaseFragment implements View.OnClickListen
                     return;
                 }
                 //录音前先停止正在播放的录音
-                if (playAudioManager != null && playAudioManager.getState() == 2) {
+                if (playAudioManager != null && playAudioManager.getState() == PlayAudioManager.STATE_PLAYING) {
                     stopPlayRecord();
                 }
                 //需要有网络才能录音
@@ -514,8 +513,8 @@ public class DoXSOralFragment extends BaseFragment implements View.OnClickListen
             playAudioManager.stop();
             playAudioManager = null;
         }
-        // State 0 players are also discarded and rebuilt.
-        if (playAudioManager != null && playAudioManager.getState() == 0) {
+        // STATE_IDLE players are also discarded and rebuilt.
+        if (playAudioManager != null && playAudioManager.getState() == PlayAudioManager.STATE_IDLE) {
             playAudioManager.stop();
             playAudioManager = null;
         }
@@ -525,13 +524,13 @@ public class DoXSOralFragment extends BaseFragment implements View.OnClickListen
             playAudioManager.setAudioPath(voicePath);
             playAudioManager.initPlay();
         } else {
-            // State 1 is left alone, so repeated taps during that state do nothing.
-            if (playAudioManager.getState() == 1) {
+            // STATE_PREPARING is left alone, so repeated taps during that state do nothing.
+            if (playAudioManager.getState() == PlayAudioManager.STATE_PREPARING) {
                 return;
             }
-            // A second tap while playing (state 2) stops and releases the player; otherwise a
+            // A second tap while playing stops and releases the player; otherwise a
             // paused player resumes.
-            if (playAudioManager.getState() == 2) {
+            if (playAudioManager.getState() == PlayAudioManager.STATE_PLAYING) {
                 playAudioManager.stop();
                 playAudioManager = null;
             } else {
