@@ -96,9 +96,9 @@ public class ShareToCircleActivity extends BaseActivity implements View.OnClickL
             final ShowQQWXDialog dialog = new ShowQQWXDialog(activity, true);
             dialog.setOnQQWXClickListener(new ShowQQWXDialog.OnQQWXDialogClickListener() {
                 @Override
-                public void onQQWXClick(ShowQQWXDialog showQQWXDialog, int position) {
-                    if (position != ShowQQWXDialog.WXTool.TYPE_CIRCLE) {
-                        onShare(activity, position);
+                public void onQQWXClick(ShowQQWXDialog showQQWXDialog, int type) {
+                    if (type != ShowQQWXDialog.WXTool.TYPE_CIRCLE) {
+                        onShare(activity, type);
                     } else {
                         jumpActivity(activity, taskInfoBean, studentBean, false);
                     }
@@ -156,13 +156,13 @@ public class ShareToCircleActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    private static void onShare(Activity activity, int position) {
+    private static void onShare(Activity activity, int type) {
         String title = "知行校园";
         String content = "";
         String url = "http://www.app-share.example/index.html";
         ThirdPlatformSharePresenter mPresenter = new ThirdPlatformSharePresenter(activity);
         mPresenter.setShareParams(title, content, url, R.drawable.share_app_icon_image);
-        mPresenter.shareToThirdPlatform(position);
+        mPresenter.shareToThirdPlatform(type);
     }
 
     public static void jumpActivity(Activity activity, ResourceBean resourceBean) {
@@ -179,10 +179,10 @@ public class ShareToCircleActivity extends BaseActivity implements View.OnClickL
             final ShowQQWXDialog dialog = new ShowQQWXDialog(activity, true);
             dialog.setOnQQWXClickListener(new ShowQQWXDialog.OnQQWXDialogClickListener() {
                 @Override
-                public void onQQWXClick(ShowQQWXDialog showQQWXDialog, int position) {
-                    if (position != ShowQQWXDialog.WXTool.TYPE_CIRCLE) {
+                public void onQQWXClick(ShowQQWXDialog showQQWXDialog, int type) {
+                    if (type != ShowQQWXDialog.WXTool.TYPE_CIRCLE) {
 
-                        onShare(activity, position);
+                        onShare(activity, type);
                     } else {
                         jumpActivity(activity, resourceBean, false);
                     }
