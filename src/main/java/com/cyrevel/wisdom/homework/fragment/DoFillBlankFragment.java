@@ -297,7 +297,7 @@ public class DoFillBlankFragment extends BaseFragment implements DraweeTextView.
      */
     public void addEditBox() {
         //填写答案编辑框
-        Map<Integer, RectF> fillBlankRectList = completionBlankTextUtils.getBlankRectMap();
+        Map<Integer, RectF> fillBlankRectMap = completionBlankTextUtils.getBlankRectMap();
         topicBean.initSelectFillBlankOptionList();
         FillBlankCorrectBean fillBlankCorrectBean = topicBean.getFillBlankCorrectBean();
         List<SingleFBCorrectBean> blankList = null;
@@ -325,7 +325,7 @@ public class DoFillBlankFragment extends BaseFragment implements DraweeTextView.
                 }
                 // The box id is the data index, while the rectangle comes from the created-box
                 // count. These two differ once a blank has been skipped.
-                EditText editText = newEditText(index, fillBlankRectList.get(currentIndex), isContainSignOrEqual);
+                EditText editText = newEditText(index, fillBlankRectMap.get(currentIndex), isContainSignOrEqual);
                 completionEditViewGroup.addView(editText);
                 currentIndex++;
             }
