@@ -158,7 +158,7 @@ public class KbReadingListActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onSearchReadingProductFinish(String code, String message, List<ResourceEditionBean> bean) {
+    public void onSearchReadingProductFinish(String code, String message, List<ResourceEditionBean> editionList) {
         // Clears the loading flag on both success and failure, otherwise the tabs would stay
         // locked.
         isLoading = false;
@@ -167,12 +167,12 @@ public class KbReadingListActivity extends BaseActivity implements View.OnClickL
         if (code.equals("0")) {
             // A null or empty list both end as an empty adapter plus the empty view, so old
             // results never stay visible.
-            if (bean == null || bean.size() == 0) {
+            if (editionList == null || editionList.size() == 0) {
                 emptyView.setVisibility(View.VISIBLE);
                 emptyView.setRecycleEmptyViewState(1);
                 adapter.setDataList(new ArrayList<ResourceEditionBean>());
             } else {
-                adapter.setDataList(bean);
+                adapter.setDataList(editionList);
             }
         } else {
             emptyView.setVisibility(View.VISIBLE);
