@@ -473,7 +473,7 @@ public class ClassifyViewPresenter extends BasePresenter implements View.OnTouch
         mStartDragItemView.setVisibility(View.VISIBLE);
 
         int categoryIndex = -1;
-        getCategoryRectFArrays();
+        refreshCategoryRectFArrays();
         for (int i = 0; i < Math.min(categoryNum, categoryRectFArrays.length); i++) {
             // Rectangles are refreshed on every drop because the boxes can scroll with the parent
             // between drags. Only the first categoryNum boxes are tested, so hidden boxes never
@@ -492,7 +492,7 @@ public class ClassifyViewPresenter extends BasePresenter implements View.OnTouch
         }
     }
 
-    public void getCategoryRectFArrays() {
+    public void refreshCategoryRectFArrays() {
         int[] location = new int[2];
         float left, top, right, bottom;
         for (int i = 0; i < Math.min(categoryNum, categoryRectFArrays.length); i++) {
