@@ -226,12 +226,12 @@ public class DoSelectFillBlankFragment extends BaseFragment implements DraweeTex
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
                 try {
-                    TopicOptionBean stringTagBean = topicBean.getSelectFillBlankoptionList().get(position);
-                    topicBean.getOptionList().get(editPosition).setStudentAnswer(stringTagBean.getOptionContent());
+                    TopicOptionBean optionBean = topicBean.getSelectFillBlankoptionList().get(position);
+                    topicBean.getOptionList().get(editPosition).setStudentAnswer(optionBean.getOptionContent());
                     // setText also fires MyTextWatcher, which stores the trimmed text again and
                     // moves focus to the next box. One tap therefore fills a blank and moves on.
-                    etList.get(editPosition).setText(stringTagBean.getOptionContent());
-                    etList.get(editPosition).setSelection(stringTagBean.getOptionContent().length());
+                    etList.get(editPosition).setText(optionBean.getOptionContent());
+                    etList.get(editPosition).setSelection(optionBean.getOptionContent().length());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
