@@ -70,9 +70,9 @@ public class PoemBodyFragment extends BaseFragment implements View.OnClickListen
         int poemst = poemInfoBean.getTranslation().indexOf("\u53e4\u8bd7\u5927\u610f");
         SpannableStringBuilder ssb = new SpannableStringBuilder(poemInfoBean.getTranslation());
         if (wordst != -1) {
-            StyleSpan wordss = new StyleSpan(android.graphics.Typeface.BOLD);
+            StyleSpan wordBoldSpan = new StyleSpan(android.graphics.Typeface.BOLD);
             ssb.setSpan(
-                    wordss, wordst, wordst + 4,
+                    wordBoldSpan, wordst, wordst + 4,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // EXCLUSIVE_INCLUSIVE lets text inserted right after the heading take the larger size,
             // while the bold span does not grow.
@@ -80,9 +80,9 @@ public class PoemBodyFragment extends BaseFragment implements View.OnClickListen
                     Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         }
         if (poemst != -1) {
-            StyleSpan pemmss = new StyleSpan(android.graphics.Typeface.BOLD);
+            StyleSpan poemBoldSpan = new StyleSpan(android.graphics.Typeface.BOLD);
             ssb.setSpan(
-                    pemmss, poemst, poemst + 4,
+                    poemBoldSpan, poemst, poemst + 4,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             ssb.setSpan(new RelativeSizeSpan(1.1f), poemst, poemst + 4,
                     Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
