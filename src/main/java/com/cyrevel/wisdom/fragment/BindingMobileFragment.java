@@ -55,8 +55,7 @@ public class BindingMobileFragment extends BaseFragment implements BindingMobile
 
 
     public static BindingMobileFragment newInstance() {
-        BindingMobileFragment fragment = new BindingMobileFragment();
-        return fragment;
+        return new BindingMobileFragment();
     }
 
     @Override

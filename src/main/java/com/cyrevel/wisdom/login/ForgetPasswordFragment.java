@@ -64,8 +64,7 @@ public class ForgetPasswordFragment extends BaseFragment implements Handler.Call
     private boolean clickable = false;
 
     public static ForgetPasswordFragment newInstance() {
-        ForgetPasswordFragment fragment = new ForgetPasswordFragment();
-        return fragment;
+        return new ForgetPasswordFragment();
     }
 
     @Override

@@ -65,8 +65,7 @@ public class RegisterFragment extends BaseFragment implements Handler.Callback, 
     private EditText[] editTexts;
 
     public static RegisterFragment newInstance() {
-        RegisterFragment fragment = new RegisterFragment();
-        return fragment;
+        return new RegisterFragment();
     }
 
     @Override

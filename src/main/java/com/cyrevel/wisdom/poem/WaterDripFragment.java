@@ -54,8 +54,7 @@ public class WaterDripFragment extends BaseFragment implements View.OnClickListe
     }
 
     public static WaterDripFragment newInstance() {
-        WaterDripFragment fragment = new WaterDripFragment();
-        return fragment;
+        return new WaterDripFragment();
     }
 
     @Override

@@ -36,7 +36,6 @@ public class GuidePresenter {
         }
         SharedPreferences preferences = context.getSharedPreferences(preferencesName, Activity.MODE_PRIVATE);
         String str = userID + type;
-        boolean hasCatchType = preferences.getBoolean(str, true);
-        return hasCatchType;
+        return preferences.getBoolean(str, true);
     }
 }

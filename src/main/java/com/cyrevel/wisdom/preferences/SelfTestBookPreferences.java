@@ -32,8 +32,7 @@ public class SelfTestBookPreferences {
         }
         try {
             Gson gson = new Gson();
-            ResourcePackageBean resourcePackageBean = gson.fromJson(json, ResourcePackageBean.class);
-            return resourcePackageBean;
+            return gson.fromJson(json, ResourcePackageBean.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

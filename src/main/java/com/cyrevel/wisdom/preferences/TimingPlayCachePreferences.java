@@ -32,8 +32,7 @@ public class TimingPlayCachePreferences {
         }
         try {
             Gson gson = new Gson();
-            TimingPlayBean timingPlayBean = gson.fromJson(json, TimingPlayBean.class);
-            return timingPlayBean;
+            return gson.fromJson(json, TimingPlayBean.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

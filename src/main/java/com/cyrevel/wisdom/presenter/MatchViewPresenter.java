@@ -365,8 +365,7 @@ public class MatchViewPresenter extends BasePresenter implements MatchItemPresen
             selectView = right.rootView;
         }
         float maxTop = getMaxTopByPosition(position);
-        float centerY = maxTop + (float) selectView.getHeight() * 0.5f;
-        return centerY;
+        return maxTop + (float) selectView.getHeight() * 0.5f;
     }
 
     public float getMaxTopByPosition(int position) {

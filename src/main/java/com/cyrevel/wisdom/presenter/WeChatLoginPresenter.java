@@ -67,9 +67,8 @@ public class WeChatLoginPresenter extends BasePresenter implements ThirdPlatform
         }
         String appId = ApplicationConfig.WXPlatformAppId;
         String appSecret = ApplicationConfig.WXPlatformSecret;
-        String code1 = code;
         showProgressDialog(activity, "正在初始化用户数据，请稍后...");
-        getWeChatAccessTokenEntry.getWeChatAccessToken(appId, appSecret, code1);
+        getWeChatAccessTokenEntry.getWeChatAccessToken(appId, appSecret, code);
     }
 
 

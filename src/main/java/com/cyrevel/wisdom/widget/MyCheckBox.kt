@@ -16,10 +16,8 @@ class MyCheckBox(context: Context?, attrs: AttributeSet?) : CheckBox(context, at
         var colorCheckedNo: Int
 
         init {
-            var returnColor = Color.parseColor("#FF4081");
-            var returnColor_Not = Color.parseColor("#999999");
-            colorChecked = returnColor
-            colorCheckedNo = returnColor_Not
+            colorChecked = Color.parseColor("#FF4081")
+            colorCheckedNo = Color.parseColor("#999999")
         }
 
         override fun onDraw(canvas: Canvas?) {

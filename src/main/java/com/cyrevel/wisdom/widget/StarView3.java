@@ -133,8 +133,7 @@ public class StarView3 extends LinearLayout implements View.OnClickListener {
             Rect src2 = new Rect((int) (bitmap.getWidth() * num), 0, bitmap.getWidth(), bitmap.getHeight());
             canvas.drawBitmap(selectBmp, src1, src1, null);
             canvas.drawBitmap(unSelectBmp, src2, src2, null);
-            Drawable drawable = new BitmapDrawable(bitmap);
-            return drawable;
+            return new BitmapDrawable(bitmap);
         }
         return startSelectDrawable;
     }

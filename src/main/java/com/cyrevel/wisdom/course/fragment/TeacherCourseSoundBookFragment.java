@@ -206,8 +206,7 @@ public class TeacherCourseSoundBookFragment extends BaseFragment implements View
 
     public boolean checkFileExist(String rootId, String fileUrl) {
         String path = WisDomApplication.getInstance().getSDFileManager().getResourceFilePath(rootId, fileUrl);
-        boolean isExist = FileUtils.fileExists(path);
-        return isExist;
+        return FileUtils.fileExists(path);
     }
 
     private void setResourceSoundBeanData() {
