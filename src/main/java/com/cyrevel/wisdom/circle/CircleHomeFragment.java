@@ -474,7 +474,7 @@ public class CircleHomeFragment extends BaseFragment implements View.OnClickList
         }
         String userId = getUserModule().getUserId();
         emptyView.setVisibility(View.VISIBLE);
-        emptyView.setRecycleEmptyViewState(2);
+        emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleLoding);
         getIndexEventListEntry.getIndexEventList("" + userId);
         RetrofitRequest.getInstance().getNormalRetrofit().getCircleReplyNum(userId, 1).enqueue(
                 new BaseCallback<BaseResponse<Integer>>() {

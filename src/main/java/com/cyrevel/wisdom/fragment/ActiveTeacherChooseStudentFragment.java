@@ -155,10 +155,10 @@ public class ActiveTeacherChooseStudentFragment extends BaseFragment implements 
         if (getExamSelfStudentListEntry == null) {
             getExamSelfStudentListEntry = new GetExamSelfStudentListEntry(getActivity(), this);
         }
-        // State 2 is shown while the request runs. onGetStudentsFinish hides it or switches it to
-        // state 1.
+        // RecycleLoding is shown while the request runs. onGetStudentsFinish hides it or switches
+        // it to RecycleEmpty.
         emptyView.setVisibility(View.VISIBLE);
-        emptyView.setRecycleEmptyViewState(2);
+        emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleLoding);
         // The user id is concatenated with "" to make the teacher id string, and the book id is
         // sent the same way.
         String teacherId = getUserModule().getUserId() + "";
@@ -176,7 +176,7 @@ public class ActiveTeacherChooseStudentFragment extends BaseFragment implements 
         if (status.equals("0")) {
             if (classList == null || classList.size() == 0) {
                 emptyView.setVisibility(View.VISIBLE);
-                emptyView.setRecycleEmptyViewState(1);
+                emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleEmpty);
                 CommonUtils.showShortToast(getActivity(), "暂无小伙伴");
                 classAdapter.clearData();
                 studentAdapter.setData(new ArrayList<HKStudentBean>());
@@ -190,7 +190,7 @@ public class ActiveTeacherChooseStudentFragment extends BaseFragment implements 
             onClassSelected(classList.get(0));
         } else {
             emptyView.setVisibility(View.VISIBLE);
-            emptyView.setRecycleEmptyViewState(1);
+            emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleEmpty);
             CommonUtils.showShortToast(getActivity(), msg);
             classAdapter.clearData();
             studentAdapter.setData(new ArrayList<HKStudentBean>());

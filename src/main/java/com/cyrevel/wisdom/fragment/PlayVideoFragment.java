@@ -195,7 +195,7 @@ public class PlayVideoFragment extends BaseFragment implements View.OnClickListe
         }
 
         emptyView.setVisibility(View.VISIBLE);
-        emptyView.setRecycleEmptyViewState(2);
+        emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleLoding);
         mVideoView.setVideoPath(path);
 
         mVideoView.requestFocus();
@@ -536,7 +536,7 @@ public class PlayVideoFragment extends BaseFragment implements View.OnClickListe
             public void onClick(View v) {
                 mMaterialDialog.dismiss();
                 emptyView.setVisibility(View.VISIBLE);
-                emptyView.setRecycleEmptyViewState(2);
+                emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleLoding);
                 mVideoView.setVideoPath(filePath);
                 mVideoView.requestFocus();
                 mCurrentState = STATE_PREPARING;

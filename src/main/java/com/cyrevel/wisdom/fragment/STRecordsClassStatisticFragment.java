@@ -91,8 +91,8 @@ public class STRecordsClassStatisticFragment extends BaseFragment implements Vie
             getMicroItemStatListEntry = new GetMicroItemStatListEntry(getActivity(), this);
         }
         emptyView.setVisibility(View.VISIBLE);
-        // State 2 shows while loading; state 1 is used below for empty or failed results.
-        emptyView.setRecycleEmptyViewState(2);
+        // RecycleLoding shows while loading; RecycleEmpty is used below for empty or failed results.
+        emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleLoding);
         getMicroItemStatListEntry.getMicroItemStatList(classId, sourceId);
     }
 
@@ -132,7 +132,7 @@ public class STRecordsClassStatisticFragment extends BaseFragment implements Vie
         if (code.equals("0")) {
             if (topicStatisticBeanList == null || topicStatisticBeanList.size() == 0) {
                 emptyView.setVisibility(View.VISIBLE);
-                emptyView.setRecycleEmptyViewState(1);
+                emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleEmpty);
                 CommonUtils.showShortToast(getActivity(), "暂无统计数据");
                 adapter.clearData();
             } else {
@@ -144,7 +144,7 @@ public class STRecordsClassStatisticFragment extends BaseFragment implements Vie
             }
         } else {
             emptyView.setVisibility(View.VISIBLE);
-            emptyView.setRecycleEmptyViewState(1);
+            emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleEmpty);
             CommonUtils.showShortToast(getActivity(), message);
             adapter.clearData();
         }

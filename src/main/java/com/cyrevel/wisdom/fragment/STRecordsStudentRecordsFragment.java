@@ -222,8 +222,8 @@ public class STRecordsStudentRecordsFragment extends BaseFragment implements Vie
         // student, queries their own id.
         String userId = getUserModule().getUserType().equals("teacher") && studentBean != null ? studentBean.getUserId() + "" : getUserModule().getUserId() + "";
         emptyView.setVisibility(View.VISIBLE);
-        // The empty view doubles as the loading indicator (state 2) until the response hides it.
-        emptyView.setRecycleEmptyViewState(2);
+        // The empty view doubles as the loading indicator (RecycleLoding) until the response hides it.
+        emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleLoding);
         getExaminationSelfInfoListEntry.getExaminationSelfInfoList(userId, objectId, examSource, disciplineCode, pageNo, 20);
     }
 
@@ -250,7 +250,7 @@ public class STRecordsStudentRecordsFragment extends BaseFragment implements Vie
                 // only means there are no more pages.
                 if (recordList == null || recordList.size() == 0) {
                     emptyView.setVisibility(View.VISIBLE);
-                    emptyView.setRecycleEmptyViewState(1);
+                    emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleEmpty);
                     CommonUtils.showShortToast(getActivity(), "暂无自测记录");
                     adapter.clearData();
                 } else {
@@ -262,7 +262,7 @@ public class STRecordsStudentRecordsFragment extends BaseFragment implements Vie
             // for an empty page.
             if (recordList == null || recordList.size() == 0) {
                 emptyView.setVisibility(View.VISIBLE);
-                emptyView.setRecycleEmptyViewState(1);
+                emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleEmpty);
                 CommonUtils.showShortToast(getActivity(), "暂无自测记录");
                 adapter.clearData();
             } else {

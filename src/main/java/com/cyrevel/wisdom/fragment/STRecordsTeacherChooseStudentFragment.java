@@ -142,9 +142,9 @@ public class STRecordsTeacherChooseStudentFragment extends BaseFragment implemen
             getExamSelfStudentListEntry = new GetExamSelfStudentListEntry(getActivity(), this);
         }
         emptyView.setVisibility(View.VISIBLE);
-        // State 2 is shown while the request is in flight. The callbacks switch to state 1 for
-        // empty or failed results.
-        emptyView.setRecycleEmptyViewState(2);
+        // RecycleLoding is shown while the request is in flight. The callbacks switch to
+        // RecycleEmpty for empty or failed results.
+        emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleLoding);
         String teacherId = getUserModule().getUserId() + "";
         getExamSelfStudentListEntry.getExamSelfStudentList(teacherId, objectId, examSource);
     }
@@ -157,7 +157,7 @@ public class STRecordsTeacherChooseStudentFragment extends BaseFragment implemen
         if (result.equals("0")) {
             if (hkClassBeans == null || hkClassBeans.size() == 0) {
                 emptyView.setVisibility(View.VISIBLE);
-                emptyView.setRecycleEmptyViewState(1);
+                emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleEmpty);
                 CommonUtils.showShortToast(getActivity(), "暂无小伙伴");
                 classAdapter.clearData();
             } else {
@@ -169,7 +169,7 @@ public class STRecordsTeacherChooseStudentFragment extends BaseFragment implemen
             }
         } else {
             emptyView.setVisibility(View.VISIBLE);
-            emptyView.setRecycleEmptyViewState(1);
+            emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleEmpty);
             CommonUtils.showShortToast(getActivity(), message);
             classAdapter.clearData();
         }

@@ -218,8 +218,8 @@ public class SelectFileFragment extends BaseFragment implements ImageFileExplore
     public boolean handleMessage(Message msg) {
         if (mFileList.size() == 0) {
             fileGridView.setVisibility(View.GONE);
-            // State 1 is used for the empty result, state 2 while loading.
-            emptyView.setRecycleEmptyViewState(1);
+            // RecycleEmpty is used for the empty result, RecycleLoding while loading.
+            emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleEmpty);
             CommonUtils.showShortToast(getActivity(), "存储卡没有你要选择的资源");
             return false;
         }
@@ -242,7 +242,7 @@ public class SelectFileFragment extends BaseFragment implements ImageFileExplore
      */
     private void getFileList(final String filePath, final int fileCategoryType) {
         fileGridView.setVisibility(View.GONE);
-        emptyView.setRecycleEmptyViewState(2);
+        emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleLoding);
         new Thread(new Runnable() {
             @Override
             public void run() {

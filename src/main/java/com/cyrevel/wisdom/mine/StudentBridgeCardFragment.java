@@ -92,10 +92,10 @@ public class StudentBridgeCardFragment extends BaseFragment implements View.OnCl
         }
         String userCode = getUserModule().getUserCode();
         String mobile = getUserModule().getMobile();
-        // The empty view is shown in state 2 while the request runs and hidden again when the
+        // The empty view is shown as RecycleLoding while the request runs and hidden again when the
         // result arrives, whatever the response code.
         emptyView.setVisibility(View.VISIBLE);
-        emptyView.setRecycleEmptyViewState(2);
+        emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleLoding);
         // Requests page 1 with a page size of 100, so at most 100 cards are listed and there is no
         // paging beyond that.
         getUserCardListEntry.getUserCardList(userCode, mobile, 1, 100);

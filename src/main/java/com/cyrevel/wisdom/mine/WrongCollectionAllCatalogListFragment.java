@@ -139,8 +139,7 @@ public class WrongCollectionAllCatalogListFragment extends BaseFragment implemen
         String studentId = getUserModule().getUserId() + "";
         // The empty view stays visible in its loading state until a result arrives and hides it.
         emptyView.setVisibility(View.VISIBLE);
-        // 2: loading state
-        emptyView.setRecycleEmptyViewState(2);
+        emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleLoding);
         // Pages are requested 20 items at a time.
         getNewMistakeBookListEntry.getNewMistakeBookList(studentId, disciplineCode, searchPage, 20);
     }
@@ -181,8 +180,7 @@ public class WrongCollectionAllCatalogListFragment extends BaseFragment implemen
                 bookList.clear();
                 adapter.setData(new ArrayList<MistakeBookBean>());
                 emptyView.setVisibility(View.VISIBLE);
-                // 1: empty state
-                emptyView.setRecycleEmptyViewState(1);
+                emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleEmpty);
                 CommonUtils.showShortToast(getActivity(), msg);
             }
         }

@@ -169,7 +169,7 @@ public class WrongCollectionLastListFragment extends BaseFragment implements Vie
         String userId = getUserModule().getUserId();
         // The empty view is shown in its loading state and hidden again in onGetListFinish.
         emptyView.setVisibility(View.VISIBLE);
-        emptyView.setRecycleEmptyViewState(2);
+        emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleLoding);
         getNewMistakeListEntry.getNewMistakeList(userId + "", disciplineCode, pageNo, 10);
     }
 
@@ -225,7 +225,7 @@ public class WrongCollectionLastListFragment extends BaseFragment implements Vie
                 _list.clear();
                 adapter.setDataList(new ArrayList<TopicBean>());
                 emptyView.setVisibility(View.VISIBLE);
-                emptyView.setRecycleEmptyViewState(1);
+                emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleEmpty);
                 CommonUtils.showShortToast(getActivity(), message);
             }
         }
@@ -400,7 +400,7 @@ public class WrongCollectionLastListFragment extends BaseFragment implements Vie
         // chosenTopic must be set first. It is only set by onTopicClick.
         int mistakeId = chosenTopic.getMistakeId();
         emptyView.setVisibility(View.VISIBLE);
-        emptyView.setRecycleEmptyViewState(2);
+        emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleLoding);
         getMistakeAnswerByMistakeIdEntry.getMistakeAnswerByMistakeId(userId + "", mistakeId + "");
     }
 

@@ -262,8 +262,8 @@ public class PoemBriefListFragment extends BaseFragment implements View.OnClickL
                     beanList.clear();
                 adapter.setData(new ArrayList<PoemBriefBean>());
                 emptyView.setVisibility(View.VISIBLE);
-                // State 1 is the empty view's state used on this error path.
-                emptyView.setRecycleEmptyViewState(1);
+                // RecycleEmpty is the empty view's state used on this error path.
+                emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleEmpty);
                 CommonUtils.showShortToast(getActivity(), message);
             }
         }

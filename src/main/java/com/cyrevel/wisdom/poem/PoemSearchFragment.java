@@ -357,8 +357,8 @@ public class PoemSearchFragment extends BaseFragment implements View.OnClickList
             getProductPoetryListEntry = new GetProductPoetryListEntry(getActivity(), this);
         }
         emptyView.setVisibility(View.VISIBLE);
-        // Loading state 2 stays visible until onProductPoetryListFinish hides it.
-        emptyView.setRecycleEmptyViewState(2);
+        // RecycleLoding stays visible until onProductPoetryListFinish hides it.
+        emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleLoding);
         // Next page follows the last loaded item's page unless refreshing
         int pageNum = 1;
         // Page number example: if the last item was loaded from page 3, load-more requests page 4.
@@ -445,7 +445,7 @@ public class PoemSearchFragment extends BaseFragment implements View.OnClickList
         } else if (resultCode.equals("-2")) {
             if ((searchList == null || searchList.size() == 0) && TextUtils.isEmpty(disciplineCode)) {
                 emptyView.setVisibility(View.VISIBLE);
-                emptyView.setRecycleEmptyViewState(1);
+                emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleEmpty);
             }
             CommonUtils.showShortToast(getActivity(), resultMsg);
         } else {
@@ -455,7 +455,7 @@ public class PoemSearchFragment extends BaseFragment implements View.OnClickList
                 searchList.clear();
                 adapter.setData(searchList);
                 emptyView.setVisibility(View.VISIBLE);
-                emptyView.setRecycleEmptyViewState(1);
+                emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleEmpty);
                 CommonUtils.showShortToast(getActivity(), resultMsg);
             }
         }

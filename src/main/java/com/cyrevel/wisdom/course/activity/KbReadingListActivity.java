@@ -151,9 +151,9 @@ public class KbReadingListActivity extends BaseActivity implements View.OnClickL
         }
         String course = tabState == 0 ? "Chinese" : tabState == 1 ? "English" : "";
         isLoading = true;
-        // State 2 is shown while loading and state 1 when the result is empty or failed.
+        // RecycleLoding is shown while loading and RecycleEmpty when the result is empty or failed.
         emptyView.setVisibility(View.VISIBLE);
-        emptyView.setRecycleEmptyViewState(2);
+        emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleLoding);
         searchReadingProductListEntry.searchReadingProductList("reading", grade + "", course, "kb");
     }
 
@@ -169,14 +169,14 @@ public class KbReadingListActivity extends BaseActivity implements View.OnClickL
             // results never stay visible.
             if (editionList == null || editionList.size() == 0) {
                 emptyView.setVisibility(View.VISIBLE);
-                emptyView.setRecycleEmptyViewState(1);
+                emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleEmpty);
                 adapter.setDataList(new ArrayList<ResourceEditionBean>());
             } else {
                 adapter.setDataList(editionList);
             }
         } else {
             emptyView.setVisibility(View.VISIBLE);
-            emptyView.setRecycleEmptyViewState(1);
+            emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleEmpty);
             adapter.setDataList(new ArrayList<ResourceEditionBean>());
             // On failure the server message is shown and the list is cleared.
             CommonUtils.showShortToast(this, message);

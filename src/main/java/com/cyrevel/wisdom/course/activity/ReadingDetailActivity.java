@@ -249,11 +249,11 @@ public class ReadingDetailActivity extends BaseActivity implements View.OnClickL
         }
         int id = resourceBean.getId();
         String productType = resourceBean.getProductType();
-        // State 2 is the loading look of the empty view; it is hidden again when the detail reply
-        // arrives, whether it succeeded or not.
+        // RecycleLoding is the loading look of the empty view; it is hidden again when the detail
+        // reply arrives, whether it succeeded or not.
         emptyView.setVisibility(View.VISIBLE);
         // loading state
-        emptyView.setRecycleEmptyViewState(2);
+        emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleLoding);
         // The id is sent as a decimal string, e.g. id 42 becomes "42".
         getResourceDetailEntry.getResourceDetail(id + "", productType);
     }

@@ -283,7 +283,7 @@ public class ResourcePackageFilterActivity extends BaseActivity implements View.
             if (packageBeanList == null || packageBeanList.size() == 0) {
                 if (packageList == null || packageList.size() == 0) {
                     emptyView.setVisibility(View.VISIBLE);
-                    emptyView.setRecycleEmptyViewState(1);
+                    emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleEmpty);
                     packageAdapter.setData(new ArrayList());
                 }
                 CommonUtils.showShortToast(this, "暂无更多资源包");
@@ -295,7 +295,7 @@ public class ResourcePackageFilterActivity extends BaseActivity implements View.
             // On failure items already loaded stay; the empty view appears only if there are none.
             if (packageList == null || packageList.size() == 0) {
                 emptyView.setVisibility(View.VISIBLE);
-                emptyView.setRecycleEmptyViewState(1);
+                emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleEmpty);
                 packageAdapter.setData(new ArrayList());
             }
             CommonUtils.showShortToast(this, msg);

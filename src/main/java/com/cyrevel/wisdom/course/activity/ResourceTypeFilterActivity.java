@@ -229,7 +229,7 @@ public class ResourceTypeFilterActivity extends BaseActivity implements View.OnC
             // search is started.
             if (disciplineList == null || disciplineList.size() == 0) {
                 emptyView.setVisibility(View.VISIBLE);
-                emptyView.setRecycleEmptyViewState(1);
+                emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleEmpty);
 
                 resourceGridRecyclerAdapter.setData(new ArrayList<ResourceBean>());
                 CommonUtils.showShortToast(this, "暂无学科");
@@ -248,7 +248,7 @@ public class ResourceTypeFilterActivity extends BaseActivity implements View.OnC
             searchProductList();
         } else {
             emptyView.setVisibility(View.VISIBLE);
-            emptyView.setRecycleEmptyViewState(1);
+            emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleEmpty);
 
             resourceGridRecyclerAdapter.setData(new ArrayList<ResourceBean>());
             CommonUtils.showShortToast(this, message);
@@ -301,7 +301,7 @@ public class ResourceTypeFilterActivity extends BaseActivity implements View.OnC
                     resourceGridRecyclerAdapter.setData(searchList);
                 } else {
                     emptyView.setVisibility(View.VISIBLE);
-                    emptyView.setRecycleEmptyViewState(1);
+                    emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleEmpty);
 
                     resourceGridRecyclerAdapter.setData(new ArrayList<ResourceBean>());
                 }
@@ -316,7 +316,7 @@ public class ResourceTypeFilterActivity extends BaseActivity implements View.OnC
                 resourceGridRecyclerAdapter.setData(searchList);
             } else {
                 emptyView.setVisibility(View.VISIBLE);
-                emptyView.setRecycleEmptyViewState(1);
+                emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleEmpty);
 
                 resourceGridRecyclerAdapter.setData(new ArrayList<ResourceBean>());
             }

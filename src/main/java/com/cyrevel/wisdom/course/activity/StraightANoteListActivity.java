@@ -124,9 +124,9 @@ public class StraightANoteListActivity extends BaseActivity implements View.OnCl
         // Concatenating with "" turns the school code into a String, whatever its type.
         String schoolCode = getUserModule().getSchoolCode() + "";
         emptyView.setVisibility(View.VISIBLE);
-        // The empty view shows state 2 while the request runs, and onSearchProductFinish hides it
+        // The empty view shows RecycleLoding while the request runs, and onSearchProductFinish hides it
         // again.
-        emptyView.setRecycleEmptyViewState(2);
+        emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleLoding);
         // Set here and cleared only in onSearchProductFinish. While it is true, onViewClick
         // ignores tab clicks.
         isLoading = true;

@@ -148,7 +148,7 @@ public class LittleToolsFragment extends BaseFragment implements View.OnClickLis
             getKbEntry = new GetResourcePackageListEntry(getActivity(), this);
         }
         emptyView.setVisibility(View.VISIBLE);
-        emptyView.setRecycleEmptyViewState(2);
+        emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleLoding);
         // The next page is one past the page number of the last loaded item. For example, if the
         // last item has pageNo 3, page 4 is requested. An empty list starts at 1.
         int page = 1;
@@ -214,7 +214,7 @@ public class LittleToolsFragment extends BaseFragment implements View.OnClickLis
                 kbList.clear();
                 adapter.setData(kbList);
                 emptyView.setVisibility(View.VISIBLE);
-                emptyView.setRecycleEmptyViewState(1);
+                emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleEmpty);
             }
             CommonUtils.showShortToast(getActivity(), message);
         }

@@ -208,7 +208,7 @@ public class PlayLocalResourceVideoFragment extends BaseFragment implements View
         // Shows the loading state until onPrepared hides it; preparation is asynchronous, so the
         // state stays PREPARING until that callback.
         emptyView.setVisibility(View.VISIBLE);
-        emptyView.setRecycleEmptyViewState(2);
+        emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleLoding);
         mVideoView.setVideoPath(videoPath);
         mVideoView.requestFocus();
         mCurrentState = STATE_PREPARING;
@@ -614,7 +614,7 @@ public class PlayLocalResourceVideoFragment extends BaseFragment implements View
             public void onClick(View v) {
                 mMaterialDialog.dismiss();
                 emptyView.setVisibility(View.VISIBLE);
-                emptyView.setRecycleEmptyViewState(2);
+                emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleLoding);
                 // Confirming reloads the same file the way startVideo does, but it does not reset
                 // the start timestamps.
                 mVideoView.setVideoPath(filePath);

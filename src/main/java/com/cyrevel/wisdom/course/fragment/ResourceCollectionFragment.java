@@ -205,7 +205,7 @@ public class ResourceCollectionFragment extends BaseFragment implements View.OnC
                 collectList.clear();
                 adapter.setData(new ArrayList<ResourceBean>());
                 emptyView.setVisibility(View.VISIBLE);
-                emptyView.setRecycleEmptyViewState(1);
+                emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleEmpty);
                 CommonUtils.showShortToast(getActivity(), msg);
             }
         }

@@ -128,10 +128,10 @@ public class ResourceRemarkFragment extends BaseFragment implements View.OnClick
             getProductCommentListEntry = new GetProductCommentListEntry(getActivity(), this);
         }
         String resourceId = resourceBean.getId() + "";
-        // Shows the empty view in state 2 while the request is pending; the callback always hides
+        // Shows the empty view as RecycleLoding while the request is pending; the callback always hides
         // it again.
         emptyView.setVisibility(View.VISIBLE);
-        emptyView.setRecycleEmptyViewState(2);
+        emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleLoding);
         // Always fetches only the first 20 comments; there is no paging.
         getProductCommentListEntry.getProductCommentList(resourceId, 1, 20);
     }

@@ -374,10 +374,10 @@ public class ResourceSearchFragment extends BaseFragment implements View.OnClick
             searchProductListEntry = new SearchProductListEntry(getActivity(), this);
         }
 
-        // State 2 on the empty view is shown while the request is in flight and hidden again when
+        // RecycleLoding on the empty view is shown while the request is in flight and hidden again when
         // the result arrives.
         emptyView.setVisibility(View.VISIBLE);
-        emptyView.setRecycleEmptyViewState(2);
+        emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleLoding);
 
         int pageNo = 1;
         int pageSize = 20;
@@ -473,7 +473,7 @@ public class ResourceSearchFragment extends BaseFragment implements View.OnClick
             if (searchList == null || searchList.size() == 0) {
                 if (TextUtils.isEmpty(disciplineCode)) {
                     emptyView.setVisibility(View.VISIBLE);
-                    emptyView.setRecycleEmptyViewState(3);
+                    emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleText);
                     // The span text is built once and reused; its range 12..16 depends on the
                     // exact characters of the appended sentence, so editing the sentence means
                     // moving the indexes.
@@ -496,7 +496,7 @@ public class ResourceSearchFragment extends BaseFragment implements View.OnClick
                 searchList.clear();
                 adapter.setData(searchList);
                 emptyView.setVisibility(View.VISIBLE);
-                emptyView.setRecycleEmptyViewState(1);
+                emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleEmpty);
                 CommonUtils.showShortToast(getActivity(), message);
             }
         }

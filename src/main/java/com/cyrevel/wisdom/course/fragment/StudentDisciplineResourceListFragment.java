@@ -232,9 +232,9 @@ public class StudentDisciplineResourceListFragment extends BaseFragment implemen
             getKbEntry.cancelEntry();
         getKbEntry = new GetResourcePackageListEntry(getActivity(), this);
         loadingState = courseState;
-        // State 2 is shown while the request runs. onGetListFinish hides it again.
+        // RecycleLoding is shown while the request runs. onGetListFinish hides it again.
         emptyView.setVisibility(View.VISIBLE);
-        emptyView.setRecycleEmptyViewState(2);
+        emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleLoding);
         int startPage = 1;
         String type = "";
         if (courseState == 0) {
@@ -357,20 +357,20 @@ public class StudentDisciplineResourceListFragment extends BaseFragment implemen
             if (loadingState != courseState) {
                 // The requesting tab is no longer shown, so the current view is left as it is.
             } else if (courseState == 0) {
-                // On other errors, the empty state 1 is shown only if nothing has been loaded yet.
+                // On other errors, RecycleEmpty is shown only if nothing has been loaded yet.
                 // Already loaded items stay visible.
                 if ((kbList == null || kbList.size() == 0)) {
                     kbList.clear();
                     disciplineResourceListRecyclerAdapter.setData(kbList);
                     emptyView.setVisibility(View.VISIBLE);
-                    emptyView.setRecycleEmptyViewState(1);
+                    emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleEmpty);
                 }
             } else if (courseState == 1) {
                 if ((kwList == null || kwList.size() == 0)) {
                     kwList.clear();
                     disciplineResourceListRecyclerAdapter.setData(kwList);
                     emptyView.setVisibility(View.VISIBLE);
-                    emptyView.setRecycleEmptyViewState(1);
+                    emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleEmpty);
                 }
             }
             CommonUtils.showShortToast(getActivity(), msg);

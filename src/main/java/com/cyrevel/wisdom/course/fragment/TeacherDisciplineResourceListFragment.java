@@ -205,10 +205,10 @@ public class TeacherDisciplineResourceListFragment extends BaseFragment implemen
         if (getKbEntry == null) {
             getKbEntry = new GetResourcePackageListEntry(getActivity(), this);
         }
-        // State 2 is shown while a request is pending; onGetListFinish hides it or switches it to
-        // state 1 when a failure leaves the list empty.
+        // RecycleLoding is shown while a request is pending; onGetListFinish hides it or switches
+        // it to RecycleEmpty when a failure leaves the list empty.
         emptyView.setVisibility(View.VISIBLE);
-        emptyView.setRecycleEmptyViewState(2);
+        emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleLoding);
         // The next page number is derived from the last loaded bean: if its getPageNo() is 3, the
         // request asks for page 4. An empty list asks for page 1.
         int pageNo = 1;
@@ -328,7 +328,7 @@ public class TeacherDisciplineResourceListFragment extends BaseFragment implemen
                     if (courseState == 0) {
                         disciplineResourceListRecyclerAdapter.setData(kbList);
                         emptyView.setVisibility(View.VISIBLE);
-                        emptyView.setRecycleEmptyViewState(1);
+                        emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleEmpty);
                     }
                 }
             } else if (state == 1) {
@@ -337,7 +337,7 @@ public class TeacherDisciplineResourceListFragment extends BaseFragment implemen
                     if (courseState == 1) {
                         disciplineResourceListRecyclerAdapter.setData(kwList);
                         emptyView.setVisibility(View.VISIBLE);
-                        emptyView.setRecycleEmptyViewState(1);
+                        emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleEmpty);
                     }
                 }
             }
