@@ -491,13 +491,13 @@ public class TeacherCourseSoundBookActivity extends BaseActivity implements GetR
                 if (mMP3ServiceBinder == null) {
                     return;
                 }
-                // State 0 starts a new play list at the first track. State 3 resumes the current
-                // track through a PLAY intent to the service. State 2 pauses. Any other state is
+                // Stopped starts a new play list at the first track. Paused resumes the current
+                // track through a PLAY intent to the service. Playing pauses. Any other state is
                 // ignored.
                 int currentplayMP3FileState = mMP3ServiceBinder.getCurrentPlayMP3FileState();
-                if (currentplayMP3FileState == 0) {
+                if (currentplayMP3FileState == AudioService.State.Stopped) {
                     if (soundList != null && soundList.size() > 0) {
-                        // With state 0 the list always restarts from its first track, even when a
+                        // When stopped, the list always restarts from its first track, even when a
                         // track was chosen before.
                         currentSoundBean = soundList.get(0);
                     }
@@ -510,7 +510,7 @@ public class TeacherCourseSoundBookActivity extends BaseActivity implements GetR
                         mMP3ServiceBinder.setCurrentPlayList(soundList, mp3FileBean, 0);
                     }
                     startCircleRotateAnim();
-                } else if (currentplayMP3FileState == 3) {
+                } else if (currentplayMP3FileState == AudioService.State.Paused) {
                     if (currentSoundBean == null) {
                         if (soundList != null && soundList.size() > 0) {
                             currentSoundBean = soundList.get(0);
@@ -530,7 +530,7 @@ public class TeacherCourseSoundBookActivity extends BaseActivity implements GetR
                     audioPlayintent.putExtra("MP3FileBean", mp3FileBean);
                     startService(audioPlayintent);
                     startCircleRotateAnim();
-                } else if (currentplayMP3FileState == 2) {
+                } else if (currentplayMP3FileState == AudioService.State.Playing) {
                     startAudioPauseService();
                     stopCircleRotateAnim();
                 }
@@ -764,8 +764,8 @@ public class TeacherCourseSoundBookActivity extends BaseActivity implements GetR
 
     /**
      * When the service is playing another resource, it is stopped and this screen does not take
-     * over its state. Otherwise, in states 1 and 2, the name, current track, list highlight and
-     * player fragment are synced to the service track.
+     * over its state. Otherwise, in states Preparing and Playing, the name, current track, list
+     * highlight and player fragment are synced to the service track.
      */
     private void initMP3FileBean(MP3FileBean mp3FileBean) {
         if (resourceBean.getId() != mp3FileBean.getProductResourceBean().getId()) {
@@ -776,7 +776,7 @@ public class TeacherCourseSoundBookActivity extends BaseActivity implements GetR
             return;
         }
         int currentPlayMP3FileState = mMP3ServiceBinder.getCurrentPlayMP3FileState();
-        if (currentPlayMP3FileState == 2 || currentPlayMP3FileState == 1) {
+        if (currentPlayMP3FileState == AudioService.State.Playing || currentPlayMP3FileState == AudioService.State.Preparing) {
             startCircleRotateAnim();
             ResourceCatalogSubBean resourceSoundBean = mp3FileBean.getResourceCatalogSubBean();
             songName.setText(resourceSoundBean.getSourceName());
@@ -1164,13 +1164,13 @@ public class TeacherCourseSoundBookActivity extends BaseActivity implements GetR
     }
 
     /**
-     * Stops and unbinds the service only in states 0 and 3. Playing in other states keeps running
-     * after the screen closes.
+     * Stops and unbinds the service only in states Stopped and Paused. Playing in other states
+     * keeps running after the screen closes.
      */
     public void releaseMP3ServiceBinder() {
         if (mMP3ServiceBinder != null) {
             int mp3FileState = mMP3ServiceBinder.getCurrentPlayMP3FileState();
-            if (mp3FileState == 0 || mp3FileState == 3) {
+            if (mp3FileState == AudioService.State.Stopped || mp3FileState == AudioService.State.Paused) {
                 Log.v("test", "释放mMP3ServiceBinder");
                 mMP3ServiceBinder.saveUserAction();
                 startAudioStopService();
