@@ -17,7 +17,6 @@ import com.cyrevel.ui.autolayout.AutoRelativeLayout;
 import com.cyrevel.utils.CommonUtils;
 import com.cyrevel.wisdom.adapter.SelfTestChooseCatalogCategoryRecyclerAdapter;
 import com.cyrevel.wisdom.application.BaseFragment;
-import com.cyrevel.wisdom.bean.DisciplineBean;
 import com.cyrevel.wisdom.bean.HomeIconBean;
 import com.cyrevel.wisdom.bean.ResourceBean;
 import com.cyrevel.wisdom.bean.ResourceCatalogBean;
@@ -198,7 +197,7 @@ public class StudentSTCatalogChooseFragment extends BaseFragment implements View
             chooseTypeCode = iconBean.getTcode();
             if (iconBean.getDisciplineList() != null && iconBean.getDisciplineList().size() != 0) {
                 // Only the first discipline of the icon is used for the book list query.
-                disciplineCode = ((DisciplineBean) iconBean.getDisciplineList().get(0)).getDiscipline();
+                disciplineCode = iconBean.getDisciplineList().get(0).getDiscipline();
             }
         }
         showProgressDialog("正在加载，请稍后...");

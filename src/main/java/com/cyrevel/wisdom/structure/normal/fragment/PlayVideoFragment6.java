@@ -308,7 +308,7 @@ public class PlayVideoFragment6 extends BaseFragment implements View.OnClickList
             // Maps the 0 to 1000 bar onto the duration; e.g. progress 250 of a 120000 ms video
             // gives 30000 ms. The product is computed in long, because progressNow is widened when
             // multiplied by length.
-            long position = (long) (progressNow * length / 1000);
+            long position = progressNow * length / 1000;
             if (currentTime != null) {
                 currentTime.setText(stringForTime((int) position));
                 totalTime.setText(stringForTime((int) length));
@@ -339,7 +339,7 @@ public class PlayVideoFragment6 extends BaseFragment implements View.OnClickList
                 progress = -1;
             }
             long length = mVideoView.getDuration();
-            long position = (long) (seekBar.getProgress() * length / 1000);
+            long position = seekBar.getProgress() * length / 1000;
             mVideoView.seekTo((int) position);
             updatePausePlayButton();
             if (currentTime != null) {

@@ -550,7 +550,7 @@ public class TeacherChooseTopicFragment extends BaseFragment implements View.OnC
     public String getAttachUrl()
     {
         List<AttachBean> attachList = adapter.getDataList().get(adapterPos).getAttachBeanList();
-        attachBean = (AttachBean) CommonUtils.getAttachBeanTypeList(attachList, "image").get(attachPos);
+        attachBean = CommonUtils.getAttachBeanTypeList(attachList, "image").get(attachPos);
         return attachBean.getUrl();
     }
 
