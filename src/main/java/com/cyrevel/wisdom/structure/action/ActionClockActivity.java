@@ -208,7 +208,7 @@ public class ActionClockActivity extends BaseWebViewActivity {
                     .setOnShareListener(new ShareWXQQTool.OnShareListener() {
                         @Override
                         public void onShareError(int type, String error) {
-                            if (type == 1) {
+                            if (type == ShareWXQQTool.TYPE_QQ_ZONE) {
                                 ToastUtils.show("分享图片只支持分享到QQ空间APP!");
                             } else {
                                 ToastUtils.show(error);

@@ -438,7 +438,7 @@ public class CircleDetail2Activity extends BaseActivity implements View.OnClickL
                 // mCurrentPage + 1.
                 if (mCurrentPage == 0) {
                     if (mAdapter == null || mAdapter.getEventReplyBeanList() == null || mAdapter.getEventReplyBeanList().size() <= 0) {
-                        emptyView.setRecycleEmptyViewState(1);
+                        emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleEmpty);
                         emptyView.setVisibility(View.VISIBLE);
                         mAdapter.setStatus(PullToLoadAdapter.RecyclerStatus.NONE);
                     } else {

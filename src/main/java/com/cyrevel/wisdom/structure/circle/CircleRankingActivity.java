@@ -141,7 +141,7 @@ public class CircleRankingActivity extends BaseActivity implements OnRefreshLoad
                     }
                 }
                 // Hides the empty view even when the response carried no data.
-                mEmptyView.setRecycleEmptyViewState(4);
+                mEmptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleSpace);
             }
 
             @Override
@@ -157,7 +157,7 @@ public class CircleRankingActivity extends BaseActivity implements OnRefreshLoad
                 // Failure before any page loaded shows the error state and hides the first-place
                 // card.
                 if (mCurrentPage == 0) {
-                    mEmptyView.setRecycleEmptyViewState(1);
+                    mEmptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleEmpty);
                     mCVFirst.setVisibility(View.GONE);
                 } else {
                     // -2: no more data
@@ -184,7 +184,7 @@ public class CircleRankingActivity extends BaseActivity implements OnRefreshLoad
      * Starts with the empty view hidden and no first-place card until data arrives.
      */
     private void initLoadingView() {
-        mEmptyView.setRecycleEmptyViewState(4);
+        mEmptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleSpace);
         mCVFirst.setVisibility(View.GONE);
     }
 

@@ -531,7 +531,7 @@ public class ClassDynamic2Activity extends BaseActivity implements View.OnClickL
                         mAdapter.setStatus(PullToLoadAdapter.RecyclerStatus.COMPLETE);
                     } else {
                         //第一次且没有数据
-                        emptyView.setRecycleEmptyViewState(1);
+                        emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleEmpty);
                         emptyView.setVisibility(View.VISIBLE);
                         mAdapter.setStatus(PullToLoadAdapter.RecyclerStatus.NONE);
                     }

@@ -57,12 +57,11 @@ class ClassMangerSharePWActivity : BaseActivity(), View.OnClickListener {
                 finish()
             }
             R.id.ivShareToQQ -> {
-                // Share type 0 is used for QQ and 2 for WeChat; these values are passed on
-                // unchanged to ShareWXQQTool.share.
-                share(0)
+                // The share type is passed on unchanged to ShareWXQQTool.share.
+                share(ShareWXQQTool.TYPE_QQ)
             }
             R.id.ivShareToWX -> {
-                share(2)
+                share(ShareWXQQTool.TYPE_WX)
             }
         }
     }

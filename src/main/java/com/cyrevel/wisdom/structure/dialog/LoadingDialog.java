@@ -12,8 +12,8 @@ import com.cyrevel.wisdom.structure.base.BaseDialog;
 import com.cyrevel.wisdom.zxxy.R;
 
 /**
- * Loading dialog built on RecycleEmptyView. It uses state 2 while shown and state 1 after
- * dismissal.
+ * Loading dialog built on RecycleEmptyView. It uses the loading state while shown and the empty
+ * state after dismissal.
  */
 public class LoadingDialog extends BaseDialog implements DialogInterface.OnDismissListener, View.OnClickListener {
     private TextView mTextView;
@@ -35,7 +35,7 @@ public class LoadingDialog extends BaseDialog implements DialogInterface.OnDismi
     protected void initView() {
         recycleEmptyView = findViewById(R.id.recycle_empty_view);
         mTextView = recycleEmptyView.getTextView();
-        recycleEmptyView.setRecycleEmptyViewState(2);
+        recycleEmptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleLoding);
         // mRootView comes from BaseDialog. The whole root acts as the background tap target.
         mRootView.setOnClickListener(this);
     }
@@ -53,7 +53,7 @@ public class LoadingDialog extends BaseDialog implements DialogInterface.OnDismi
     }
 
     public void onDismiss(DialogInterface dialog) {
-        recycleEmptyView.setRecycleEmptyViewState(1);
+        recycleEmptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleEmpty);
         if (dismissListener != null) dismissListener.onDismiss(dialog);
     }
 
@@ -94,9 +94,9 @@ public class LoadingDialog extends BaseDialog implements DialogInterface.OnDismi
     @Override
     public void show() {
         super.show();
-        // State 2 is set after super.show(), so a dialog reshown after onDismiss set state 1
-        // returns to state 2.
-        recycleEmptyView.setRecycleEmptyViewState(2);
+        // The loading state is set after super.show(), so a dialog reshown after onDismiss set the
+        // empty state returns to the loading state.
+        recycleEmptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleLoding);
     }
 
     @Override

@@ -196,16 +196,15 @@ public class OneKeyNotificationActivity extends BaseNewActivity implements ShowQ
                 if (!TextUtils.isEmpty(path)) {
                     ArrayList<String> strings = new ArrayList<>();
                     strings.add(path);
-                    // A value of 0 shares with share target 0. Any other value shares with share
-                    // target 2.
-                    if (qq == 0) {
+                    // Choosing QQ shares to QQ. Any other choice shares to WeChat.
+                    if (qq == ShowQQWXDialog.WXTool.TYPE_QQ) {
                         new ShareWXQQTool()
                                 .setImgList(strings)
-                                .share(OneKeyNotificationActivity.this, 0);
+                                .share(OneKeyNotificationActivity.this, ShareWXQQTool.TYPE_QQ);
                     } else {
                         new ShareWXQQTool()
                                 .setImgList(strings)
-                                .share(OneKeyNotificationActivity.this, 2);
+                                .share(OneKeyNotificationActivity.this, ShareWXQQTool.TYPE_WX);
                     }
                 } else {
                     ToastUtils.show("分享失败!请稍候再试");

@@ -267,20 +267,19 @@ class AttachShowTool {
                 CommonUtils.showShortToast(getActivity(), "只能添加${limitNum}个文件")
                 return@setListener
             }
-            // 100 audio, 101 image, 102 video, 103 document
             when (type) {
-                100 -> {
+                AddAttachView2.FUN_AUDIO -> {
                     // Audio recording is capped at 10 * 60 * 1000 ms, which is 10 minutes.
                     richMediaToolsUtils?.recordOrGetAudio(10 * 60 * 1000, true, curLimit)
                 }
-                101 -> {
+                AddAttachView2.FUN_IMAGE -> {
                     richMediaToolsUtils?.takeOrGetPhoto(curLimit, false)
                 }
 
-                102 -> {
+                AddAttachView2.FUN_VIDEO -> {
                     richMediaToolsUtils?.recordOrGetVideo(curLimit)
                 }
-                103 -> {
+                AddAttachView2.FUN_FILE -> {
                     richMediaToolsUtils?.getDoc(curLimit)
                 }
             }

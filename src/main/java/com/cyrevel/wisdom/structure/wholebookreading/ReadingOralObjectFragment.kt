@@ -218,18 +218,17 @@ class ReadingOralObjectFragment : BaseNewFragment() {
             }
         })
         requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter = addAttachAdapter
-        // Item ids 100, 101 and 102 select audio, picture and video. At 3 attachments no picker
-        // opens.
+        // At 3 attachments no picker opens.
         requireView().findViewById<AddAttachView3>(R.id.add_attach_view).setListener { itemId ->
             if (addAttachBeans.size >= 3) {
                 ToastUtils.show("最多只能添加3个附件")
             } else {
                 when (itemId) {
-                    100 -> onClickRecord()
+                    AddAttachView3.FUN_AUDIO -> onClickRecord()
 
-                    101 -> onClickPicture()
+                    AddAttachView3.FUN_IMAGE -> onClickPicture()
 
-                    102 -> onClickVideo()
+                    AddAttachView3.FUN_VIDEO -> onClickVideo()
                 }
             }
         }

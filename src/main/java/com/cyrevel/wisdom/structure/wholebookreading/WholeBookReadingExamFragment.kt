@@ -369,8 +369,7 @@ class WholeBookReadingExamFragment : BaseNewFragment(), WholeBookReadingExamSubD
         intent.putExtra("examSource", examBean.modelType)
         intent.putExtra("WholeBookExamBean", examBean)
         intent.putExtra("ResourcePackageBean", resourcePackageBeanAfterNet)
-        // The fixed "from" value 1 marks this launch origin for DoSelfTestingActivity.
-        intent.putExtra("from", 1)
+        intent.putExtra("from", DoSelfTestingActivity.FROM_WHOLE_BOOK)
         startActivity(intent)
     }
 }

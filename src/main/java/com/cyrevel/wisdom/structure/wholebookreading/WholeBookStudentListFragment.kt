@@ -139,8 +139,8 @@ class WholeBookStudentListFragment : BaseNewFragment() {
 
         val intent = Intent(activity, DoSelfTestingActivity::class.java)
         val selfTestingBean = SelfTestingBean()
-        // Status 1 and the "from" extra of 1 are what DoSelfTestingActivity receives for this view
-        // of a student's answers.
+        // Status 1 and the whole-book "from" extra are what DoSelfTestingActivity receives for this
+        // view of a student's answers.
         selfTestingBean.status = 1
         selfTestingBean.itemList = topicBeanList
 
@@ -153,7 +153,7 @@ class WholeBookStudentListFragment : BaseNewFragment() {
         intent.putExtra("examSource", examBean.modelType)
         intent.putExtra("WholeBookExamBean", examBean)
         intent.putExtra("ResourcePackageBean", resourcePackageBeanAfterNet)
-        intent.putExtra("from", 1)
+        intent.putExtra("from", DoSelfTestingActivity.FROM_WHOLE_BOOK)
 
         startActivity(intent)
     }

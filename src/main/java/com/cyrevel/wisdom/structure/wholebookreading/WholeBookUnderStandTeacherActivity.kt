@@ -117,8 +117,7 @@ class WholeBookUnderStandTeacherActivity :BaseNewActivity(){
         intent.putExtra("examSource", examBean.modelType)
         intent.putExtra("WholeBookExamBean", examBean)
         intent.putExtra("ResourcePackageBean", resourcePackageBeanAfterNet)
-        // "from" = 1 is passed along with the examSource model type.
-        intent.putExtra("from", 1)
+        intent.putExtra("from", DoSelfTestingActivity.FROM_WHOLE_BOOK)
         startActivity(intent)
 
     }

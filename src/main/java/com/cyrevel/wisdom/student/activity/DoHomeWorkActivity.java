@@ -126,8 +126,8 @@ public class DoHomeWorkActivity extends BaseActivity implements View.OnClickList
             topicBeanList = CommonUtils.initDataBaseTopicBeanList(topicModelBean.getItemlist());
             studentRecordState = topicModelBean.getDoState();
 
-            // In state 3, each topic fills in the answers the student already gave.
-            if (studentRecordState == 3) {
+            // In the complete state, each topic fills in the answers the student already gave.
+            if (studentRecordState == TopicModelBean.DO_STATE_COMPLETE) {
                 for (TopicBean topicBean : topicBeanList) {
                     topicBean.initHomeworkStudentAnswers();
                 }

@@ -180,7 +180,7 @@ public class StudentDoOralHomeworkActivity extends BaseActivity implements View.
         }
 
         emptyView.setVisibility(View.VISIBLE);
-        emptyView.setRecycleEmptyViewState(2);
+        emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleLoding);
         int taskId = taskInfoBean.getId();
         // With a studentBean, the detail is fetched for that student. Otherwise it is fetched for
         // the logged-in user.

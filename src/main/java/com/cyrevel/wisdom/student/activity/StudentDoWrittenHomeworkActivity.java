@@ -158,7 +158,7 @@ public class StudentDoWrittenHomeworkActivity extends BaseActivity implements Vi
 
 
     /**
-     * The entry is created once and reused; the empty view is shown in state 2 until
+     * The entry is created once and reused; the empty view is shown in the loading state until
      * onGetTaskDetailFinish hides it.
      */
     private void getTaskDetail() {
@@ -166,7 +166,7 @@ public class StudentDoWrittenHomeworkActivity extends BaseActivity implements Vi
             getTaskDetailEntry = new GetTaskDetailEntry(this, this);
         }
         emptyView.setVisibility(View.VISIBLE);
-        emptyView.setRecycleEmptyViewState(2);
+        emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleLoding);
         int id = taskInfoBean.getId();
         getTaskDetailEntry.getTaskDetail(id + "", getUserId_2() + "");
     }

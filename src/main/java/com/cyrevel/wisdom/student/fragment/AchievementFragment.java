@@ -115,10 +115,10 @@ public class AchievementFragment extends BaseFragment implements View.OnClickLis
         if (getUserAchievementListEntry == null) {
             getUserAchievementListEntry = new GetUserAchievementListEntry(getActivity(), this);
         }
-        // State 2 is shown while the request is pending; the finish callback hides it or switches
-        // to state 1.
+        // The loading state is shown while the request is pending; the finish callback hides it or
+        // switches to the empty state.
         emptyView.setVisibility(View.VISIBLE);
-        emptyView.setRecycleEmptyViewState(2);
+        emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleLoding);
         getUserAchievementListEntry.getUserAchievementList(userId + "");
 
     }
@@ -174,14 +174,14 @@ public class AchievementFragment extends BaseFragment implements View.OnClickLis
         if (getActivity() == null) {
             return;
         }
-        // "0" marks success; any other flag shows state 1, a toast and an empty list. A null flag
-        // throws here.
+        // "0" marks success; any other flag shows the empty state, a toast and an empty list. A
+        // null flag throws here.
         if (flag.equals("0")) {
             this.achievementLevelList = achievementLevelList;
             adapter.setData(achievementLevelList);
         } else {
             emptyView.setVisibility(View.VISIBLE);
-            emptyView.setRecycleEmptyViewState(1);
+            emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleEmpty);
             CommonUtils.showShortToast(getActivity(), errorMessage);
             adapter.clearData();
         }

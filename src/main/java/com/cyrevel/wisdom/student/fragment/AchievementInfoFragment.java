@@ -137,7 +137,7 @@ public class AchievementInfoFragment extends BaseFragment implements
 
     @Override
     public void onGetAchievementInfoFinish(String flag, String errorMessage, List<AchievementInfoBean> achievementInfoListList) {
-        // Hidden on every result; only the error branch shows it again, in state 1.
+        // Hidden on every result; only the error branch shows it again, in the empty state.
         emptyView.setVisibility(View.GONE);
         if (flag.equals("0")) {
             this.achievementInfoList = achievementInfoListList;
@@ -148,7 +148,7 @@ public class AchievementInfoFragment extends BaseFragment implements
             }
         } else {
             emptyView.setVisibility(View.VISIBLE);
-            emptyView.setRecycleEmptyViewState(1);
+            emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleEmpty);
             CommonUtils.showShortToast(getActivity(), errorMessage);
             adapter.clearData();
         }

@@ -321,11 +321,11 @@ public class StudentExamChooseFragment extends BaseFragment implements View.OnCl
         } else if (code.equals("-2")) {
             CommonUtils.showShortToast(getActivity(), desc);
         } else {
-            // Any other code drops all loaded pages and shows the empty view in state 1.
+            // Any other code drops all loaded pages and shows the empty view in the empty state.
             resourcePackageList.clear();
             adapter.setData(resourcePackageList);
             emptyView.setVisibility(View.VISIBLE);
-            emptyView.setRecycleEmptyViewState(1);
+            emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleEmpty);
             CommonUtils.showShortToast(getActivity(), desc);
         }
     }

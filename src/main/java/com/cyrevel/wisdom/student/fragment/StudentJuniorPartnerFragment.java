@@ -85,7 +85,8 @@ public class StudentJuniorPartnerFragment extends BaseFragment implements View.O
     }
 
     /**
-     * Shows the empty view in state 2 while loading; onGetStudentFinish hides or resets it.
+     * Shows the empty view in the loading state while loading; onGetStudentFinish hides or resets
+     * it.
      */
     private void getStudentByClassId() {
         if (getStudentByClassIdEntry == null) {
@@ -93,7 +94,7 @@ public class StudentJuniorPartnerFragment extends BaseFragment implements View.O
         }
         String classCode = getUserModule().getClassCode();
         emptyView.setVisibility(View.VISIBLE);
-        emptyView.setRecycleEmptyViewState(2);
+        emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleLoding);
         // Appending "" turns a null class code into the string "null" instead of throwing.
         getStudentByClassIdEntry.getStudentByClassId(classCode + "");
     }
@@ -163,13 +164,13 @@ public class StudentJuniorPartnerFragment extends BaseFragment implements View.O
                 adapter.setData(studentList);
             } else {
                 emptyView.setVisibility(View.VISIBLE);
-                emptyView.setRecycleEmptyViewState(1);
+                emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleEmpty);
                 CommonUtils.showShortToast(getActivity(), "暂无小伙伴");
                 adapter.clearData();
             }
         } else {
             emptyView.setVisibility(View.VISIBLE);
-            emptyView.setRecycleEmptyViewState(1);
+            emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleEmpty);
             CommonUtils.showShortToast(getActivity(), desc);
             adapter.clearData();
         }

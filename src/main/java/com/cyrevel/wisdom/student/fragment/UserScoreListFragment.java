@@ -113,9 +113,9 @@ public class UserScoreListFragment extends BaseFragment implements View.OnClickL
         }
         String userId = getUserModule().getUserId() + "";
         emptyView.setVisibility(View.VISIBLE);
-        // State 2 is shown while the request is running; it is hidden again when the result
-        // arrives.
-        emptyView.setRecycleEmptyViewState(2);
+        // The loading state is shown while the request is running; it is hidden again when the
+        // result arrives.
+        emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleLoding);
         getUserScoreListEntry.getUserScoreList(userId);
     }
 

@@ -134,10 +134,10 @@ public class SchoolChooseFragment extends BaseFragment implements RecycleCommonA
         if (getSchoolListByRegionIdEntry == null) {
             getSchoolListByRegionIdEntry = new GetSchoolListByRegionIdEntry(getActivity(), this);
         }
-        // State 2 is shown only while nothing has loaded yet. A refresh over an existing list
-        // keeps the list visible.
+        // The loading state is shown only while nothing has loaded yet. A refresh over an existing
+        // list keeps the list visible.
         if (schoolList == null || schoolList.size() == 0) {
-            emptyView.setRecycleEmptyViewState(2);
+            emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleLoding);
 
         }
         getSchoolListByRegionIdEntry.getSchoolListByRegionId(regionId + "");
@@ -152,18 +152,18 @@ public class SchoolChooseFragment extends BaseFragment implements RecycleCommonA
         emptyView.setVisibility(View.GONE);
         if (code.equals("-2")) {
             emptyView.setVisibility(View.VISIBLE);
-            emptyView.setRecycleEmptyViewState(3);
+            emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleText);
             CommonUtils.showShortToast(getActivity(), "无数据");
         } else if (code.equals("-1")) {
             emptyView.setVisibility(View.VISIBLE);
-            emptyView.setRecycleEmptyViewState(3);
+            emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleText);
             CommonUtils.showShortToast(getActivity(), msg);
         } else if (code.equals("0")) {
             // An empty or null successful result keeps the previous schoolList, so positions still
             // match what the adapter last showed.
             if (schoolList == null || schoolList.size() == 0) {
                 emptyView.setVisibility(View.VISIBLE);
-                emptyView.setRecycleEmptyViewState(3);
+                emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleText);
                 CommonUtils.showShortToast(getActivity(), "无数据");
             } else {
                 // The field must be replaced together with the adapter data, because onItemClick

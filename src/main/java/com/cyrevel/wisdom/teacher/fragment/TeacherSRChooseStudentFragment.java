@@ -104,8 +104,7 @@ public class TeacherSRChooseStudentFragment extends BaseFragment implements View
         // Concatenation turns the class code into a string; a null code would become "null".
         String classCode = classInfoBean.getClassCode() + "";
         emptyView.setVisibility(View.VISIBLE);
-        // 2: loading state
-        emptyView.setRecycleEmptyViewState(2);
+        emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleLoding);
         getStudentsByClassIdEntry.getStudentsByClassId(classCode);
     }
 

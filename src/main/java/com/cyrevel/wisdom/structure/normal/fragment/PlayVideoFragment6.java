@@ -232,7 +232,7 @@ public class PlayVideoFragment6 extends BaseFragment implements View.OnClickList
             return;
         }
         emptyView.setVisibility(View.VISIBLE);
-        emptyView.setRecycleEmptyViewState(2);
+        emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleLoding);
         AVOptions options = new AVOptions();
         // Playback caches to a local directory with the given extension, so replays can read from
         // disk.
@@ -689,7 +689,7 @@ public class PlayVideoFragment6 extends BaseFragment implements View.OnClickList
                 mMaterialDialog.dismiss();
 
                 emptyView.setVisibility(View.VISIBLE);
-                emptyView.setRecycleEmptyViewState(2);
+                emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleLoding);
                 // Set the video path for VideoView
                 mVideoView.setVideoPath(filePath);
                 // Set the focus

@@ -161,9 +161,9 @@ public class TeacherCheckOralHomeworkActivity extends BaseActivity implements Vi
 			getTaskDetailEntry = new GetTaskDetailEntry(this, this);
 		}
 		emptyView.setVisibility(View.VISIBLE);
-		// State 2 shows the loading state of RecycleEmptyView while the request is running;
+		// The loading state of RecycleEmptyView is shown while the request is running;
 		// onGetTaskDetailFinish hides it again.
-		emptyView.setRecycleEmptyViewState(2);
+		emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleLoding);
 		int taskId = taskInfoBean.getId();
 		String studentId = studentBean.getUserId() + "";
 		// Both ids go out as strings, e.g. task 12 and user 34 become "12" and "34".

@@ -129,15 +129,15 @@ public class TeacherCheckWrittenHomeworkActivity extends BaseActivity implements
     }
 
     /**
-     * Reuses one entry object across reloads and shows the empty view in state 2 until
-     * onGetTaskDetailFinish hides it.
+     * Reuses one entry object across reloads and shows the empty view in the loading state
+     * until onGetTaskDetailFinish hides it.
      */
     private void getTaskDetail() {
         if (getTaskDetailEntry == null) {
             getTaskDetailEntry = new GetTaskDetailEntry(this, this);
         }
         emptyView.setVisibility(View.VISIBLE);
-        emptyView.setRecycleEmptyViewState(2);
+        emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleLoding);
         String taskId = taskInfoBean.getId() + "";
         String userId = studentBean.getUserId() + "";
         getTaskDetailEntry.getTaskDetail(taskId, userId);

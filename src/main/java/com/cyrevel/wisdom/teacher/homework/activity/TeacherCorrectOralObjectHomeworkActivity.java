@@ -186,8 +186,8 @@ public class TeacherCorrectOralObjectHomeworkActivity extends BaseActivity imple
         if (getTaskDetailEntry == null)
             getTaskDetailEntry = new GetTaskDetailEntry(this, this);
         emptyView.setVisibility(View.VISIBLE);
-        // The empty view stays visible in state 2 until onGetTaskDetailFinish hides it.
-        emptyView.setRecycleEmptyViewState(2);
+        // The empty view stays visible in the loading state until onGetTaskDetailFinish hides it.
+        emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleLoding);
         int taskId = taskInfoBean.getId();
         String userId = studentBean.getUserId() + "";
         getTaskDetailEntry.getTaskDetail(taskId + "", userId);

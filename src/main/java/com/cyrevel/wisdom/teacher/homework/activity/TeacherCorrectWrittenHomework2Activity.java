@@ -24,6 +24,7 @@ import com.bumptech.glide.Glide;
 import com.lornevik.utils.FileUtils;
 import com.lornevik.utils.PermissionUtils;
 import com.lornevik.utils.ToastUtils;
+import com.cyrevel.ui.DrawingBoardConstants;
 import com.cyrevel.ui.DrawingBoardImageView;
 import com.cyrevel.utils.BitMapUtil;
 import com.cyrevel.utils.CommonUtils;
@@ -227,45 +228,45 @@ public class TeacherCorrectWrittenHomework2Activity extends BaseActivity impleme
                 }
                 break;
             case R.id.paint_tool_move:
-                // Shape type and tool index do not always match. The move tool uses shape type 9
-                // with index 0, and both stamps use shape type 10 with indices 8 and 9, told apart
+                // Shape type and tool index do not always match. The move tool uses shape SCALE
+                // with index 0, and both stamps use shape IMAGE with indices 8 and 9, told apart
                 // only by the bitmap passed to setShapeBitmap.
-                mDrawingBoardView.setShapeType(9);
+                mDrawingBoardView.setShapeType(DrawingBoardConstants.SHAP.SCALE);
                 currentTool = 0;
                 setToolSelected(0);
                 break;
             case R.id.paint_tool1:
-                mDrawingBoardView.setShapeType(1);
+                mDrawingBoardView.setShapeType(DrawingBoardConstants.SHAP.PATHLINE);
                 currentTool = 1;
                 setToolSelected(1);
                 break;
             case R.id.paint_tool2:
-                mDrawingBoardView.setShapeType(2);
+                mDrawingBoardView.setShapeType(DrawingBoardConstants.SHAP.LINE);
                 currentTool = 2;
                 setToolSelected(2);
                 break;
             case R.id.paint_tool3:
-                mDrawingBoardView.setShapeType(3);
+                mDrawingBoardView.setShapeType(DrawingBoardConstants.SHAP.CIRCLE);
                 currentTool = 3;
                 setToolSelected(3);
                 break;
             case R.id.paint_tool4:
-                mDrawingBoardView.setShapeType(4);
+                mDrawingBoardView.setShapeType(DrawingBoardConstants.SHAP.RECT);
                 currentTool = 4;
                 setToolSelected(4);
                 break;
             case R.id.paint_tool5:
-                mDrawingBoardView.setShapeType(5);
+                mDrawingBoardView.setShapeType(DrawingBoardConstants.SHAP.EDITTEXT);
                 currentTool = 5;
                 setToolSelected(5);
                 break;
             case R.id.paint_tool6:
-                mDrawingBoardView.setShapeType(6);
+                mDrawingBoardView.setShapeType(DrawingBoardConstants.SHAP.TICK);
                 currentTool = 6;
                 setToolSelected(6);
                 break;
             case R.id.paint_tool7:
-                mDrawingBoardView.setShapeType(7);
+                mDrawingBoardView.setShapeType(DrawingBoardConstants.SHAP.CROSS);
                 currentTool = 7;
                 setToolSelected(7);
                 break;
@@ -295,7 +296,7 @@ public class TeacherCorrectWrittenHomework2Activity extends BaseActivity impleme
                 if (zanBitmap == null) {
                     zanBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.img_edit_zan);
                 }
-                mDrawingBoardView.setShapeType(10);
+                mDrawingBoardView.setShapeType(DrawingBoardConstants.SHAP.IMAGE);
                 mDrawingBoardView.setShapeBitmap(zanBitmap);
                 currentTool = 8;
                 setToolSelected(8);
@@ -304,7 +305,7 @@ public class TeacherCorrectWrittenHomework2Activity extends BaseActivity impleme
                 if (starBitmap == null) {
                     starBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.img_edit_star);
                 }
-                mDrawingBoardView.setShapeType(10);
+                mDrawingBoardView.setShapeType(DrawingBoardConstants.SHAP.IMAGE);
                 mDrawingBoardView.setShapeBitmap(starBitmap);
                 currentTool = 9;
                 setToolSelected(9);
@@ -313,7 +314,7 @@ public class TeacherCorrectWrittenHomework2Activity extends BaseActivity impleme
             case R.id.audio_button:
                 // State 2 is handled as a toggle: pressing the button again stops playback instead
                 // of restarting it.
-                if (playAudioManager != null && playAudioManager.getState() == 2) {
+                if (playAudioManager != null && playAudioManager.getState() == PlayAudioManager.STATE_PLAYING) {
                     stopPlayRecord();
                 } else {
                     if (!TextUtils.isEmpty(attachBean.getCorrectAudioUrl())) {
@@ -359,8 +360,8 @@ public class TeacherCorrectWrittenHomework2Activity extends BaseActivity impleme
     }
 
     /**
-     * A manager bound to a different path, or in state 0, is dropped and rebuilt. Otherwise, state
-     * 1 does nothing, state 2 stops and releases the manager, and any other state resumes play. A
+     * A manager bound to a different path, or idle, is dropped and rebuilt. Otherwise, preparing
+     * does nothing, playing stops and releases the manager, and any other state resumes play. A
      * rebuilt manager starts through initPlay, not play.
      */
     public void playVoiceRecord(String recordPath) {
@@ -368,7 +369,7 @@ public class TeacherCorrectWrittenHomework2Activity extends BaseActivity impleme
             playAudioManager.stop();
             playAudioManager = null;
         }
-        if (playAudioManager != null && playAudioManager.getState() == 0) {
+        if (playAudioManager != null && playAudioManager.getState() == PlayAudioManager.STATE_IDLE) {
             playAudioManager.stop();
             playAudioManager = null;
         }
@@ -377,9 +378,9 @@ public class TeacherCorrectWrittenHomework2Activity extends BaseActivity impleme
             playAudioManager.setAudioPlayListener(this);
             playAudioManager.setAudioPath(recordPath);
             playAudioManager.initPlay();
-        } else if (playAudioManager.getState() == 1) {
+        } else if (playAudioManager.getState() == PlayAudioManager.STATE_PREPARING) {
             return;
-        } else if (playAudioManager.getState() == 2) {
+        } else if (playAudioManager.getState() == PlayAudioManager.STATE_PLAYING) {
             playAudioManager.stop();
             playAudioManager = null;
         } else {

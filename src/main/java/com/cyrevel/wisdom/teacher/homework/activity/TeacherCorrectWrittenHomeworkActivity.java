@@ -31,6 +31,7 @@ import com.lornevik.utils.ImageUtils;
 import com.lornevik.utils.ParcelableUtils;
 import com.lornevik.utils.PermissionUtils;
 import com.lornevik.utils.ToastUtils;
+import com.cyrevel.ui.DrawingBoardConstants;
 import com.cyrevel.ui.DrawingBoardImageView;
 import com.cyrevel.utils.BitMapUtil;
 import com.cyrevel.utils.CommonUtils;
@@ -353,13 +354,13 @@ public class TeacherCorrectWrittenHomeworkActivity extends BaseActivity implemen
                 backClick();//返回
                 break;
             case R.id.paint_tool_move:
-                // Shape type 9 is the move tool; the image changes are kept in the view's undo
+                // Shape SCALE is the move tool; the image changes are kept in the view's undo
                 // steps.
-                mDrawingBoardView.setShapeType(9);
+                mDrawingBoardView.setShapeType(DrawingBoardConstants.SHAP.SCALE);
                 setToolSelected((int) v.getTag());
                 break;
             case R.id.audio_button://播放录音
-                if (playAudioManager != null && playAudioManager.getState() == 2) {
+                if (playAudioManager != null && playAudioManager.getState() == PlayAudioManager.STATE_PLAYING) {
                     stopPlayRecord();
                 } else {
                     String url = "";
@@ -394,31 +395,31 @@ public class TeacherCorrectWrittenHomeworkActivity extends BaseActivity implemen
                 }
                 break;
             case R.id.paint_tool7:
-                mDrawingBoardView.setShapeType(7);
+                mDrawingBoardView.setShapeType(DrawingBoardConstants.SHAP.CROSS);
                 setToolSelected((int) v.getTag());
                 break;
             case R.id.paint_tool6:
-                mDrawingBoardView.setShapeType(6);
+                mDrawingBoardView.setShapeType(DrawingBoardConstants.SHAP.TICK);
                 setToolSelected((int) v.getTag());
                 break;
             case R.id.paint_tool5:
-                mDrawingBoardView.setShapeType(5);
+                mDrawingBoardView.setShapeType(DrawingBoardConstants.SHAP.EDITTEXT);
                 setToolSelected((int) v.getTag());
                 break;
             case R.id.paint_tool4:
-                mDrawingBoardView.setShapeType(4);
+                mDrawingBoardView.setShapeType(DrawingBoardConstants.SHAP.RECT);
                 setToolSelected((int) v.getTag());
                 break;
             case R.id.paint_tool3:
-                mDrawingBoardView.setShapeType(3);
+                mDrawingBoardView.setShapeType(DrawingBoardConstants.SHAP.CIRCLE);
                 setToolSelected((int) v.getTag());
                 break;
             case R.id.paint_tool2:
-                mDrawingBoardView.setShapeType(2);
+                mDrawingBoardView.setShapeType(DrawingBoardConstants.SHAP.LINE);
                 setToolSelected((int) v.getTag());
                 break;
             case R.id.paint_tool1:
-                mDrawingBoardView.setShapeType(1);
+                mDrawingBoardView.setShapeType(DrawingBoardConstants.SHAP.PATHLINE);
                 setToolSelected((int) v.getTag());
                 break;
             case R.id.paint_tool_rotate:
@@ -448,9 +449,9 @@ public class TeacherCorrectWrittenHomeworkActivity extends BaseActivity implemen
                 if (null == starBitmap) {
                     starBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.img_edit_star);
                 }
-                // Shape type 10 stamps the given bitmap; the star and zan bitmaps are decoded once
+                // Shape IMAGE stamps the given bitmap; the star and zan bitmaps are decoded once
                 // and reused.
-                mDrawingBoardView.setShapeType(10);
+                mDrawingBoardView.setShapeType(DrawingBoardConstants.SHAP.IMAGE);
                 mDrawingBoardView.setShapeBitmap(starBitmap);
                 setToolSelected((int) v.getTag());
                 break;
@@ -458,7 +459,7 @@ public class TeacherCorrectWrittenHomeworkActivity extends BaseActivity implemen
                 if (null == zanBitmap) {
                     zanBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.img_edit_zan);
                 }
-                mDrawingBoardView.setShapeType(10);
+                mDrawingBoardView.setShapeType(DrawingBoardConstants.SHAP.IMAGE);
                 mDrawingBoardView.setShapeBitmap(zanBitmap);
                 setToolSelected((int) v.getTag());
                 break;
@@ -595,14 +596,14 @@ public class TeacherCorrectWrittenHomeworkActivity extends BaseActivity implemen
     }
 
     public void playVoiceRecord(String url) {
-        // A manager bound to another path, or one in state 0, is dropped and a new one is made.
-        // For an existing manager, state 1 is ignored, state 2 stops playback and releases it, and
+        // A manager bound to another path, or an idle one, is dropped and a new one is made. For
+        // an existing manager, preparing is ignored, playing stops playback and releases it, and
         // any other state resumes.
         if (playAudioManager != null && !playAudioManager.getRecordPath().equals(url)) {
             playAudioManager.stop();
             playAudioManager = null;
         }
-        if (playAudioManager != null && playAudioManager.getState() == 0) {
+        if (playAudioManager != null && playAudioManager.getState() == PlayAudioManager.STATE_IDLE) {
             playAudioManager.stop();
             playAudioManager = null;
         }
@@ -612,10 +613,10 @@ public class TeacherCorrectWrittenHomeworkActivity extends BaseActivity implemen
             playAudioManager.setAudioPath(url);
             playAudioManager.initPlay();
         } else {
-            if (playAudioManager.getState() == 1) {
+            if (playAudioManager.getState() == PlayAudioManager.STATE_PREPARING) {
                 return;
             }
-            if (playAudioManager.getState() == 2) {
+            if (playAudioManager.getState() == PlayAudioManager.STATE_PLAYING) {
                 playAudioManager.stop();
                 playAudioManager = null;
             } else {

@@ -120,12 +120,12 @@ public class TeacherObjectiveHomeWorkDetailActivity extends BaseActivity impleme
         if (getTaskDetailEntry == null) {
             getTaskDetailEntry = new GetTaskDetailEntry(this, this);
         }
-        // Clears the grid and shows the loading state (2) while the request runs. State 1 is used
-        // for failure.
+        // Clears the grid and shows the loading state while the request runs. The empty state is
+        // used for failure.
         modelList.clear();
         adapter.setData(modelList);
         emptyView.setVisibility(View.VISIBLE);
-        emptyView.setRecycleEmptyViewState(2);
+        emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleLoding);
 
         int taskId = taskInfoBean.getId();
         String userId = "";
@@ -187,8 +187,9 @@ public class TeacherObjectiveHomeWorkDetailActivity extends BaseActivity impleme
                 // replaced before setData.
                 modelList = homeworkTaskInfoBean.getStudentRecordInfo().getModelList();
                 for (TopicModelBean modelBean : modelList) {
-                    // State 3 puts every topic into its read-only review mode for the adapter.
-                    modelBean.setDoState(3);
+                    // The complete state puts every topic into its read-only review mode for the
+                    // adapter.
+                    modelBean.setDoState(TopicModelBean.DO_STATE_COMPLETE);
                     modelBean.setItemlist(CommonUtils.initDataBaseTopicBeanList(modelBean.getItemlist()));
                 }
                 adapter.setData(modelList);
@@ -196,7 +197,7 @@ public class TeacherObjectiveHomeWorkDetailActivity extends BaseActivity impleme
 
             }
         } else {
-            emptyView.setRecycleEmptyViewState(1);
+            emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleEmpty);
             CommonUtils.showShortToast(this, message);
         }
 

@@ -431,17 +431,17 @@ public class PostHomeworkFragment extends BaseFragment implements View.OnClickLi
                     audioView.closeAudioBottomView();
                 }
                 switch (id) {
-                    case 100:
+                    case AddAttachView2.FUN_AUDIO:
                         // Audio recording is capped at 10 minutes, which is 600000 ms.
                         mRichMediaToolsUtils.recordOrGetAudio(10 * 60 * 1000, true, remainCount);
                         break;
-                    case 103:
+                    case AddAttachView2.FUN_FILE:
                         mRichMediaToolsUtils.getDoc(remainCount);
                         break;
-                    case 101:
+                    case AddAttachView2.FUN_IMAGE:
                         mRichMediaToolsUtils.takeOrGetPhoto(remainCount, false);
                         break;
-                    case 102:
+                    case AddAttachView2.FUN_VIDEO:
                         mRichMediaToolsUtils.recordOrGetVideo(remainCount);
                         break;
 

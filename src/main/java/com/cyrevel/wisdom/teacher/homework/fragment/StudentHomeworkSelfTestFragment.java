@@ -118,10 +118,10 @@ public class StudentHomeworkSelfTestFragment extends BaseFragment implements Vie
         if (getSelfTestModelTypeListEntry == null) {
             getSelfTestModelTypeListEntry = new GetSelfTestModelTypeListEntry(getActivity(), this);
         }
-        // State 2 is set while the request runs. The callback hides the view on success, or sets
-        // state 1 with the refresh button on failure.
+        // The loading state is set while the request runs. The callback hides the view on success,
+        // or sets the empty state with the refresh button on failure.
         emptyView.setVisibility(View.VISIBLE);
-        emptyView.setRecycleEmptyViewState(2);
+        emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleLoding);
         getSelfTestModelTypeListEntry.getSelfTestModel("");
     }
 
@@ -138,7 +138,7 @@ public class StudentHomeworkSelfTestFragment extends BaseFragment implements Vie
             adapter.setData(new ArrayList<HomeIconBean>());
             CommonUtils.showShortToast(getActivity(), msg);
             emptyView.setVisibility(View.VISIBLE);
-            emptyView.setRecycleEmptyViewState(1);
+            emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleEmpty);
             emptyView.setRefreshButtonVisible(true);
         }
     }

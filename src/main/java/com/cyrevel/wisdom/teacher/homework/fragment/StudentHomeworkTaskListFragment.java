@@ -300,7 +300,7 @@ public class StudentHomeworkTaskListFragment extends BaseFragment implements Vie
             // only when the request failed and nothing is loaded yet.
             if (taskList == null || (taskList != null && taskList.size() == 0)) {
                 homeworkTaskListAdapter.setData(new ArrayList<HomeworkTaskInfoBean>());
-                emptyView.setRecycleEmptyViewState(1);
+                emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleEmpty);
                 emptyView.setVisibility(View.VISIBLE);
             } else {
                 homeworkTaskListAdapter.setData(taskList);

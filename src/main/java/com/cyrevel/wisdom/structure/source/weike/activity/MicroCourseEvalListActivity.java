@@ -89,7 +89,7 @@ public class MicroCourseEvalListActivity extends BaseActivity implements OnRefre
                         // The page number is taken from the reply rather than the requested one,
                         // so load more always asks for the page after what was actually returned.
                         mCurrentPage = pageBean.getPageNo();
-                        emptyView.setRecycleEmptyViewState(4);
+                        emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleSpace);
 
                         // The first reply creates the adapter with that page's records; later
                         // replies either replace the list (page 1) or append to it.
@@ -123,7 +123,7 @@ public class MicroCourseEvalListActivity extends BaseActivity implements OnRefre
                         // The error state shows only when the first page fails; a failed later
                         // page keeps the rows already shown.
                         if (mCurrentPage == 1) {
-                            emptyView.setRecycleEmptyViewState(1);
+                            emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleEmpty);
                         }
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadMore();
@@ -133,7 +133,7 @@ public class MicroCourseEvalListActivity extends BaseActivity implements OnRefre
 
     private void initView() {
 
-        emptyView.setRecycleEmptyViewState(2);
+        emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleLoding);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRefreshLayout.setOnRefreshLoadMoreListener(this);
         mRefreshLayout.setRefreshFooter(new ClassicsFooter(this));

@@ -91,15 +91,14 @@ public class MicroCourseRankingActivity extends BaseActivity implements RadioGro
         // The empty view stays up during loading and on failure; only a successful response hides
         // it.
         mEmptyView.setVisibility(View.VISIBLE);
-        // 2: loading state
-        mEmptyView.setRecycleEmptyViewState(2);
+        mEmptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleLoding);
         RetrofitRequest.getInstance().getNormalRetrofit().getSourceEvalRankingList(mBookId, mProductType, mType).enqueue(new BaseCallback<BaseListResponse<RankBean>>() {
             @Override
             public void onSuccess(BaseListResponse<RankBean> rankBeanBaseListResponse) {
                 mEmptyView.setVisibility(View.GONE);
                 // The adapter is created once and reused, so switching types only swaps its type
                 // and data before the list is redrawn.
-                mEmptyView.setRecycleEmptyViewState(4);
+                mEmptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleSpace);
                 if (mAdapter == null) {
                     mAdapter = new MicroCourseRankAdapter(MicroCourseRankingActivity.this);
                 }
@@ -120,7 +119,7 @@ public class MicroCourseRankingActivity extends BaseActivity implements RadioGro
                     mAdapter.notifyDataSetChanged();
                 }
                 mEmptyView.setVisibility(View.VISIBLE);
-                mEmptyView.setRecycleEmptyViewState(1);
+                mEmptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleEmpty);
             }
         });
     }
