@@ -405,13 +405,13 @@ public class TeacherChooseOralTopicContentsFragment extends BaseFragment impleme
             for (int i = 0; i < topicContentsBeanList.size(); i++) {
                 TopicModelBean modelBean = topicContentsBeanList.get(i);
                 for (int k = 0; k < currentSelectList.size(); k++) {
-                    List<TopicBean> list = currentSelectList.get(k).getItemlist();
-                    List<TopicBean> list1 = modelBean.getItemlist();
-                    for (int j = 0; j < list.size(); j++) {
-                        TopicBean bean = list.get(j);
-                        for (int l = 0; l < list1.size(); l++) {
-                            TopicBean bean1 = list1.get(l);
-                            if (bean.getId() == bean1.getId()) {
+                    List<TopicBean> selectedTopics = currentSelectList.get(k).getItemlist();
+                    List<TopicBean> loadedTopics = modelBean.getItemlist();
+                    for (int j = 0; j < selectedTopics.size(); j++) {
+                        TopicBean selectedTopic = selectedTopics.get(j);
+                        for (int l = 0; l < loadedTopics.size(); l++) {
+                            TopicBean loadedTopic = loadedTopics.get(l);
+                            if (selectedTopic.getId() == loadedTopic.getId()) {
                                 size++;
                             }
                         }
