@@ -189,7 +189,7 @@ public class OneKeyNotificationActivity extends BaseNewActivity implements ShowQ
      * Renders the scroll view to an image file in the background, then shares that image.
      */
     @Override
-    public void onQQWXClick(final ShowQQWXDialog dialog, final int qq) {
+    public void onQQWXClick(final ShowQQWXDialog dialog, final int type) {
         SaveViewBitmapAsyncTask saveViewBitmapAsyncTask = new SaveViewBitmapAsyncTask(new SaveViewBitmapAsyncTask.OnSaveListener() {
             @Override
             public void onSave(String path) {
@@ -197,7 +197,7 @@ public class OneKeyNotificationActivity extends BaseNewActivity implements ShowQ
                     ArrayList<String> strings = new ArrayList<>();
                     strings.add(path);
                     // Choosing QQ shares to QQ. Any other choice shares to WeChat.
-                    if (qq == ShowQQWXDialog.WXTool.TYPE_QQ) {
+                    if (type == ShowQQWXDialog.WXTool.TYPE_QQ) {
                         new ShareWXQQTool()
                                 .setImgList(strings)
                                 .share(OneKeyNotificationActivity.this, ShareWXQQTool.TYPE_QQ);
