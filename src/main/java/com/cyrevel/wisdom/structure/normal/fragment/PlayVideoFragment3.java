@@ -324,10 +324,10 @@ public class PlayVideoFragment3 extends BaseFragment implements View.OnClickList
     /**
      * Confirm sets the player path from filePath again; cancel closes the activity.
      */
-    public void showPermissionDialog(final Context context, String isp) {
+    public void showPermissionDialog(final Context context, String message) {
         final MaterialDialog mMaterialDialog = new MaterialDialog(context);
         mMaterialDialog.setTitle("提示");
-        mMaterialDialog.setMessage(isp);
+        mMaterialDialog.setMessage(message);
         mMaterialDialog.setPositiveButton("确认", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
