@@ -683,14 +683,14 @@ public class TeacherCorrectWrittenHomeworkActivity extends BaseActivity implemen
     public void onCheckChange(CompoundButton buttonView, boolean isChecked) {
     }
 
-    public void setToolSelected(int con) {
+    public void setToolSelected(int index) {
         for (int i = 0; i < tools.length; i++) {
-            if (i == con) {
+            if (i == index) {
                 continue;
             }
             tools[i].setImageResource(toolUnselect[i]);
         }
-        tools[con].setImageResource(toolSelected[con]);
+        tools[index].setImageResource(toolSelected[index]);
     }
 
     private List<EditText> editList = new ArrayList<>();
