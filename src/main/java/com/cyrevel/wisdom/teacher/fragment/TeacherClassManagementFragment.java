@@ -148,7 +148,7 @@ public class TeacherClassManagementFragment extends BaseFragment implements View
     @Override
     protected void onViewClick(View view) {
         super.onViewClick(view);
-        Bundle ptb = new Bundle();
+        Bundle bundle = new Bundle();
         switch (view.getId()) {
             case R.id.join_class_button:
                 // An IsClassManage of 0 blocks every class action, including item clicks below.
@@ -156,8 +156,8 @@ public class TeacherClassManagementFragment extends BaseFragment implements View
                     CommonUtils.showShortToast(getActivity(), "您所在的学校未开放此功能");
                     return;
                 }
-                ptb.putInt("FragmentState", 1);
-                openActivity(TeacherClassManagementControlActivity.class, ptb);
+                bundle.putInt("FragmentState", 1);
+                openActivity(TeacherClassManagementControlActivity.class, bundle);
                 break;
             case R.id.create_class_button:
                 if (getUserModule().getIsClassManage() == 0) {
@@ -170,15 +170,15 @@ public class TeacherClassManagementFragment extends BaseFragment implements View
                 // "-9" is treated like an empty school code: the activity opens in state 2 and no
                 // class list is passed.
                 if (TextUtils.isEmpty(schoolCode) || schoolCode.equals("-9")) {
-                    ptb.putInt("FragmentState", 2);
-                    openActivity(TeacherClassManagementControlActivity.class, ptb);
+                    bundle.putInt("FragmentState", 2);
+                    openActivity(TeacherClassManagementControlActivity.class, bundle);
                 } else {
-                    ptb.putInt("FragmentState", 3);
+                    bundle.putInt("FragmentState", 3);
                     // The cast holds as long as the field is an ArrayList; the list from the
                     // listener is stored as-is on success, so it must be an ArrayList of
                     // Parcelable beans too.
-                    ptb.putParcelableArrayList("ClassActiveCodeBeenList", (ArrayList<? extends Parcelable>) classActiveCodeBeenList);
-                    openActivity(TeacherClassManagementControlActivity.class, ptb);
+                    bundle.putParcelableArrayList("ClassActiveCodeBeenList", (ArrayList<? extends Parcelable>) classActiveCodeBeenList);
+                    openActivity(TeacherClassManagementControlActivity.class, bundle);
                 }
                 break;
             default:
@@ -211,12 +211,12 @@ public class TeacherClassManagementFragment extends BaseFragment implements View
             CommonUtils.showShortToast(getActivity(), "您所在的学校未开放此功能");
             return;
         }
-        Bundle ptb = new Bundle();
-        ptb.putInt("FragmentState", 0);
+        Bundle bundle = new Bundle();
+        bundle.putInt("FragmentState", 0);
         // pos indexes the field list; it matches the adapter only while both hold the same data,
         // as set in onGetActiveCodeFinish.
-        ptb.putParcelable("ClassActiveCodeBean", classActiveCodeBeenList.get(pos));
-        openActivity(TeacherClassManagementControlActivity.class, ptb);
+        bundle.putParcelable("ClassActiveCodeBean", classActiveCodeBeenList.get(pos));
+        openActivity(TeacherClassManagementControlActivity.class, bundle);
     }
 
     @Override
