@@ -61,11 +61,11 @@ class ClassMangerInviteActivity : BaseActivity(), View.OnClickListener, DataBind
     }
 
     private fun initView() {
-        val linearLayoutManager = LinearLayoutManager(this)
-        findViewById<RecyclerView>(R.id.recyclerViewDiscipline).layoutManager = linearLayoutManager
+        val disciplineLayoutManager = LinearLayoutManager(this)
+        findViewById<RecyclerView>(R.id.recyclerViewDiscipline).layoutManager = disciplineLayoutManager
 
-        val linearLayoutManager1 = LinearLayoutManager(this)
-        findViewById<RecyclerView>(R.id.recyclerViewTeacher).layoutManager = linearLayoutManager1
+        val teacherLayoutManager = LinearLayoutManager(this)
+        findViewById<RecyclerView>(R.id.recyclerViewTeacher).layoutManager = teacherLayoutManager
         findViewById<ImageView>(R.id.img_back).setOnClickListener(this)
         findViewById<TextView>(R.id.tvEnsure).setOnClickListener(this)
         // Any value other than ACTION_JOIN, including null, gets the transfer title.
