@@ -93,8 +93,8 @@ public class GrowthWorldFragment extends BaseFragment implements View.OnClickLis
      * and dismisses the dialog only once both are set, so the dialog covers whichever request
      * finishes last.
      */
-    private boolean userInfo = false;
-    private boolean scoreList = false;
+    private boolean userInfoLoaded = false;
+    private boolean scoreListLoaded = false;
     private List<UserScoreRecordBean> scoreRecordList = new ArrayList<>();
 
     public static GrowthWorldFragment newInstance() {
@@ -215,11 +215,8 @@ public class GrowthWorldFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void onGetUserScoreFinish(String status, String errorMsg, UserScoreInfoBean scoreInfoBean) {
-        // This local is always true, so the dialog is dismissed exactly when the list callback has
-        // already run.
-        boolean requestCode = true;
-        userInfo = true;
-        if (requestCode && scoreList) {
+        userInfoLoaded = true;
+        if (userInfoLoaded && scoreListLoaded) {
             dismissProgressDialog();
         }
         // status "0" means success. Any other status shows errorMsg as a toast, and status must
@@ -276,8 +273,8 @@ public class GrowthWorldFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void onGetScoreFinish(String status, String errorMsg, List<UserScoreRecordBean> list) {
-        scoreList = true;
-        if (userInfo && scoreList) {
+        scoreListLoaded = true;
+        if (userInfoLoaded && scoreListLoaded) {
             dismissProgressDialog();
         }
 
