@@ -1171,8 +1171,7 @@ public class ClassDynamic2Activity extends BaseActivity implements View.OnClickL
         attachBeanList = CommonUtils.getAttachBeanTypeList(attachBeans, "image");
         if (attachBeanList != null && attachPos < attachBeanList.size()) {
             attachBean = attachBeanList.get(attachPos);
-            String shareUrl = attachBean.getUrl();
-            return shareUrl;
+            return attachBean.getUrl();
         }
         return null;
     }

@@ -270,8 +270,7 @@ public class ShareWXQQTool {
         shareIntent.addCategory(Intent.CATEGORY_DEFAULT);
         shareIntent.setType(type);
         PackageManager pm = context.getPackageManager();
-        List<ResolveInfo> resolveInfoList = pm.queryIntentActivities(shareIntent, PackageManager.MATCH_DEFAULT_ONLY);
-        return resolveInfoList;
+        return pm.queryIntentActivities(shareIntent, PackageManager.MATCH_DEFAULT_ONLY);
     }
 
     public static boolean isApplicationAvailable(Context context, String packageName) {

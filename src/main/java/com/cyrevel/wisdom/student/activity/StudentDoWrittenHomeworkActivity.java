@@ -505,8 +505,7 @@ public class StudentDoWrittenHomeworkActivity extends BaseActivity implements Vi
         if (attachList == null || attachList.size() == 0) {
             return "";
         } else {
-            String attachSubmitJson = gson.toJson(attachList);
-            return attachSubmitJson;
+            return gson.toJson(attachList);
         }
     }
 
