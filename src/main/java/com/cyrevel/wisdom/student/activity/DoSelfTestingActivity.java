@@ -508,9 +508,9 @@ public class DoSelfTestingActivity extends BaseActivity implements View.OnClickL
                 sendBroadcast(new Intent(WholeBookReadingExamFragment.Companion.getACTION_UPDATE_BOOK_EXAM()));
                 // The response data is read as a fraction. For example, 0.85 becomes 85 before the
                 // star rating. A non-numeric or null data value throws here.
-                float v = Float.parseFloat(baseResponse.getData().toString());
-                int v1 = (int) (v * 100);
-                int star = DataTransUtils.getStar(v1);
+                float rate = Float.parseFloat(baseResponse.getData().toString());
+                int score = (int) (rate * 100);
+                int star = DataTransUtils.getStar(score);
                 showSelfResultBriefDialog(star);
             }
 
