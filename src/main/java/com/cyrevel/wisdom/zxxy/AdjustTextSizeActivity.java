@@ -55,7 +55,7 @@ public class AdjustTextSizeActivity extends BaseActivity implements View.OnClick
         // The sample is first shown at 1.0 before the saved scale is read, so it does not show the
         // saved size until the slider changes.
         resetTextSample(1.0f);
-        sizeScale = (float) PracticeTextSizePreferences.getPracticeTextSize(this);
+        sizeScale = PracticeTextSizePreferences.getPracticeTextSize(this);
         // Floats are compared with a tolerance because a stored 0.85f does not exactly equal the
         // double 0.85.
         if(Math.abs((double) sizeScale-0.7)<=0.000001){

@@ -714,7 +714,7 @@ public class ClassDynamicReplyActivity extends BaseActivity implements View.OnCl
         List<AttachBean> list = studentWorkBean.getAttachBeanList();
         // attachPos indexes only the image attachments of the row at adapterPos, matching the
         // index the viewer returns.
-        attachBean = (AttachBean) CommonUtils.getAttachBeanTypeList(list, "image").get(attachPos);
+        attachBean = CommonUtils.getAttachBeanTypeList(list, "image").get(attachPos);
         return attachBean.getUrl();
     }
 
