@@ -44,8 +44,8 @@ public class UploadService extends Service {
 	/**
 	 * Jobs move here only after a success with code "0". Lookup checks the queued list first.
 	 */
-	private List<UpLoadFileJob> mCompletedDownloads = new ArrayList<UpLoadFileJob>();
-	private List<UpLoadFileJob> mQueuedDownloads = new ArrayList<UpLoadFileJob>();
+	private List<UpLoadFileJob> mCompletedUploads = new ArrayList<UpLoadFileJob>();
+	private List<UpLoadFileJob> mQueuedUploads = new ArrayList<UpLoadFileJob>();
 
 	public UploadService() {
 	}
@@ -67,7 +67,7 @@ public class UploadService extends Service {
 		// The action is assumed non-null, since equals is called on it.
 		if (action.equals(ACTION_ADD_TO_UPLOAD)) {
 			// 添加上传列表
-			addToDownloadQueue(
+			addToUploadQueue(
 					(UpLoadFileBean) intent.getParcelableExtra(EXTRA_UPLOADLIST_DATA),
 					startId);
 		} else if (action.equals(ACTION_PAUSE_ALL_UPLOAD)) {
@@ -77,13 +77,13 @@ public class UploadService extends Service {
 		return super.onStartCommand(intent, flags, startId);
 	}
 
-	private void addToDownloadQueue(UpLoadFileBean mDownFileBean,
+	private void addToUploadQueue(UpLoadFileBean upLoadFileBean,
 			int startId) {
 		// Jobs are deduplicated by local file path.
-		UpLoadFileJob mDownFileJob = checkcompletehandlers(mDownFileBean
+		UpLoadFileJob existingJob = findJobByPath(upLoadFileBean
 				.getFilePath());
-		if (mDownFileJob != null) { // 任务已经存在的时候
-			UpLoadFileBean fileBean = mDownFileJob.getFileBean();
+		if (existingJob != null) { // 任务已经存在的时候
+			UpLoadFileBean fileBean = existingJob.getFileBean();
 			// States other than uploading, error and success, such as wait or start, are ignored
 			// for an existing job.
 			if (fileBean.getnState() == UpLoadFileBean.UpLoadFileState.uploading) {
@@ -93,20 +93,20 @@ public class UploadService extends Service {
 			} else if (fileBean.getnState() == UpLoadFileBean.UpLoadFileState.error) {
 				// A retried job can be added again even if it is already queued, so the list may
 				// hold duplicates.
-				mQueuedDownloads.add(mDownFileJob);
-				mDownFileJob.postSingleFile();
+				mQueuedUploads.add(existingJob);
+				existingJob.postSingleFile();
 				return;
 			} else if (fileBean.getnState() == UpLoadFileBean.UpLoadFileState.scuess) {
 				// 文件上传完成，重新上传
-				mQueuedDownloads.add(mDownFileJob);
-				mDownFileJob.postSingleFile();
+				mQueuedUploads.add(existingJob);
+				existingJob.postSingleFile();
 				return;
 			}
 		} else {
 			// 新的任务
-			UpLoadFileJob job = new UpLoadFileJob(this,mDownFileBean);
+			UpLoadFileJob job = new UpLoadFileJob(this,upLoadFileBean);
 			job.setListener(mJobListener);
-			mQueuedDownloads.add(job);
+			mQueuedUploads.add(job);
 			job.postSingleFile();
 		}
 	}
@@ -114,27 +114,27 @@ public class UploadService extends Service {
 	/**
 	 * Returns the first job whose path matches, or null. The path must not be null.
 	 */
-	private UpLoadFileJob checkcompletehandlers(String filePaht) {
-		UpLoadFileJob handler = null;
-		Iterator<UpLoadFileJob> it = mQueuedDownloads.iterator();
+	private UpLoadFileJob findJobByPath(String filePaht) {
+		UpLoadFileJob found = null;
+		Iterator<UpLoadFileJob> it = mQueuedUploads.iterator();
 		while (it.hasNext()) {
 			UpLoadFileJob job = it.next();
 			if (job.getFileBean().getFilePath().equals(filePaht)) {
-				handler = job;
-				return handler;
+				found = job;
+				return found;
 			}
 		}
 
-		it = mCompletedDownloads.iterator();
+		it = mCompletedUploads.iterator();
 		while (it.hasNext()) {
 			UpLoadFileJob job = it.next();
 			if (job.getFileBean().getFilePath().equals(filePaht)) {
-				handler = job;
-				return handler;
+				found = job;
+				return found;
 			}
 		}
 
-		return handler;
+		return found;
 	}
 
 	@Override
@@ -159,18 +159,18 @@ public class UploadService extends Service {
 
 	private UploadJobListener mJobListener = new UploadJobListener() {
 		@Override
-		public void onFailure(UpLoadFileJob handler, String strMsg) {
+		public void onFailure(UpLoadFileJob job, String strMsg) {
 			LogUtil.v(TAG, "onFailure");
-			sendErrorBroadcast(handler,strMsg);
+			sendErrorBroadcast(job,strMsg);
 			// A failed job stays in the queue, so this stops the service only if the queue is
 			// already empty.
-			if (mQueuedDownloads.size() == 0) {
+			if (mQueuedUploads.size() == 0) {
 				stopSelf();
 			}
 		}
 
 		@Override
-		public void onLoading(UpLoadFileJob handler, long count, long current) {
+		public void onLoading(UpLoadFileJob job, long count, long current) {
 			LogUtil.v(TAG, "onLoading");
 			int progress = 0;
 			// A non-positive count leaves progress at 0, which avoids dividing by zero.
@@ -178,56 +178,56 @@ public class UploadService extends Service {
 				// Float math keeps fractions, for example 1 of 3 gives 33.
 				progress = (int) ((current * 100.0f) / count);
 			}
-			sendLoadingBroadcast(handler,progress,count,current);
+			sendLoadingBroadcast(job,progress,count,current);
 		}
 
 		@Override
-		public void onStart(UpLoadFileJob handler) {
+		public void onStart(UpLoadFileJob job) {
 			LogUtil.v(TAG, "onStart");
-			sendStartBroadcast(handler);
+			sendStartBroadcast(job);
 		}
 
 		@Override
-		public void onSuccess(UpLoadFileJob handler,String code,String fileUrl) {
+		public void onSuccess(UpLoadFileJob job,String code,String fileUrl) {
 			LogUtil.v(TAG, "onSuccess");
 			// Only code "0" moves the job to completed, but the finish broadcast is sent either
 			// way.
 			if (code != null && code.equals("0")) {
-				mQueuedDownloads.remove(handler);
-				mCompletedDownloads.add(handler);
+				mQueuedUploads.remove(job);
+				mCompletedUploads.add(job);
 			}
-			sendFinishBroadcast(handler,code,fileUrl);
-			if (mQueuedDownloads.size() == 0) {
+			sendFinishBroadcast(job,code,fileUrl);
+			if (mQueuedUploads.size() == 0) {
 				stopSelf();
 			}
 		}
 
 	};
 
-	public void sendStartBroadcast(UpLoadFileJob handler){
+	public void sendStartBroadcast(UpLoadFileJob job){
 		Log.i("UploadService", "sendStartBroadcast: ");
 		Intent intent =  new Intent(UPLOAD_START_ACTION);
 		Bundle bundle=new Bundle();
-		bundle.putString(UpLoadFilePath,handler.getFileBean().getFilePath());
+		bundle.putString(UpLoadFilePath,job.getFileBean().getFilePath());
 		intent.putExtras(bundle);
 		sendBroadcast(intent);
 	}
 
-	public void sendLoadingBroadcast(UpLoadFileJob handler,int progress,long count,long current){
+	public void sendLoadingBroadcast(UpLoadFileJob job,int progress,long count,long current){
 		Intent intent =  new Intent(UPLOAD_UPLOADING_ACTION);
 		Bundle bundle=new Bundle();
 		bundle.putInt(UPLOAD_PROGRESS,progress);
 		bundle.putLong(UPLOAD_FILE_SIZE,count);
 		bundle.putLong(UPLOAD_FILE_CURRENT_SIZE,current);
-		bundle.putString(UpLoadFilePath,handler.getFileBean().getFilePath());
+		bundle.putString(UpLoadFilePath,job.getFileBean().getFilePath());
 		intent.putExtras(bundle);
 		sendBroadcast(intent);
 	}
 
-	public void sendErrorBroadcast(UpLoadFileJob handler,String strMsg){
+	public void sendErrorBroadcast(UpLoadFileJob job,String strMsg){
 		Intent intent =  new Intent(UPLOAD_ERROR_ACTION);
 		Bundle bundle=new Bundle();
-		bundle.putString(UpLoadFilePath,handler.getFileBean().getFilePath());
+		bundle.putString(UpLoadFilePath,job.getFileBean().getFilePath());
 		bundle.putString(UPLOAD_ERROR_MSG,strMsg);
 		intent.putExtras(bundle);
 		sendBroadcast(intent);
@@ -236,11 +236,11 @@ public class UploadService extends Service {
 	/**
 	 * The code is not put in the broadcast. Receivers judge success by whether the URL is empty.
 	 */
-	public void sendFinishBroadcast(UpLoadFileJob handler,String code,String fileUrl){
+	public void sendFinishBroadcast(UpLoadFileJob job,String code,String fileUrl){
 		Intent intent =  new Intent(UPLOAD_FINISH_ACTION);
 		Bundle bundle=new Bundle();
 		bundle.putString(UpLoadFileWebUrl,fileUrl);
-		bundle.putString(UpLoadFilePath,handler.getFileBean().getFilePath());
+		bundle.putString(UpLoadFilePath,job.getFileBean().getFilePath());
 		intent.putExtras(bundle);
 		sendBroadcast(intent);
 	}
