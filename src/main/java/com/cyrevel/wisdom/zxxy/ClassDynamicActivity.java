@@ -542,7 +542,7 @@ public class ClassDynamicActivity extends BaseActivity implements View.OnClickLi
             // loaded is treated as the end of paging.
             if (eventReplyBeanList == null || eventReplyBeanList.size() == 0) {
                 emptyView.setVisibility(View.VISIBLE);
-                emptyView.setRecycleEmptyViewState(1);
+                emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleEmpty);
                 adapter.setDataList(new ArrayList<EventReplyBean>());
             } else {
                 ToastUtils.show("已经加载完了!");

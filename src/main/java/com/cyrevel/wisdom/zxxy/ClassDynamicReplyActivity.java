@@ -213,7 +213,7 @@ public class ClassDynamicReplyActivity extends BaseActivity implements View.OnCl
         // user id as a string together with the fixed type 2.
         emptyView.setVisibility(View.VISIBLE);
         //恢复显示到初始状态
-        emptyView.setRecycleEmptyViewState(2);
+        emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleLoding);
         String userId = getUserModule().getUserId() + "";
         getTopicTipListEntry.getTopicTipList(userId, 2);
     }
@@ -381,7 +381,7 @@ public class ClassDynamicReplyActivity extends BaseActivity implements View.OnCl
         // hideCommentView. Any playing audio bar is closed so it does not overlap the input.
         if (emptyView.getVisibility() != View.VISIBLE) {
             emptyView.setVisibility(View.VISIBLE);
-            emptyView.setRecycleEmptyViewState(4);
+            emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleSpace);
         }
         if (commentView.getVisibility() != View.VISIBLE) {
             commentView.setVisibility(View.VISIBLE);

@@ -17,6 +17,7 @@ import com.cyrevel.wisdom.application.BaseActivity;
 import com.cyrevel.wisdom.zxxy.download.ApplicationDownLoadManager;
 import com.cyrevel.wisdom.zxxy.download.DownLoadFileBean;
 import com.cyrevel.wisdom.zxxy.download.DownLoadFileListener;
+import com.cyrevel.wisdom.zxxy.download.DownLoadState;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -84,7 +85,7 @@ public class DownloadManagerActivity extends BaseActivity implements View.OnClic
                 }
                 DownLoadFileBean mDownLoadFileBean = dataList.get(pos);
                 // 5: failed, 1: started
-                if (mDownLoadFileBean.getDownLoadState() == 5 || mDownLoadFileBean.getDownLoadState() == 1) {
+                if (mDownLoadFileBean.getDownLoadState() == DownLoadState.error || mDownLoadFileBean.getDownLoadState() == DownLoadState.start) {
                     // Only failed (5) or started (1) items are restarted; other states ignore the
                     // tap.
                     ApplicationDownLoadManager.getInstance().startDownLoadJob(DownloadManagerActivity.this, mDownLoadFileBean);
@@ -183,7 +184,7 @@ public class DownloadManagerActivity extends BaseActivity implements View.OnClic
                     DownLoadFileBean beanB = downLoadFileBeanList.get(i);
                     // TextUtils.equals tolerates a null URL on either side.
                     if (TextUtils.equals(beanB.getDownloadURL(), downloadUrl)) {
-                        beanB.setDownLoadState(5);
+                        beanB.setDownLoadState(DownLoadState.error);
                         adapter.notifyItemChanged(i);
                         break;
                     }
@@ -202,7 +203,7 @@ public class DownloadManagerActivity extends BaseActivity implements View.OnClic
                     if (TextUtils.equals(beanB.getDownloadURL(), downloadUrl)) {
                         // Each progress tick overwrites the sizes and speed; the values come
                         // straight from the manager.
-                        beanB.setDownLoadState(2);
+                        beanB.setDownLoadState(DownLoadState.progress);
                         beanB.setFileCurrentSize(currentSize);
                         beanB.setFileSize(totalSize);
                         beanB.setSpeed(downSpeedBPS);
@@ -223,7 +224,7 @@ public class DownloadManagerActivity extends BaseActivity implements View.OnClic
                 for (int i = 0; i < downLoadFileBeanList.size(); i++) {
                     DownLoadFileBean beanB = downLoadFileBeanList.get(i);
                     if (TextUtils.equals(beanB.getDownloadURL(), downloadUrl)) {
-                        beanB.setDownLoadState(1);
+                        beanB.setDownLoadState(DownLoadState.start);
                         adapter.notifyItemChanged(i);
                         break;
                     }
@@ -240,7 +241,7 @@ public class DownloadManagerActivity extends BaseActivity implements View.OnClic
                 for (int i = 0; i < downLoadFileBeanList.size(); i++) {
                     DownLoadFileBean beanB = downLoadFileBeanList.get(i);
                     if (TextUtils.equals(beanB.getDownloadURL(), downloadUrl)) {
-                        beanB.setDownLoadState(4);
+                        beanB.setDownLoadState(DownLoadState.success);
                         // Removed from the field list while iterating the adapter's list; the loop
                         // breaks at once, so no further index is read.
                         this.downLoadFileBeanList.remove(beanB);
@@ -274,7 +275,7 @@ public class DownloadManagerActivity extends BaseActivity implements View.OnClic
                 for (int i = 0; i < downLoadFileBeanList.size(); i++) {
                     DownLoadFileBean beanB = downLoadFileBeanList.get(i);
                     if (TextUtils.equals(beanB.getDownloadURL(), downloadUrl)) {
-                        beanB.setDownLoadState(3);
+                        beanB.setDownLoadState(DownLoadState.pause);
                         adapter.notifyItemChanged(i);
                         break;
                     }

@@ -232,9 +232,9 @@ public class EvaluationRankingActivity extends BaseActivity implements View.OnCl
                 break;
         }
         emptyView.setVisibility(View.VISIBLE);
-        // Shows the empty view in state 2 while the request is in flight; onGetListFinish hides it
+        // Shows the empty view loading while the request is in flight; onGetListFinish hides it
         // again.
-        emptyView.setRecycleEmptyViewState(2);
+        emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleLoding);
         // The last argument asks for at most 100 rows.
         getOralRankingListEntry.getOralRankingList(userId, catalogId, schoolCode, grade, classCode, "100");
     }

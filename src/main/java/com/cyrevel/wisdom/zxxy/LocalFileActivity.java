@@ -31,6 +31,7 @@ import com.cyrevel.wisdom.bean.ResourceDownloadBean;
 import com.cyrevel.wisdom.zxxy.download.ApplicationDownLoadManager;
 import com.cyrevel.wisdom.zxxy.download.DownLoadFileBean;
 import com.cyrevel.wisdom.zxxy.download.DownLoadFileListener;
+import com.cyrevel.wisdom.zxxy.download.DownLoadState;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -113,7 +114,7 @@ public class LocalFileActivity extends BaseActivity implements RecycleCommonAdap
         if (resourceBeanList == null || resourceBeanList.size() == 0) {
             adapter.setData(new ArrayList<ResourceBean>());
             emptyView.setVisibility(View.VISIBLE);
-            emptyView.setRecycleEmptyViewState(1);
+            emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleEmpty);
         } else {
             adapter.setData(resourceBeanList);
             emptyView.setVisibility(View.GONE);
@@ -328,7 +329,7 @@ public class LocalFileActivity extends BaseActivity implements RecycleCommonAdap
         // null, so the caller must handle null.
         for (DownLoadFileBean downLoadFileBean : downLoadFileBeanList) {
             // state 2: currently downloading
-            if (downLoadFileBean.getDownLoadState() == 2) {
+            if (downLoadFileBean.getDownLoadState() == DownLoadState.progress) {
                 currentDownLoadFileBean = downLoadFileBean;
                 break;
             }

@@ -201,9 +201,9 @@ public class PictureBookGirdActivity extends BaseActivity implements View.OnClic
         // refresh callbacks below always find an adapter.
         showPictureBookList(new ArrayList<PictureBookBean>());
         recycleView.getRefreshableView().setEmptyView(emptyView);
-        // The empty view starts in state 2, the same state a pull-down sets while the list is
+        // The empty view starts in the loading state, the same state a pull-down sets while the list is
         // still empty.
-        emptyView.setRecycleEmptyViewState(2);
+        emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleLoding);
 
         recycleView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<QYRecyclerView>() {
             @Override
@@ -215,7 +215,7 @@ public class PictureBookGirdActivity extends BaseActivity implements View.OnClic
                 refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
 
                 if (pictureBookGridAdapter != null && pictureBookGridAdapter.getItemCount() == 0) {
-                    emptyView.setRecycleEmptyViewState(2);
+                    emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleLoding);
                 }
 
                 // Pull-down always reloads from page 1; pull-up asks for the page after the
@@ -280,7 +280,7 @@ public class PictureBookGirdActivity extends BaseActivity implements View.OnClic
             recycleView.getRefreshableView().addItemDecoration(new DividerGridDecoration(this, R.drawable.recycle_divider_b));
         } else {
             if (pictureictureBookBeanList.size() == 0) {
-                emptyView.setRecycleEmptyViewState(1);
+                emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleEmpty);
                 pictureBookGridAdapter.clearData();
             } else {
                 pictureBookGridAdapter.setData(pictureictureBookBeanList);

@@ -54,7 +54,7 @@ public class ApplicationDownLoadManager {
         DownLoadFileBean mDownLoadFileBean = downloadFileHashMap.get(mUrl);
         if (mDownLoadFileBean != null) {
             LogUtil.v("更新数据：start");
-            mDownLoadFileBean.setDownLoadState(1);
+            mDownLoadFileBean.setDownLoadState(DownLoadState.start);
             for(DownLoadFileListener listener:downLoadFileListenerArrayList){
                 if(listener!=null){
                     listener.onDownLoadStart(mUrl);
@@ -62,7 +62,7 @@ public class ApplicationDownLoadManager {
             }
         } else {
             downloadFileHashMap.put(mUrl, downLoadBean);
-            downLoadBean.setDownLoadState(1);
+            downLoadBean.setDownLoadState(DownLoadState.start);
         }
 
     }
@@ -75,7 +75,7 @@ public class ApplicationDownLoadManager {
         DownLoadFileBean mDownLoadFileBean = downloadFileHashMap.get(mUrl);
         if (mDownLoadFileBean != null) {
             LogUtil.v("更新数据：pause");
-            mDownLoadFileBean.setDownLoadState(3);
+            mDownLoadFileBean.setDownLoadState(DownLoadState.pause);
             for(DownLoadFileListener listener:downLoadFileListenerArrayList){
                 if(listener!=null){
                     listener.onDownLoadPause(mUrl);
@@ -94,7 +94,7 @@ public class ApplicationDownLoadManager {
         DownLoadFileBean mDownLoadFileBean = downloadFileHashMap.get(mUrl);
         if (mDownLoadFileBean != null) {
             LogUtil.v("更新数据：scuess");
-            mDownLoadFileBean.setDownLoadState(4);
+            mDownLoadFileBean.setDownLoadState(DownLoadState.success);
             downloadFileHashMap.remove(mUrl);
             for(DownLoadFileListener listener:downLoadFileListenerArrayList){
                 if(listener!=null){
@@ -103,7 +103,7 @@ public class ApplicationDownLoadManager {
             }
         } else {
             downloadFileHashMap.put(mUrl, downLoadBean);
-            downLoadBean.setDownLoadState(4);
+            downLoadBean.setDownLoadState(DownLoadState.success);
         }
 
     }
@@ -116,7 +116,7 @@ public class ApplicationDownLoadManager {
         DownLoadFileBean mDownLoadFileBean = downloadFileHashMap.get(mUrl);
         if (mDownLoadFileBean != null) {
             LogUtil.v("更新数据：loading");
-            mDownLoadFileBean.setDownLoadState(2);
+            mDownLoadFileBean.setDownLoadState(DownLoadState.progress);
             mDownLoadFileBean.setFileCurrentSize(curBytes);
             mDownLoadFileBean.setFileSize(allBytes);
             mDownLoadFileBean.setSpeed(speed);
@@ -133,7 +133,7 @@ public class ApplicationDownLoadManager {
         DownLoadFileBean mDownLoadFileBean = downloadFileHashMap.get(url);
         if (mDownLoadFileBean != null) {
             LogUtil.v("更新数据：error");
-            mDownLoadFileBean.setDownLoadState(5);
+            mDownLoadFileBean.setDownLoadState(DownLoadState.error);
             for(DownLoadFileListener listener:downLoadFileListenerArrayList){
                 if(listener!=null){
                     listener.onDownLoadFailure(url,"下载失败");
@@ -171,7 +171,7 @@ public class ApplicationDownLoadManager {
             DownLoadFileBean oldDownLoadFileBean = downloadFileHashMap.get(newDownLoadFileBean.getDownloadURL());
             if (newDownLoadFileBean.getFilePath().equals(oldDownLoadFileBean.getFilePath())) {
                 File tempFile = new File(oldDownLoadFileBean.getFilePath());
-                if (oldDownLoadFileBean.getDownLoadState() == 4) {
+                if (oldDownLoadFileBean.getDownLoadState() == DownLoadState.success) {
 
                     if (!tempFile.exists()) {
                         LogUtil.v("download", "重新下载");
@@ -181,16 +181,16 @@ public class ApplicationDownLoadManager {
                         context.startService(mIntent);
                     }
 
-                } else if (oldDownLoadFileBean.getDownLoadState() == 2) {
+                } else if (oldDownLoadFileBean.getDownLoadState() == DownLoadState.progress) {
                     LogUtil.v("download", "暂停");
                     pasueDownLoadJob(context, oldDownLoadFileBean);
-                } else if (oldDownLoadFileBean.getDownLoadState() == 3 || oldDownLoadFileBean.getDownLoadState() == 1) {
+                } else if (oldDownLoadFileBean.getDownLoadState() == DownLoadState.pause || oldDownLoadFileBean.getDownLoadState() == DownLoadState.start) {
                     LogUtil.v("download", "继续下载");
                     Intent mIntent = new Intent(WisDomApplication.getInstance(), DownLoadService.class);
                     mIntent.setAction("com.cyrevel.download.start");
                     mIntent.putExtra("com.cyrevel.download.filebean", oldDownLoadFileBean);
                     context.startService(mIntent);
-                } else if (oldDownLoadFileBean.getDownLoadState() == 5) {
+                } else if (oldDownLoadFileBean.getDownLoadState() == DownLoadState.error) {
                     // The temp path comes from the new bean, which matches the stored one here
                     // because both file paths are equal.
                     if (new File(newDownLoadFileBean.getTempFilePath()).exists()) {
@@ -257,7 +257,7 @@ public class ApplicationDownLoadManager {
         // key set after removing from the map would throw ConcurrentModificationException. Each
         // call removes one entry, so recursion depth equals the number of finished jobs.
         for(String url:downloadFileHashMap.keySet()){
-            if(downloadFileHashMap.get(url).getDownLoadState() == 4){
+            if(downloadFileHashMap.get(url).getDownLoadState() == DownLoadState.success){
                 downloadFileHashMap.remove(url);
                 removeSuccess();
                 break;
