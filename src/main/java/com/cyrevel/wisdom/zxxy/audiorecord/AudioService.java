@@ -813,7 +813,7 @@ public class AudioService extends Service implements MediaPlayer.OnCompletionLis
             // REPEAT_SINGLE loops the player.
             mPlayMode = (mPlayMode + 1) % 3;
             if (mMediaPlayer != null) {
-                if (mPlayMode != 0) {
+                if (mPlayMode != PlayMode.REPEAT_SINGLE) {
                     mMediaPlayer.setLooping(false);
                 } else {
                     mMediaPlayer.setLooping(true);
