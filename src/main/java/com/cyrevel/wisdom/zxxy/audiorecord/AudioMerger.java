@@ -96,8 +96,8 @@ public class AudioMerger implements Handler.Callback {
             // The output name is the MD5 of both input names, so merging the same pair again
             // reuses the cached file instead of redoing it.
             String conbinName = filepathName1.replace(".wav", "") + "_" + filepathName2.replace(".wav", "");
-            String temp = MD5Util.getMD5Code(conbinName);
-            String targetfilePath = loaclCachefolder + File.separator + temp + ".wav";
+            String md5Name = MD5Util.getMD5Code(conbinName);
+            String targetfilePath = loaclCachefolder + File.separator + md5Name + ".wav";
             Log.v("test", "第一次合并文件");
             Log.v("sourcefile1", localAudioPath1);
             Log.v("sourcefile2", localAudioPath2);
@@ -122,43 +122,43 @@ public class AudioMerger implements Handler.Callback {
 
     /**
      * 将已合并的文件与栈中下一个文件合并
-     * @param localMp3File1
+     * @param localWavFile1
      */
-    public void mergerTwoAudioFile(String localMp3File1) {
+    public void mergerTwoAudioFile(String localWavFile1) {
 
         if (oraginlWavAudioStack.isEmpty()) {
             isMerger = false;
             mHandler.removeMessages(NextFile);
             Message msg = new Message();
-            msg.obj = localMp3File1;
+            msg.obj = localWavFile1;
             msg.what = FinishFile;
             mHandler.sendMessage(msg);
             return;
         }
         // Entries are stored as paths and mapped from .mp3 to .wav, so WAV files must sit beside
         // them.
-        String localMp3File2 = oraginlWavAudioStack.peek().replace(".mp3", ".wav");
+        String localWavFile2 = oraginlWavAudioStack.peek().replace(".mp3", ".wav");
         oraginlWavAudioStack.pop();
-        boolean isfilepath1 = FileUtils.fileExists(localMp3File1);
-        boolean isfilepath2 = FileUtils.fileExists(localMp3File2);
-        Log.i("audioMerger", "mergerTwoAudioFile:1 " + isfilepath1 + " : " + localMp3File1);
-        Log.i("audioMerger", "mergerTwoAudioFile:2 " + isfilepath2 + " : " + localMp3File2);
+        boolean isfilepath1 = FileUtils.fileExists(localWavFile1);
+        boolean isfilepath2 = FileUtils.fileExists(localWavFile2);
+        Log.i("audioMerger", "mergerTwoAudioFile:1 " + isfilepath1 + " : " + localWavFile1);
+        Log.i("audioMerger", "mergerTwoAudioFile:2 " + isfilepath2 + " : " + localWavFile2);
         // When either file is missing, the merge stops with an empty path sent to the listener.
         if (isfilepath1 && isfilepath2) {
-            String filepathName1 = CommonUtils.getUrlContrainFileName(localMp3File1);
-            String filepathName2 = CommonUtils.getUrlContrainFileName(localMp3File2);
+            String filepathName1 = CommonUtils.getUrlContrainFileName(localWavFile1);
+            String filepathName2 = CommonUtils.getUrlContrainFileName(localWavFile2);
             String conbinName = filepathName1.replace(".wav", "") + "_" + filepathName2.replace(".wav", "");
-            String temp = MD5Util.getMD5Code(conbinName);
-            String targetfilePath = loaclCachefolder + File.separator + temp + ".wav";
+            String md5Name = MD5Util.getMD5Code(conbinName);
+            String targetfilePath = loaclCachefolder + File.separator + md5Name + ".wav";
             Log.v("test", "第" + oraginlWavAudioStack.size() + "次合并文件");
 
-            Log.v("sourcefile1", localMp3File1);
-            Log.v("sourcefile2", localMp3File2);
+            Log.v("sourcefile1", localWavFile1);
+            Log.v("sourcefile2", localWavFile2);
             Log.v("targetfile", targetfilePath);
             if (FileUtils.fileExists(targetfilePath)) {
                 mergerTwoAudioFile(targetfilePath);
             } else {
-                mergerAudioFile(localMp3File1, localMp3File2, targetfilePath, false);
+                mergerAudioFile(localWavFile1, localWavFile2, targetfilePath, false);
             }
         } else {
             isMerger = false;
@@ -171,8 +171,8 @@ public class AudioMerger implements Handler.Callback {
     }
 
     private void mergerAudioFile(
-            final String localMp3AudioUrl1,
-            final String localMp3AudioUrl2, final String targetfile,
+            final String localWavPath1,
+            final String localWavPath2, final String targetfile,
             final boolean isfirstMerger) {
 
         new Thread(new Runnable() {
@@ -187,7 +187,7 @@ public class AudioMerger implements Handler.Callback {
                 isMerger = true;
                 // This call blocks on the worker thread. Errors are ignored, and a missing output
                 // file is detected later in handleMessage.
-                SimpleLame.wavMerge(localMp3AudioUrl1, localMp3AudioUrl2,
+                SimpleLame.wavMerge(localWavPath1, localWavPath2,
                         targetfile, new SimpleLameCallBack() {
 
                             @Override

@@ -48,8 +48,8 @@ public class AudioTransformation implements Handler.Callback {
     public void startTransformation() {
         // If the WAV file is missing, nothing happens and the listener is never called.
         if (FileUtils.fileExists(oraginlWavPath)) {
-            String temp = CommonUtils.transformationWavToMp3Name(oraginlWavPath);
-            String localMp3Path = loaclCachefolder + File.separator + temp;
+            String mp3Name = CommonUtils.transformationWavToMp3Name(oraginlWavPath);
+            String localMp3Path = loaclCachefolder + File.separator + mp3Name;
 
             isTransformation = true;
             transformationAudioFile(oraginlWavPath, localMp3Path);
