@@ -711,8 +711,8 @@ public class AudioService extends Service implements MediaPlayer.OnCompletionLis
          * playing does nothing. A different URL while playing stops the current track first.
          * Positions at or past the list size are ignored.
          */
-        public void appendToCurrentPlayList(MP3FileBean mMp3FileBean, int mPlayingMP3Pos) {
-            if (mMp3FileBean == null) {
+        public void appendToCurrentPlayList(MP3FileBean newMp3FileBean, int mPlayingMP3Pos) {
+            if (newMp3FileBean == null) {
                 return;
             }
             mRequestPlayPos = mPlayingMP3Pos;
@@ -721,12 +721,12 @@ public class AudioService extends Service implements MediaPlayer.OnCompletionLis
             if (mMP3FileBean == null) {
                 if (mPlayList.size() > mPlayingMP3Pos) {
                     ResourceCatalogSubBean resourceCatalogSubBean = mPlayList.get(mPlayingMP3Pos);
-                    mMP3FileBean = new MP3FileBean(resourceCatalogSubBean, mMp3FileBean.getProductResourceBean());
+                    mMP3FileBean = new MP3FileBean(resourceCatalogSubBean, newMp3FileBean.getProductResourceBean());
                     mMP3FileBean.setResourceCatalogSubBean(resourceCatalogSubBean);
                     processPlayRequest(mMP3FileBean);
                 }
             } else {
-                if (mMP3FileBean.getMp3PlayUrl().equals(mMp3FileBean.getMp3PlayUrl())) {
+                if (mMP3FileBean.getMp3PlayUrl().equals(newMp3FileBean.getMp3PlayUrl())) {
                     if (mState == State.Playing) {
                         return;
                     }
@@ -778,26 +778,26 @@ public class AudioService extends Service implements MediaPlayer.OnCompletionLis
          * stops the current track and notifies listeners of the list change. An empty list leaves
          * mHasPlayList false and mRequestPlayPos -1.
          */
-        public void setCurrentPlayList(ArrayList<ResourceCatalogSubBean> mMP3FileBeans, MP3FileBean mMp3FileBean, int playPostion) {
+        public void setCurrentPlayList(ArrayList<ResourceCatalogSubBean> catalogList, MP3FileBean newMp3FileBean, int playPostion) {
             mPlayList.clear();
-            if (mMP3FileBean != null && !mMp3FileBean.getResourceCatalogSubBean().getPlayAudioPath().equals(
+            if (mMP3FileBean != null && !newMp3FileBean.getResourceCatalogSubBean().getPlayAudioPath().equals(
                     mMP3FileBean.getResourceCatalogSubBean().getPlayAudioPath())) {
-                mMP3FileBean.setProductResourceBean(mMp3FileBean.getProductResourceBean());
+                mMP3FileBean.setProductResourceBean(newMp3FileBean.getProductResourceBean());
                 processStopRequest();
                 for (int i = 0; i < mOnPlaybackStateChangeListeners.size(); i++) {
-                    mOnPlaybackStateChangeListeners.get(i).onChangePlayAudioList(mMp3FileBean, mPlayList);
+                    mOnPlaybackStateChangeListeners.get(i).onChangePlayAudioList(newMp3FileBean, mPlayList);
                 }
             }
 
             mHasPlayList = false;
             mRequestPlayPos = -1;
-            mPlayList.addAll(mMP3FileBeans);
+            mPlayList.addAll(catalogList);
             if (mPlayList != null && mPlayList.size() > 0) {
                 mHasPlayList = true;
                 mRequestPlayPos = 0;
             }
 
-            appendToCurrentPlayList(mMp3FileBean, playPostion);
+            appendToCurrentPlayList(newMp3FileBean, playPostion);
         }
 
         public int getCurrentPlayMP3FileState() {
@@ -848,15 +848,15 @@ public class AudioService extends Service implements MediaPlayer.OnCompletionLis
          * copy that is equal by id alone may not be found, leaving the list unchanged.
          */
         public void removeMP3FileFromList(ResourceCatalogSubBean resourceCatalogSubBean) {
-            int isRemove = -1;
+            int removeIndex = -1;
             for (ResourceCatalogSubBean m : mPlayList) {
                 if (m.getId() == resourceCatalogSubBean.getId()) {
-                    isRemove = mPlayList.indexOf(resourceCatalogSubBean);
+                    removeIndex = mPlayList.indexOf(resourceCatalogSubBean);
                     break;
                 }
             }
-            if (isRemove != -1) {
-                mPlayList.remove(isRemove);
+            if (removeIndex != -1) {
+                mPlayList.remove(removeIndex);
             }
         }
 
@@ -932,15 +932,15 @@ public class AudioService extends Service implements MediaPlayer.OnCompletionLis
         // match at the third entry returns 2. No match returns 0, which is the same as a match at
         // the first entry.
         int target = 0;
-        boolean isRemove = false;
+        boolean found = false;
         for (ResourceCatalogSubBean mResourceCatalogSubBean : mPlayList) {
             if (mResourceCatalogSubBean.getPlayAudioPath().equals(mMP3FileBeanTemp.getMp3PlayUrl())) {
-                isRemove = true;
+                found = true;
                 break;
             }
             target++;
         }
-        if (isRemove) {
+        if (found) {
             return target;
         }
         return 0;
