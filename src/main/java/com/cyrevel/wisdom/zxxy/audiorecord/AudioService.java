@@ -275,12 +275,12 @@ public class AudioService extends Service implements MediaPlayer.OnCompletionLis
 
 
     /**
-     * Applies the current audio focus level. At level 0 the player pauses and progress stops. At
-     * level 1 it plays ducked at DUCK_VOLUME, which is 10% of full volume. At any other level it
-     * plays at full volume. The same path serves focus loss, focus gain and resume.
+     * Applies the current audio focus level. At NO_FOCUS_NO_DUCK the player pauses and progress
+     * stops. At NO_FOCUS_CAN_DUCK it plays ducked at DUCK_VOLUME, which is 10% of full volume. At
+     * any other level it plays at full volume. The same path serves focus loss, focus gain and resume.
      */
     private void configAndStartMediaPlayer() {
-        if (mAudioFocusHelper.getAudioFocus() == 0) {
+        if (mAudioFocusHelper.getAudioFocus() == AudioFocusHelper.NO_FOCUS_NO_DUCK) {
             // If we don't have audio focus and can't duck, we have to pause,
             if (mMediaPlayer.isPlaying()) {
                 LogUtil.v(TAG, "MediaPlayer暂停");
@@ -293,9 +293,9 @@ public class AudioService extends Service implements MediaPlayer.OnCompletionLis
             mServiceHandler.sendEmptyMessage(REMOVE_MESSAGE_UPDATE_PLAYING_SONG_PROGRESS);
             return;
         } else {  // we have audio focus:
-            // A level of 1 means focus is held but the app must stay quiet, so playback keeps
-            // going at the ducked volume instead of pausing.
-            if (mAudioFocusHelper.getAudioFocus() == 1) {
+            // NO_FOCUS_CAN_DUCK means the app must stay quiet, so playback keeps going at the
+            // ducked volume instead of pausing.
+            if (mAudioFocusHelper.getAudioFocus() == AudioFocusHelper.NO_FOCUS_CAN_DUCK) {
                 mMediaPlayer.setVolume(DUCK_VOLUME, DUCK_VOLUME);  // we'll be relatively quiet
             } else {
                 mMediaPlayer.setVolume(1.0f, 1.0f); // we can be loud
