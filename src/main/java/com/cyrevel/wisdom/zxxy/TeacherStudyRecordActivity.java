@@ -121,8 +121,7 @@ public class TeacherStudyRecordActivity extends BaseActivity implements View.OnC
      */
     private ArrayList<ClassInfoBean> getClassList() {
         ArrayList<ClassInfoBean> classInfoBeans = new ArrayList<>();
-        List<ClassInfoBean> tempList = getUserModule().getClassInfoList();
-        for (ClassInfoBean classInfoBean : tempList) {
+        for (ClassInfoBean classInfoBean : getUserModule().getClassInfoList()) {
             if (!hasSameClass(classInfoBean, classInfoBeans)) {
                 classInfoBeans.add(classInfoBean);
             }

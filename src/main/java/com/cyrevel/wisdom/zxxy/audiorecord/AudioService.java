@@ -1039,8 +1039,7 @@ public class AudioService extends Service implements MediaPlayer.OnCompletionLis
      * 点击通知后所需要开启的 Activity
      */
     public PendingIntent getDefalutIntent(int flags) {
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 1, new Intent(), flags);
-        return pendingIntent;
+        return PendingIntent.getActivity(this, 1, new Intent(), flags);
     }
 
 }

@@ -34,8 +34,7 @@ public class UpLoadFileBean implements Parcelable{
 	 * Always returns an empty map, so the upload sends no extra parameters.
 	 */
 	public HashMap<String, String> getUpLoadParams() {
-		HashMap<String, String> map = new HashMap<>();
-		return map;
+		return new HashMap<>();
 	}
 
 	/**
