@@ -133,11 +133,11 @@ public class StudyReportActivity extends BaseActivity implements View.OnClickLis
         leftTitle.setText("自学时长");
         centerTitle.setText("自学课程");
         rightTitle.setText("兴趣爱好");
-        getHomeworkReport();
+        getStudyReport();
 
     }
 
-    private void getHomeworkReport() {
+    private void getStudyReport() {
         // The request object is created once and reused for every period change.
         if (getStudyReportEntry == null) {
             getStudyReportEntry = new GetStudyReportEntry(this, this);
@@ -304,6 +304,6 @@ public class StudyReportActivity extends BaseActivity implements View.OnClickLis
         }
         // The report is reloaded for every pick, even if the period is unchanged. An unknown
         // dateType still reloads with the previous values.
-        getHomeworkReport();
+        getStudyReport();
     }
 }
