@@ -136,10 +136,10 @@ public class RecordingAudioFragment extends Fragment implements Handler.Callback
     private void bindRecorderService() {
         // Sends the PAUSE action to a service in this package before binding, so any playback it
         // handles is paused while recording.
-        Intent intent1 = new Intent();
-        intent1.setAction("com.cyrevel.audiorecord.action.PAUSE");
-        intent1.setPackage(getActivity().getPackageName());
-        getActivity().startService(intent1);
+        Intent pauseIntent = new Intent();
+        pauseIntent.setAction("com.cyrevel.audiorecord.action.PAUSE");
+        pauseIntent.setPackage(getActivity().getPackageName());
+        getActivity().startService(pauseIntent);
 
         // Set before the connection arrives so a second tap within the same attempt is treated as
         // a stop.
@@ -174,13 +174,13 @@ public class RecordingAudioFragment extends Fragment implements Handler.Callback
 
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            RecorderService serviceBinder = ((RecorderService.RecorderServiceBinder) service)
+            RecorderService recorderService = ((RecorderService.RecorderServiceBinder) service)
                     .getService();
 
             bind = true;
             recordButton.setText("点击按钮完成录音");
 
-            serviceBinder.setOnProgressListener(new RecorderService.onRecordMessageListener() {
+            recorderService.setOnProgressListener(new RecorderService.onRecordMessageListener() {
                 @Override
                 public void Message(int code, String message) {
                     // Code 1 starts the tick loop; a negative code is an error, reported with an
