@@ -98,10 +98,10 @@ public class TeacherPostHomeworkTest extends AppTest {
         JSONArray items = new JSONArray(p.get("items"));
         assertEquals(2, items.getJSONObject(0).getJSONArray("itemIds").length());
         assertEquals("31", items.getJSONObject(0).getJSONArray("itemIds").getJSONObject(0).getString("id"));
-        JSONArray students2 = new JSONArray(p.get("studentJson"));
-        assertEquals(2, students2.length());
-        assertEquals("s1", students2.getJSONObject(0).getString("userId"));
-        assertEquals("三(1)班", students2.getJSONObject(0).getString("className"));
+        JSONArray sentStudents = new JSONArray(p.get("studentJson"));
+        assertEquals(2, sentStudents.length());
+        assertEquals("s1", sentStudents.getJSONObject(0).getString("userId"));
+        assertEquals("三(1)班", sentStudents.getJSONObject(0).getString("className"));
         await(post::isFinishing);
     }
 
