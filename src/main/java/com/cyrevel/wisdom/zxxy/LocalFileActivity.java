@@ -28,6 +28,7 @@ import com.cyrevel.wisdom.application.BaseActivity;
 import com.cyrevel.wisdom.application.WisDomApplication;
 import com.cyrevel.wisdom.bean.ResourceBean;
 import com.cyrevel.wisdom.bean.ResourceDownloadBean;
+import com.cyrevel.wisdom.structure.utils.ConstantsUtils;
 import com.cyrevel.wisdom.zxxy.download.ApplicationDownLoadManager;
 import com.cyrevel.wisdom.zxxy.download.DownLoadFileBean;
 import com.cyrevel.wisdom.zxxy.download.DownLoadFileListener;
@@ -388,12 +389,13 @@ public class LocalFileActivity extends BaseActivity implements RecycleCommonAdap
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 10001 with RESULT_OK reloads the list. Every other result is ignored.
+        // Only REQUEST_OPEN_SOURCE (a sound book opened from the list) with RESULT_OK reloads the
+        // list. Every other result is ignored.
         if (RESULT_OK == resultCode) {
             switch (requestCode) {
                 default:
                     break;
-                case 10001:
+                case ConstantsUtils.REQUEST_OPEN_SOURCE:
                     showLocalResources();
                     break;
             }
