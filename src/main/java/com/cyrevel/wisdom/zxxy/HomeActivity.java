@@ -725,9 +725,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     public void openTeacherPostHomeworkActivity() {
         Bundle bundle = new Bundle();
         bundle.putString("HomeworkType", homeworkType);
-        // Request code 119 is matched in onActivityResult. A RESULT_OK from the post screen
+        // The request code is matched in onActivityResult. A RESULT_OK from the post screen
         // switches to the homework tab.
-        openActivityForResult(TeacherPostHomeWorkActivity.class, bundle, 119);
+        openActivityForResult(TeacherPostHomeWorkActivity.class, bundle, TeacherHomeworkMainFragment.PostHomeWorkRequest);
     }
 
     @Override
@@ -746,7 +746,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 }
             }
 
-        } else if (resultCode == RESULT_OK && requestCode == 119) {
+        } else if (resultCode == RESULT_OK && requestCode == TeacherHomeworkMainFragment.PostHomeWorkRequest) {
             //显示作业
             homeBottomView2.performClick();
         }

@@ -62,6 +62,7 @@ import com.cyrevel.wisdom.structure.utils.LanguageUtil;
 import com.cyrevel.wisdom.teacher.activity.TeacherClassManagementControlActivity;
 import com.cyrevel.wisdom.teacher.fragment.MineToCFragment;
 import com.cyrevel.wisdom.teacher.homework.activity.TeacherPostHomeWorkActivity;
+import com.cyrevel.wisdom.teacher.homework.fragment.TeacherHomeworkMainFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -583,12 +584,12 @@ public class HomeToCActivity extends BaseActivity implements View.OnClickListene
     public void openTeacherPostHomeworkActivity() {
         Bundle bundle = new Bundle();
         bundle.putString("HomeworkType", homeworkType);
-        openActivityForResult(TeacherPostHomeWorkActivity.class, bundle, 119);
+        openActivityForResult(TeacherPostHomeWorkActivity.class, bundle, TeacherHomeworkMainFragment.PostHomeWorkRequest);
     }
 
     /**
      * Returning from region binding always re-runs the registration dialogs and refreshes the
-     * region on the home tab, whatever the result code. A posted homework (request 119, RESULT_OK)
+     * region on the home tab, whatever the result code. A posted homework (PostHomeWorkRequest, RESULT_OK)
      * switches to tab 1 by a simulated click.
      */
     @Override
@@ -606,7 +607,7 @@ public class HomeToCActivity extends BaseActivity implements View.OnClickListene
             return;
 
         } else if (resultCode == RESULT_OK) {
-            if (requestCode == 119) {
+            if (requestCode == TeacherHomeworkMainFragment.PostHomeWorkRequest) {
                 homeBottomView2.performClick();
                 return;
             }
