@@ -218,7 +218,7 @@ public class PoemClassifyChoosePopuWindow implements View.OnClickListener {
         // State 2 is set on the loading view before each request. The view stays shown until the
         // callback arrives.
         emptyView.setVisibility(View.VISIBLE);
-        emptyView.setRecycleEmptyViewState(2);
+        emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleLoding);
         getGradeEntry.getPoetryGradeList(poetryType);
     }
 
@@ -241,7 +241,7 @@ public class PoemClassifyChoosePopuWindow implements View.OnClickListener {
             });
         }
         emptyView.setVisibility(View.VISIBLE);
-        emptyView.setRecycleEmptyViewState(2);
+        emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleLoding);
         // The author entry's request method is also named getPoetryGradeList. It is given the
         // current poetryType.
         getAuthorEntry.getPoetryGradeList(poetryType);
@@ -265,7 +265,7 @@ public class PoemClassifyChoosePopuWindow implements View.OnClickListener {
             });
         }
         emptyView.setVisibility(View.VISIBLE);
-        emptyView.setRecycleEmptyViewState(2);
+        emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleLoding);
         getClasstifyEntry.getPoetryGradeList(poetryType);
     }
 

@@ -24,6 +24,7 @@ import com.cyrevel.wisdom.preferences.AccountLoginPreferences;
 import com.cyrevel.wisdom.preferences.BrowseHistorySharedPreferences;
 import com.cyrevel.wisdom.preferences.UserSharedPreferences;
 import com.cyrevel.wisdom.student.activity.StudentSelfTestingActivity;
+import com.cyrevel.wisdom.structure.utils.ConstantsUtils;
 import com.cyrevel.wisdom.zxxy.ActiveIntroduceActivity;
 import com.cyrevel.wisdom.zxxy.ReadTextActivity;
 import com.cyrevel.wisdom.zxxy.WebViewActivity;
@@ -71,9 +72,9 @@ public class ProductOperationUtils {
                 }
                 soundIntent.putExtras(bundle);
                 if (activity instanceof BaseActivity){
-                    ((BaseActivity)activity).openActivityForResult(soundIntent, 10001);
+                    ((BaseActivity)activity).openActivityForResult(soundIntent, ConstantsUtils.REQUEST_OPEN_SOURCE);
                 }else {
-                    activity.startActivityForResult(soundIntent, 10001);
+                    activity.startActivityForResult(soundIntent, ConstantsUtils.REQUEST_OPEN_SOURCE);
                 }
                 return;
             case "apk":
