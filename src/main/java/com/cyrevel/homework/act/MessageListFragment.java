@@ -348,8 +348,8 @@ public class MessageListFragment extends BaseFragment implements OnRefreshListen
                     public void onClick(DialogInterface dialog, int which) {
                         switch (which) {
                             // The destructive action is wired to BUTTON_NEGATIVE, which
-                            // EnsureDialog2 evidently assigns to its "撤回" label; changing the
-                            // button order there would change which choice deletes.
+                            // EnsureDialog2 gives its "撤回" label; changing the button order
+                            // there would change which choice deletes.
                             case DialogInterface.BUTTON_NEGATIVE:
                                 delMessage(messageModel);
                                 break;
