@@ -67,16 +67,16 @@ public class AlarmOpreation {
         int day = c.get(Calendar.DAY_OF_MONTH);//按月显示，当前是几号
         int dayOfYear = c.get(Calendar.DAY_OF_YEAR);//一年中的第几天
         int week = c.get(Calendar.DAY_OF_WEEK);//当前是星期几
-        int count = c.getActualMaximum(Calendar.DAY_OF_YEAR);//一年中的最大天数
-        int days = c.getActualMaximum(Calendar.DAY_OF_MONTH);//一月中的最大天数
+        int yearDays = c.getActualMaximum(Calendar.DAY_OF_YEAR);//一年中的最大天数
+        int monthDays = c.getActualMaximum(Calendar.DAY_OF_MONTH);//一月中的最大天数
         // 距下次闹钟的天数
         int differDays = getNextAlarmDifferDays(week, c.getTimeInMillis(), timingPlaySetting, type);
         // Year, month and day are advanced by hand from the day offset. Example: 30 Dec in a
         // 365-day year plus 3 days gives year+1 and month 12, which month % 12 turns into January,
         // day 33-31 = 2.
-        year = getNextAlarmYear(year, dayOfYear, count, differDays);
-        month = getNextAlarmMonth(month, day, days, differDays);
-        day = getNextAlarmDay(day, days, differDays);
+        year = getNextAlarmYear(year, dayOfYear, yearDays, differDays);
+        month = getNextAlarmMonth(month, day, monthDays, differDays);
+        day = getNextAlarmDay(day, monthDays, differDays);
         c.set(Calendar.YEAR, year);
         // month % 12 wraps December + 1 back to January; the year change is handled separately
         // above.
@@ -99,7 +99,7 @@ public class AlarmOpreation {
     private static int getNextAlarmDifferDays(int week, long timeInMills, TimingPlayBean timingPlaySetting, int type) {
         int differDays = 1;
         boolean[] arrayWeek = timingPlaySetting.getSelectedArray();
-        int d;
+        int dayIndex;
         if (type == 1) {
             // Today is selected, so the result depends on whether today's set time has already
             // passed.
@@ -121,35 +121,35 @@ public class AlarmOpreation {
             } else {
                 // Index 6 is Saturday, so the next day wraps to Sunday at index 0.
                 if (week - 1 >= 6) {//如果是周六
-                    d = 0;
+                    dayIndex = 0;
                 } else {
-                    d = week - 1 + 1;//下一天的位置
+                    dayIndex = week - 1 + 1;//下一天的位置
                 }
                 // Counts forward one day per unselected weekday. If no weekday is selected, this
                 // loop never ends.
-                while (!arrayWeek[d]) {
+                while (!arrayWeek[dayIndex]) {
                     differDays++;
-                    if (d >= 6) {//如果是周六
-                        d = 0;
+                    if (dayIndex >= 6) {//如果是周六
+                        dayIndex = 0;
                     } else {
-                        d++;
+                        dayIndex++;
                     }
                 }
             }
         } else if (type == 0) {
             if (week - 1 >= 6) {//如果是周六
-                d = 0;
+                dayIndex = 0;
             } else {
-                d = week - 1 + 1;//下一天的位置
+                dayIndex = week - 1 + 1;//下一天的位置
             }
             // Same search as above, but it starts tomorrow even if today is selected, so a
             // selection of only today gives 7.
-            while (!arrayWeek[d]) {
+            while (!arrayWeek[dayIndex]) {
                 differDays++;
-                if (d >= 6) {//如果是周六
-                    d = 0;
+                if (dayIndex >= 6) {//如果是周六
+                    dayIndex = 0;
                 } else {
-                    d++;
+                    dayIndex++;
                 }
             }
 
@@ -206,24 +206,24 @@ public class AlarmOpreation {
      *
      * @param cMouth 当前月份
      * @param day    当前是几号
-     * @param month  一月中的最大天数
+     * @param monthDays 一月中的最大天数
      */
-    private static int getNextAlarmMonth(int cMouth, int day, int month, int differDays) {
+    private static int getNextAlarmMonth(int cMouth, int day, int monthDays, int differDays) {
         // Moves to the next month when today plus differDays goes past the month's last day.
         // Example: day 29 of a 30-day month plus 3 gives 30-29-3 < 0, so the next month.
-        return month - day - differDays < 0 ? cMouth + 1 : cMouth;
+        return monthDays - day - differDays < 0 ? cMouth + 1 : cMouth;
     }
 
     /**
      * 获取下次闹钟的日期
      *
      * @param day   当前是几号
-     * @param month 一月中的最大天数
+     * @param monthDays 一月中的最大天数
      */
-    private static int getNextAlarmDay(int day, int month, int differDays) {
-        if (month - day - differDays < 0) {
+    private static int getNextAlarmDay(int day, int monthDays, int differDays) {
+        if (monthDays - day - differDays < 0) {
             // Example: day 29 + 3 - 30 = day 2 of the next month.
-            return day + differDays - month;
+            return day + differDays - monthDays;
         } else {
             return day + differDays;
         }
