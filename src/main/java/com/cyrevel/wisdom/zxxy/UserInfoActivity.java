@@ -323,9 +323,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.school_view:
                 if (userModule.getUserType().equals("student") && userModule.getIsClassManage() == 1 && userModule.getSchoolCode().equals("-9")) {
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putInt("FragmentState", 2);
-                    openActivity(TeacherClassManagementControlActivity.class, bundle1);
+                    Bundle bundle = new Bundle();
+                    bundle.putInt("FragmentState", 2);
+                    openActivity(TeacherClassManagementControlActivity.class, bundle);
                 }
                 break;
             case R.id.discipline_view:
@@ -427,7 +427,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onModifyFinish(String resultCode, String bean) {
+    public void onModifyFinish(String resultCode, String message) {
         dismissProgressDialog();
         if (resultCode.equals("0")) {
             // A logo change updates the stored profile and broadcasts event 0, so this screen and
@@ -476,7 +476,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onUpLoadStart(String s) {
+    public void onUpLoadStart(String fileLocalPath) {
 
     }
 
