@@ -206,10 +206,10 @@ public class HomeworkReportActivity extends BaseActivity implements View.OnClick
         // The rate is truncated rather than rounded: 0.876 gives 87, shown as "87%". Only the
         // digits are enlarged because the span stops at rate.length().
         String rate = (int) ((hkRptDetailBean.getTotalStat().getFinishRate() * 100.0)) + "";
-        SpannableStringBuilder builder1 = new SpannableStringBuilder();
-        builder1.append(rate + "%");
-        builder1.setSpan(new RelativeSizeSpan(1.5f), 0, rate.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        centerText.setText(builder1);
+        SpannableStringBuilder rateBuilder = new SpannableStringBuilder();
+        rateBuilder.append(rate + "%");
+        rateBuilder.setSpan(new RelativeSizeSpan(1.5f), 0, rate.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        centerText.setText(rateBuilder);
 
         int num = hkRptDetailBean.getTotalStat().getStar();
         // A star value outside 0 to 5 leaves the icons as they were.

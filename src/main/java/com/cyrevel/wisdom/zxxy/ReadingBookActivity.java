@@ -162,9 +162,9 @@ public class ReadingBookActivity extends BaseActivity implements ReadingBookUnit
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // The progress is read from the bar itself; values below 50 are not applied, so
                 // the screen cannot be dimmed under that level from here.
-                int progress1 = lightSeekBar.getProgress();
-                if (progress1 >= 50) {
-                    BrightnessUtil.changeActivityBrightness(ReadingBookActivity.this, progress1);
+                int barProgress = lightSeekBar.getProgress();
+                if (barProgress >= 50) {
+                    BrightnessUtil.changeActivityBrightness(ReadingBookActivity.this, barProgress);
                 }
             }
 

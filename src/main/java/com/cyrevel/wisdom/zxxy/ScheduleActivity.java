@@ -197,10 +197,10 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
             String mapKey = entry.getKey();
             ScheduleCourseBean mapValue = entry.getValue();
             try {
-                JSONObject jsonObject1 = new JSONObject();
-                jsonObject1.put("text", mapValue.getText());
-                jsonObject1.put("color", mapValue.getColor());
-                jsonObject.putOpt(mapKey, jsonObject1);
+                JSONObject cellJson = new JSONObject();
+                cellJson.put("text", mapValue.getText());
+                cellJson.put("color", mapValue.getColor());
+                jsonObject.putOpt(mapKey, cellJson);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

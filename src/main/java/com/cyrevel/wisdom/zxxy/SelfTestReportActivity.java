@@ -182,26 +182,26 @@ public class SelfTestReportActivity extends BaseActivity implements View.OnClick
 
     private void initReportData() {
         SpannableStringBuilder ssb;
-        int fi;
-        fi = stRptDetailBean.getTotalStat().getTestNum();
+        int shownNumber;
+        shownNumber = stRptDetailBean.getTotalStat().getTestNum();
         ssb = new SpannableStringBuilder();
         ssb.append(stRptDetailBean.getTotalStat().getTestNum()+"次");
         // Only the digits are enlarged: for 12 the text is "12次" and the span covers the range 0
         // to 2, so the unit keeps its normal size.
-        ssb.setSpan(new RelativeSizeSpan(1.5f), 0, ("" + fi).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(new RelativeSizeSpan(1.5f), 0, ("" + shownNumber).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         leftText.setText(ssb);
 
-        fi = stRptDetailBean.getTotalStat().getItemNum();
+        shownNumber = stRptDetailBean.getTotalStat().getItemNum();
         ssb = new SpannableStringBuilder();
         ssb.append(stRptDetailBean.getTotalStat().getItemNum()+"道");
-        ssb.setSpan(new RelativeSizeSpan(1.5f), 0, ("" + fi).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(new RelativeSizeSpan(1.5f), 0, ("" + shownNumber).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         centerText.setText(ssb);
 
         // The rate is a fraction and the cast truncates, so 0.876 becomes 87 and shows as "87%".
-        fi = (int) (stRptDetailBean.getTotalStat().getAvgRate() * 100.0);
+        shownNumber = (int) (stRptDetailBean.getTotalStat().getAvgRate() * 100.0);
         ssb = new SpannableStringBuilder();
-        ssb.append(fi + "%");
-        ssb.setSpan(new RelativeSizeSpan(1.5f), 0, ("" + fi).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.append(shownNumber + "%");
+        ssb.setSpan(new RelativeSizeSpan(1.5f), 0, ("" + shownNumber).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         rightText.setText(ssb);
     }
 

@@ -210,8 +210,8 @@ public class DownLoadService extends Service {
             // getProductType() returning null throws a NullPointerException here, which the
             // DbException catch does not handle.
             if ((resourceBean.getProductType().equals("microclass") || resourceBean.getProductType().equals("sound")) && downLoadFileBean.getResourceDownloadBean() != null) {
-                ResourceDownloadBean resourceDownloadBean1 = dbUtils.findById(ResourceDownloadBean.class, resourceDownloadBean.getId());
-                if (resourceDownloadBean1 != null) {
+                ResourceDownloadBean savedDownloadBean = dbUtils.findById(ResourceDownloadBean.class, resourceDownloadBean.getId());
+                if (savedDownloadBean != null) {
                     Log.v("test", "更新ResourceDownloadBean");
                     dbUtils.update(downLoadFileBean.getResourceDownloadBean());
                 } else {
