@@ -127,11 +127,11 @@ public class MessageStudentCalendarAdapter extends RecyclerView.Adapter<MessageS
         // The server date is expected as yyyy-MM-dd, for example "2020-03-05" shown as "03月05日".
         // If parsing fails the trace is printed and dayLab keeps whatever it held before, which
         // can be a recycled value.
-        SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat serverDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         try {
-            Date date = sdf1.parse(classBean.getClockDate());
-            SimpleDateFormat sdf2 = new SimpleDateFormat("MM月dd日");
-            String str = sdf2.format(date);
+            Date date = serverDateFormat.parse(classBean.getClockDate());
+            SimpleDateFormat dayFormat = new SimpleDateFormat("MM月dd日");
+            String str = dayFormat.format(date);
             holder.dayLab.setText(str);
 
         } catch (ParseException e) {

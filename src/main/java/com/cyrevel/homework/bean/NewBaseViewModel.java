@@ -122,23 +122,23 @@ public class NewBaseViewModel extends BaseViewModel<DemoRepository> {
 
         // Listens for plain string events on the app-wide bus: "finishAll" closes this screen and
         // "refreshUserBean" reloads the user from the repository.
-        mSubscription1 = RxBus.getDefault().<String>toObservable(String.class)
+        mSubscription = RxBus.getDefault().<String>toObservable(String.class)
                 .subscribe(new Consumer<String>() {
                     @Override
-                    public void accept(String style) throws Exception {
-                        if (TextUtils.equals("finishAll", style)) {
+                    public void accept(String event) throws Exception {
+                        if (TextUtils.equals("finishAll", event)) {
                             finish();
-                        } else if (TextUtils.equals("refreshUserBean", style)) {
+                        } else if (TextUtils.equals("refreshUserBean", event)) {
                             userBean.set(model.getUserBean());
                             // notifyChange forces bindings to update even when set() received the
                             // same object.
                             userBean.notifyChange();
 
-                        } else if (TextUtils.equals("update_read_num", style)) {
+                        } else if (TextUtils.equals("update_read_num", event)) {
                         }
                     }
                 });
-        RxSubscriptions.add(mSubscription1);
+        RxSubscriptions.add(mSubscription);
 
     }
 
@@ -148,12 +148,12 @@ public class NewBaseViewModel extends BaseViewModel<DemoRepository> {
 
         // Must pair with registerRxBus, or the subscription outlives the view model and keeps
         // calling finish on it.
-        RxSubscriptions.remove(mSubscription1);
+        RxSubscriptions.remove(mSubscription);
     }
 
 
 
-    private Disposable mSubscription1;
+    private Disposable mSubscription;
     public BindingCommand exitCommand = new BindingCommand<>(() -> finish());
 
     public class ImgClickObservable {
