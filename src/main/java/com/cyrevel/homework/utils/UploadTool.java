@@ -96,52 +96,52 @@ public class UploadTool {
         };
     }
 
-    public void startUpload(List<MediaResBean> medalBeans) {
-        if (medalBeans == null) {
+    public void startUpload(List<MediaResBean> mediaResBeans) {
+        if (mediaResBeans == null) {
             return;
         }
-        resetMedalBean(medalBeans);
+        resetMediaResBeans(mediaResBeans);
         if (uploadTasks == null) {
             uploadTasks = new ArrayList<>();
         }
         release();
 
-        totalNum = medalBeans.size();
+        totalNum = mediaResBeans.size();
 
-        for (int i = 0; i < medalBeans.size(); i++) {
-            MediaResBean medalBean = medalBeans.get(i);
-            if (!TextUtils.isEmpty(medalBean.getUrl()) || TextUtils.isEmpty(medalBean.getLocalPath()) || !new File(medalBean.getLocalPath()).exists()) {
+        for (int i = 0; i < mediaResBeans.size(); i++) {
+            MediaResBean mediaResBean = mediaResBeans.get(i);
+            if (!TextUtils.isEmpty(mediaResBean.getUrl()) || TextUtils.isEmpty(mediaResBean.getLocalPath()) || !new File(mediaResBean.getLocalPath()).exists()) {
                 if (onUploadListener != null) {
-                    onUploadListener.onUploadStart(medalBean, totalNum, successNum, errorNum);
+                    onUploadListener.onUploadStart(mediaResBean, totalNum, successNum, errorNum);
                 }
-                if (!TextUtils.isEmpty(medalBean.getUrl())) {
-                    medalBean.setState(STATE_SUCCESS);
+                if (!TextUtils.isEmpty(mediaResBean.getUrl())) {
+                    mediaResBean.setState(STATE_SUCCESS);
                     successNum += 1;
                     if (onUploadListener != null) {
                         if (!callCancel) {
-                            onUploadListener.onUpload(medalBean, true, totalNum, successNum, errorNum);
+                            onUploadListener.onUpload(mediaResBean, true, totalNum, successNum, errorNum);
                         }
                     }
                 } else {
-                    medalBean.setState(STATE_ERROR);
+                    mediaResBean.setState(STATE_ERROR);
                     errorNum += 1;
                     if (onUploadListener != null) {
                         if (!callCancel) {
-                            onUploadListener.onUpload(medalBean, false, totalNum, successNum, errorNum);
+                            onUploadListener.onUpload(mediaResBean, false, totalNum, successNum, errorNum);
                         }
                     }
                 }
             } else {
-                uploadTasks.add(new UploadTask(medalBeans.get(i), getUploadOneListener()));
+                uploadTasks.add(new UploadTask(mediaResBeans.get(i), getUploadOneListener()));
             }
         }
         startOrNext();
     }
 
-    private void resetMedalBean(List<MediaResBean> medalBeans) {
-        if (medalBeans != null) {
-            for (int i = 0; i < medalBeans.size(); i++) {
-                MediaResBean mediaResBean = medalBeans.get(i);
+    private void resetMediaResBeans(List<MediaResBean> mediaResBeans) {
+        if (mediaResBeans != null) {
+            for (int i = 0; i < mediaResBeans.size(); i++) {
+                MediaResBean mediaResBean = mediaResBeans.get(i);
                 if (mediaResBean.getState() == STATE_ERROR) {
                     mediaResBean.setState(STATE_NO);
                 }
@@ -235,8 +235,8 @@ public class UploadTool {
         private OnUploadListener onUploadListener;
         private boolean isUploading;
 
-        public UploadTask(MediaResBean medalBean, OnUploadListener onUploadListener) {
-            this.mediaResBean = medalBean;
+        public UploadTask(MediaResBean mediaResBean, OnUploadListener onUploadListener) {
+            this.mediaResBean = mediaResBean;
             this.onUploadListener = onUploadListener;
         }
 

@@ -107,24 +107,24 @@ public class UploadTool2 {
      * Items with no url and an existing local file are queued; the rest are settled at once, as
      * success if a url is already present, otherwise as error.
      */
-    public void startUpload(List<MediaResBean> medalBeans) {
-        if (medalBeans == null) {
+    public void startUpload(List<MediaResBean> mediaResBeans) {
+        if (mediaResBeans == null) {
             return;
         }
         // Items left in STATE_ERROR by an earlier run go back to STATE_NO, or startOrNext would
         // skip them and they would never be retried.
-        resetMedalBean(medalBeans);
+        resetMediaResBeans(mediaResBeans);
         if (uploadTasks == null) {
             uploadTasks = new ArrayList<>();
         }
         // Counters and old tasks are cleared before totalNum is set, so a second call starts
         // counting from zero.
         release();
-        totalNum = medalBeans.size();
-        for (int i = 0; i < medalBeans.size(); i++) {
-            MediaResBean mediaResBean = medalBeans.get(i);
+        totalNum = mediaResBeans.size();
+        for (int i = 0; i < mediaResBeans.size(); i++) {
+            MediaResBean mediaResBean = mediaResBeans.get(i);
             if (TextUtils.isEmpty(mediaResBean.getUrl()) && !TextUtils.isEmpty(mediaResBean.getLocalPath()) && new File(mediaResBean.getLocalPath()).exists()) {
-                uploadTasks.add(new UploadTask(medalBeans.get(i), getUploadOneListener()));
+                uploadTasks.add(new UploadTask(mediaResBeans.get(i), getUploadOneListener()));
             } else {
                 if (onUploadListener != null) {
                     onUploadListener.onUploadStart(mediaResBean, totalNum, successNum, errorNum);
@@ -149,10 +149,10 @@ public class UploadTool2 {
         startOrNext();
     }
 
-    private void resetMedalBean(List<MediaResBean> medalBeans) {
-        if (medalBeans != null) {
-            for (int i = 0; i < medalBeans.size(); i++) {
-                MediaResBean mediaResBean = medalBeans.get(i);
+    private void resetMediaResBeans(List<MediaResBean> mediaResBeans) {
+        if (mediaResBeans != null) {
+            for (int i = 0; i < mediaResBeans.size(); i++) {
+                MediaResBean mediaResBean = mediaResBeans.get(i);
                 if (mediaResBean.getState() == STATE_ERROR) {
                     mediaResBean.setState(STATE_NO);
                 }
