@@ -191,8 +191,8 @@ public class QiNiuManger {
             //输出字母还是数字
             if ("char".equalsIgnoreCase(charOrNum)) {
                 //输出是大写字母还是小写字母
-                int temp = random.nextInt(2) % 2 == 0 ? 65 : 97;
-                val += (char) (random.nextInt(26) + temp);
+                int letterBase = random.nextInt(2) % 2 == 0 ? 65 : 97;
+                val += (char) (random.nextInt(26) + letterBase);
             } else if ("num".equalsIgnoreCase(charOrNum)) {
                 val += String.valueOf(random.nextInt(10));
             }
