@@ -70,15 +70,15 @@ public class MediaResTool {
     /**
      * @Description 裁剪宽高比的宽
      */
-    public void setAspectX(int ctrlWidth) {
-        this.aspectX = ctrlWidth;
+    public void setAspectX(int aspectX) {
+        this.aspectX = aspectX;
     }
 
     /**
      * @Description 裁剪宽高比的高
      */
-    public void setAspectY(int ctrlHeight) {
-        this.aspectY = ctrlHeight;
+    public void setAspectY(int aspectY) {
+        this.aspectY = aspectY;
     }
 
     /**
@@ -417,9 +417,9 @@ public class MediaResTool {
         ArrayList<String> imageList = new ArrayList<>();
         if (attachList != null) {
             for (int i = 0; i < attachList.size(); i++) {
-                MediaResBean attachBean = attachList.get(i);
-                if (TextUtils.equals(attachBean.getType(), MediaResTool.TYPE_IMAGE)) {
-                    imageList.add(attachBean.getPath());
+                MediaResBean mediaResBean = attachList.get(i);
+                if (TextUtils.equals(mediaResBean.getType(), MediaResTool.TYPE_IMAGE)) {
+                    imageList.add(mediaResBean.getPath());
                 }
             }
         }
