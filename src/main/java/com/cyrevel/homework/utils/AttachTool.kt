@@ -323,8 +323,8 @@ class AttachTool {
         val context = context
         if (context != null) {
             val selectItems = arrayListOf<BottomSelectDialog.ItemBeanInt>(BottomSelectDialog.ItemBean("相机拍照", "takePhoto"), BottomSelectDialog.ItemBean("相册选择", "selectPhoto"))
-            BottomSelectDialog(context, selectItems) { dialog, ibi ->
-                mediaResTool?.getMediaRes(activity, if (ibi.code == "takePhoto") MediaResTool.MEDIA_TYPE_PHOTO else MediaResTool.MEDIA_TYPE_IMAGE, maxNum - attachList!!.size)
+            BottomSelectDialog(context, selectItems) { dialog, item ->
+                mediaResTool?.getMediaRes(activity, if (item.code == "takePhoto") MediaResTool.MEDIA_TYPE_PHOTO else MediaResTool.MEDIA_TYPE_IMAGE, maxNum - attachList!!.size)
             }.show()
         }
     }
@@ -337,8 +337,8 @@ class AttachTool {
         val context = context
         if (context != null) {
             val selectItems = arrayListOf<BottomSelectDialog.ItemBeanInt>(BottomSelectDialog.ItemBean("拍摄视频", "recordVideo"), BottomSelectDialog.ItemBean("相册选择", "selectPhoto"))
-            BottomSelectDialog(context, selectItems) { dialog, ibi ->
-                mediaResTool?.getMediaRes(activity, if (ibi.code == "recordVideo") MediaResTool.MEDIA_TYPE_RECORD_VIDEO else MediaResTool.MEDIA_TYPE_GET_VIDEO, maxNum - attachList!!.size)
+            BottomSelectDialog(context, selectItems) { dialog, item ->
+                mediaResTool?.getMediaRes(activity, if (item.code == "recordVideo") MediaResTool.MEDIA_TYPE_RECORD_VIDEO else MediaResTool.MEDIA_TYPE_GET_VIDEO, maxNum - attachList!!.size)
             }.show()
         }
     }
