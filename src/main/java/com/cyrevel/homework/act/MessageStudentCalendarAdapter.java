@@ -66,34 +66,34 @@ public class MessageStudentCalendarAdapter extends RecyclerView.Adapter<MessageS
 
     @Override
     public void onBindViewHolder(MessageClassCalendarHolder holder, final int position) {
-        final MessageCalendarModel classBean = dayArr.get(position);
+        final MessageCalendarModel day = dayArr.get(position);
 
         // getIsClock() is 1 when the day was clocked. getIsReplacement() is 1 when that clock-in
         // was a make-up.
-        int isCardReplace = classBean.getIsClock();
-        int isDiabled = classBean.getIsReplacement();
+        int isClock = day.getIsClock();
+        int isReplacement = day.getIsReplacement();
 
         // getIsToday(): 0 means a past day, 1 means today, and any other value means a day that
         // has not started. Position + 1 gives the day label, so position 0 reads "第1天".
-        if (classBean.getIsToday() == 0) {
+        if (day.getIsToday() == 0) {
             holder.statusImage.setVisibility(View.VISIBLE);
             holder.textLab.setText("第" + (position + 1) + "天");
             // A past day with no clock-in, no make-up, and make-ups allowed on the message becomes
             // a "补卡" button. Only that case is clickable further down.
-            if (isCardReplace == 0 && isDiabled == 0 && messageModel.getIsReplacement() == 1) {
+            if (isClock == 0 && isReplacement == 0 && messageModel.getIsReplacement() == 1) {
                 holder.textLab.setText("补卡");
                 holder.statusImage.setVisibility(View.GONE);
                 ViewUtils.setViewStyle(holder.textLab, "#ffffff", 120.0F, "#EFDDBD", 6);
                 holder.textLab.setTextColor(Color.parseColor("#FF9C1F"));
             } else {
-                if (isCardReplace == 1) {
+                if (isClock == 1) {
                     ViewUtils.setViewStyle(holder.textLab, "#ffffff", 120.0F, "#BDD2EF", 6);
                     holder.textLab.setTextColor(Color.parseColor("#2867CE"));
                     holder.statusImage.setVisibility(View.VISIBLE);
                     holder.statusImage.setImageResource(R.drawable.icon_message_calender_1);
                     // A make-up clock-in keeps the clocked state but swaps in the second icon and
                     // the orange style.
-                    if (isDiabled == 1) {
+                    if (isReplacement == 1) {
                         holder.statusImage.setImageResource(R.drawable.icon_message_calender_2);
                         ViewUtils.setViewStyle(holder.textLab, "#ffffff", 120.0F, "#EFDDBD", 6);
                         holder.textLab.setTextColor(Color.parseColor("#FF9C1F"));
@@ -104,10 +104,10 @@ public class MessageStudentCalendarAdapter extends RecyclerView.Adapter<MessageS
                     holder.statusImage.setImageResource(R.drawable.icon_message_calender_3);
                 }
             }
-        } else if (classBean.getIsToday() == 1) {
+        } else if (day.getIsToday() == 1) {
             holder.textLab.setText("今天");
             holder.statusImage.setVisibility(View.GONE);
-            if (isCardReplace == 1) {
+            if (isClock == 1) {
                 ViewUtils.setViewStyle(holder.textLab, "#ffffff", 120.0F, "#BDD2EF", 6);
                 holder.textLab.setTextColor(Color.parseColor("#2867CE"));
                 holder.statusImage.setVisibility(View.VISIBLE);
@@ -129,7 +129,7 @@ public class MessageStudentCalendarAdapter extends RecyclerView.Adapter<MessageS
         // can be a recycled value.
         SimpleDateFormat serverDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         try {
-            Date date = serverDateFormat.parse(classBean.getClockDate());
+            Date date = serverDateFormat.parse(day.getClockDate());
             SimpleDateFormat dayFormat = new SimpleDateFormat("MM月dd日");
             String str = dayFormat.format(date);
             holder.dayLab.setText(str);
@@ -139,14 +139,14 @@ public class MessageStudentCalendarAdapter extends RecyclerView.Adapter<MessageS
         }
 
         // The same condition as the "补卡" branch above, so only make-up cells report clicks.
-        if (classBean.getIsToday() == 0 && isCardReplace == 0 && isDiabled == 0 && messageModel.getIsReplacement() == 1) {
+        if (day.getIsToday() == 0 && isClock == 0 && isReplacement == 0 && messageModel.getIsReplacement() == 1) {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (onItemClickListener != null) {
                         // The captured position is the one at bind time. That holds because the
                         // list only changes through setNewData, which rebinds every row.
-                        onItemClickListener.onRecyclerItemClick(MessageStudentCalendarAdapter.this, classBean, position);
+                        onItemClickListener.onRecyclerItemClick(MessageStudentCalendarAdapter.this, day, position);
                     }
                 }
             });
