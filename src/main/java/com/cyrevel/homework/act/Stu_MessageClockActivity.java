@@ -163,9 +163,9 @@ public class Stu_MessageClockActivity extends BaseActivity implements OnUploadLi
 
     // 发送
     private void send() {
-        String clockUrl = attachTool.getAttachJson();
+        String attachJson = attachTool.getAttachJson();
         // The send is refused only when both the text and the attachment JSON are empty.
-        if (et_content.getText().toString().isEmpty() && clockUrl.isEmpty()) {
+        if (et_content.getText().toString().isEmpty() && attachJson.isEmpty()) {
             ToastUtils.show("请输入内容");
             return;
         }
@@ -184,7 +184,7 @@ public class Stu_MessageClockActivity extends BaseActivity implements OnUploadLi
         jsonObject.addProperty("userType", getUser_Bean().getUserType());
 
         jsonObject.addProperty("clockText",  et_content.getText().toString());
-        jsonObject.addProperty("clockUrl",  clockUrl);
+        jsonObject.addProperty("clockUrl",  attachJson);
         // clockDate is sent only when a calendar day was passed in.
         if(this.calendarModel != null){
             jsonObject.addProperty("clockDate",  this.calendarModel.getClockDate());

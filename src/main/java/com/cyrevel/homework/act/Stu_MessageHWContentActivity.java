@@ -257,9 +257,9 @@ public class Stu_MessageHWContentActivity extends BaseActivity implements OnItem
      * 文字和附件都为空时不提交
      */
     private void commit() {
-        String workUrl = workAttachTool.getAttachJson();
+        String attachJson = workAttachTool.getAttachJson();
         String text = et_content.getText().toString();
-        if (text.isEmpty() && TextUtils.isEmpty(workUrl)) {
+        if (text.isEmpty() && TextUtils.isEmpty(attachJson)) {
             ToastUtils.show("请输入内容");
             return;
         }
@@ -278,7 +278,7 @@ public class Stu_MessageHWContentActivity extends BaseActivity implements OnItem
         object.addProperty("userName", user.getUserName());
         object.addProperty("userType", user.getUserType());
         object.addProperty("clockText", text);
-        object.addProperty("clockUrl", workUrl);
+        object.addProperty("clockUrl", attachJson);
         submitBtn.setEnabled(false);
         String params = PopParamsUtils.addPOPParams(object).toString();
         RetrofitRequest.getInstance().getYflNormalRetrofit().studentCommitWork(RequestBody.create(MediaType.parse("application/json"), params)).enqueue(new BaseCallback<BaseResponseNew>() {
