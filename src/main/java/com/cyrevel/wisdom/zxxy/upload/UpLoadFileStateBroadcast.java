@@ -21,11 +21,11 @@ public class UpLoadFileStateBroadcast extends BroadcastReceiver {
 		String action = intent.getAction();
 		// Intents without a file path extra are ignored.
 		if (bundle != null && bundle.containsKey(UpLoadFilePath))
-			dealDownLoadFile(action,bundle);
+			dealUpLoadFile(action,bundle);
 
 	}
 
-	private void dealDownLoadFile(String action, Bundle bundle) {
+	private void dealUpLoadFile(String action, Bundle bundle) {
 		String filePath = bundle.containsKey(UpLoadFilePath) ? bundle
 				.getString(UpLoadFilePath) : "";
 		// An empty path is dropped, since listeners match on it.
