@@ -481,7 +481,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onUpLoadLoading(String fileLocalPath, long currentSize, long totalSize) {
+    public void onUpLoadLoading(String fileLocalPath, long totalSize, long currentSize) {
 
     }
 
