@@ -154,20 +154,20 @@ public class UpLoadFileJob implements Parcelable {
 					mFileBean.setnState(UpLoadFileBean.UpLoadFileState.start);
 					if (mListener!=null)mListener.onStart(UpLoadFileJob.this);
 				}
-				double d = percent * 100;
-				Log.v("test", "七牛上传文件进度：" + d + "%");
+				double percentage = percent * 100;
+				Log.v("test", "七牛上传文件进度：" + percentage + "%");
 				mFileBean.setnState(UpLoadFileBean.UpLoadFileState.uploading);
 				if (context!=null){
 					// The broadcast action is the local file path, so receivers register for that
 					// path to get progress.
 					Intent intent = new Intent(mFileBean.getFilePath());
-					intent.putExtra("progress",(int)d);
+					intent.putExtra("progress",(int)percentage);
 					context.sendBroadcast(intent);
 				}
 
 				// Passes 100 as the total and the percent as current, so listeners get a 0 to 100
 				// scale instead of bytes.
-				if (mListener!=null)mListener.onLoading(UpLoadFileJob.this,100,(long)d);
+				if (mListener!=null)mListener.onLoading(UpLoadFileJob.this,100,(long)percentage);
 
 			}
 		};
