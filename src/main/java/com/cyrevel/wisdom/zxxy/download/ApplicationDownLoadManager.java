@@ -170,10 +170,10 @@ public class ApplicationDownLoadManager {
         if (downloadFileHashMap.containsKey(newDownLoadFileBean.getDownloadURL())) {
             DownLoadFileBean oldDownLoadFileBean = downloadFileHashMap.get(newDownLoadFileBean.getDownloadURL());
             if (newDownLoadFileBean.getFilePath().equals(oldDownLoadFileBean.getFilePath())) {
-                File tempFile = new File(oldDownLoadFileBean.getFilePath());
+                File downloadedFile = new File(oldDownLoadFileBean.getFilePath());
                 if (oldDownLoadFileBean.getDownLoadState() == DownLoadState.success) {
 
-                    if (!tempFile.exists()) {
+                    if (!downloadedFile.exists()) {
                         LogUtil.v("download", "重新下载");
                         Intent mIntent = new Intent(WisDomApplication.getInstance(), DownLoadService.class);
                         mIntent.setAction("com.cyrevel.download.start");
