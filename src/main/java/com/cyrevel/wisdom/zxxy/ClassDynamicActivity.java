@@ -976,9 +976,9 @@ public class ClassDynamicActivity extends BaseActivity implements View.OnClickLi
                 this.viewHolder.getRecyclerView(R.id.attach_recycler_view).scrollToPosition(attachPos);
             } else if (attachPos <= lastItem) {//第position个图片位置大于firstItem，且小于lastItem，直接只调用有图片页面的滚动方法
                 //如果当前项在当前显示的项之间那么按该项右边的距离滚动
-                int top = this.viewHolder.getRecyclerView(R.id.attach_recycler_view).getChildAt(attachPos - firstItem).getRight();
-                Log.v("test", "滚动：scrollBy，right" + top);
-                this.viewHolder.getRecyclerView(R.id.attach_recycler_view).scrollBy(0, top);
+                int right = this.viewHolder.getRecyclerView(R.id.attach_recycler_view).getChildAt(attachPos - firstItem).getRight();
+                Log.v("test", "滚动：scrollBy，right" + right);
+                this.viewHolder.getRecyclerView(R.id.attach_recycler_view).scrollBy(0, right);
             } else {//第position个图片位置大于lastItem，就滑动到最后没有滑入界面的图片List位置
                 //如果当前项大于最后一项那么直接滚动到该项
                 Log.v("test", "滚动：scrollToPosition，position" + attachPos);
