@@ -649,13 +649,13 @@ public class ClassDynamicReplyActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void onGetListFinish(String code, String msg, List<EventReplyBean> questionList) {
+    public void onGetListFinish(String code, String msg, List<EventReplyBean> eventReplyBeans) {
         // The loading overlay shown by getTopicTipList is hidden whatever the result. Results are
         // appended, not replaced, and code -2 fails without a toast.
         emptyView.setVisibility(View.GONE);
         if (code.equals("0")) {
-            if (questionList != null && questionList.size() != 0) {
-                eventReplyBeanList.addAll(questionList);
+            if (eventReplyBeans != null && eventReplyBeans.size() != 0) {
+                eventReplyBeanList.addAll(eventReplyBeans);
                 adapter.setDataList(eventReplyBeanList);
             } else {
                 CommonUtils.showShortToast(this, "\u6682\u65e0\u66f4\u591a\u56de\u590d");
