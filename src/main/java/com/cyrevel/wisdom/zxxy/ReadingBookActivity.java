@@ -650,7 +650,7 @@ public class ReadingBookActivity extends BaseActivity implements ReadingBookUnit
     }
 
     @Override
-    public void onDownLoadLoading(String url, long total, long current, long downLoadSize) {
+    public void onDownLoadLoading(String url, long total, long current, long speed) {
     }
 
     /**
@@ -706,12 +706,12 @@ public class ReadingBookActivity extends BaseActivity implements ReadingBookUnit
     }
 
     @Override
-    public void onStartPrepared(String mRecordPath) {
+    public void onStartPrepared(String audioPath) {
         Log.v("test", "onStartPrepared");
     }
 
     @Override
-    public void onPrepared(String mRecordPath, int duration, int currentduration) {
+    public void onPrepared(String audioPath, int duration, int currentduration) {
         Log.v("test", "onPrepared");
     }
 
@@ -721,12 +721,12 @@ public class ReadingBookActivity extends BaseActivity implements ReadingBookUnit
      * section jumps back to the start section.
      */
     @Override
-    public void onCompletion(String mRecordPath) {
-        Log.v("test", "onCompletion:" + mRecordPath);
+    public void onCompletion(String audioPath) {
+        Log.v("test", "onCompletion:" + audioPath);
         if (readingState != -1) {
             // The finished clip is matched back to its section by file path under the book's audio
             // folder; if no section matches, the chain stops here and reading goes quiet.
-            ReadingPageSectionBean pageSectionBean = readingPageBean.getPageSectionIndex(mRecordPath, readingBookBean.getBookId() + File.separator + "audio");
+            ReadingPageSectionBean pageSectionBean = readingPageBean.getPageSectionIndex(audioPath, readingBookBean.getBookId() + File.separator + "audio");
             if (pageSectionBean != null) {
                 // The end-section check runs before the ordinary advance, so in repeat mode
                 // playback loops from the first chosen section to the second without ever
@@ -761,7 +761,7 @@ public class ReadingBookActivity extends BaseActivity implements ReadingBookUnit
     }
 
     @Override
-    public void onError(String mRecordPath, String errorEvent) {
+    public void onError(String audioPath, String errorEvent) {
         Log.v("test", "onError");
         if (readingState != -1) {
             Log.v("test", "onError:stop");
@@ -773,17 +773,17 @@ public class ReadingBookActivity extends BaseActivity implements ReadingBookUnit
     }
 
     @Override
-    public void onSeekComplete(String mRecordPath) {
+    public void onSeekComplete(String audioPath) {
 
     }
 
     @Override
-    public void onMediaPause(String mRecordPath) {
+    public void onMediaPause(String audioPath) {
         Log.v("test", "onMediaPause");
     }
 
     @Override
-    public void onMediaPlay(String mRecordPath) {
+    public void onMediaPlay(String audioPath) {
         Log.v("test", "onMediaPlay");
     }
 

@@ -485,10 +485,10 @@ public class TimingPlayActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onCatalogChoose(ResourceCatalogSubBean resourceMicroBean) {
-        soundCatalog = resourceMicroBean;
-        catalogName.setText(resourceMicroBean.getSourceName());
-        timingPlaySetting.setSoundCatalog(resourceMicroBean);
+    public void onCatalogChoose(ResourceCatalogSubBean catalogSubBean) {
+        soundCatalog = catalogSubBean;
+        catalogName.setText(catalogSubBean.getSourceName());
+        timingPlaySetting.setSoundCatalog(catalogSubBean);
         hideChooseCatalogFragment();
     }
 }
