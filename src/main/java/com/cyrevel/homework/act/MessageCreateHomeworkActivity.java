@@ -465,10 +465,10 @@ public class MessageCreateHomeworkActivity extends BaseActivity implements OnUpl
     }
 
     @Override
-    public void onRecyclerItemClick(RecyclerView.Adapter adapter, Object o, int pos) {
+    public void onRecyclerItemClick(RecyclerView.Adapter adapter, Object data, int mediaType) {
         // MEDIA_TYPE_IMAGE: an image attachment was clicked
-        if (pos == MediaResTool.MEDIA_TYPE_IMAGE) {
-            onChooseImages((String) o, FileUtils.getCachePath(WisDomApplication.getInstance(), "img"));
+        if (mediaType == MediaResTool.MEDIA_TYPE_IMAGE) {
+            onChooseImages((String) data, FileUtils.getCachePath(WisDomApplication.getInstance(), "img"));
         }
     }
 
