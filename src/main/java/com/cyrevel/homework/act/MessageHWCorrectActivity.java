@@ -336,10 +336,10 @@ public class MessageHWCorrectActivity extends BaseActivity implements OnItemClic
     private void correctImage() {
         QiNiuManger.getInstance().uploadFile(editImagePath, new QiNiuManger.UploadListener() {
             @Override
-            public void onUploadSuccess(String filePath, String key, String imgPath) {
+            public void onUploadSuccess(String filePath, String key, String imageUrl) {
                 JsonObject object = new JsonObject();
                 object.addProperty("type", "image");
-                object.addProperty("url", imgPath);
+                object.addProperty("url", imageUrl);
                 String orderInfo = object.toString();
                 correctUrl(orderInfo);
             }
@@ -481,8 +481,8 @@ public class MessageHWCorrectActivity extends BaseActivity implements OnItemClic
         }
         QiNiuManger.getInstance().uploadFile(imgPath, new QiNiuManger.UploadListener() {
             @Override
-            public void onUploadSuccess(String filePath, String key, String imgPath) {
-                obj.addProperty("faceUrl", imgPath);
+            public void onUploadSuccess(String filePath, String key, String imageUrl) {
+                obj.addProperty("faceUrl", imageUrl);
                 // Duration is read only after the cover upload succeeds. If that upload fails, the
                 // video reply is never sent.
                 int duration = getLocalVideoDuration(path);
