@@ -250,8 +250,7 @@ public class MessageHWCorrectActivity extends BaseActivity implements OnItemClic
                         object.addProperty("width", w);
                         object.addProperty("height", h);
                         object.addProperty("url", bean.getUrl());
-                        String imgUrl = object.toString();
-                        correctUrl(imgUrl);
+                        correctUrl(object.toString());
 
                     }
                     if (FileUtils.isVideo(bean.getLocalPath())) {
@@ -268,15 +267,13 @@ public class MessageHWCorrectActivity extends BaseActivity implements OnItemClic
                         // Audio playTime is in milliseconds. Video playTime is in seconds (see
                         // getLocalVideoDuration).
                         object.addProperty("playTime", getLocalAudioDuration(bean.getLocalPath()));
-                        String audioUrl = object.toString();
-                        correctUrl(audioUrl);
+                        correctUrl(object.toString());
                     }
                     if (FileUtils.isOffice(bean.getLocalPath())) {
                         object.addProperty("type", "file");
                         object.addProperty("url", bean.getUrl());
                         object.addProperty("name", FileUtils.getFileName(bean.getLocalPath()));
-                        String fileUrl = object.toString();
-                        correctUrl(fileUrl);
+                        correctUrl(object.toString());
                     }
                 }
                 // The list is cleared after sending, so the next upload starts from an empty
@@ -340,8 +337,7 @@ public class MessageHWCorrectActivity extends BaseActivity implements OnItemClic
                 JsonObject object = new JsonObject();
                 object.addProperty("type", "image");
                 object.addProperty("url", imageUrl);
-                String orderInfo = object.toString();
-                correctUrl(orderInfo);
+                correctUrl(object.toString());
             }
 
             @Override
@@ -487,8 +483,7 @@ public class MessageHWCorrectActivity extends BaseActivity implements OnItemClic
                 // video reply is never sent.
                 int duration = getLocalVideoDuration(path);
                 obj.addProperty("playTime", duration);
-                String videoMsg = obj.toString();
-                correctUrl(videoMsg);
+                correctUrl(obj.toString());
             }
 
             @Override
