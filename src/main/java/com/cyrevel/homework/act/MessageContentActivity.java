@@ -353,11 +353,11 @@ public class MessageContentActivity extends BaseActivity implements OnItemClickL
         } else {
             try {
                 Date d = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(messageModel.getStartTime());
-                String data = new SimpleDateFormat("yyyy-MM-dd").format(d);
+                String dateText = new SimpleDateFormat("yyyy-MM-dd").format(d);
                 if (messageModel.getMsgType().equals("clock") || messageModel.getMsgType().equals("healthClock")) {
-                    timeLab.setText(messageModel.getCreateName() + " | " + data + " | 剩余" + freNum + "天");
+                    timeLab.setText(messageModel.getCreateName() + " | " + dateText + " | 剩余" + freNum + "天");
                 } else {
-                    timeLab.setText(messageModel.getCreateName() + " | " + data);
+                    timeLab.setText(messageModel.getCreateName() + " | " + dateText);
                 }
 
             } catch (ParseException e) {
@@ -369,8 +369,8 @@ public class MessageContentActivity extends BaseActivity implements OnItemClickL
                 if (messageModel.getWeekDays().size() == 7) {
                     weekLab.setText("频次：每天");
                 } else {
-                    ArrayList<String> objArr = ViewUtils.weekToString(messageModel.getWeekDays());
-                    weekLab.setText("频次：" + TextUtils.join("、", objArr));
+                    ArrayList<String> weekNames = ViewUtils.weekToString(messageModel.getWeekDays());
+                    weekLab.setText("频次：" + TextUtils.join("、", weekNames));
                 }
             }
         }

@@ -361,11 +361,11 @@ public class MessageHWContentActivity extends BaseActivity implements OnItemClic
         } else {
             try {
                 Date date = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(messageModel.getStartTime());
-                String laTime = new SimpleDateFormat("yyyy-MM-dd").format(date);
+                String dateText = new SimpleDateFormat("yyyy-MM-dd").format(date);
                 if (messageModel.getMsgType().equals("clock") || messageModel.getMsgType().equals("healthClock")) {
-                    timeLab.setText(messageModel.getCreateName() + " | " + laTime + " | 剩余" + day + "天");
+                    timeLab.setText(messageModel.getCreateName() + " | " + dateText + " | 剩余" + day + "天");
                 } else {
-                    timeLab.setText(messageModel.getCreateName() + " | " + laTime);
+                    timeLab.setText(messageModel.getCreateName() + " | " + dateText);
                 }
             } catch (ParseException e) {
                 e.printStackTrace();
@@ -376,8 +376,8 @@ public class MessageHWContentActivity extends BaseActivity implements OnItemClic
                 if (messageModel.getWeekDays().size() == 7) {
                     weekLab.setText("频次：每天");
                 } else {
-                    ArrayList<String> stringList = ViewUtils.weekToString(messageModel.getWeekDays());
-                    weekLab.setText("频次：" + TextUtils.join("、", stringList));
+                    ArrayList<String> weekNames = ViewUtils.weekToString(messageModel.getWeekDays());
+                    weekLab.setText("频次：" + TextUtils.join("、", weekNames));
                 }
             }
         }

@@ -255,12 +255,12 @@ public class Stu_MessageContentActivity extends BaseActivity implements OnItemCl
         String type = messageModel.getMsgType();
         try {
             Date d = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(messageModel.getStartTime());
-            String data = new SimpleDateFormat("yyyy-MM-dd").format(d);
+            String dateText = new SimpleDateFormat("yyyy-MM-dd").format(d);
             if (type.equals("clock") || type.equals("healthClock")) {
                 int freNum = messageModel.getMsgFrequencyNum() - messageModel.getClockedNum();
-                timeLab.setText(messageModel.getCreateName() + " | " + data + " | 剩余" + freNum + "天");
+                timeLab.setText(messageModel.getCreateName() + " | " + dateText + " | 剩余" + freNum + "天");
             } else {
-                timeLab.setText(messageModel.getCreateName() + " | " + data);
+                timeLab.setText(messageModel.getCreateName() + " | " + dateText);
             }
         } catch (ParseException | NullPointerException e) {
             timeLab.setText(messageModel.getCreateName());
