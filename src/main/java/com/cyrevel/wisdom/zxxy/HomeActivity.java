@@ -486,24 +486,24 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void onClick(boolean type, int tag) {
-        // Tag 0: confirming shows the register dialog, and declining signs the device out. Tag 1:
-        // confirming opens the mobile screen, and a pending new-student registration then shows
-        // dialog state 2. Tag 2: confirming opens school selection.
-        if (tag == 0) {
-            if (type) {
+    public void onClick(boolean isOk, int dialogState) {
+        // Dialog state 0: confirming shows the register dialog, and declining signs the device
+        // out. State 1: confirming opens the mobile screen, and a pending new-student registration
+        // then shows dialog state 2. State 2: confirming opens school selection.
+        if (dialogState == 0) {
+            if (isOk) {
                 showFirstRegisterDialog();
             } else {
                 deleteUserDeviceInfo();
             }
-        } else if (tag == 1) {
-            if (type) {
+        } else if (dialogState == 1) {
+            if (isOk) {
                 openActivity(MobileShowActivity.class);
             }
             if (StudentRegisterPreferences.getNewStudentRegister(this, getUserModule().getUserCode()))
                 showStudentHomeDialog(2);
-        } else if (tag == 2) {
-            if (type) openChooseSchoolActivity();
+        } else if (dialogState == 2) {
+            if (isOk) openChooseSchoolActivity();
         }
     }
 
