@@ -830,7 +830,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
      * deselected one reverses this. For example, a height of 100 px gives translationY from 0 to
      * -40 over 200 ms.
      */
-    public void startScaleAnim(ImageView view, boolean tab) {
+    public void startScaleAnim(ImageView view, boolean isBig) {
         // When the icon catalog disables animation, nothing runs, including the shrink of the
         // previous tab.
         if (!canHomeIconAnim) {
@@ -841,16 +841,16 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // icon only scales and the height is measured again on the next call.
         if (mHeightBottomIcon == 0)
             mHeightBottomIcon = view.getMeasuredHeight();
-        float calYStart = tab ? 0 : mHeightBottomIcon * -0.4f;
-        float calYEnd = tab ? mHeightBottomIcon * -0.4f : 0;
+        float startTransY = isBig ? 0 : mHeightBottomIcon * -0.4f;
+        float endTransY = isBig ? mHeightBottomIcon * -0.4f : 0;
 
-        float calXStart = tab ? 1 : 1.4f;
-        float calXEnd = tab ? 1.4f : 1;
-        ObjectAnimator scaleX = ObjectAnimator.ofFloat(view, "scaleX", calXStart, calXEnd);
+        float startScale = isBig ? 1 : 1.4f;
+        float endScale = isBig ? 1.4f : 1;
+        ObjectAnimator scaleX = ObjectAnimator.ofFloat(view, "scaleX", startScale, endScale);
         scaleX.setDuration(200);
-        ObjectAnimator scaleY = ObjectAnimator.ofFloat(view, "scaleY", calXStart, calXEnd);
+        ObjectAnimator scaleY = ObjectAnimator.ofFloat(view, "scaleY", startScale, endScale);
         scaleY.setDuration(200);
-        ObjectAnimator translation = ObjectAnimator.ofFloat(view, "translationY", calYStart, calYEnd);
+        ObjectAnimator translation = ObjectAnimator.ofFloat(view, "translationY", startTransY, endTransY);
         translation.setDuration(200);
         scaleSet.playTogether(scaleX, scaleY, translation);
         scaleSet.setInterpolator(new LinearInterpolator());
