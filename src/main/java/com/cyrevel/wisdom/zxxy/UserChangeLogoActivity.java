@@ -288,19 +288,19 @@ public class UserChangeLogoActivity extends BaseActivity implements View.OnClick
         }
 
         // The user id is sent as a string; prefixing "" converts it whatever its numeric type.
-        String oldUserStuId = "" + getUserModule().getUserId();
+        String userId = "" + getUserModule().getUserId();
         showProgressDialog(UserChangeLogoActivity.this, "正在提交用户信息,请稍后...");
         // The entry object is created once and reused, with this activity as its listener.
-        modifyUserInfoEntry.modifyUserInfo(oldUserStuId, "logoUrl", logoUrl);
+        modifyUserInfoEntry.modifyUserInfo(userId, "logoUrl", logoUrl);
     }
 
     @Override
-    public void onModifyFinish(String optState, String msg) {
+    public void onModifyFinish(String resultCode, String msg) {
 
         dismissProgressDialog();
         // "0" is treated as success: the local user record is updated, persisted, and an update
         // event is posted so other screens refresh before this one closes.
-        if (optState.equals("0")) {
+        if (resultCode.equals("0")) {
             UserModule userModule = getUserModule();
             userModule.setLogoUrl(logoUrl);
             UserAccountManage.catchUserJsonStr(UserChangeLogoActivity.this, userModule);
