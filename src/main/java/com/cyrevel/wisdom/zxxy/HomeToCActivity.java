@@ -208,12 +208,12 @@ public class HomeToCActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void initUserFolder() {
-        // An empty user code is passed when no user module is loaded.
-        String userCode = "";
+        // An empty user id is passed when no user module is loaded.
+        String userId = "";
         if (mUserModule != null) {
-            userCode = "" + mUserModule.getUserId();
+            userId = "" + mUserModule.getUserId();
         }
-        SDFileManager sdFileManager = new SDFileManager(userCode);
+        SDFileManager sdFileManager = new SDFileManager(userId);
         sdFileManager.initAppFolder();
     }
 
@@ -445,9 +445,9 @@ public class HomeToCActivity extends BaseActivity implements View.OnClickListene
     public void openChooseSchoolActivity() {
         // The string always starts from "", so it is never empty and the else branch cannot run;
         // only a school code of -9 opens the binding screen.
-        String schoolId = "" + getUserModule().getSchoolCode();
-        if (!TextUtils.isEmpty(schoolId)) {
-            if (schoolId.equals("-9")) {
+        String schoolCode = "" + getUserModule().getSchoolCode();
+        if (!TextUtils.isEmpty(schoolCode)) {
+            if (schoolCode.equals("-9")) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("FragmentState", 2);
                 openActivityForResult(TeacherClassManagementControlActivity.class, bundle, REQUEST_BIND_REGION);
