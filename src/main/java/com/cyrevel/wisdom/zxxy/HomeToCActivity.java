@@ -652,8 +652,8 @@ public class HomeToCActivity extends BaseActivity implements View.OnClickListene
      */
     private void checkUserPermission() {
         if (hasCreate) {
-            int currentPage = homeViewPager.getCurrentItem();
-            if (!getUserModule().isOpenFromIndex(currentPage)) {
+            int current = homeViewPager.getCurrentItem();
+            if (!getUserModule().isOpenFromIndex(current)) {
                 changeHomePage(getUserModule().getOpenModelIndex());
             }
         }
@@ -713,14 +713,14 @@ public class HomeToCActivity extends BaseActivity implements View.OnClickListene
         float startScale = isBig ? 1f : 1.4f;
         float endScale = isBig ? 1.4f : 1f;
 
-        ObjectAnimator anim1 = ObjectAnimator.ofFloat(iv, "scaleX", startScale, endScale);
-        anim1.setDuration(200);
-        ObjectAnimator anim2 = ObjectAnimator.ofFloat(iv, "scaleY", startScale, endScale);
-        anim2.setDuration(200);
-        ObjectAnimator anim3 = ObjectAnimator.ofFloat(iv, "translationY", startTransY, endTransY);
-        anim3.setDuration(200);
+        ObjectAnimator scaleX = ObjectAnimator.ofFloat(iv, "scaleX", startScale, endScale);
+        scaleX.setDuration(200);
+        ObjectAnimator scaleY = ObjectAnimator.ofFloat(iv, "scaleY", startScale, endScale);
+        scaleY.setDuration(200);
+        ObjectAnimator translation = ObjectAnimator.ofFloat(iv, "translationY", startTransY, endTransY);
+        translation.setDuration(200);
 
-        scaleSet.playTogether(anim1, anim2, anim3);
+        scaleSet.playTogether(scaleX, scaleY, translation);
         scaleSet.setInterpolator(new LinearInterpolator());
         scaleSet.start();
     }
