@@ -468,10 +468,10 @@ public class ReadTextActivity extends BaseActivity implements Handler.Callback,
      * Page numbers are kept 0-based internally but shown 1-based, and the slider runs
      * 1..totalPageNum; for example index 4 is shown as "第5页" and sets progress 5.
      */
-    private void showPage(int mCurrentPageNum) {
-        LogUtil.v(TAG, "第" + mCurrentPageNum + "页");
-        currentPageNumber.setText("第" + (mCurrentPageNum + 1) + "页");
-        mPageSlider.setProgress(mCurrentPageNum + 1);
+    private void showPage(int pageIndex) {
+        LogUtil.v(TAG, "第" + pageIndex + "页");
+        currentPageNumber.setText("第" + (pageIndex + 1) + "页");
+        mPageSlider.setProgress(pageIndex + 1);
     }
 
     /*
