@@ -181,10 +181,10 @@ public class DownloadManagerActivity extends BaseActivity implements View.OnClic
             List<DownLoadFileBean> downLoadFileBeanList = adapter.getData();
             if (downLoadFileBeanList != null) {
                 for (int i = 0; i < downLoadFileBeanList.size(); i++) {
-                    DownLoadFileBean beanB = downLoadFileBeanList.get(i);
+                    DownLoadFileBean rowBean = downLoadFileBeanList.get(i);
                     // TextUtils.equals tolerates a null URL on either side.
-                    if (TextUtils.equals(beanB.getDownloadURL(), downloadUrl)) {
-                        beanB.setDownLoadState(DownLoadState.error);
+                    if (TextUtils.equals(rowBean.getDownloadURL(), downloadUrl)) {
+                        rowBean.setDownLoadState(DownLoadState.error);
                         adapter.notifyItemChanged(i);
                         break;
                     }
@@ -199,14 +199,14 @@ public class DownloadManagerActivity extends BaseActivity implements View.OnClic
             List<DownLoadFileBean> downLoadFileBeanList = adapter.getData();
             if (downLoadFileBeanList != null) {
                 for (int i = 0; i < downLoadFileBeanList.size(); i++) {
-                    DownLoadFileBean beanB = downLoadFileBeanList.get(i);
-                    if (TextUtils.equals(beanB.getDownloadURL(), downloadUrl)) {
+                    DownLoadFileBean rowBean = downLoadFileBeanList.get(i);
+                    if (TextUtils.equals(rowBean.getDownloadURL(), downloadUrl)) {
                         // Each progress tick overwrites the sizes and speed; the values come
                         // straight from the manager.
-                        beanB.setDownLoadState(DownLoadState.progress);
-                        beanB.setFileCurrentSize(currentSize);
-                        beanB.setFileSize(totalSize);
-                        beanB.setSpeed(downSpeedBPS);
+                        rowBean.setDownLoadState(DownLoadState.progress);
+                        rowBean.setFileCurrentSize(currentSize);
+                        rowBean.setFileSize(totalSize);
+                        rowBean.setSpeed(downSpeedBPS);
                         adapter.notifyItemChanged(i);
                         break;
                     }
@@ -222,9 +222,9 @@ public class DownloadManagerActivity extends BaseActivity implements View.OnClic
             List<DownLoadFileBean> downLoadFileBeanList = adapter.getData();
             if (downLoadFileBeanList != null) {
                 for (int i = 0; i < downLoadFileBeanList.size(); i++) {
-                    DownLoadFileBean beanB = downLoadFileBeanList.get(i);
-                    if (TextUtils.equals(beanB.getDownloadURL(), downloadUrl)) {
-                        beanB.setDownLoadState(DownLoadState.start);
+                    DownLoadFileBean rowBean = downLoadFileBeanList.get(i);
+                    if (TextUtils.equals(rowBean.getDownloadURL(), downloadUrl)) {
+                        rowBean.setDownLoadState(DownLoadState.start);
                         adapter.notifyItemChanged(i);
                         break;
                     }
@@ -239,12 +239,12 @@ public class DownloadManagerActivity extends BaseActivity implements View.OnClic
             List<DownLoadFileBean> downLoadFileBeanList = adapter.getData();
             if (downLoadFileBeanList != null) {
                 for (int i = 0; i < downLoadFileBeanList.size(); i++) {
-                    DownLoadFileBean beanB = downLoadFileBeanList.get(i);
-                    if (TextUtils.equals(beanB.getDownloadURL(), downloadUrl)) {
-                        beanB.setDownLoadState(DownLoadState.success);
+                    DownLoadFileBean rowBean = downLoadFileBeanList.get(i);
+                    if (TextUtils.equals(rowBean.getDownloadURL(), downloadUrl)) {
+                        rowBean.setDownLoadState(DownLoadState.success);
                         // Removed from the field list while iterating the adapter's list; the loop
                         // breaks at once, so no further index is read.
-                        this.downLoadFileBeanList.remove(beanB);
+                        this.downLoadFileBeanList.remove(rowBean);
                         // notifyItemRemoved(i) keeps row positions right only if adapter.getData()
                         // is the same list as the field.
                         adapter.notifyItemRemoved(i);
@@ -259,9 +259,9 @@ public class DownloadManagerActivity extends BaseActivity implements View.OnClic
      * Returns the first match or null; plain equals throws if a bean's URL is null.
      */
     public DownLoadFileBean getDownLoadFileBeanByUrl(String url) {
-        for (DownLoadFileBean beanB : downLoadFileBeanList) {
-            if (beanB.getDownloadURL().equals(url)) {
-                return beanB;
+        for (DownLoadFileBean rowBean : downLoadFileBeanList) {
+            if (rowBean.getDownloadURL().equals(url)) {
+                return rowBean;
             }
         }
         return null;
@@ -273,9 +273,9 @@ public class DownloadManagerActivity extends BaseActivity implements View.OnClic
             List<DownLoadFileBean> downLoadFileBeanList = adapter.getData();
             if (downLoadFileBeanList != null) {
                 for (int i = 0; i < downLoadFileBeanList.size(); i++) {
-                    DownLoadFileBean beanB = downLoadFileBeanList.get(i);
-                    if (TextUtils.equals(beanB.getDownloadURL(), downloadUrl)) {
-                        beanB.setDownLoadState(DownLoadState.pause);
+                    DownLoadFileBean rowBean = downLoadFileBeanList.get(i);
+                    if (TextUtils.equals(rowBean.getDownloadURL(), downloadUrl)) {
+                        rowBean.setDownLoadState(DownLoadState.pause);
                         adapter.notifyItemChanged(i);
                         break;
                     }
