@@ -169,33 +169,33 @@ public class StudyReportActivity extends BaseActivity implements View.OnClickLis
     private void initReportData() {
         long duration = studyRptDetailBean.getTotalStat().getDuration();
 
-        String text1 = CommonUtils.getSelfStudyDuration(duration);
-        String text11 = CommonUtils.getSelfStudyDurationNumber(duration);
-        SpannableStringBuilder span1 = new SpannableStringBuilder();
-        span1.append(text1);
+        String durationText = CommonUtils.getSelfStudyDuration(duration);
+        String durationNumber = CommonUtils.getSelfStudyDurationNumber(duration);
+        SpannableStringBuilder durationSpan = new SpannableStringBuilder();
+        durationSpan.append(durationText);
         // Only the leading number is enlarged 1.5 times; this assumes the text returned for the
         // duration begins with the number string. For example "12个": the span covers the first 2
         // characters, "12".
-        span1.setSpan(new RelativeSizeSpan(1.5f), 0, text11.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        leftText.setText(span1);
+        durationSpan.setSpan(new RelativeSizeSpan(1.5f), 0, durationNumber.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        leftText.setText(durationSpan);
 
-        String text2 = studyRptDetailBean.getTotalStat().getBookNum() + "个";
-        String text22 = studyRptDetailBean.getTotalStat().getBookNum() + "";
-        SpannableStringBuilder span2 = new SpannableStringBuilder();
-        span2.append(text2);
-        span2.setSpan(new RelativeSizeSpan(1.5f), 0, text22.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        centerText.setText(span2);
+        String bookNumText = studyRptDetailBean.getTotalStat().getBookNum() + "个";
+        String bookNum = studyRptDetailBean.getTotalStat().getBookNum() + "";
+        SpannableStringBuilder bookNumSpan = new SpannableStringBuilder();
+        bookNumSpan.append(bookNumText);
+        bookNumSpan.setSpan(new RelativeSizeSpan(1.5f), 0, bookNum.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        centerText.setText(bookNumSpan);
 
-        String text3 = studyRptDetailBean.getTotalStat().getHobby();
-        if (TextUtils.isEmpty(text3)) {
-            text3 = "暂无";
+        String hobbyText = studyRptDetailBean.getTotalStat().getHobby();
+        if (TextUtils.isEmpty(hobbyText)) {
+            hobbyText = "暂无";
         }
-        SpannableStringBuilder span3 = new SpannableStringBuilder();
-        span3.append(text3);
+        SpannableStringBuilder hobbySpan = new SpannableStringBuilder();
+        hobbySpan.append(hobbyText);
         // Hobby text has no numeric part, so the whole string is enlarged, including the
         // placeholder.
-        span3.setSpan(new RelativeSizeSpan(1.5f), 0, text3.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        rightText.setText(span3);
+        hobbySpan.setSpan(new RelativeSizeSpan(1.5f), 0, hobbyText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        rightText.setText(hobbySpan);
     }
 
     public void showLineChartFragment() {
