@@ -318,37 +318,37 @@ public class BrowseImageFileActivity extends BaseActivity implements ZoomableDra
             return;
         }
         File file = new File(saveParentPath, new File(mSavePath).getName());
-        String saveUrl = file.getAbsolutePath();
-        if (TextUtils.isEmpty(saveUrl)) {
+        String targetPath = file.getAbsolutePath();
+        if (TextUtils.isEmpty(targetPath)) {
             Toast.makeText(BrowseImageFileActivity.this, "保存失败!", Toast.LENGTH_SHORT).show();
             return;
         }
         Bitmap.CompressFormat format = null;
-        String endUrl = ".jpg";
+        String extension = ".jpg";
         // Only the last four characters decide the format: ".png" or ".PNG" gives PNG, anything
         // else gives JPEG. Names shorter than four characters default to JPEG.
-        if (saveUrl.length() >= 4) {
-            endUrl = saveUrl.substring(saveUrl.length() - 4, saveUrl.length());
-            if (endUrl.equals(".png") || endUrl.equals(".PNG")) {
+        if (targetPath.length() >= 4) {
+            extension = targetPath.substring(targetPath.length() - 4, targetPath.length());
+            if (extension.equals(".png") || extension.equals(".PNG")) {
                 format = Bitmap.CompressFormat.PNG;
-                endUrl = ".png";
+                extension = ".png";
             } else {
                 format = Bitmap.CompressFormat.JPEG;
-                endUrl = ".jpg";
+                extension = ".jpg";
             }
         } else {
             format = Bitmap.CompressFormat.JPEG;
-            endUrl = ".jpg";
+            extension = ".jpg";
         }
         // The file name is the MD5 of the full target path plus the chosen extension, so saving
         // the same source path again overwrites one file.
-        String imagePath = new File(saveParentPath, MD5Utils.getMD5Code(saveUrl) + endUrl).getAbsolutePath();
+        String imagePath = new File(saveParentPath, MD5Utils.getMD5Code(targetPath) + extension).getAbsolutePath();
         ImageUtils.saveBitmap(imagePath, bitmap, format, 90);
         try {
-            String time = System.currentTimeMillis() + ".jpg";
+            String title = System.currentTimeMillis() + ".jpg";
             // This copies the saved file into the system gallery under a millisecond-timestamp
             // title. A missing file is logged and not reported to the user.
-            MediaStore.Images.Media.insertImage(getContentResolver(), imagePath, time, null);
+            MediaStore.Images.Media.insertImage(getContentResolver(), imagePath, title, null);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
