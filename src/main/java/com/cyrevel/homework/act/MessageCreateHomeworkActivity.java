@@ -436,9 +436,9 @@ public class MessageCreateHomeworkActivity extends BaseActivity implements OnUpl
                     }
                 }
                 ArrayList<UserModule> selectTeacherArr = new ArrayList<>();
-                for (UserModule stuModel : classModel.getTeacherInfoList()) {
-                    if (stuModel.isSelected()) {
-                        selectTeacherArr.add(stuModel);
+                for (UserModule teacherModel : classModel.getTeacherInfoList()) {
+                    if (teacherModel.isSelected()) {
+                        selectTeacherArr.add(teacherModel);
                     }
                 }
                 // Classes with no selected students or teachers are dropped, so send() sees only

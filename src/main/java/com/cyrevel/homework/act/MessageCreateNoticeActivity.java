@@ -105,10 +105,10 @@ public class MessageCreateNoticeActivity extends BaseActivity implements OnUploa
         addUserBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent line = new Intent(MessageCreateNoticeActivity.this, MessageSelectUserActivity.class);
+                Intent intent = new Intent(MessageCreateNoticeActivity.this, MessageSelectUserActivity.class);
                 // Request code 9 is used here, but the result is matched on result code 9 in
                 // onActivityResult, not on this request code.
-                startActivityForResult(line, 9);
+                startActivityForResult(intent, 9);
             }
         });
         timeLab.setOnClickListener(new View.OnClickListener() {
@@ -219,8 +219,8 @@ public class MessageCreateNoticeActivity extends BaseActivity implements OnUploa
             for (UserModule studentInfoModel : model.getStudentInfoList()) {
                 receivers.add(studentInfoModel);
             }
-            for (UserModule studentInfoModel : model.getTeacherInfoList()) {
-                receivers.add(studentInfoModel);
+            for (UserModule teacherInfoModel : model.getTeacherInfoList()) {
+                receivers.add(teacherInfoModel);
             }
         }
         if (receivers.size() == 0) {

@@ -78,20 +78,20 @@ public class MessageSelectUserActivity extends BaseActivity {
         JsonArray jsonArray = new JsonArray();
         // Request body built from the logged-in user's teacher class list; the user must have one,
         // or this loop throws.
-        for (UserModule.TeacherInfoListBean map : ShareUtils.getUserBean().getTeacherInfoList()) {
+        for (UserModule.TeacherInfoListBean teacherClass : ShareUtils.getUserBean().getTeacherInfoList()) {
             JsonObject json = new JsonObject();
-            json.addProperty("classCode", map.getClassCode());
-            json.addProperty("className", map.getClassName());
-            json.addProperty("grade", map.getGrade());
-            json.addProperty("gradeName", map.getGradeName());
+            json.addProperty("classCode", teacherClass.getClassCode());
+            json.addProperty("className", teacherClass.getClassName());
+            json.addProperty("grade", teacherClass.getGrade());
+            json.addProperty("gradeName", teacherClass.getGradeName());
             jsonArray.add(json);
         }
         jsonObject.add("classInfoList", jsonArray);
         // Adds the shared request parameters around the class list before it is sent as JSON.
         JsonObject jsonParams = PopParamsUtils.addPOPParams(jsonObject);
         String jsonParamsString = jsonParams.toString();
-        RequestBody bodyString = RequestBody.create(MediaType.parse("application/json"), jsonParamsString);
-        RetrofitRequest.getInstance().getYflNormalRetrofit().getUserInfoList(bodyString).enqueue(new BaseCallback<BaseListResponseNew<ClassInfoModel>>() {
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonParamsString);
+        RetrofitRequest.getInstance().getYflNormalRetrofit().getUserInfoList(requestBody).enqueue(new BaseCallback<BaseListResponseNew<ClassInfoModel>>() {
             @Override
             public void onSuccess(BaseListResponseNew<ClassInfoModel> classInfoModelBaseListResponseNew) {
                 //创建消息的班级
