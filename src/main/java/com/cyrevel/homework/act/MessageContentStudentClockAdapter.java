@@ -151,24 +151,24 @@ public class MessageContentStudentClockAdapter extends RecyclerView.Adapter<Mess
                     // either is missing, the catch leaves the content label with whatever text the
                     // recycled row last had.
                     JSONObject jsonObject = new JSONObject(clockModel.getClockText());
-                    String clock = jsonObject.getString("answer");
+                    String answer = jsonObject.getString("answer");
                     String subjectName = jsonObject.getString("subjectName");
 
                     SpannableStringBuilder builder = new SpannableStringBuilder();
-                    String sub = subjectName + "  ";
-                    SpannableString spannableString = new SpannableString(sub);
-                    spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), 0, sub.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    String subjectLabel = subjectName + "  ";
+                    SpannableString spannableString = new SpannableString(subjectLabel);
+                    spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), 0, subjectLabel.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
                     builder.append(spannableString);
 
                     // The answer "健康" is shown dark and bold; any other answer is shown in red.
-                    if (clock.equals("健康")) {
-                        spannableString = new SpannableString(clock);
-                        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), 0, clock.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, clock.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    if (answer.equals("健康")) {
+                        spannableString = new SpannableString(answer);
+                        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), 0, answer.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, answer.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
                         builder.append(spannableString);
                     } else {
-                        spannableString = new SpannableString(clock);
-                        spannableString.setSpan(new ForegroundColorSpan(Color.RED), 0, clock.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        spannableString = new SpannableString(answer);
+                        spannableString.setSpan(new ForegroundColorSpan(Color.RED), 0, answer.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
                         builder.append(spannableString);
                     }
 

@@ -144,9 +144,9 @@ public class Stu_MessageSurveyActivity extends BaseActivity implements OnItemCli
         if (calendarModel != null) {
             jsonObj.addProperty("clockDate", calendarModel.getClockDate());
         }
-        String obj = PopParamsUtils.addPOPParams(jsonObj).toString();
+        String params = PopParamsUtils.addPOPParams(jsonObj).toString();
         RetrofitRequest.getInstance().getYflNormalRetrofit().doSurvey(
-                RequestBody.create(MediaType.parse("application/json"), obj)
+                RequestBody.create(MediaType.parse("application/json"), params)
         ).enqueue(new BaseCallback<BaseResponseNew>() {
             @Override
             public void onSuccess(BaseResponseNew baseResponseNew) {
