@@ -198,10 +198,10 @@ public class AudioMerger implements Handler.Callback {
                             public void onError(String e) {
                             }
                         });
-                Message msg1 = new Message();
-                msg1.obj = targetfile;
-                msg1.what = NextFile;
-                mHandler.sendMessage(msg1);
+                Message msg = new Message();
+                msg.obj = targetfile;
+                msg.what = NextFile;
+                mHandler.sendMessage(msg);
 
             }
         }).start();

@@ -80,10 +80,10 @@ public class AudioTransformation implements Handler.Callback {
                     public void onError(String e) {
                     }
                 });
-                Message msg1 = new Message();
-                msg1.obj = localMp3Path;
+                Message msg = new Message();
+                msg.obj = localMp3Path;
                 // The what field is left at 0, because handleMessage does not look at it.
-                mHandler.sendMessage(msg1);
+                mHandler.sendMessage(msg);
             }
         }).start();
 
