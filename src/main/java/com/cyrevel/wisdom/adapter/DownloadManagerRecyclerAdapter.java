@@ -10,6 +10,7 @@ import com.cyrevel.fresco.ImageLoader;
 import com.cyrevel.wisdom.bean.ResourceBean;
 import com.cyrevel.wisdom.zxxy.R;
 import com.cyrevel.wisdom.zxxy.download.DownLoadFileBean;
+import com.cyrevel.wisdom.zxxy.download.DownLoadState;
 
 /**
  * Lists download tasks with a resource type tag, progress bar and state text.
@@ -74,27 +75,27 @@ public class DownloadManagerRecyclerAdapter extends RecycleCommonAdapter<DownLoa
         // 下载显示逻辑
         holder.getTextView(R.id.download_state).setText("");
         // State codes: 0 waiting, 1 started, 2 downloading, 3 paused, 4 done, 5 failed.
-        if (data.getDownLoadState() == 2) {// 正在下载
+        if (data.getDownLoadState() == DownLoadState.progress) {// 正在下载
             // Percentage as float math, e.g. 512 of 2048 bytes gives 25; a file size of 0 gives
             // infinity or NaN, which the int cast turns into a large value or 0.
             int progress = (int) (data.getFileCurrentSize() / (data.getFileSize() * 1.0f) * 100);
             holder.getProgressBar(R.id.progress_bar).setProgress(progress);
             holder.getTextView(R.id.download_state).setText("正在下载(" + progress + "%)");
-        } else if (data.getDownLoadState() == 4) {// 下载成功
+        } else if (data.getDownLoadState() == DownLoadState.success) {// 下载成功
             holder.getProgressBar(R.id.progress_bar).setProgress(100);
             holder.getTextView(R.id.download_state).setText("完成");
-        } else if (data.getDownLoadState() == 0) {// 等待
+        } else if (data.getDownLoadState() == DownLoadState.init) {// 等待
             holder.getProgressBar(R.id.progress_bar).setProgress(0);
             holder.getTextView(R.id.download_state).setText("等待");
-        } else if (data.getDownLoadState() == 1) {// 开始下载
+        } else if (data.getDownLoadState() == DownLoadState.start) {// 开始下载
             holder.getProgressBar(R.id.progress_bar).setProgress(0);
             holder.getTextView(R.id.download_state).setText("开始下载");
-        } else if (data.getDownLoadState() == 3) {// 下载暂停
+        } else if (data.getDownLoadState() == DownLoadState.pause) {// 下载暂停
             Log.i("adapter", "bindData: " + data.getFileCurrentSize());
             int progress = (int) (data.getFileCurrentSize() / (data.getFileSize() * 1.0f) * 100);
             holder.getProgressBar(R.id.progress_bar).setProgress(progress);
             holder.getTextView(R.id.download_state).setText("暂停(" + progress + "%)");
-        } else if (data.getDownLoadState() == 5) {
+        } else if (data.getDownLoadState() == DownLoadState.error) {
             // 下载失败，增加错误的显示
             int progress = (int) (data.getFileCurrentSize() / (data.getFileSize() * 1.0f) * 100);
             holder.getProgressBar(R.id.progress_bar).setProgress(progress);
@@ -113,7 +114,7 @@ public class DownloadManagerRecyclerAdapter extends RecycleCommonAdapter<DownLoa
             @Override
             public boolean onLongClick(View view) {
                 // 只有下载失败时才响应长按
-                if (data.getDownLoadState() == 5) {
+                if (data.getDownLoadState() == DownLoadState.error) {
                     if (onItemLongClickListener != null) {
                         onItemLongClickListener.onItemLongClick(view, holder.getAdapterPosition());
                     }

@@ -24,8 +24,9 @@ public class HomeworkTaskDetailListAdapter extends RecycleCommonAdapter<TopicMod
         holder.getTextView(R.id.homework_number_text).setText("共" + number + "题");
         if (data.getIsDone() == 1) {
             holder.getTextView(R.id.homework_state_text).setText("已完成");
-            // 3 means done and 0 means to do. This bean is changed as a side effect of drawing it.
-            data.setDoState(3);
+            // DO_STATE_COMPLETE means done and 0 means to do. This bean is changed as a side effect
+            // of drawing it.
+            data.setDoState(TopicModelBean.DO_STATE_COMPLETE);
         } else {
             holder.getTextView(R.id.homework_state_text).setText("待做");
             data.setDoState(0);

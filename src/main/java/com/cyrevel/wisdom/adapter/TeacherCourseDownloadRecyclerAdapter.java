@@ -10,6 +10,7 @@ import com.cyrevel.wisdom.bean.ResourceDownloadBean;
 import com.cyrevel.wisdom.zxxy.R;
 import com.cyrevel.wisdom.zxxy.download.ApplicationDownLoadManager;
 import com.cyrevel.wisdom.zxxy.download.DownLoadFileBean;
+import com.cyrevel.wisdom.zxxy.download.DownLoadState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,12 +95,12 @@ public class TeacherCourseDownloadRecyclerAdapter extends RecyclerView.Adapter<R
                     // manager has no record of this URL.
                     DownLoadFileBean downLoadFileBean = ApplicationDownLoadManager.getInstance().checkDownloadUrl(resourceDownloadBean.getResourceUrl());
                     if (downLoadFileBean != null) {
-                        // States 0 and 2 show the downloading icon and 4 the downloaded icon; any
-                        // other state shows no icon.
-                        if (downLoadFileBean.getDownLoadState() == 2 || downLoadFileBean.getDownLoadState() == 0) {
+                        // Waiting and downloading show the downloading icon and success the
+                        // downloaded icon; any other state shows no icon.
+                        if (downLoadFileBean.getDownLoadState() == DownLoadState.progress || downLoadFileBean.getDownLoadState() == DownLoadState.init) {
                             holder.getImageView(R.id.download_state).setVisibility(View.VISIBLE);
                             holder.getImageView(R.id.download_state).setImageResource(R.drawable.resource_downloading);
-                        } else if (downLoadFileBean.getDownLoadState() == 4) {
+                        } else if (downLoadFileBean.getDownLoadState() == DownLoadState.success) {
                             holder.getImageView(R.id.download_state).setVisibility(View.VISIBLE);
                             holder.getImageView(R.id.download_state).setImageResource(R.drawable.sound_downloaded);
                         } else {

@@ -73,15 +73,14 @@ public class TeacherCourseMicroCategoryRecyclerAdapter extends RecyclerView.Adap
     public void onBindViewHolder(RecycleCommonViewHolder holder, final int position) {
         int viewType = getItemViewType(position);
         switch (viewType) {
-            // 0 and 1 here match TYPE_CATEGORY_ITEM and TYPE_ITEM.
-            case 0:
+            case TYPE_CATEGORY_ITEM:
                 // For a title row the catalog's getItem returns a String, so the cast depends on
                 // getItem(0) of each catalog being its name.
                 String item = (String) getItem(position);
                 holder.getTextView(R.id.category_text_view).setTextColor(Color.parseColor("#b0b0b0"));
                 holder.getTextView(R.id.category_text_view).setText(item);
                 break;
-            case 1:
+            case TYPE_ITEM:
                 final ResourceCatalogSubBean resourceMicroBean = (ResourceCatalogSubBean) getItem(position);
                 if (this.resourceMicroBean != null && this.resourceMicroBean.getId() == resourceMicroBean.getId()) {
                     holder.getImageView(R.id.play_button).setVisibility(View.VISIBLE);
