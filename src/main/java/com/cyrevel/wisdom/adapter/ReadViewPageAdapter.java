@@ -71,8 +71,7 @@ public class ReadViewPageAdapter extends PagerAdapter {
                 ImageLoader.loadFile(simpleDraweeView, filePath, displayMetrics.widthPixels, displayMetrics.heightPixels);
 
             } else {
-                String imgUrl = readingPageBean.getImageUrl();
-                ImageLoader.loadImage(simpleDraweeView, imgUrl);
+                ImageLoader.loadImage(simpleDraweeView, readingPageBean.getImageUrl());
             }
         }
         return simpleDraweeView;

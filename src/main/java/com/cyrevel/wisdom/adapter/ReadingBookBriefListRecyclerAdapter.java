@@ -48,8 +48,7 @@ public class ReadingBookBriefListRecyclerAdapter extends RecycleCommonAdapter<Re
             // Local thumbnails are decoded at 88 by 110 dp to keep memory use low.
             ImageLoader.loadFile(holder.getSimpleDraweeView(R.id.reading_image), filePath, CommonUtils.dip2px(context,88.0f), CommonUtils.dip2px(context,110.0f));
         } else {
-            String imgUrl = data.getImageUrl();
-            ImageLoader.loadImage(holder.getSimpleDraweeView(R.id.reading_image), imgUrl);
+            ImageLoader.loadImage(holder.getSimpleDraweeView(R.id.reading_image), data.getImageUrl());
         }
 
         // Page numbers are shown starting from 1, while position starts from 0.

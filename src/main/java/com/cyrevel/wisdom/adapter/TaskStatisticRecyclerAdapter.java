@@ -151,10 +151,10 @@ public class TaskStatisticRecyclerAdapter extends RecyclerView.Adapter<RecycleCo
         }
         int objCount = 0;
         for (int i = 0; i < dataList.size(); i++) {
-            Object obj = dataList.get(i);
-            int size = ((TopicModelBean) obj).getItemCount();
+            TopicModelBean modelBean = dataList.get(i);
+            int size = modelBean.getItemCount();
             if (position - objCount < size) {
-                return ((TopicModelBean) obj).getItem(position - objCount);
+                return modelBean.getItem(position - objCount);
             }
             objCount += size;
         }
@@ -173,8 +173,8 @@ public class TaskStatisticRecyclerAdapter extends RecyclerView.Adapter<RecycleCo
         }
         int count = 0;
         for (int i = 0; i < dataList.size(); i++) {
-            Object obj = dataList.get(i);
-            int size = ((TopicModelBean) obj).getItemCount();
+            TopicModelBean modelBean = dataList.get(i);
+            int size = modelBean.getItemCount();
             if (position - count < size) {
                 return position - count;
             }
@@ -194,8 +194,8 @@ public class TaskStatisticRecyclerAdapter extends RecyclerView.Adapter<RecycleCo
         }
         int count = 0;
         int categoryNumber = 0;
-        for (Object obj : dataList) {
-            int size = ((TopicModelBean) obj).getItemCount();
+        for (TopicModelBean modelBean : dataList) {
+            int size = modelBean.getItemCount();
             if (position - count < size) {
                 break;
             }
@@ -216,8 +216,8 @@ public class TaskStatisticRecyclerAdapter extends RecyclerView.Adapter<RecycleCo
             return Type_Number;
         }
         int count = 0;
-        for (Object obj : dataList) {
-            int size = ((TopicModelBean) obj).getItemCount();
+        for (TopicModelBean modelBean : dataList) {
+            int size = modelBean.getItemCount();
             if (position - count == 0) {
                 return Type_Title;
             }

@@ -143,8 +143,7 @@ public class TeacherCourseMicroCategoryRecyclerAdapter extends RecyclerView.Adap
         // catalog and yields TYPE_ITEM.
         if (mListData != null && position >= 0 && position <= getItemCount()) {
             int offset = 0;
-            List<ResourceCatalogBean> catalogBeans = mListData;
-            for (ResourceCatalogBean catalogBackBean : catalogBeans) {
+            for (ResourceCatalogBean catalogBackBean : mListData) {
                 int itemCount = catalogBackBean.getItemCount();
                 if (position - offset == 0) {
                     viewType = TYPE_CATEGORY_ITEM;

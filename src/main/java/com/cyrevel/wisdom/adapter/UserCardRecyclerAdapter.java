@@ -36,8 +36,7 @@ public class UserCardRecyclerAdapter extends RecycleCommonAdapter<UserCardBean> 
             holder.getView(R.id.card_bg).setBackgroundResource(R.drawable.card_yellow_bg);
             SpannableStringBuilder builder=new SpannableStringBuilder("");
             String userName=data.getFromUserName();
-            String getString="邀请好友("+userName+")";
-            builder.append(getString);
+            builder.append("邀请好友("+userName+")");
             // Offset 5 is the length of the prefix "邀请好友(", so the span covers just the name; a
             // null name throws at length().
             builder.setSpan(new ForegroundColorSpan(Color.parseColor("#2bd895")),5,5+userName.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -45,8 +44,7 @@ public class UserCardRecyclerAdapter extends RecycleCommonAdapter<UserCardBean> 
 
             SpannableStringBuilder builder1=new SpannableStringBuilder("");
             String durationString=data.getDuration()+"天";
-            String getDurationString="获得"+durationString+"VIP使用券";
-            builder1.append(getDurationString);
+            builder1.append("获得"+durationString+"VIP使用券");
             // Offset 2 skips "获得"; for 30 days the span covers "30天", characters 2 to 5.
             builder1.setSpan(new ForegroundColorSpan(Color.parseColor("#fb5353")),2,2+durationString.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             holder.getTextView(R.id.duration_number_large).setText(builder1);
