@@ -123,8 +123,8 @@ public class AttachmentShowAdapter extends RecyclerView.Adapter<RecycleCommonVie
                     mImageView.setVisibility(View.VISIBLE);
                     // Only ppt, xls and doc families get specific icons here; txt and pdf fall to
                     // the generic icon.
-                    String fileName = FileUtils.getFileSuffix(mAttachBean.getUrl());
-                    switch (fileName) {
+                    String fileSuffix = FileUtils.getFileSuffix(mAttachBean.getUrl());
+                    switch (fileSuffix) {
                         case "ppt":
                         case "pptx":
                             Picasso.with(context).load(R.drawable.icon_file_doc_ppt).into(mImageView);

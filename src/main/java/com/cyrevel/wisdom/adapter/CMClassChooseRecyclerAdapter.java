@@ -62,9 +62,9 @@ public class CMClassChooseRecyclerAdapter extends RecycleCommonAdapter<ClassBean
     }
 
     public void resetClassBeanListCheckState() {
-        for (ClassBean classBean1 : commonDataList) {
-            if (classBean1.isChecked()) {
-                classBean1.setChecked(false);
+        for (ClassBean classBean : commonDataList) {
+            if (classBean.isChecked()) {
+                classBean.setChecked(false);
             }
         }
     }
@@ -72,9 +72,9 @@ public class CMClassChooseRecyclerAdapter extends RecycleCommonAdapter<ClassBean
     /**
      * Counts checked disciplines in one class, e.g. 2 of 5 checked gives 2. An empty list gives 0.
      */
-    public int getSelectDisciplineNumber(ClassBean classBeans) {
+    public int getSelectDisciplineNumber(ClassBean classBean) {
         int k = 0;
-        for (DisciplineBean bean : classBeans.getDisciplineBeanList()) {
+        for (DisciplineBean bean : classBean.getDisciplineBeanList()) {
             if (bean.isChecked()) {
                 k++;
             }

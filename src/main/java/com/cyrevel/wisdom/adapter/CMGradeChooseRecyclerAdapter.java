@@ -61,9 +61,9 @@ public class CMGradeChooseRecyclerAdapter extends RecycleCommonAdapter<GradeBean
     }
 
     public void resetGradeBeanListCheckState() {
-        for (GradeBean gradeBeans : commonDataList) {
-            if (gradeBeans.isChecked()) {
-                gradeBeans.setChecked(false);
+        for (GradeBean gradeBean : commonDataList) {
+            if (gradeBean.isChecked()) {
+                gradeBean.setChecked(false);
             }
         }
     }
@@ -75,10 +75,10 @@ public class CMGradeChooseRecyclerAdapter extends RecycleCommonAdapter<GradeBean
     public int getSelectClassNumber(GradeBean gradeBean) {
         int k = 0;
 
-        for (ClassBean classBean1 : gradeBean.getClassBeanList()) {
+        for (ClassBean classBean : gradeBean.getClassBeanList()) {
             boolean isChecked = false;
-            for (DisciplineBean bean3 : classBean1.getDisciplineBeanList()) {
-                if (bean3.isChecked()) {
+            for (DisciplineBean disciplineBean : classBean.getDisciplineBeanList()) {
+                if (disciplineBean.isChecked()) {
                     isChecked = true;
                 }
             }

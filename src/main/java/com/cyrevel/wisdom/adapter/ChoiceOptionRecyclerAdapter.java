@@ -117,11 +117,11 @@ public class ChoiceOptionRecyclerAdapter extends RecyclerView.Adapter<RecycleCom
                     // Single choice: clear the previous pick, select this one, then post an event
                     // with value 0.
                     if (checkNum == 1) {
-                        int checked = isOptionChecked();
-                        if (checked != -1) {
+                        int checkedIndex = getCheckedOptionIndex();
+                        if (checkedIndex != -1) {
                            // notifyDataSetChanged rebinds all rows, so the old selection's look is
                            // redrawn from its cleared state.
-                           topicOptionBeanList.get(checked).setCheckState(false);
+                           topicOptionBeanList.get(checkedIndex).setCheckState(false);
                             notifyDataSetChanged();
                         }
                         topicOptionBean.setCheckState(true);
@@ -136,7 +136,7 @@ public class ChoiceOptionRecyclerAdapter extends RecyclerView.Adapter<RecycleCom
                         } else {
                             // Multiple choice: a new pick is allowed only while fewer than
                             // checkNum options are checked. Otherwise a toast gives the limit.
-                            int checkCount = hasOptionsChecked(topicOptionBean.getOptionId());
+                            int checkCount = getCheckedOptionCount(topicOptionBean.getOptionId());
                             if (checkCount < checkNum) {
                                 topicOptionBean.setCheckState(true);
                                 holder.getTextView(R.id.choice_option_number).setBackgroundResource(R.drawable.choice_option_number_oval_selected_bg);
@@ -161,7 +161,7 @@ public class ChoiceOptionRecyclerAdapter extends RecyclerView.Adapter<RecycleCom
     /**
      * Returns the index of the first checked option, or -1 if none is checked.
      */
-    public int isOptionChecked() {
+    public int getCheckedOptionIndex() {
         for (int i = 0; i < topicOptionBeanList.size(); i++) {
             if (topicOptionBeanList.get(i).isCheckState()) {
                 return i;
@@ -173,7 +173,7 @@ public class ChoiceOptionRecyclerAdapter extends RecyclerView.Adapter<RecycleCom
     /**
      * Counts all checked options. The optionId argument is not used in the count.
      */
-    protected int hasOptionsChecked(String optionId) {
+    protected int getCheckedOptionCount(String optionId) {
         Iterator<TopicOptionBean> iterator = topicOptionBeanList.iterator();
         int count = 0;
         while (iterator.hasNext()) {

@@ -123,15 +123,15 @@ public class ChooseResourceCatalogCategoryRecyclerAdapter extends RecyclerView.A
         // The walk only compares against each group's start offset. For example, with groups sized
         // 3 and 5, positions 0 and 3 are titles and all the rest are items.
         if (mListData != null && position >= 0 && position <= getItemCount()) {
-            int commonIndex = 0;
-            for (ResourceCatalogBean classData : mListData) {
-                int size = classData.getItemCount();
-                int commonIndex2 = position - commonIndex;
+            int groupStart = 0;
+            for (ResourceCatalogBean catalogBean : mListData) {
+                int size = catalogBean.getItemCount();
+                int innerPosition = position - groupStart;
 
-                if (commonIndex2 == 0) {
+                if (innerPosition == 0) {
                     return TYPE_CATEGORY_ITEM;
                 } else {
-                    commonIndex += size;
+                    groupStart += size;
                 }
             }
         }
@@ -142,17 +142,17 @@ public class ChooseResourceCatalogCategoryRecyclerAdapter extends RecyclerView.A
 
     public Object getItem(int position) {
         if (mListData != null && position >= 0 && position <= getItemCount()) {
-            int commonIndex = 0;
-            for (ResourceCatalogBean classData : mListData) {
-                int size = classData.getItemCount();
-                int commonIndex2 = position - commonIndex;
+            int groupStart = 0;
+            for (ResourceCatalogBean catalogBean : mListData) {
+                int size = catalogBean.getItemCount();
+                int innerPosition = position - groupStart;
 
                 // The position is mapped to the group it falls in and the offset inside it. For
                 // example, with sizes 3 and 5, position 4 gives the second group at offset 1.
-                if (commonIndex2 < size) {
-                    return classData.getItem(commonIndex2);
+                if (innerPosition < size) {
+                    return catalogBean.getItem(innerPosition);
                 } else {
-                    commonIndex += size;
+                    groupStart += size;
                 }
             }
         }

@@ -516,10 +516,10 @@ public class ClassDynamicReply2Adapter extends PullToLoadAdapter {
                 frameLayoutParams.leftMargin = AutoUtils.transformValue(40);
                 frameLayoutParams.rightMargin = AutoUtils.transformValue(40);
                 imageView.setLayoutParams(frameLayoutParams);
-                String filePath1 = attachBean.getUrl();
+                String fileUrl = attachBean.getUrl();
                 // Non-media files get an icon chosen by file suffix, with unknown suffixes using a
                 // generic file icon.
-                switch (FileUtils.getFileSuffix(filePath1)) {
+                switch (FileUtils.getFileSuffix(fileUrl)) {
                     case "doc":
                     case "docx":
                         Glide.with(context).load(R.drawable.icon_file_doc_word).into(imageView);

@@ -34,16 +34,16 @@ public class DoHomeworkFragmentViewPagerAdapter extends FragmentStatePagerAdapte
     private int currentPageIndex = 0;
     private List<TopicBean> topicBeanList = new ArrayList<>();
     /**
-     * This is passed unchanged to every fragment. It holds the isDoClass value given to the
+     * This is passed unchanged to every fragment. It holds the doState value given to the
      * constructor.
      */
-    private int isDoState = -1;
+    private int doState = -1;
     private boolean isShowTranslation = true;
 
-    public DoHomeworkFragmentViewPagerAdapter(FragmentManager fragmentManager, List<TopicBean> topicBeanList, int isDoClass) {
+    public DoHomeworkFragmentViewPagerAdapter(FragmentManager fragmentManager, List<TopicBean> topicBeanList, int doState) {
         super(fragmentManager);
         this.topicBeanList = topicBeanList;
-        this.isDoState = isDoClass;
+        this.doState = doState;
     }
 
     @Override
@@ -72,25 +72,25 @@ public class DoHomeworkFragmentViewPagerAdapter extends FragmentStatePagerAdapte
         switch (topicBean.getItemType()) {
             case "singleChoice":
             case "multipleChoice":
-                baseFragment = DoChoiceFragment.newInstance(topicBean, isDoState);
+                baseFragment = DoChoiceFragment.newInstance(topicBean, doState);
                 break;
             case "match":
-                baseFragment = DoMatchFragment.newInstance(topicBean, isDoState);
+                baseFragment = DoMatchFragment.newInstance(topicBean, doState);
                 break;
             case "drag":
-                baseFragment = DoSortFragment.newInstance(topicBean, isDoState);
+                baseFragment = DoSortFragment.newInstance(topicBean, doState);
                 break;
             case "fillBlank":
-                baseFragment = DoFillBlankFragment.newInstance(topicBean, isDoState);
+                baseFragment = DoFillBlankFragment.newInstance(topicBean, doState);
                 break;
             case "axisFillBlank":
-                baseFragment = DoAxisFillBlankFragment.newInstance(topicBean, isDoState);
+                baseFragment = DoAxisFillBlankFragment.newInstance(topicBean, doState);
                 break;
             case "oralMath":
-                baseFragment = DoOralMathFragment.newInstance(topicBean, isDoState);
+                baseFragment = DoOralMathFragment.newInstance(topicBean, doState);
                 break;
             case "judgement":
-                baseFragment = DoJudgementFragment.newInstance(topicBean, isDoState);
+                baseFragment = DoJudgementFragment.newInstance(topicBean, doState);
                 break;
             // All the listed oral types share one fragment, and only that fragment also receives
             // the translation flag.
@@ -101,19 +101,19 @@ public class DoHomeworkFragmentViewPagerAdapter extends FragmentStatePagerAdapte
             case "oralAnswer":
             case "oralSection":
             case "oralWord":
-                baseFragment = DoXSOralFragment.newInstance(topicBean, isDoState, isShowTranslation);
+                baseFragment = DoXSOralFragment.newInstance(topicBean, doState, isShowTranslation);
                 break;
             case "pinyinBlank":
-                baseFragment = DoPinyinFillBlankFragment.newInstance(topicBean, isDoState);
+                baseFragment = DoPinyinFillBlankFragment.newInstance(topicBean, doState);
                 break;
             case "selectFillBlank":
-                baseFragment = DoSelectFillBlankFragment.newInstance(topicBean, isDoState);
+                baseFragment = DoSelectFillBlankFragment.newInstance(topicBean, doState);
                 break;
             case "classify":
-                baseFragment = DoClassifyFragment.newInstance(topicBean, isDoState);
+                baseFragment = DoClassifyFragment.newInstance(topicBean, doState);
                 break;
             default:
-                baseFragment = DoChoiceFragment.newInstance(topicBean, isDoState);
+                baseFragment = DoChoiceFragment.newInstance(topicBean, doState);
                 break;
         }
         return baseFragment;

@@ -93,8 +93,8 @@ public class PoemClassifyPopuRecyclerAdapter extends RecyclerView.Adapter<Recycl
     public void setAuthorList(List<PoemAuthorBean> authorList, int tabState) {
         this.tabState = tabState;
         dataList.clear();
-        for (PoemAuthorBean gradeBean : authorList) {
-            dataList.add(gradeBean.getAuthor());
+        for (PoemAuthorBean authorBean : authorList) {
+            dataList.add(authorBean.getAuthor());
         }
         notifyDataSetChanged();
     }

@@ -60,10 +60,10 @@ public class ReadViewPageAdapter extends PagerAdapter {
         ReadingPageBean readingPageBean = pageList.get(position);
         if (readingPageBean != null) {
             SDFileManager sdFileManager = WisDomApplication.getInstance().getSDFileManager();
-            String url = CommonUtils.getUrlContrainFileName(readingPageBean.getImageUrl());
+            String fileName = CommonUtils.getUrlContrainFileName(readingPageBean.getImageUrl());
             // The local path is built as downloadPath/bookId/image/fileName, so it must match the
             // path used when the book was downloaded.
-            String downLodFilePath = sdFileManager.getDownLoadPath() + File.separator + bookId + File.separator + "image" + File.separator + url;
+            String downLodFilePath = sdFileManager.getDownLoadPath() + File.separator + bookId + File.separator + "image" + File.separator + fileName;
             String filePath = FileUtils.getResourceFilePath(downLodFilePath);
             if (FileUtils.fileExists(filePath)) {
                 // A local file is decoded at screen size; otherwise the image is fetched from its

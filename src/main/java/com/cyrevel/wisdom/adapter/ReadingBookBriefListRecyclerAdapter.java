@@ -41,8 +41,8 @@ public class ReadingBookBriefListRecyclerAdapter extends RecycleCommonAdapter<Re
             return;
         }
         SDFileManager sdFileManager = WisDomApplication.getInstance().getSDFileManager();
-        String url = CommonUtils.getUrlContrainFileName(data.getImageUrl());
-        String downLodFilePath = sdFileManager.getDownLoadPath() + File.separator + bookId + File.separator + "image" + File.separator + url;
+        String fileName = CommonUtils.getUrlContrainFileName(data.getImageUrl());
+        String downLodFilePath = sdFileManager.getDownLoadPath() + File.separator + bookId + File.separator + "image" + File.separator + fileName;
         String filePath = FileUtils.getResourceFilePath(downLodFilePath);
         if (FileUtils.fileExists(filePath)) {
             // Local thumbnails are decoded at 88 by 110 dp to keep memory use low.

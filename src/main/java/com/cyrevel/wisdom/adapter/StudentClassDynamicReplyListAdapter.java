@@ -162,23 +162,23 @@ public class StudentClassDynamicReplyListAdapter extends RecyclerView.Adapter<Re
             // The click handlers below compute it when clicked, using the position captured at
             // bind time.
             final EventCommentBean commentBean = (EventCommentBean) getItem(position);
-            String PreName = commentBean.getUserName();
-            String BackName = null;
+            String personName = commentBean.getUserName();
+            String replyPersonName = null;
             SpannableStringBuilder style = new SpannableStringBuilder("");
             // A reply user id of "-1" or an empty reply name means the comment answers the post
             // itself, so only the author's name is shown.
             if (!"-1".equals(commentBean.getReplyUserId()) && !TextUtils.isEmpty(commentBean.getReplyUserName())) {
-                BackName = commentBean.getReplyUserName();
-                style.append(PreName + " 回复 " + BackName + "：" + commentBean.getContent());
-                style.setSpan(new ForegroundColorSpan(Color.parseColor("#65728F")), 0, PreName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                replyPersonName = commentBean.getReplyUserName();
+                style.append(personName + " 回复 " + replyPersonName + "：" + commentBean.getContent());
+                style.setSpan(new ForegroundColorSpan(Color.parseColor("#65728F")), 0, personName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // The second span starts after the name plus " 回复 ", which is four characters. For
                 // "Li" and "Wang" the spans cover 0..2 and 6..10.
-                style.setSpan(new ForegroundColorSpan(Color.parseColor("#65728F")), PreName.length() + 4, PreName.length() + 4 + BackName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                style.setSpan(new ForegroundColorSpan(Color.parseColor("#65728F")), personName.length() + 4, personName.length() + 4 + replyPersonName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 holder.getTextView(R.id.comment_text).setText(style);
 
             } else {
-                style.append(PreName + "：" + commentBean.getContent());
-                style.setSpan(new ForegroundColorSpan(Color.parseColor("#65728F")), 0, PreName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                style.append(personName + "：" + commentBean.getContent());
+                style.setSpan(new ForegroundColorSpan(Color.parseColor("#65728F")), 0, personName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 holder.getTextView(R.id.comment_text).setText(style);
             }
 

@@ -124,9 +124,9 @@ public class StudentHomeworkStateListRecyclerAdapter extends RecycleCommonAdapte
                         }
                         break;
                     case "objective":
-                        String dataStr = getDTime(data.getUserDuration());
-                        if (dataStr != null && !TextUtils.isEmpty(dataStr)) {
-                            holder.getTextView(R.id.student_submit_time).setText(data.getUpdateTime() + "\n用时:" + dataStr);
+                        String durationText = getDTime(data.getUserDuration());
+                        if (durationText != null && !TextUtils.isEmpty(durationText)) {
+                            holder.getTextView(R.id.student_submit_time).setText(data.getUpdateTime() + "\n用时:" + durationText);
                         }
                         // The rate is a fraction scaled to a truncated percent, e.g. 0.876 gives
                         // 87.
@@ -154,15 +154,15 @@ public class StudentHomeworkStateListRecyclerAdapter extends RecycleCommonAdapte
                         correctRate = (int) (data.getCorrectRate() * 100);
                         holder.getImageView(R.id.star_image).setVisibility(View.GONE);
                         holder.getTextView(R.id.homework_state_text).setText(getCorrectRateText(correctRate + "%\n正确率", correctRate));
-                        String dataStr2 = getDTime(data.getUserDuration());
-                        if (dataStr2 != null && !TextUtils.isEmpty(dataStr2)) {
-                            holder.getTextView(R.id.student_submit_time).setText(data.getUpdateTime() + "\n用时:" + dataStr2);
+                        String examDurationText = getDTime(data.getUserDuration());
+                        if (examDurationText != null && !TextUtils.isEmpty(examDurationText)) {
+                            holder.getTextView(R.id.student_submit_time).setText(data.getUpdateTime() + "\n用时:" + examDurationText);
                         }
                         break;
                     case "evaluation":
-                        dataStr = getDTime(data.getUserDuration());
-                        if (dataStr != null && !TextUtils.isEmpty(dataStr)) {
-                            holder.getTextView(R.id.student_submit_time).setText(data.getUpdateTime() + "\n用时:" + dataStr);
+                        durationText = getDTime(data.getUserDuration());
+                        if (durationText != null && !TextUtils.isEmpty(durationText)) {
+                            holder.getTextView(R.id.student_submit_time).setText(data.getUpdateTime() + "\n用时:" + durationText);
                         }
                         correctRate = (int) (data.getCorrectRate() * 100);
                         holder.getImageView(R.id.star_image).setVisibility(View.GONE);

@@ -45,7 +45,7 @@ public class TxtReadViewAdapter extends TxtPageAdapter {
             return;
         }
 
-        TxtCatalogBean.PageBean pageBean=showPagerTxt(position-1);
+        TxtCatalogBean.PageBean pageBean=findPageBean(position-1);
         if (pageBean==null){
             return;
         }
@@ -83,7 +83,7 @@ public class TxtReadViewAdapter extends TxtPageAdapter {
     /**
      * Linear search by page number, not list index, so pages need not be stored in order.
      */
-    private TxtCatalogBean.PageBean showPagerTxt(int pageId){
+    private TxtCatalogBean.PageBean findPageBean(int pageId){
         Iterator itr= mTxtCatalogBean.getPageBeanList().iterator();
         while (itr.hasNext()){
             TxtCatalogBean.PageBean pageBean= (TxtCatalogBean.PageBean) itr.next();

@@ -34,20 +34,20 @@ public class UserCardRecyclerAdapter extends RecycleCommonAdapter<UserCardBean> 
         // getCardType() returning null throws here.
         if (data.getCardType().equals("invite")){
             holder.getView(R.id.card_bg).setBackgroundResource(R.drawable.card_yellow_bg);
-            SpannableStringBuilder builder=new SpannableStringBuilder("");
+            SpannableStringBuilder inviteBuilder=new SpannableStringBuilder("");
             String userName=data.getFromUserName();
-            builder.append("邀请好友("+userName+")");
+            inviteBuilder.append("邀请好友("+userName+")");
             // Offset 5 is the length of the prefix "邀请好友(", so the span covers just the name; a
             // null name throws at length().
-            builder.setSpan(new ForegroundColorSpan(Color.parseColor("#2bd895")),5,5+userName.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-            holder.getTextView(R.id.get_card_method).setText(builder);
+            inviteBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#2bd895")),5,5+userName.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            holder.getTextView(R.id.get_card_method).setText(inviteBuilder);
 
-            SpannableStringBuilder builder1=new SpannableStringBuilder("");
+            SpannableStringBuilder durationBuilder=new SpannableStringBuilder("");
             String durationString=data.getDuration()+"天";
-            builder1.append("获得"+durationString+"VIP使用券");
+            durationBuilder.append("获得"+durationString+"VIP使用券");
             // Offset 2 skips "获得"; for 30 days the span covers "30天", characters 2 to 5.
-            builder1.setSpan(new ForegroundColorSpan(Color.parseColor("#fb5353")),2,2+durationString.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-            holder.getTextView(R.id.duration_number_large).setText(builder1);
+            durationBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#fb5353")),2,2+durationString.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            holder.getTextView(R.id.duration_number_large).setText(durationBuilder);
         }else {
             if (data.getCardType().equals("new")){
                 holder.getView(R.id.card_bg).setBackgroundResource(R.drawable.card_red_bg);
@@ -55,11 +55,11 @@ public class UserCardRecyclerAdapter extends RecycleCommonAdapter<UserCardBean> 
                 holder.getView(R.id.card_bg).setBackgroundResource(R.drawable.card_yellow_bg);
             }
             holder.getTextView(R.id.get_card_method).setText(data.getTitle());
-            SpannableStringBuilder builder1=new SpannableStringBuilder("");
+            SpannableStringBuilder durationBuilder=new SpannableStringBuilder("");
             String durationString=data.getDuration()+"天";
-            builder1.append(durationString+"VIP使用券");
-            builder1.setSpan(new ForegroundColorSpan(Color.parseColor("#fb5353")),0,durationString.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-            holder.getTextView(R.id.duration_number_large).setText(builder1);
+            durationBuilder.append(durationString+"VIP使用券");
+            durationBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#fb5353")),0,durationString.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            holder.getTextView(R.id.duration_number_large).setText(durationBuilder);
 
 
         }
