@@ -262,27 +262,27 @@ public class DrawingBoardView extends View {
             switch (currentShapeType) {
                 case SHAP.PATHLINE:
                     currentShape = new PathLine((ShapeActionInterface) shapeInterface);
-                    ((ShapeActionInterface) shapeInterface).setShap(((PathLine) currentShape));
+                    ((ShapeActionInterface) shapeInterface).setShap(currentShape);
                     break;
                 case SHAP.LINE:
                     currentShape = new StraightLine(((ShapeActionInterface) shapeInterface));
-                    ((ShapeActionInterface) shapeInterface).setShap((StraightLine) currentShape);
+                    ((ShapeActionInterface) shapeInterface).setShap(currentShape);
                     break;
                 case SHAP.CIRCLE:
                     currentShape = new Circle(((ShapeActionInterface) shapeInterface));
-                    ((ShapeActionInterface) shapeInterface).setShap((Circle) currentShape);
+                    ((ShapeActionInterface) shapeInterface).setShap(currentShape);
                     break;
                 case SHAP.RECT:
                     currentShape = new RoundRect(((ShapeActionInterface) shapeInterface));
-                    ((ShapeActionInterface) shapeInterface).setShap((RoundRect) currentShape);
+                    ((ShapeActionInterface) shapeInterface).setShap(currentShape);
                     break;
                 case SHAP.TICK:
                     currentShape = new Tick(((ShapeActionInterface) shapeInterface));
-                    ((ShapeActionInterface) shapeInterface).setShap((Tick) currentShape);
+                    ((ShapeActionInterface) shapeInterface).setShap(currentShape);
                     break;
                 case SHAP.CROSS:
                     currentShape = new Cross(((ShapeActionInterface) shapeInterface));
-                    ((ShapeActionInterface) shapeInterface).setShap((Cross) currentShape);
+                    ((ShapeActionInterface) shapeInterface).setShap(currentShape);
                     break;
             }
         }

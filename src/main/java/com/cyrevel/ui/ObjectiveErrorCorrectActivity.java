@@ -116,10 +116,9 @@ public class ObjectiveErrorCorrectActivity extends BaseActivity implements GetEr
             JSONObject jsonObject = new JSONObject(jsonString);
             Gson gson = new Gson();
             String dataJson = jsonObject.optString("data");
-            List<TopicErrorTypeBean> list = gson.fromJson(dataJson, new TypeToken<List<TopicErrorTypeBean>>() {
-            }.getType());
             // If parsing throws, typeList keeps its earlier empty list.
-            typeList = list;
+            typeList = gson.fromJson(dataJson, new TypeToken<List<TopicErrorTypeBean>>() {
+            }.getType());
         } catch (Exception e) {
             e.printStackTrace();
         }

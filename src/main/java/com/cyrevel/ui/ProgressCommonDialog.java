@@ -43,7 +43,7 @@ public class ProgressCommonDialog extends Dialog {
         WindowManager.LayoutParams params = window.getAttributes();
         DisplayMetrics outMetrics = new DisplayMetrics();
         // For example, a 1080 px wide screen gives a width of 702 px.
-        params.width = (int) ((double) context.getResources().getDisplayMetrics().widthPixels * 0.65);
+        params.width = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.65);
         window.setAttributes(params);
         window.setGravity(Gravity.CENTER);
     }
