@@ -49,13 +49,13 @@ public class CommonListPopuWindow implements RecycleCommonAdapter.OnItemClickLis
     }
 
     /**
-     * The width and height are pixels despite their names; they are rounded and applied only when
+     * The width and height are pixels; they are rounded and applied only when
      * the window is created, so later sizes are ignored until dismiss.
      */
-    public void show(View anchorView, List<CodeNameBean> list, float widthPercent, float heightPercent) {
+    public void show(View anchorView, List<CodeNameBean> list, float width, float height) {
         this.anchorView = anchorView;
         if (popupWindow == null) {
-            initPupWindow(Math.round(widthPercent), Math.round(heightPercent));
+            initPupWindow(Math.round(width), Math.round(height));
             initView();
         }
         // A null or empty list clears the adapter rather than passing it on.
@@ -67,7 +67,7 @@ public class CommonListPopuWindow implements RecycleCommonAdapter.OnItemClickLis
         }
         // Offsets scale with size, for example width 400 and height 600 place it 100 left and 30
         // below the anchor.
-        popupWindow.showAsDropDown(this.anchorView, -Math.round(widthPercent * 0.25f), Math.round(heightPercent * 0.05f));
+        popupWindow.showAsDropDown(this.anchorView, -Math.round(width * 0.25f), Math.round(height * 0.05f));
     }
 
     private void initView() {

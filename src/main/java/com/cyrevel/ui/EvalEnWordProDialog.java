@@ -87,7 +87,7 @@ public class EvalEnWordProDialog extends AlertDialog {
             }
         });
 
-        scoreProgress.setRingProgressColor(Color.parseColor(getTextColorByScore2((int) speechValuationBean.getSpeechEvaluationScore())));
+        scoreProgress.setRingProgressColor(Color.parseColor(getPassColorByScore((int) speechValuationBean.getSpeechEvaluationScore())));
         scoreProgress.setProgress((int) speechValuationBean.getSpeechEvaluationScore());
         starView2.setStarNum(DataTransUtils.getStar((int) speechValuationBean.getSpeechEvaluationScore()));
 
@@ -111,9 +111,9 @@ public class EvalEnWordProDialog extends AlertDialog {
             }
         } else {
             evalSentenceView.setVisibility(View.VISIBLE);
-            progress1.setRingProgressColor(Color.parseColor(getTextColorByScore2(speechValuationBean.getIntegrity())));
+            progress1.setRingProgressColor(Color.parseColor(getPassColorByScore(speechValuationBean.getIntegrity())));
             progress1.setProgress(speechValuationBean.getIntegrity());
-            progress2.setRingProgressColor(Color.parseColor(getTextColorByScore2(speechValuationBean.getAccuracy())));
+            progress2.setRingProgressColor(Color.parseColor(getPassColorByScore(speechValuationBean.getAccuracy())));
             progress2.setProgress(speechValuationBean.getAccuracy());
             setSentenceDetail();
             setSentenceFluency();
@@ -291,11 +291,11 @@ public class EvalEnWordProDialog extends AlertDialog {
         proTextLine2.setVisibility(View.GONE);
         if (unclearList.size() != 0) {
             StringBuilder sb = new StringBuilder("");
-            for (String omit : unclearList) {
+            for (String unclear : unclearList) {
                 if (TextUtils.isEmpty(sb)) {
-                    sb.append(omit);
+                    sb.append(unclear);
                 } else {
-                    sb.append(", " + omit);
+                    sb.append(", " + unclear);
                 }
             }
             proTextLine3.setText("吐词不清: " + sb.toString());
@@ -317,7 +317,7 @@ public class EvalEnWordProDialog extends AlertDialog {
         if (speechValuationBean.getFluency() != null) {
             speechValuationBean.getFluency();
             int score = speechValuationBean.getFluency().getOverall();
-            progress3.setRingProgressColor(Color.parseColor(getTextColorByScore2(score)));
+            progress3.setRingProgressColor(Color.parseColor(getPassColorByScore(score)));
             progress3.setProgress(score);
             proTextLine5.setText("");
             proTextLine4.setVisibility(View.GONE);
@@ -365,7 +365,7 @@ public class EvalEnWordProDialog extends AlertDialog {
     /**
      * Two-level scale used for rings: 60 and above is green, otherwise red.
      */
-    public String getTextColorByScore2(int score) {
+    public String getPassColorByScore(int score) {
         String linkColor = "#ff0000";
         if (score >= 60) {
             linkColor = "#009944";

@@ -283,7 +283,7 @@ public class PlayAudioRecordPoemControl extends FrameLayout implements Handler.C
     }
 
     @Override
-    public void onPrepared(String fileName, int postion, int duration) {
+    public void onPrepared(String fileName, int duration, int currentDuration) {
         // The listener must be set before the audio prepares, or this call throws a
         // NullPointerException; onError has the same requirement.
         onAudioPrepareListener.onAudioReady();

@@ -61,9 +61,9 @@ public class PoemClassifyChoosePopuWindow implements View.OnClickListener {
      */
     private int tabState = 0;//0,1
 
-    public PoemClassifyChoosePopuWindow(Activity context, PoemClassifyPopuListener l) {
+    public PoemClassifyChoosePopuWindow(Activity context, PoemClassifyPopuListener listener) {
         this.activity = context;
-        this.listener = l;
+        this.listener = listener;
         inflater = LayoutInflater.from(context);
         rootView = inflater.inflate(R.layout.popu_classify_choose_layout, null);
     }
