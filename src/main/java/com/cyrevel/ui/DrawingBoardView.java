@@ -144,8 +144,8 @@ public class DrawingBoardView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // Shape types 5 and 8 return false, so the view takes no gestures at all while either one
-        // is selected.
+        // EDITTEXT and NONE return false, so the view takes no gestures at all while either one is
+        // selected.
         if (currentShapeType == SHAP.EDITTEXT || currentShapeType == SHAP.NONE) {//这两种形状不处理onTouch事件
             return false;
         }
@@ -258,7 +258,7 @@ public class DrawingBoardView extends View {
         // Only tools that implement ShapeActionInterface get a shape; for other tools currentShape
         // keeps its previous value.
         if (shapeInterface instanceof ShapeActionInterface) {
-            // Type 5 and 8 are skipped here as well, matching the early return in onTouchEvent.
+            // EDITTEXT and NONE are skipped here as well, matching the early return in onTouchEvent.
             switch (currentShapeType) {
                 case SHAP.PATHLINE:
                     currentShape = new PathLine((ShapeActionInterface) shapeInterface);
@@ -322,7 +322,7 @@ public class DrawingBoardView extends View {
     @Override
     public void setVisibility(int visibility) {
         super.setVisibility(visibility);
-        // Each time the view becomes visible the pen resets to red, size 3 and type 1, which
+        // Each time the view becomes visible the pen resets to a red PLAIN_PEN of size 3, which
         // differs from the field default size of 6.
         if (visibility == View.VISIBLE) {
             paintType = PEN_TYPE.PLAIN_PEN;//画笔

@@ -103,7 +103,7 @@ public class PlayAudioRecordMoonControl extends View implements Handler.Callback
 
     /*暂停音频*/
     public void pauseAudio() {
-        // State 2 is the playing state, so pausing from any other state does nothing.
+        // Only STATE_PLAYING pauses, so pausing from any other state does nothing.
         if (mPlayRecord != null && mPlayRecord.getState() == PlayAudioManager.STATE_PLAYING) {
             mAudioPlay.setImageResource(R.drawable.audio_play_play_bt);
             mPlayRecord.pause();
@@ -148,7 +148,7 @@ public class PlayAudioRecordMoonControl extends View implements Handler.Callback
             mPlayRecord.stop();
             mPlayRecord.setAudioPath(mAudioFileUrl);
             // Progress updates start at once; the loop continues only after the player reaches
-            // state 2.
+            // STATE_PLAYING.
             mPlayRecord.initPlay();
             mUpdateHandler.sendEmptyMessage(0);
         }
@@ -191,8 +191,8 @@ public class PlayAudioRecordMoonControl extends View implements Handler.Callback
             mAudioPlay.performClick();
         }
         if (message.what == 0) {
-            // The loop stops itself once the player leaves state 2, so pausing or completing needs
-            // no extra removal.
+            // The loop stops itself once the player leaves STATE_PLAYING, so pausing or completing
+            // needs no extra removal.
             if (mPlayRecord != null && mPlayRecord.getState() == PlayAudioManager.STATE_PLAYING) {
                 setProgress();
                 mUpdateHandler.sendEmptyMessageDelayed(0, 300);

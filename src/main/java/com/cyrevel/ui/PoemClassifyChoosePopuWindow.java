@@ -215,8 +215,8 @@ public class PoemClassifyChoosePopuWindow implements View.OnClickListener {
                 }
             });
         }
-        // State 2 is set on the loading view before each request. The view stays shown until the
-        // callback arrives.
+        // RecycleLoding is set on the empty view before each request. The view stays shown until
+        // the callback arrives.
         emptyView.setVisibility(View.VISIBLE);
         emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleLoding);
         getGradeEntry.getPoetryGradeList(poetryType);
