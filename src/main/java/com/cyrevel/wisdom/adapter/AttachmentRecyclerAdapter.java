@@ -187,8 +187,8 @@ public class AttachmentRecyclerAdapter extends RecyclerView.Adapter<RecycleCommo
                 default:
                     holder.getView(R.id.attachment_audio).setVisibility(View.GONE);
                     holder.getSimpleDraweeView(R.id.attachment_image).setVisibility(View.VISIBLE);
-                    String fileName = FileUtils.getFileSuffix(mAttachBean.getUrl());
-                    switch (fileName) {
+                    String fileSuffix = FileUtils.getFileSuffix(mAttachBean.getUrl());
+                    switch (fileSuffix) {
                         case "ppt":
                         case "pptx":
                             ImageLoader.loadDrawable(holder.getSimpleDraweeView(R.id.attachment_image), R.drawable.icon_file_doc_ppt);

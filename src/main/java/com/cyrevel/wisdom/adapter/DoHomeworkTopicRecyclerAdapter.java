@@ -240,7 +240,7 @@ public class DoHomeworkTopicRecyclerAdapter extends RecyclerView.Adapter<Recycle
             // Each "$##$" marker in the text is replaced, in order, by the matching entry of the
             // content list: the nth marker uses the nth entry.
             if (topicBean.getContentList() != null && topicBean.getContentList().size() != 0) {
-                int Count = 0;
+                int markerIndex = 0;
                 // offset is the marker length: "$##$" has 4 characters, so a span covers exactly
                 // one marker.
                 int start = 0, offset = 4;
@@ -249,24 +249,24 @@ public class DoHomeworkTopicRecyclerAdapter extends RecyclerView.Adapter<Recycle
 
                 // There must be at least as many content entries as markers, or get(start) runs
                 // past the end of the list.
-                while (topicText.indexOf("$##$", Count) != -1) {
-                    Count = topicText.indexOf("$##$", Count);
+                while (topicText.indexOf("$##$", markerIndex) != -1) {
+                    markerIndex = topicText.indexOf("$##$", markerIndex);
                     if (topicBean.getContentList().get(start).getType().equals("image")) {
                         String url = topicBean.getContentList().get(start).getUrl();
                         textSpan = new DraweeSpan.Builder(url);
                         // Span positions are shifted by the prefix length; e.g. with prefix "3. "
                         // (3 chars) a marker at 5 spans 8 to 12 of the whole text.
-                        builder.setSpan(textSpan.build(), prefixLength + Count, prefixLength + Count + offset, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        builder.setSpan(textSpan.build(), prefixLength + markerIndex, prefixLength + markerIndex + offset, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } else if (topicBean.getContentList().get(start).getType().equals("blank")) {
                         Drawable drawable = ContextCompat.getDrawable(context, R.drawable.database_fill_blank_edit_text_bg);
                         // A blank is drawn as a fixed-size input background, 150x60 scaled by
                         // AutoUtils.
                         textSpan = new DraweeSpan.Builder("").setPlaceHolderImage(drawable).setLayout(AutoUtils.transformValue(150), AutoUtils.transformValue(60));
-                        builder.setSpan(textSpan.build(), prefixLength + Count, prefixLength + Count + offset, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        builder.setSpan(textSpan.build(), prefixLength + markerIndex, prefixLength + markerIndex + offset, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                     // Searching continues after this marker so the same one is never matched
                     // twice.
-                    Count = Count + offset;
+                    markerIndex = markerIndex + offset;
                     start++;
                 }
             }

@@ -137,9 +137,9 @@ public class StraightANotePlayListAdapter extends RecyclerView.Adapter<RecycleCo
                         head = "[试看]";
                     }
                     SpannableStringBuilder builder = new SpannableStringBuilder(head + CommonUtils.nullToString(resourceMicroBean.getSourceName()));
-                    ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.parseColor(colorValue));
+                    ForegroundColorSpan headSpan = new ForegroundColorSpan(Color.parseColor(colorValue));
                     // When head is empty the span covers zero characters, so it colours nothing.
-                    builder.setSpan(redSpan, 0, head.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    builder.setSpan(headSpan, 0, head.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     holder.getTextView(R.id.resource_name).setText(builder);
                 } else {
                     holder.getTextView(R.id.resource_name).setText(CommonUtils.nullToString(resourceMicroBean.getSourceName()));

@@ -256,13 +256,13 @@ public class TeacherSelectTopicListRecyclerAdapter extends RecyclerView.Adapter<
         }
 
         //发布数量
-        int countBudget = topic.getTaskTimes();
+        int taskTimes = topic.getTaskTimes();
         // The index is stored 0-based and shown 1-based, for example index 2 shows as "3. title".
         String topicNumberText = (topic.getIndex() + 1) + ". " + topic.getTitle();
-        if (countBudget != 0) {
-            String budgetText = "(已布置" + countBudget + "次)";
-            SpannableStringBuilder ssb = new SpannableStringBuilder(topicNumberText + budgetText);
-            ssb.setSpan(new ForegroundColorSpan(Color.parseColor("#46923b")), topicNumberText.length(), topicNumberText.length() + budgetText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (taskTimes != 0) {
+            String timesText = "(已布置" + taskTimes + "次)";
+            SpannableStringBuilder ssb = new SpannableStringBuilder(topicNumberText + timesText);
+            ssb.setSpan(new ForegroundColorSpan(Color.parseColor("#46923b")), topicNumberText.length(), topicNumberText.length() + timesText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.getTextView(R.id.topic_title_text).setText(ssb);
         } else {
             holder.getTextView(R.id.topic_title_text).setText(topicNumberText);

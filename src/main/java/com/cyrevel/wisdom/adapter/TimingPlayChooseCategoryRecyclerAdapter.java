@@ -106,8 +106,8 @@ public class TimingPlayChooseCategoryRecyclerAdapter extends RecyclerView.Adapte
     public int getItemCount() {
         int count = 0;
         if (mListData != null) {
-            for (ResourceCatalogBean StuResCatalogBean : mListData) {
-                count += StuResCatalogBean.getItemCount();
+            for (ResourceCatalogBean catalogBean : mListData) {
+                count += catalogBean.getItemCount();
             }
         }
         return count;
@@ -119,8 +119,8 @@ public class TimingPlayChooseCategoryRecyclerAdapter extends RecyclerView.Adapte
         // TYPE_ITEM.
         if (mListData == null || position < 0 || position > getItemCount()) return TYPE_ITEM;
         int count = 0;
-        for (ResourceCatalogBean StuResCatalogBean : mListData) {
-            int size = StuResCatalogBean.getItemCount();
+        for (ResourceCatalogBean catalogBean : mListData) {
+            int size = catalogBean.getItemCount();
             // A row is a title exactly when it is the first row of some catalog; with sizes 3 and
             // 5, positions 0 and 3 are titles.
             if (position - count == 0) {
@@ -135,14 +135,14 @@ public class TimingPlayChooseCategoryRecyclerAdapter extends RecyclerView.Adapte
         if (mListData == null || position < 0 || position > getItemCount())
             return null;
         int count = 0;
-        for (ResourceCatalogBean StuResCatalogBean : mListData) {
+        for (ResourceCatalogBean catalogBean : mListData) {
 
-            int size = StuResCatalogBean.getItemCount();
+            int size = catalogBean.getItemCount();
             // Offset inside the current catalog; with sizes 3 and 5, position 4 maps to item 1 of
             // the second catalog.
             int innerPosition = position - count;
             if (innerPosition < size) {
-                return StuResCatalogBean.getItem(innerPosition);
+                return catalogBean.getItem(innerPosition);
             }
             count += size;
         }
