@@ -79,17 +79,17 @@ public class ReadingBookBottomView extends FrameLayout implements View.OnClickLi
         // transformValue scales a design value to the screen, so the offset changes with the
         // screen size.
         int padding200 = AutoUtils.transformValue(200);
-        ObjectAnimator ObjectAnimatorRead = ObjectAnimator.ofFloat(repetitionText, "translationY", 0, -padding200);
-        ObjectAnimatorRead.setDuration(300);
+        ObjectAnimator repetitionAnim = ObjectAnimator.ofFloat(repetitionText, "translationY", 0, -padding200);
+        repetitionAnim.setDuration(300);
 
         int padding400 = AutoUtils.transformValue(400);
-        ObjectAnimator ObjectAnimatorFind = ObjectAnimator.ofFloat(continuityText, "translationY", 0, -padding400);
-        ObjectAnimatorFind.setDuration(300);
+        ObjectAnimator continuityAnim = ObjectAnimator.ofFloat(continuityText, "translationY", 0, -padding400);
+        continuityAnim.setDuration(300);
 
         ObjectAnimator objectAnimatorButton = ObjectAnimator.ofFloat(functionText, "rotation", 0, 45);
-        ObjectAnimatorFind.setDuration(300);
+        continuityAnim.setDuration(300);
 
-        spreadSet.playTogether(ObjectAnimatorRead, ObjectAnimatorFind, objectAnimatorButton);
+        spreadSet.playTogether(repetitionAnim, continuityAnim, objectAnimatorButton);
         spreadSet.setInterpolator(new LinearInterpolator());
 
         // isSpread changes only at the end of the animation, so a tap while it runs cannot see a
@@ -127,17 +127,17 @@ public class ReadingBookBottomView extends FrameLayout implements View.OnClickLi
         closeSet = new AnimatorSet();
 
         int padding200 = AutoUtils.transformValue(200);
-        ObjectAnimator ObjectAnimatorRead = ObjectAnimator.ofFloat(repetitionText, "translationY", -padding200, 0);
-        ObjectAnimatorRead.setDuration(300);
+        ObjectAnimator repetitionAnim = ObjectAnimator.ofFloat(repetitionText, "translationY", -padding200, 0);
+        repetitionAnim.setDuration(300);
 
         int padding400 = AutoUtils.transformValue(400);
-        ObjectAnimator ObjectAnimatorFind = ObjectAnimator.ofFloat(continuityText, "translationY", -padding400, 0);
-        ObjectAnimatorFind.setDuration(300);
+        ObjectAnimator continuityAnim = ObjectAnimator.ofFloat(continuityText, "translationY", -padding400, 0);
+        continuityAnim.setDuration(300);
 
         ObjectAnimator objectAnimatorButton = ObjectAnimator.ofFloat(functionText, "rotation", 45, 0);
-        ObjectAnimatorFind.setDuration(300);
+        continuityAnim.setDuration(300);
 
-        closeSet.playTogether(ObjectAnimatorRead, ObjectAnimatorFind, objectAnimatorButton);
+        closeSet.playTogether(repetitionAnim, continuityAnim, objectAnimatorButton);
         closeSet.setInterpolator(new LinearInterpolator());
 
         closeSet.addListener(new Animator.AnimatorListener() {
