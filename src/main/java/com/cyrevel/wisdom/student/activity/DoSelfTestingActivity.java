@@ -463,29 +463,29 @@ public class DoSelfTestingActivity extends BaseActivity implements View.OnClickL
         JSONArray itemDetailList = new JSONArray();
         for (int i = 0; i < topicResultList.size(); i++) {
             TopicResult topicResult = topicResultList.get(i);
-            JSONObject jsonObject1 = new JSONObject();
+            JSONObject itemDetail = new JSONObject();
             try {
-                jsonObject1.put("answer", topicResult.getAnswer());
-                jsonObject1.put("exerciseId", topicResult.getId());
-                jsonObject1.put("itemType", topicResult.getItemType());
-                jsonObject1.put("itemDesc", "");
-                jsonObject1.put("score", 0);
+                itemDetail.put("answer", topicResult.getAnswer());
+                itemDetail.put("exerciseId", topicResult.getId());
+                itemDetail.put("itemType", topicResult.getItemType());
+                itemDetail.put("itemDesc", "");
+                itemDetail.put("score", 0);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            itemDetailList.put(jsonObject1);
+            itemDetailList.put(itemDetail);
         }
-        JSONObject jsonObject2 = new JSONObject();
+        JSONObject exerciseDetail = new JSONObject();
         try {
-            jsonObject2.put("modelType", wholeBookExamBean.getModelType());
-            jsonObject2.put("modelName", wholeBookExamBean.getModelName());
+            exerciseDetail.put("modelType", wholeBookExamBean.getModelType());
+            exerciseDetail.put("modelName", wholeBookExamBean.getModelName());
 
-            jsonObject2.put("totalNum", itemDetailList.length());
-            jsonObject2.put("itemTypeDetailList", itemDetailList);
+            exerciseDetail.put("totalNum", itemDetailList.length());
+            exerciseDetail.put("itemTypeDetailList", itemDetailList);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        exerciseDetailList.put(jsonObject2);
+        exerciseDetailList.put(exerciseDetail);
 
 
         try {
