@@ -61,13 +61,13 @@ public class StudentOptimizationTestClassifyActivity extends BaseActivity implem
     private void initDisciplineList() {
         // Cleared first so a repeat call does not add duplicates.
         disciplineList.clear();
-        DisciplineBean discipline1 = new DisciplineBean("Chinese", "语文");
-        DisciplineBean discipline2 = new DisciplineBean("English", "英语");
-        DisciplineBean discipline3 = new DisciplineBean("Math", "数学");
-        disciplineList.add(discipline1);
+        DisciplineBean chinese = new DisciplineBean("Chinese", "语文");
+        DisciplineBean english = new DisciplineBean("English", "英语");
+        DisciplineBean math = new DisciplineBean("Math", "数学");
+        disciplineList.add(chinese);
         // Added in the order Chinese, Math, English, unlike the order they are built.
-        disciplineList.add(discipline3);
-        disciplineList.add(discipline2);
+        disciplineList.add(math);
+        disciplineList.add(english);
     }
 
     @Override

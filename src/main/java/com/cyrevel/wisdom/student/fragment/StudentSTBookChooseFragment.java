@@ -272,9 +272,9 @@ public class StudentSTBookChooseFragment extends BaseFragment implements View.On
         int selectIndex = -1;
         // Assumes bookList is not null and currentBook is set; calling setChosenBook before the
         // list exists, or with null, throws.
-        for (ResourcePackageBean knowledge : bookList) {
-            if (knowledge.getId() == currentBook.getId()) {
-                selectIndex = bookList.indexOf(knowledge);
+        for (ResourcePackageBean book : bookList) {
+            if (book.getId() == currentBook.getId()) {
+                selectIndex = bookList.indexOf(book);
                 break;
             }
         }
