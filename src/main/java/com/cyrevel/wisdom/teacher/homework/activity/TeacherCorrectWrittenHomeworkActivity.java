@@ -435,8 +435,8 @@ public class TeacherCorrectWrittenHomeworkActivity extends BaseActivity implemen
                     if (bitmap != null && !bitmap.isRecycled()) {
                         // Each tap turns the image by a further 90 degrees; isRotate marks it for
                         // upload even with no undo steps.
-                        Bitmap bitmap1 = ImageUtils.rotate(bitmap, 90);
-                        mDrawingBoardView.setImageBitmap(bitmap1);
+                        Bitmap rotatedBitmap = ImageUtils.rotate(bitmap, 90);
+                        mDrawingBoardView.setImageBitmap(rotatedBitmap);
                         isRotate = true;
                     } else {
                         ToastUtils.show("没有获取到图片,请稍候再试");

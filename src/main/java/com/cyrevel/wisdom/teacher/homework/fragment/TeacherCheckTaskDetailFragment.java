@@ -206,14 +206,14 @@ public class TeacherCheckTaskDetailFragment extends BaseFragment implements View
         });
     }
 
-    private void queryModuleList(final OnGetModuleListListener listListListener) {
+    private void queryModuleList(final OnGetModuleListListener moduleListListener) {
         // After one successful load, the result is cached in taskInfoBeanTemp and later callers
         // are answered at once, without a request. A failed load caches nothing, so the next call
         // tries again.
         if (taskInfoBeanTemp != null) {
             taskInfoBean.setOralModelList(taskInfoBeanTemp.getOralModelList());
-            if (listListListener != null) {
-                listListListener.onGetModuleList(taskInfoBeanTemp);
+            if (moduleListListener != null) {
+                moduleListListener.onGetModuleList(taskInfoBeanTemp);
             }
             return;
         }
@@ -227,15 +227,15 @@ public class TeacherCheckTaskDetailFragment extends BaseFragment implements View
                 // Only the oral module list is copied onto the displayed bean. The full response
                 // stays in taskInfoBeanTemp and is what postAgain hands on.
                 taskInfoBean.setOralModelList(taskInfoBeanTemp.getOralModelList());
-                if (listListListener != null) {
-                    listListListener.onGetModuleList(taskInfoBeanTemp);
+                if (moduleListListener != null) {
+                    moduleListListener.onGetModuleList(taskInfoBeanTemp);
                 }
             }
 
             @Override
             public void onFailed(int code, String message) {
-                if (listListListener != null) {
-                    listListListener.onGetModuleListError();
+                if (moduleListListener != null) {
+                    moduleListListener.onGetModuleListError();
                 }
             }
         });
