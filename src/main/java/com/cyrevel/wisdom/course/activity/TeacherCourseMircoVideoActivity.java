@@ -336,10 +336,10 @@ public class TeacherCourseMircoVideoActivity extends BaseActivity implements Get
     }
 
     @Override
-    public void onGetResourceDetailFinish(String result, String message, ResourceBean resourceBean1) {
+    public void onGetResourceDetailFinish(String result, String message, ResourceBean loadedResourceBean) {
         dismissProgressDialog();
         if (result.equals("0")) {
-            resourceBean = resourceBean1;
+            resourceBean = loadedResourceBean;
             setResourceDownloadPermissionState();//设置下载权限的文字
 
             if (resourceBean.getIsRanking() == 1) mIVRank.setVisibility(View.VISIBLE);

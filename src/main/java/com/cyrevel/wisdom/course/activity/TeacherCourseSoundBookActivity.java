@@ -268,10 +268,10 @@ public class TeacherCourseSoundBookActivity extends BaseActivity implements GetR
 
                 // A result of -1 means no catalog with this id has been collected yet, so a new
                 // group is started. Otherwise the track joins the group at that index.
-                int hascatalogNum = hasSameCatagory(downloadBean.getCatalogId());
-                if (-1 != hascatalogNum) {
+                int catalogIndex = hasSameCatagory(downloadBean.getCatalogId());
+                if (-1 != catalogIndex) {
                     //存在相同章节
-                    localCatalogList.get(hascatalogNum).getMicroList().add(microEntity);
+                    localCatalogList.get(catalogIndex).getMicroList().add(microEntity);
                 } else {
                     //不存在相同章节
                     ResourceCatalogBean catalogEntity = new ResourceCatalogBean();

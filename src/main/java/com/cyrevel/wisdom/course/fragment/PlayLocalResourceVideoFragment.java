@@ -364,8 +364,8 @@ public class PlayLocalResourceVideoFragment extends BaseFragment implements View
 
 
     @Override
-    public void onClick(View arg0) {
-        switch (arg0.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
             case R.id.video_play:
                 if (canPlayVideo) {
                     doPauseResume();
@@ -587,12 +587,12 @@ public class PlayLocalResourceVideoFragment extends BaseFragment implements View
             // for the next drag.
             if (progressState != -1) {
                 if (progressState == 0) {
-                    UserMircoVideoActionBean userMircoVideoActionBean1 = new UserMircoVideoActionBean("forward");
-                    actionList.add(userMircoVideoActionBean1);
+                    UserMircoVideoActionBean userMircoVideoActionBean = new UserMircoVideoActionBean("forward");
+                    actionList.add(userMircoVideoActionBean);
                     Log.v("test", "快进");
                 } else if (progressState == 1) {
-                    UserMircoVideoActionBean userMircoVideoActionBean1 = new UserMircoVideoActionBean("back");
-                    actionList.add(userMircoVideoActionBean1);
+                    UserMircoVideoActionBean userMircoVideoActionBean = new UserMircoVideoActionBean("back");
+                    actionList.add(userMircoVideoActionBean);
                     Log.v("test", "后退:");
                 }
                 progress = -1;
