@@ -122,13 +122,13 @@ public class MatchViewPresenter extends BasePresenter implements MatchItemPresen
         for (int i = 0; i < leftItemList.size(); i++) {
             MatchItemPresenter left = leftItemList.get(i);
             MatchItemPresenter right = rightItemList.get(i);
-            int height1 = left.rootView.getHeight();
-            int height2 = right.rootView.getHeight();
+            int leftHeight = left.rootView.getHeight();
+            int rightHeight = right.rootView.getHeight();
             // Both cells in a row take the taller height, e.g. 80 and 120 give 120, so the lines'
             // row centers line up.
-            int layoutHeight = height2;
-            if (height1 > height2) {
-                layoutHeight = height1;
+            int layoutHeight = rightHeight;
+            if (leftHeight > rightHeight) {
+                layoutHeight = leftHeight;
             }
             ViewGroup.LayoutParams leftParam = left.rootView.getLayoutParams();
             leftParam.height = layoutHeight;
@@ -358,10 +358,10 @@ public class MatchViewPresenter extends BasePresenter implements MatchItemPresen
     public float getLocationY(int position) {
         MatchItemPresenter left = leftItemList.get(position);
         MatchItemPresenter right = rightItemList.get(position);
-        int height1 = left.rootView.getHeight();
-        int height2 = right.rootView.getHeight();
+        int leftHeight = left.rootView.getHeight();
+        int rightHeight = right.rootView.getHeight();
         View selectView = left.rootView;
-        if (height1 < height2) {
+        if (leftHeight < rightHeight) {
             selectView = right.rootView;
         }
         float maxTop = getMaxTopByPosition(position);
@@ -373,10 +373,10 @@ public class MatchViewPresenter extends BasePresenter implements MatchItemPresen
         for (int i = 0; i < position; i++) {
             MatchItemPresenter left = leftItemList.get(i);
             MatchItemPresenter right = rightItemList.get(i);
-            int height1 = left.rootView.getHeight();
-            int height2 = right.rootView.getHeight();
+            int leftHeight = left.rootView.getHeight();
+            int rightHeight = right.rootView.getHeight();
             View selectView = left.rootView;
-            if (height1 < height2) {
+            if (leftHeight < rightHeight) {
                 selectView = right.rootView;
             }
             locationY += selectView.getHeight();
