@@ -66,25 +66,25 @@ public class PoemBodyFragment extends BaseFragment implements View.OnClickListen
     public SpannableStringBuilder getTranslationBuilder() {
         // Each span runs from the match start to start + 4, so both search strings must stay four
         // characters long. Only the first occurrence is styled.
-        int wordst = poemInfoBean.getTranslation().indexOf("\u5b57\u8bcd\u89e3\u91ca");
-        int poemst = poemInfoBean.getTranslation().indexOf("\u53e4\u8bd7\u5927\u610f");
+        int wordTitleIndex = poemInfoBean.getTranslation().indexOf("\u5b57\u8bcd\u89e3\u91ca");
+        int poemTitleIndex = poemInfoBean.getTranslation().indexOf("\u53e4\u8bd7\u5927\u610f");
         SpannableStringBuilder ssb = new SpannableStringBuilder(poemInfoBean.getTranslation());
-        if (wordst != -1) {
+        if (wordTitleIndex != -1) {
             StyleSpan wordBoldSpan = new StyleSpan(android.graphics.Typeface.BOLD);
             ssb.setSpan(
-                    wordBoldSpan, wordst, wordst + 4,
+                    wordBoldSpan, wordTitleIndex, wordTitleIndex + 4,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // EXCLUSIVE_INCLUSIVE lets text inserted right after the heading take the larger size,
             // while the bold span does not grow.
-            ssb.setSpan(new RelativeSizeSpan(1.1f), wordst, wordst + 4,
+            ssb.setSpan(new RelativeSizeSpan(1.1f), wordTitleIndex, wordTitleIndex + 4,
                     Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         }
-        if (poemst != -1) {
+        if (poemTitleIndex != -1) {
             StyleSpan poemBoldSpan = new StyleSpan(android.graphics.Typeface.BOLD);
             ssb.setSpan(
-                    poemBoldSpan, poemst, poemst + 4,
+                    poemBoldSpan, poemTitleIndex, poemTitleIndex + 4,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ssb.setSpan(new RelativeSizeSpan(1.1f), poemst, poemst + 4,
+            ssb.setSpan(new RelativeSizeSpan(1.1f), poemTitleIndex, poemTitleIndex + 4,
                     Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         }
         return ssb;
