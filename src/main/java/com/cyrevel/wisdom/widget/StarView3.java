@@ -129,10 +129,10 @@ public class StarView3 extends LinearLayout implements View.OnClickListener {
             Canvas canvas = new Canvas(bitmap);
             // The left fraction comes from the lit bitmap and the rest from the unlit one, e.g.
             // width 100 and 0.4 gives columns 0 to 40 lit.
-            Rect src1 = new Rect(0, 0, (int) (bitmap.getWidth() * num), bitmap.getHeight());
-            Rect src2 = new Rect((int) (bitmap.getWidth() * num), 0, bitmap.getWidth(), bitmap.getHeight());
-            canvas.drawBitmap(selectBmp, src1, src1, null);
-            canvas.drawBitmap(unSelectBmp, src2, src2, null);
+            Rect litRect = new Rect(0, 0, (int) (bitmap.getWidth() * num), bitmap.getHeight());
+            Rect unlitRect = new Rect((int) (bitmap.getWidth() * num), 0, bitmap.getWidth(), bitmap.getHeight());
+            canvas.drawBitmap(selectBmp, litRect, litRect, null);
+            canvas.drawBitmap(unSelectBmp, unlitRect, unlitRect, null);
             return new BitmapDrawable(bitmap);
         }
         return startSelectDrawable;
