@@ -28,8 +28,8 @@ public class CheckAppUpdateService extends IntentService {
     private BaseEntry checkVersionEntry;
     private int updateState = UPDATE_AUTO;
     /**
-     * These values are read from the "UpdateState" extra and passed on to UpgradeActivity under
-     * the same key.
+     * These values are read from the "UpdateState" extra. UpgradeActivity reads the same key with
+     * its own values: 1 shows the new version's dialog and 2 says the app is already current.
      */
     public static final int UPDATE_AUTO = 0;
     public static final int UPDATE_MANUAL = 1;
