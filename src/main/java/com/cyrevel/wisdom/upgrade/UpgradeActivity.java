@@ -187,11 +187,11 @@ public class UpgradeActivity extends BaseActivity implements View.OnClickListene
         new Thread(new Runnable() {
             @Override
             public void run() {
-                File f = new File(RootFilePath);
-                if (!f.exists()) {
-                    f.mkdirs();
+                File downloadFolder = new File(RootFilePath);
+                if (!downloadFolder.exists()) {
+                    downloadFolder.mkdirs();
                 }
-                File file = new File(f.getAbsoluteFile() + File.separator + mFileName);
+                File file = new File(downloadFolder.getAbsoluteFile() + File.separator + mFileName);
                 if (file.exists()) {
                     file.delete();
                 }
