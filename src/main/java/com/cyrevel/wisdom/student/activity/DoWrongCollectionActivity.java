@@ -494,9 +494,9 @@ public class DoWrongCollectionActivity extends BaseActivity implements View.OnCl
         getMistakeItemStatListEntry.getMistakeItemStatList(studentId, collegeclassId, classCode, schoolCode, ids);
     }
 
-    public String getTopicIds(List<TopicBean> topicBean) {
+    public String getTopicIds(List<TopicBean> topicBeanList) {
         JSONArray jsonArray = new JSONArray();
-        for (TopicBean bean : topicBean) {
+        for (TopicBean bean : topicBeanList) {
             jsonArray.put(bean.getId());
         }
         if (jsonArray.length() != 0) {
