@@ -980,12 +980,12 @@ public class PostHomeworkFragment extends BaseFragment implements View.OnClickLi
     }
 
     public String getAttachUrl() {
-        String attachUrlList = "";
+        String attachJson = "";
         Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
         if (attachList != null && attachList.size() != 0) {
-            attachUrlList = gson.toJson(attachList);
+            attachJson = gson.toJson(attachList);
         }
-        return attachUrlList;
+        return attachJson;
     }
 
     public String getSelectedStudent() {
