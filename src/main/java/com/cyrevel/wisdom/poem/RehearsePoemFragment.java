@@ -338,8 +338,8 @@ public class RehearsePoemFragment extends BaseFragment implements View.OnClickLi
         }
     }
 
-    protected void audioTransformation(String pcmAudioUrl) {
-        mAudioTransformation = new AudioTransformation(sdFileManager.getAiEngineAudioPath(), pcmAudioUrl);
+    protected void audioTransformation(String localWavPath) {
+        mAudioTransformation = new AudioTransformation(sdFileManager.getAiEngineAudioPath(), localWavPath);
         mAudioTransformation.setAudioTransformationListener(this);
         if (!mAudioTransformation.isTransformation()) {
             mAudioTransformation.startTransformation();
