@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import cn.qqtheme.framework.picker.DatePicker;
 
 import com.google.gson.GsonBuilder;
+import com.lornevik.http.response.HttpResultCode;
 import com.cyrevel.ui.AddAttachView2;
 import com.cyrevel.ui.PlayAudioRecordBottomControl;
 import com.cyrevel.utils.CommonUtils;
@@ -218,7 +219,7 @@ public class PostForumActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onGetListFinish(int resultCode, String resultMsg, List<ClassInfoBean> classList) {
-        if (resultCode == 200 && classList != null && classList.size() > 0) {
+        if (resultCode == HttpResultCode.HTTP_RESULT_SUCCESS && classList != null && classList.size() > 0) {
             this.classList = classList;
             classAdapter.setData(classList);
             mLLClassSelect.setVisibility(View.VISIBLE);
@@ -321,13 +322,13 @@ public class PostForumActivity extends BaseActivity implements View.OnClickListe
             grades.append(bean.getGrade());
         }
         // only the fields marked with Expose are sent, as the other posting screens do
-        String attachUrl = attachList.isEmpty() ? "" : new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().toJson(attachList);
+        String attachJson = attachList.isEmpty() ? "" : new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().toJson(attachList);
         if (postEntry == null) {
             postEntry = new PostClassBigEventNewEntry(this, this);
         }
         showProgressDialog(this, "正在发布，请稍后");
         postEntry.saveClassBigEvent("" + getUserModule().getUserId(), getUserModule().getUserName(), classIds.toString(),
-                grades.toString(), "" + getUserModule().getSchoolCode(), title, content, "topic", attachUrl,
+                grades.toString(), "" + getUserModule().getSchoolCode(), title, content, "topic", attachJson,
                 startDateStr, endDateStr, tagEditText.getText().toString().trim(), "0");
     }
 

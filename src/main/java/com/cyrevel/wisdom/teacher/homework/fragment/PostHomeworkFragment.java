@@ -34,6 +34,7 @@ import cn.qqtheme.framework.util.ConvertUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.lornevik.http.response.HttpResultCode;
 import com.lornevik.utils.ToastUtils;
 import com.cyrevel.ui.AddAttachView2;
 import com.cyrevel.ui.FullyGridLayoutManager;
@@ -1154,7 +1155,7 @@ public class PostHomeworkFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void onGetListFinish(int errorCode, String errorString, List<ClassInfoBean> list) {
-        if (errorCode == 200) {
+        if (errorCode == HttpResultCode.HTTP_RESULT_SUCCESS) {
             // Replaces the class list, and with it any student tick marks that were made before.
             classList = list;
             if (classList != null && classList.size() != 0) {
@@ -1354,7 +1355,7 @@ public class PostHomeworkFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onGetGradeDisciplineFinish(int errorCode, String errorString, List<ClassInfoBean> qualityList) {
         dismissProgressDialog();
-        if (errorCode == 200) {
+        if (errorCode == HttpResultCode.HTTP_RESULT_SUCCESS) {
             allClassList = qualityList;
             initTeacherClassInfoDisciplineList();
             // The popup is created only after a successful load. Until then, clicking the grade
