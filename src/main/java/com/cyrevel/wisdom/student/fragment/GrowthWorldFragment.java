@@ -372,15 +372,15 @@ public class GrowthWorldFragment extends BaseFragment implements View.OnClickLis
      * request for more than 6 would never finish, because a repeat draw undoes the loop step.
      */
     private HashSet<Integer> createRandomNumber(int number) {
-        HashSet<Integer> hs = new HashSet<>();
+        HashSet<Integer> slots = new HashSet<>();
         Random rand = new Random();//随机产生要插入的数据
         for (int i = 0; i < number; i++) //循环要插入的数据
         {
             // nextInt(6) draws from 0 to 5, one value for each bubble slot.
-            int c = rand.nextInt(6);
-            if (!hs.contains(c)) //如果数据不存在则插入，否则循环次数加1
+            int slot = rand.nextInt(6);
+            if (!slots.contains(slot)) //如果数据不存在则插入，否则循环次数加1
             {
-                hs.add(c); //插入数据到set中
+                slots.add(slot); //插入数据到set中
             } else {
                 Log.v("test", "i--");
                 // Undoing the step makes the loop end only after `number` distinct values have
@@ -388,6 +388,6 @@ public class GrowthWorldFragment extends BaseFragment implements View.OnClickLis
                 i--; //如果存在就循环次数减1
             }
         }
-        return hs;
+        return slots;
     }
 }
