@@ -242,17 +242,17 @@ public class ShareToCircleActivity extends BaseActivity implements View.OnClickL
             if (classInfoBeen != null && classInfoBeen.size() > 0) {
                 for (int i = 0; i < classInfoBeen.size(); i++) {
                     ClassInfoBean classInfoBean = classInfoBeen.get(i);
-                    RadioButton checkBox = newRadioButton(classInfoBean.getClassCode() + "", classInfoBean.getClassName());
-                    radioButtons.add(checkBox);
-                    mTagLayoutView.addView(checkBox);
+                    RadioButton classButton = newRadioButton(classInfoBean.getClassCode() + "", classInfoBean.getClassName());
+                    radioButtons.add(classButton);
+                    mTagLayoutView.addView(classButton);
                 }
             }
         } else {
             String classCode = userModule.getClassCode();
             if (classCode != null && !classCode.equals("-1")) {
-                RadioButton checkBox = newRadioButton(classCode + "", "班级圈");
-                radioButtons.add(checkBox);
-                mTagLayoutView.addView(checkBox);
+                RadioButton classButton = newRadioButton(classCode + "", "班级圈");
+                radioButtons.add(classButton);
+                mTagLayoutView.addView(classButton);
             }
         }
         mTagLayoutView.requestLayout();
@@ -261,11 +261,11 @@ public class ShareToCircleActivity extends BaseActivity implements View.OnClickL
     private RadioButton newRadioButton(String tag, String text) {
         // Inflated with the parent but not attached so the layout params come from the tag layout;
         // the caller adds it.
-        RadioButton checkBox = (RadioButton) LayoutInflater.from(this).inflate(R.layout.check_box, mTagLayoutView, false);
-        checkBox.setText(text);
-        checkBox.setOnCheckedChangeListener(this);
-        checkBox.setTag(tag);
-        return checkBox;
+        RadioButton radioButton = (RadioButton) LayoutInflater.from(this).inflate(R.layout.check_box, mTagLayoutView, false);
+        radioButton.setText(text);
+        radioButton.setOnCheckedChangeListener(this);
+        radioButton.setTag(tag);
+        return radioButton;
     }
 
     private void getExtra() {
