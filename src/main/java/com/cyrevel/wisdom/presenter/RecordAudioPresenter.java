@@ -169,11 +169,11 @@ public class RecordAudioPresenter extends BasePresenter implements Handler.Callb
     }
 
     private void bindRecorderService() {
-        Intent mReplayIntent = new Intent();
+        Intent pauseIntent = new Intent();
         // Sends a pause action to the app's own service before recording starts.
-        mReplayIntent.setAction("com.cyrevel.audiorecord.action.PAUSE");
-        mReplayIntent.setPackage(activity.getPackageName());
-        activity.startService(mReplayIntent);
+        pauseIntent.setAction("com.cyrevel.audiorecord.action.PAUSE");
+        pauseIntent.setPackage(activity.getPackageName());
+        activity.startService(pauseIntent);
 
         // The flag is set before the connection arrives, so a second tap is handled as a stop.
         bind = true;
