@@ -31,6 +31,7 @@ import com.cyrevel.wisdom.bean.PoemShareBean;
 import com.cyrevel.wisdom.bean.SpeechValuationBean;
 import com.cyrevel.wisdom.entry.SaveUserSharePoetryInfoEntry;
 import com.cyrevel.wisdom.presenter.ThirdPlatformSharePresenter;
+import com.cyrevel.wisdom.structure.utils.ShareWXQQTool;
 import com.cyrevel.wisdom.zxxy.R;
 import com.cyrevel.wisdom.zxxy.audiorecord.PlayAudioManager;
 
@@ -251,7 +252,7 @@ public class ShareMinePoemFragment extends BaseFragment implements View.OnClickL
                     CommonUtils.showShortToast(getActivity(), "您还未安装QQ");
                     return;
                 }
-                shareState = 0;
+                shareState = ShareWXQQTool.TYPE_QQ;
                 saveUserSharePoetryInfo();
                 break;
             case R.id.share_to_qq_zone:
@@ -259,7 +260,7 @@ public class ShareMinePoemFragment extends BaseFragment implements View.OnClickL
                     CommonUtils.showShortToast(getActivity(), "您还未安装QQ");
                     return;
                 }
-                shareState = 1;
+                shareState = ShareWXQQTool.TYPE_QQ_ZONE;
                 saveUserSharePoetryInfo();
                 break;
             case R.id.share_to_wechat:
@@ -267,7 +268,7 @@ public class ShareMinePoemFragment extends BaseFragment implements View.OnClickL
                     CommonUtils.showShortToast(getActivity(), "您还未安装微信");
                     return;
                 }
-                shareState = 2;
+                shareState = ShareWXQQTool.TYPE_WX;
                 saveUserSharePoetryInfo();
                 break;
             case R.id.share_to_wx_circle:
@@ -275,7 +276,7 @@ public class ShareMinePoemFragment extends BaseFragment implements View.OnClickL
                     CommonUtils.showShortToast(getActivity(), "您还未安装微信");
                     return;
                 }
-                shareState = 3;
+                shareState = ShareWXQQTool.TYPE_WX_CIRCLE;
                 saveUserSharePoetryInfo();
                 break;
         }

@@ -79,17 +79,17 @@ public class ThirdPlatformSharePresenter {
         platformState = state;
         //state 0：QQ好友 1：QQ空间 2：微信好友 3：微信朋友圈
         switch (state) {
-            case 0://分享到QQ好友
-                doShareToQQ(0);
+            case ShareWXQQTool.TYPE_QQ://分享到QQ好友
+                doShareToQQ(ShareWXQQTool.TYPE_QQ);
                 break;
-            case 1://分享到QQ空间
-                doShareToQQ(1);
+            case ShareWXQQTool.TYPE_QQ_ZONE://分享到QQ空间
+                doShareToQQ(ShareWXQQTool.TYPE_QQ_ZONE);
                 break;
-            case 2://分享到微信好友
-                doShareToWeiXin(2);
+            case ShareWXQQTool.TYPE_WX://分享到微信好友
+                doShareToWeiXin(ShareWXQQTool.TYPE_WX);
                 break;
-            case 3://分享到微信朋友圈
-                doShareToWeiXin(3);
+            case ShareWXQQTool.TYPE_WX_CIRCLE://分享到微信朋友圈
+                doShareToWeiXin(ShareWXQQTool.TYPE_WX_CIRCLE);
                 break;
         }
     }
@@ -130,7 +130,7 @@ public class ThirdPlatformSharePresenter {
         Bundle params = new Bundle();
 
         //分享类型
-        if (platformState == 0) {
+        if (platformState == ShareWXQQTool.TYPE_QQ) {
             params.putInt("req_type", 1);
             params.putString("title", title);//必填
             params.putString("summary", description);//选填
@@ -161,7 +161,7 @@ public class ThirdPlatformSharePresenter {
                 );
             }
             params.putString("imageUrl", localImgPath);//选填
-        } else if (platformState == 1) {
+        } else if (platformState == ShareWXQQTool.TYPE_QQ_ZONE) {
             params.putInt("req_type", 1);
             params.putString("title", title);//必填
             params.putString("summary", description);//选填
@@ -199,9 +199,9 @@ public class ThirdPlatformSharePresenter {
 
 
         if (mTencent != null) {
-            if (type == 0) {
+            if (type == ShareWXQQTool.TYPE_QQ) {
                 mTencent.shareToQQ((Activity) context, params, qqShareListener);
-            } else if (type == 1) {
+            } else if (type == ShareWXQQTool.TYPE_QQ_ZONE) {
                 mTencent.shareToQzone((Activity) context, params, qqShareListener);
             }
         }

@@ -15,6 +15,7 @@ import com.cyrevel.wisdom.application.BaseActivity;
 import com.cyrevel.wisdom.config.ApplicationConfig;
 import com.cyrevel.wisdom.entry.GetInviteInfoEntry;
 import com.cyrevel.wisdom.presenter.ThirdPlatformSharePresenter;
+import com.cyrevel.wisdom.structure.utils.ShareWXQQTool;
 import com.cyrevel.wisdom.zxxy.R;
 
 import java.util.HashMap;
@@ -164,24 +165,23 @@ public class StudentShareForPresentsActivity extends BaseActivity implements Vie
                 break;
             case R.id.share_to_qq:
                 if (thirdSharePresenter != null) {
-                    // The integer picks the target platform, in the order the buttons are listed:
-                    // 0 QQ, 1 QQ zone, 2 WeChat, 3 WeChat circle.
-                    thirdSharePresenter.shareToThirdPlatform(0);
+                    // The ShareWXQQTool type picks the target platform, one per button.
+                    thirdSharePresenter.shareToThirdPlatform(ShareWXQQTool.TYPE_QQ);
                 }
                 break;
             case R.id.share_to_qq_zone:
                 if (thirdSharePresenter != null) {
-                    thirdSharePresenter.shareToThirdPlatform(1);
+                    thirdSharePresenter.shareToThirdPlatform(ShareWXQQTool.TYPE_QQ_ZONE);
                 }
                 break;
             case R.id.share_to_wx:
                 if (thirdSharePresenter != null) {
-                    thirdSharePresenter.shareToThirdPlatform(2);
+                    thirdSharePresenter.shareToThirdPlatform(ShareWXQQTool.TYPE_WX);
                 }
                 break;
             case R.id.share_to_wx_circle:
                 if (thirdSharePresenter != null) {
-                    thirdSharePresenter.shareToThirdPlatform(3);
+                    thirdSharePresenter.shareToThirdPlatform(ShareWXQQTool.TYPE_WX_CIRCLE);
                 }
                 break;
             case R.id.card_holder:

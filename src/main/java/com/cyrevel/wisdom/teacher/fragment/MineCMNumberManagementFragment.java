@@ -31,6 +31,7 @@ import com.cyrevel.wisdom.entry.UpdateJoinStatusEntry;
 import com.cyrevel.wisdom.event.UpdateClassManagementEventMessage;
 import com.cyrevel.wisdom.im.ClassManageControlListener;
 import com.cyrevel.wisdom.presenter.ThirdPlatformSharePresenter;
+import com.cyrevel.wisdom.structure.utils.ShareWXQQTool;
 import com.cyrevel.wisdom.zxxy.R;
 
 import java.util.ArrayList;
@@ -413,18 +414,17 @@ public class MineCMNumberManagementFragment extends BaseFragment implements View
 
     @Override
     public void onPlatformClick(int type) {
-        // Popup choice 0 maps to share target 0, and choice 1 maps to share target 2. Any other
-        // value does nothing.
+        // Popup choice 0 shares to QQ and choice 1 to WeChat. Any other value does nothing.
         switch (type) {
             case 0:
                 if (thirdSharePresenter != null) {
-                    thirdSharePresenter.shareToThirdPlatform(0);
+                    thirdSharePresenter.shareToThirdPlatform(ShareWXQQTool.TYPE_QQ);
                 }
                 break;
 
             case 1:
                 if (thirdSharePresenter != null) {
-                    thirdSharePresenter.shareToThirdPlatform(2);
+                    thirdSharePresenter.shareToThirdPlatform(ShareWXQQTool.TYPE_WX);
                 }
                 break;
         }
