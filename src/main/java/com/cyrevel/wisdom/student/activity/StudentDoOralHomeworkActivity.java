@@ -583,8 +583,8 @@ public class StudentDoOralHomeworkActivity extends BaseActivity implements View.
         } else {
             // The file name has one-second resolution, so two recordings started within the same
             // second get the same path.
-            String fileName = mSDFileManager.getLoaclCachePath() + "/" + getAudioFileName();
-            recordPresenter.showAudioPresenter(fileName);
+            String filePath = mSDFileManager.getLoaclCachePath() + "/" + getAudioFileName();
+            recordPresenter.showAudioPresenter(filePath);
             isRecording = true;
             recordView.setVisibility(View.VISIBLE);
             if (studnentDoOralHomeworkFragment != null) {
@@ -596,8 +596,7 @@ public class StudentDoOralHomeworkActivity extends BaseActivity implements View.
     public static String getAudioFileName() {
         // Gives "cyrevel_" plus a 14-digit local timestamp plus ".mp3". The pattern uses the
         // default locale.
-        String fileName = "cyrevel_" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".mp3";
-        return fileName;
+        return "cyrevel_" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".mp3";
     }
 
     @Override
