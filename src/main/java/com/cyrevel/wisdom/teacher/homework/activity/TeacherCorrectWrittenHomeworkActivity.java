@@ -745,17 +745,17 @@ public class TeacherCorrectWrittenHomeworkActivity extends BaseActivity implemen
     }
 
     @Override
-    public void onUpLoadLoading(String s, long l, long l1) {
+    public void onUpLoadLoading(String fileName, long count, long current) {
     }
 
     @Override
-    public void onUpLoadStart(String s) {
+    public void onUpLoadStart(String fileName) {
         startTime = System.currentTimeMillis();
         Log.i(TAG, "onUpLoadStart: ");
     }
 
     @Override
-    public void onUpLoadSuccess(String s, String url) {
+    public void onUpLoadSuccess(String fileName, String url) {
         canClick = false;
         handler.removeMessages(0);
         handler.sendEmptyMessageDelayed(0, 500);
@@ -767,7 +767,7 @@ public class TeacherCorrectWrittenHomeworkActivity extends BaseActivity implemen
             audioButton.setVisibility(View.VISIBLE);
         } else if (url.endsWith(".jpg")) {
             attachBean.setUrl(url);
-            attachBean.setFileSdCardPath(s);
+            attachBean.setFileSdCardPath(fileName);
             // Undo steps and rotation are cleared, since they are now part of the uploaded image;
             // otherwise the next check would still see edits.
             mDrawingBoardView.clearAll(true);

@@ -415,7 +415,7 @@ public class TeacherChooseTopicFragment extends BaseFragment implements View.OnC
     }
 
     @Override
-    public void onAttachClick(int position, View view, AttachBean attach, List<AttachBean> urls)
+    public void onAttachClick(int position, View view, AttachBean attach, List<AttachBean> attachList)
     {
         if (attach.getFileType().equals("image"))
         {
@@ -424,9 +424,9 @@ public class TeacherChooseTopicFragment extends BaseFragment implements View.OnC
             Intent intent = new Intent(getActivity(), BrowseImageFileActivity.class);
             Bundle bundle = new Bundle();
             List<AttachBean> attachBeans = new ArrayList<>();
-            urls = CommonUtils.getAttachBeanTypeList(urls, "image");
-            bundle.putInt("initImageBrowsePosition", CommonUtils.getAttachBeanIndex(urls, attach));
-            bundle.putSerializable("filePathList", (Serializable) urls);
+            attachList = CommonUtils.getAttachBeanTypeList(attachList, "image");
+            bundle.putInt("initImageBrowsePosition", CommonUtils.getAttachBeanIndex(attachList, attach));
+            bundle.putSerializable("filePathList", (Serializable) attachList);
             intent.putExtras(bundle);
             ActivityOptionsCompat compat = ActivityOptionsCompat.makeSceneTransitionAnimation
                     (getActivity(), view, attach.getUrl());
