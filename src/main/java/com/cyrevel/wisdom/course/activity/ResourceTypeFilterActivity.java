@@ -116,11 +116,11 @@ public class ResourceTypeFilterActivity extends BaseActivity implements View.OnC
         setTitleRightButton();
         popuWindow = new ResourceChooseGradePopuWindow(this, new ResourceChooseGradePopuWindow.ChooseGradeListener() {
             @Override
-            public void onGradeChoose(int g) {
+            public void onGradeChoose(int newGrade) {
                 // Choosing the grade already shown does nothing; no save and no reload.
-                if (grade != g) {
-                    ChooseGradePreferences.catchGradeChosen(ResourceTypeFilterActivity.this, getUserModule().getUserId() + "", g);
-                    grade = g;
+                if (grade != newGrade) {
+                    ChooseGradePreferences.catchGradeChosen(ResourceTypeFilterActivity.this, getUserModule().getUserId() + "", newGrade);
+                    grade = newGrade;
                     setTitleRightButton();
                     // Both lists are emptied before reloading so items from the old grade never
                     // show beside the new grade's disciplines.
