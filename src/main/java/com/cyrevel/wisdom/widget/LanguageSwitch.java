@@ -53,10 +53,10 @@ public class LanguageSwitch extends LinearLayout implements View.OnClickListener
     	LinearLayout.LayoutParams rightParams = (LayoutParams) mTVRight.getLayoutParams();
     	rightParams.weight = 1.0f;
     	mTVRight.setLayoutParams(rightParams);
-    	int height = AutoUtils.transformValue(10);
-    	int width = AutoUtils.transformValue(20);
-    	mTVLeft.setPadding(width, height, width, height);
-    	mTVRight.setPadding(width, height, width, height);
+    	int verticalPadding = AutoUtils.transformValue(10);
+    	int horizontalPadding = AutoUtils.transformValue(20);
+    	mTVLeft.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
+    	mTVRight.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
         // The wide padding characters make the Chinese label roughly as wide as the English one.
         setLeftText("　中文　");
         setRightText("English");
