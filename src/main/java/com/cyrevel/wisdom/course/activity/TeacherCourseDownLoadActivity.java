@@ -193,26 +193,26 @@ public class TeacherCourseDownLoadActivity extends BaseActivity
                 }
             }
         } else if (resourceBean.getProductType().equals("sound")) {
-            List<ResourceCatalogSubBean> catalogList = new ArrayList<>();
+            List<ResourceCatalogSubBean> soundList = new ArrayList<>();
             // A null catalog list or a null item list in a catalog is skipped.
             if (resourceBean.getCatalogList() != null) {
                 for (ResourceCatalogBean catalogBean : resourceBean.getCatalogList()) {
                     if (catalogBean.getMicroList() != null) {
-                        catalogList.addAll(catalogBean.getMicroList());
+                        soundList.addAll(catalogBean.getMicroList());
                     }
                 }
             }
-            for (ResourceCatalogSubBean resourceCatalogSubBean : catalogList) {
-                ResourceDownloadBean subBean = new ResourceDownloadBean();
-                subBean.setId(resourceCatalogSubBean.getId());
-                subBean.setResourceName(resourceCatalogSubBean.getPname());
-                subBean.setResourceUrl(resourceCatalogSubBean.getMpUrl());
-                subBean.setDuration(resourceCatalogSubBean.getDuration());
-                subBean.setTexten(resourceCatalogSubBean.getTexten());
-                subBean.setTextch(resourceCatalogSubBean.getTextch());
-                subBean.setPid(resourceBean.getId());
-                subBean.setExist(checkFileExist(resourceBean.getId() + "", resourceCatalogSubBean.getMpUrl()));
-                downloadList.add(subBean);
+            for (ResourceCatalogSubBean resourceCatalogSubBean : soundList) {
+                ResourceDownloadBean resourceDownloadBean = new ResourceDownloadBean();
+                resourceDownloadBean.setId(resourceCatalogSubBean.getId());
+                resourceDownloadBean.setResourceName(resourceCatalogSubBean.getPname());
+                resourceDownloadBean.setResourceUrl(resourceCatalogSubBean.getMpUrl());
+                resourceDownloadBean.setDuration(resourceCatalogSubBean.getDuration());
+                resourceDownloadBean.setTexten(resourceCatalogSubBean.getTexten());
+                resourceDownloadBean.setTextch(resourceCatalogSubBean.getTextch());
+                resourceDownloadBean.setPid(resourceBean.getId());
+                resourceDownloadBean.setExist(checkFileExist(resourceBean.getId() + "", resourceCatalogSubBean.getMpUrl()));
+                downloadList.add(resourceDownloadBean);
             }
         }
         handler.obtainMessage(0, downloadList).sendToTarget();
