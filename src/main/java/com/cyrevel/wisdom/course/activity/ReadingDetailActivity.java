@@ -351,8 +351,8 @@ public class ReadingDetailActivity extends BaseActivity implements View.OnClickL
                         if (pathUrl.endsWith(".zip")) {
                             // Deletes the folder extracted next to the archive, e.g. "/a/book.zip"
                             // gives "/a/book".
-                            String dirPos = pathUrl.substring(0, pathUrl.length() - ".zip".length());
-                            File dirFile = new File(dirPos);
+                            String dirPath = pathUrl.substring(0, pathUrl.length() - ".zip".length());
+                            File dirFile = new File(dirPath);
                             if (dirFile.exists()) {
                                 try {
                                     FileUtils.deleteFile(dirFile);
