@@ -128,9 +128,9 @@ public class ActiveHomeworkCatalogChooseFragment extends BaseFragment implements
             title.setText(resourceBean.getProductName());
             chooseBookView.setVisibility(View.VISIBLE);
         }
-        LinearLayoutManager newsLayoutManager = new LinearLayoutManager(getActivity());
-        newsLayoutManager.setOrientation(RecyclerView.VERTICAL);
-        recyclerView.setLayoutManager(newsLayoutManager);
+        LinearLayoutManager catalogLayoutManager = new LinearLayoutManager(getActivity());
+        catalogLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        recyclerView.setLayoutManager(catalogLayoutManager);
 
         adapter = new StudentSelfTestingCatalogRecyclerAdapter(getActivity());
         adapter.setOnItemClickListener(this);
