@@ -37,7 +37,7 @@ public class LittleToolsFragment extends BaseFragment implements View.OnClickLis
     private boolean isRefreshing = false;
     private boolean last = false;
 
-    private GetResourcePackageListEntry getKbEntry;
+    private GetResourcePackageListEntry getPackageListEntry;
 
     private DisciplineResourceListRecyclerAdapter adapter;
     private List<ResourcePackageBean> kbList = new ArrayList<>();
@@ -144,8 +144,8 @@ public class LittleToolsFragment extends BaseFragment implements View.OnClickLis
     }
 
     public void getResourceList() {
-        if (getKbEntry == null) {
-            getKbEntry = new GetResourcePackageListEntry(getActivity(), this);
+        if (getPackageListEntry == null) {
+            getPackageListEntry = new GetResourcePackageListEntry(getActivity(), this);
         }
         emptyView.setVisibility(View.VISIBLE);
         emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleLoding);
@@ -158,7 +158,7 @@ public class LittleToolsFragment extends BaseFragment implements View.OnClickLis
             page = kbList.get(kbList.size() - 1).getPageNo() + 1;
         }
         // The five empty strings are sent as they are. The type is "tool" and the page size is 20.
-        getKbEntry.getPackageList("", "", "", "", "", "tool", page + "", 20 + "");
+        getPackageListEntry.getPackageList("", "", "", "", "", "tool", page + "", 20 + "");
     }
 
 
@@ -235,9 +235,9 @@ public class LittleToolsFragment extends BaseFragment implements View.OnClickLis
         super.onDestroy();
         // Cancelling the pending request stops onGetListFinish from running against a destroyed
         // fragment.
-        if (getKbEntry != null) {
-            getKbEntry.cancelEntry();
-            getKbEntry = null;
+        if (getPackageListEntry != null) {
+            getPackageListEntry.cancelEntry();
+            getPackageListEntry = null;
         }
     }
 

@@ -81,7 +81,7 @@ public class StudentDisciplineResourceListFragment extends BaseFragment implemen
     private int loadingState = 0;
     private DisciplineResourceListRecyclerAdapter disciplineResourceListRecyclerAdapter;
     private TeacherCourseDisciplineChooseFragment.TeacherCourseControlListener listener;
-    private GetResourcePackageListEntry getKbEntry;
+    private GetResourcePackageListEntry getPackageListEntry;
     /**
      * isLoadingMore stops a second load-more request while one is pending. kbLast and kwLast stop
      * paging once the server answers "-2".
@@ -228,9 +228,9 @@ public class StudentDisciplineResourceListFragment extends BaseFragment implemen
      * has pageNo 3, page 4 is requested. An empty list requests page 1.
      */
     public void getResourceList() {
-        if (getKbEntry != null)
-            getKbEntry.cancelEntry();
-        getKbEntry = new GetResourcePackageListEntry(getActivity(), this);
+        if (getPackageListEntry != null)
+            getPackageListEntry.cancelEntry();
+        getPackageListEntry = new GetResourcePackageListEntry(getActivity(), this);
         loadingState = courseState;
         // RecycleLoding is shown while the request runs. onGetListFinish hides it again.
         emptyView.setVisibility(View.VISIBLE);
@@ -253,7 +253,7 @@ public class StudentDisciplineResourceListFragment extends BaseFragment implemen
             type = "kw";
         }
         // The page size of 20 is fixed here and in getRecommendList.
-        getKbEntry.getPackageList(grade, disciplineCode, "", "", type, "Product", startPage + "",
+        getPackageListEntry.getPackageList(grade, disciplineCode, "", "", type, "Product", startPage + "",
                 20 + "");
     }
 
@@ -392,9 +392,9 @@ public class StudentDisciplineResourceListFragment extends BaseFragment implemen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (getKbEntry != null) {
-            getKbEntry.cancelEntry();
-            getKbEntry = null;
+        if (getPackageListEntry != null) {
+            getPackageListEntry.cancelEntry();
+            getPackageListEntry = null;
         }
         if (getRecommendListEntry != null) {
             getRecommendListEntry.cancelEntry();

@@ -59,7 +59,7 @@ public class TeacherDisciplineResourceListFragment extends BaseFragment implemen
     private String grade = "";
     private TeacherCourseDisciplineChooseFragment.TeacherCourseControlListener listener;
 
-    private GetResourcePackageListEntry getKbEntry;
+    private GetResourcePackageListEntry getPackageListEntry;
     private GetRecommendListEntry getRecommendListEntry;
 
     private DisciplineResourceListRecyclerAdapter disciplineResourceListRecyclerAdapter;
@@ -202,8 +202,8 @@ public class TeacherDisciplineResourceListFragment extends BaseFragment implemen
     }
 
     public void getResourceList() {
-        if (getKbEntry == null) {
-            getKbEntry = new GetResourcePackageListEntry(getActivity(), this);
+        if (getPackageListEntry == null) {
+            getPackageListEntry = new GetResourcePackageListEntry(getActivity(), this);
         }
         // RecycleLoding is shown while a request is pending; onGetListFinish hides it or switches
         // it to RecycleEmpty when a failure leaves the list empty.
@@ -226,7 +226,7 @@ public class TeacherDisciplineResourceListFragment extends BaseFragment implemen
         }
         // Page size is fixed at 20. The response is applied to the tab named by the returned type,
         // which is the tab that made the request.
-        getKbEntry.getPackageList(grade, disciplineCode, "", "", listType, "Product", pageNo + "", 20 + "");
+        getPackageListEntry.getPackageList(grade, disciplineCode, "", "", listType, "Product", pageNo + "", 20 + "");
     }
 
     public void bindClick() {
@@ -358,9 +358,9 @@ public class TeacherDisciplineResourceListFragment extends BaseFragment implemen
         super.onDestroyView();
         // Pending requests are cancelled and the entries dropped, so callbacks cannot reach views
         // that no longer exist. New entries are made the next time a request is sent.
-        if (getKbEntry != null) {
-            getKbEntry.cancelEntry();
-            getKbEntry = null;
+        if (getPackageListEntry != null) {
+            getPackageListEntry.cancelEntry();
+            getPackageListEntry = null;
         }
 
         if (getRecommendListEntry != null) {
