@@ -1222,18 +1222,18 @@ public class PostHomeworkFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onUpLoadStart(String mOldUrl) {
+    public void onUpLoadStart(String filePath) {
 
     }
 
     @Override
-    public void onUpLoadFailure(String mOldUrl, String msg) {
+    public void onUpLoadFailure(String filePath, String msg) {
         CommonUtils.showShortToast(getActivity(), msg);
         int position = -1;
         // Callbacks find the attachment by local path. Only the first match is updated, so a
         // duplicate entry for the same file keeps its old state.
         for (AttachBean attachBean : attachList) {
-            if (attachBean.getFileSdCardPath().equals(mOldUrl)) {
+            if (attachBean.getFileSdCardPath().equals(filePath)) {
                 // 13: upload failed
                 attachBean.setFileState(13);
                 position = attachList.indexOf(attachBean);
@@ -1246,10 +1246,10 @@ public class PostHomeworkFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onUpLoadLoading(String mOldUrl, long progress, long total) {
+    public void onUpLoadLoading(String filePath, long count, long current) {
         int position = -1;
         for (AttachBean attachBean : attachList) {
-            if (attachBean.getFileSdCardPath().equals(mOldUrl)) {
+            if (attachBean.getFileSdCardPath().equals(filePath)) {
                 // 11: uploading
                 attachBean.setFileState(11);
                 position = attachList.indexOf(attachBean);
@@ -1262,12 +1262,12 @@ public class PostHomeworkFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onUpLoadSuccess(String mOldUrl, String mNewUrl) {
+    public void onUpLoadSuccess(String filePath, String webUrl) {
         int position = -1;
         for (AttachBean attachBean : attachList) {
-            if (attachBean.getFileSdCardPath().equals(mOldUrl)) {
+            if (attachBean.getFileSdCardPath().equals(filePath)) {
                 // The server URL replaces the entry's URL. getAttachUrl later sends this URL.
-                attachBean.setUrl(mNewUrl);
+                attachBean.setUrl(webUrl);
                 // 12: uploaded
                 attachBean.setFileState(12);
                 position = attachList.indexOf(attachBean);
