@@ -350,9 +350,9 @@ public class TeacherChooseOralTopicFragment extends BaseFragment implements View
         return true;
     }
 
-    public void setAllTopicSelectState(boolean setAllSelectStatus) {
+    public void setAllTopicSelectState(boolean isSelect) {
         for (TopicBean topicBean : topicBeanList) {
-            topicBean.setChecked(setAllSelectStatus);
+            topicBean.setChecked(isSelect);
         }
     }
 
