@@ -316,10 +316,10 @@ public class PoemSearchFragment extends BaseFragment implements View.OnClickList
             // history may just be stale.
             List<PoemSearchRecordBean> list = dbUtils.findAll(PoemSearchRecordBean.class);
             PoemSearchRecordBean searchRecord = null;
-            for (PoemSearchRecordBean re : list) {
+            for (PoemSearchRecordBean record : list) {
                 // Throws if a stored record has a null word, and the catch below swallows it.
-                if (re.getSearchWord().equals(searchKey)) {
-                    searchRecord = re;
+                if (record.getSearchWord().equals(searchKey)) {
+                    searchRecord = record;
                     break;
                 }
             }
@@ -412,10 +412,10 @@ public class PoemSearchFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onItemClick(View view, int position) {
         // The position indexes searchList, which is the same list handed to adapter.setData.
-        PoemBriefBean spellCardBean = searchList.get(position);
+        PoemBriefBean poemBriefBean = searchList.get(position);
 
         Bundle bundle = new Bundle();
-        bundle.putParcelable("PoemBriefBean", spellCardBean);
+        bundle.putParcelable("PoemBriefBean", poemBriefBean);
         openActivity(RehearsePoemActivity.class, bundle);
     }
 
