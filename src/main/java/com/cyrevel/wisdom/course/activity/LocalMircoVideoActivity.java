@@ -136,22 +136,22 @@ LocalMircoVideoActivity extends BaseActivity implements View.OnClickListener{
             selector.orderBy("catalog_id",false);
             list= dbUtils.findAll(selector);
             for(int i = 0; i < list.size(); i++){
-                ResourceDownloadBean subBean=list.get(i);
+                ResourceDownloadBean downloadBean=list.get(i);
                 ResourceCatalogSubBean microBean=new ResourceCatalogSubBean();
-                microBean.setId(subBean.getId());
-                microBean.setSourceName(subBean.getResourceName());
-                microBean.setProductUrl(subBean.getResourceUrl());
+                microBean.setId(downloadBean.getId());
+                microBean.setSourceName(downloadBean.getResourceName());
+                microBean.setProductUrl(downloadBean.getResourceUrl());
                 // Rows with a catalog id already seen are appended to that group; the first row of
                 // a new id creates the group with its name.
-                int location = hasSameCatagory(subBean.getCatalogId());
-                if (-1 != location) {
-                    localCatalogList.get(location).getMicroList().add(microBean);
+                int catalogIndex = hasSameCatagory(downloadBean.getCatalogId());
+                if (-1 != catalogIndex) {
+                    localCatalogList.get(catalogIndex).getMicroList().add(microBean);
                 } else {
-                    ResourceCatalogBean data = new ResourceCatalogBean();
-                    data.setCatalogId(subBean.getCatalogId());
-                    data.setCatalogName(subBean.getCatalogName());
-                    data.getMicroList().add(microBean);
-                    localCatalogList.add(data);
+                    ResourceCatalogBean catalogBean = new ResourceCatalogBean();
+                    catalogBean.setCatalogId(downloadBean.getCatalogId());
+                    catalogBean.setCatalogName(downloadBean.getCatalogName());
+                    catalogBean.getMicroList().add(microBean);
+                    localCatalogList.add(catalogBean);
                 }
             }
         }catch(Exception e){
