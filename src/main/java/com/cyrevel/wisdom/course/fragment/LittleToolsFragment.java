@@ -40,7 +40,7 @@ public class LittleToolsFragment extends BaseFragment implements View.OnClickLis
     private GetResourcePackageListEntry getPackageListEntry;
 
     private DisciplineResourceListRecyclerAdapter adapter;
-    private List<ResourcePackageBean> kbList = new ArrayList<>();
+    private List<ResourcePackageBean> toolList = new ArrayList<>();
     @BindView(R.id.back_arrow)
     ImageView backArrow;
     @BindView(R.id.resource_list_recycler_view)
@@ -101,8 +101,8 @@ public class LittleToolsFragment extends BaseFragment implements View.OnClickLis
                     // A refresh clears the list so that getResourceList() computes page 1 again.
                     public void onRefresh() {
                         last = false;
-                        kbList.clear();
-                        adapter.setData(kbList);
+                        toolList.clear();
+                        adapter.setData(toolList);
                         isRefreshing = true;
                         getResourceList();
                     }
@@ -152,10 +152,10 @@ public class LittleToolsFragment extends BaseFragment implements View.OnClickLis
         // The next page is one past the page number of the last loaded item. For example, if the
         // last item has pageNo 3, page 4 is requested. An empty list starts at 1.
         int page = 1;
-        if (kbList == null || kbList.size() == 0) {
+        if (toolList == null || toolList.size() == 0) {
             page = 1;
         } else {
-            page = kbList.get(kbList.size() - 1).getPageNo() + 1;
+            page = toolList.get(toolList.size() - 1).getPageNo() + 1;
         }
         // The five empty strings are sent as they are. The type is "tool" and the page size is 20.
         getPackageListEntry.getPackageList("", "", "", "", "", "tool", page + "", 20 + "");
@@ -202,17 +202,17 @@ public class LittleToolsFragment extends BaseFragment implements View.OnClickLis
             if (resourcePackageBeanList == null || resourcePackageBeanList.size() == 0) {
                 CommonUtils.showShortToast(getActivity(), message);
             } else {
-                kbList.addAll(resourcePackageBeanList);
-                adapter.setData(kbList);
+                toolList.addAll(resourcePackageBeanList);
+                adapter.setData(toolList);
             }
         } else if (code.equals("-2")) {
             last = true;
             CommonUtils.showShortToast(getActivity(), message);
         } else {
             //更新失败
-            if (kbList == null || kbList.size() == 0) {
-                kbList.clear();
-                adapter.setData(kbList);
+            if (toolList == null || toolList.size() == 0) {
+                toolList.clear();
+                adapter.setData(toolList);
                 emptyView.setVisibility(View.VISIBLE);
                 emptyView.setRecycleEmptyViewState(RecycleEmptyView.RecycleEmpty);
             }
@@ -225,7 +225,7 @@ public class LittleToolsFragment extends BaseFragment implements View.OnClickLis
         super.onResume();
         // Each resume reloads from page 1, so returning from another screen refreshes the list.
         last = false;
-        kbList.clear();
+        toolList.clear();
         isRefreshing = true;
         getResourceList();
     }
