@@ -344,7 +344,7 @@ public class DoOralObjectHomeworkActivity extends BaseActivity implements
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         if (topicDetailFragment == null) {
-            topicDetailFragment = OralObjectHomeworkLookFragment.newInstance(currentTopic, 0);
+            topicDetailFragment = OralObjectHomeworkLookFragment.newInstance(currentTopic, OralObjectHomeworkLookFragment.Homework_Content);
             ft.add(R.id.homework_content_container, topicDetailFragment);
         }
 
@@ -359,21 +359,21 @@ public class DoOralObjectHomeworkActivity extends BaseActivity implements
      */
     private void showStudentDoHomeworkFragment(int state) {
         separateLine2.setVisibility(View.VISIBLE);
-        int mtoken = -1;
-        // Maps the task state to the fragment's mode: 0→0, 2→1, and anything else →-1.
-        // initTaskInfo only ever passes 0.
+        int doState = -1;
+        // Maps the task state to the fragment's mode: 0→No_Content, 2→Student_Correct, and
+        // anything else →-1. initTaskInfo only ever passes 0.
         switch (state) {
             case 0:
-                mtoken = 0;
+                doState = OralObjectHomeworkDoFragment.No_Content;
                 break;
             case 2:
-                mtoken = 1;
+                doState = OralObjectHomeworkDoFragment.Student_Correct;
                 break;
         }
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         if (studentDoFragment == null) {
-            studentDoFragment = OralObjectHomeworkDoFragment.newInstance(currentTopic, taskInfoBean, mtoken);
+            studentDoFragment = OralObjectHomeworkDoFragment.newInstance(currentTopic, taskInfoBean, doState);
             studentDoFragment.setListener(this);
             ft.add(R.id.student_homework_container, studentDoFragment);
         }
@@ -388,7 +388,7 @@ public class DoOralObjectHomeworkActivity extends BaseActivity implements
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         if (studentLookFragment == null) {
-            studentLookFragment = OralObjectHomeworkLookFragment.newInstance(currentTopic, 1);
+            studentLookFragment = OralObjectHomeworkLookFragment.newInstance(currentTopic, OralObjectHomeworkLookFragment.Student_Homework);
             studentLookFragment.setListener(this);
             ft.add(R.id.student_homework_container, studentLookFragment);
         }
@@ -404,7 +404,7 @@ public class DoOralObjectHomeworkActivity extends BaseActivity implements
         FragmentTransaction ft = fm.beginTransaction();
 
         if (teacherCorrectFragment == null) {
-            teacherCorrectFragment = OralObjectHomeworkLookFragment.newInstance(currentTopic, 2);
+            teacherCorrectFragment = OralObjectHomeworkLookFragment.newInstance(currentTopic, OralObjectHomeworkLookFragment.Teacher_Correct);
             teacherCorrectFragment.setListener(this);
             ft.add(R.id.homework_teacher_correct_container, teacherCorrectFragment);
         }

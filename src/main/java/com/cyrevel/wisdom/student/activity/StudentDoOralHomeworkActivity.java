@@ -191,7 +191,7 @@ public class StudentDoOralHomeworkActivity extends BaseActivity implements View.
     private void showHomeworkContentFragment() {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         if (homeworkContentFragment == null) {
-            homeworkContentFragment = OralHomeworkLookFragment.newInstance(taskInfoBean, 0);
+            homeworkContentFragment = OralHomeworkLookFragment.newInstance(taskInfoBean, OralHomeworkLookFragment.Homework_Content);
             homeworkContentFragment.setListener(this);
             ft.add(R.id.homework_content_container, homeworkContentFragment);
         }
@@ -203,20 +203,20 @@ public class StudentDoOralHomeworkActivity extends BaseActivity implements View.
 
     private void showStudentDoHomeworkFragment(int taskState) {
         separateLine2.setVisibility(View.VISIBLE);
-        // Only states 0 and 2 call this method, so viewType is 0 for a new attempt and 1 for a
-        // redo. The -1 fallback is not reached through the shown callers.
-        int viewType = -1;
+        // Only states 0 and 2 call this method, so doState is No_Content for a new attempt and
+        // Student_Correct for a redo. The -1 fallback is not reached through the shown callers.
+        int doState = -1;
         switch (taskState) {
             case 0://未开始
-                viewType = 0;
+                doState = OralHomeworkDoFragment.No_Content;
                 break;
             case 2://重做
-                viewType = 1;
+                doState = OralHomeworkDoFragment.Student_Correct;
                 break;
         }
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         if (studnentDoOralHomeworkFragment == null) {
-            studnentDoOralHomeworkFragment = OralHomeworkDoFragment.newInstance(taskInfoBean, viewType);
+            studnentDoOralHomeworkFragment = OralHomeworkDoFragment.newInstance(taskInfoBean, doState);
             studnentDoOralHomeworkFragment.setListener(this);
             ft.add(R.id.student_homework_container, studnentDoOralHomeworkFragment);
         }
@@ -227,7 +227,7 @@ public class StudentDoOralHomeworkActivity extends BaseActivity implements View.
         separateLine2.setVisibility(View.VISIBLE);
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         if (studnentLookOralHomeworkFragment == null) {
-            studnentLookOralHomeworkFragment = OralHomeworkLookFragment.newInstance(taskInfoBean, 1);
+            studnentLookOralHomeworkFragment = OralHomeworkLookFragment.newInstance(taskInfoBean, OralHomeworkLookFragment.Student_Homework);
             studnentLookOralHomeworkFragment.setListener(this);
             ft.add(R.id.student_homework_container, studnentLookOralHomeworkFragment);
         }
@@ -238,7 +238,7 @@ public class StudentDoOralHomeworkActivity extends BaseActivity implements View.
         separateLine1.setVisibility(View.VISIBLE);
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         if (teacherCorrectFragment == null) {
-            teacherCorrectFragment = OralHomeworkLookFragment.newInstance(taskInfoBean, 2);
+            teacherCorrectFragment = OralHomeworkLookFragment.newInstance(taskInfoBean, OralHomeworkLookFragment.Teacher_Correct);
             teacherCorrectFragment.setListener(this);
             ft.add(R.id.homework_teacher_correct_container, teacherCorrectFragment);
         }

@@ -179,7 +179,7 @@ public class StudentDoWrittenHomeworkActivity extends BaseActivity implements Vi
         // commit an empty transaction.
         if (homeworkContentFragment == null) {
 
-            homeworkContentFragment = OralHomeworkLookFragment.newInstance(taskInfoBean, 0);
+            homeworkContentFragment = OralHomeworkLookFragment.newInstance(taskInfoBean, OralHomeworkLookFragment.Homework_Content);
             homeworkContentFragment.setListener(this);
 
             fragmentTransaction.add(R.id.homework_content_container, homeworkContentFragment);

@@ -68,7 +68,7 @@ public class OralHomeworkDetailActivity extends BaseActivity implements View.OnC
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
         // taskInfoBean may still be null if the extra was absent; it is passed on as is.
-        homeworkDetailFragment = OralHomeworkLookFragment.newInstance(taskInfoBean,0);
+        homeworkDetailFragment = OralHomeworkLookFragment.newInstance(taskInfoBean,OralHomeworkLookFragment.Homework_Content);
         homeworkDetailFragment.setListener(new OralAttachRecyclerListener() {
             @Override
             public void onCloseAudioView() {

@@ -177,7 +177,7 @@ public class TeacherCheckOralHomeworkActivity extends BaseActivity implements Vi
 		if (studentHomeworkFragment != null && studentHomeworkFragment.isAdded()) {
 			transaction.remove(studentHomeworkFragment);
 		}
-		studentHomeworkFragment = OralHomeworkLookFragment.newInstance(taskInfoBean, 1);
+		studentHomeworkFragment = OralHomeworkLookFragment.newInstance(taskInfoBean, OralHomeworkLookFragment.Student_Homework);
 		studentHomeworkFragment.setListener(this);
 		transaction.add(R.id.student_homework_container, studentHomeworkFragment);
 		// Allows state loss because this can run from a network callback after the activity state

@@ -215,7 +215,7 @@ public class TeacherCorrectOralObjectHomeworkActivity extends BaseActivity imple
         // The topic content fragment is added only once; later topics reach it through
         // setTopicBean.
         if (topicDetailFragment == null)
-            ft.add(R.id.homework_content_container, topicDetailFragment = OralObjectHomeworkLookFragment.newInstance(currentTopic, 0));
+            ft.add(R.id.homework_content_container, topicDetailFragment = OralObjectHomeworkLookFragment.newInstance(currentTopic, OralObjectHomeworkLookFragment.Homework_Content));
         ft.commitAllowingStateLoss();
     }
 
@@ -229,7 +229,7 @@ public class TeacherCorrectOralObjectHomeworkActivity extends BaseActivity imple
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         if (studentHomeworkFragment != null && studentHomeworkFragment.isAdded())
             ft.remove(studentHomeworkFragment);
-        studentHomeworkFragment = OralObjectHomeworkLookFragment.newInstance(currentTopic, 1);
+        studentHomeworkFragment = OralObjectHomeworkLookFragment.newInstance(currentTopic, OralObjectHomeworkLookFragment.Student_Homework);
         studentHomeworkFragment.setListener(this);
         ft.add(R.id.student_homework_container, studentHomeworkFragment).commitAllowingStateLoss();
     }
