@@ -423,7 +423,8 @@ public class TeacherHomeWorkMainActivity extends BaseActivity implements View.On
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Reload after a homework post (119) or a detail screen (105) returns RESULT_OK.
+        // Reload after a homework post (PostHomeWorkRequest) or a detail screen (105) returns
+        // RESULT_OK.
         if (requestCode == PostHomeWorkRequest && resultCode == RESULT_OK) {
             refreshTaskList();
         } else if (requestCode == 105 && resultCode == RESULT_OK) {

@@ -351,9 +351,9 @@ public class TeacherCheckTaskDetailFragment extends BaseFragment implements View
                 bundle.putBoolean("IsPostAgain", true);
                 bundle.putString("HomeworkType", taskInfoBean.getTaskType());
                 bundle.putParcelable("HomeworkTaskInfoBean", taskInfoBean);
-                // Request code 119 is handled in onActivityResult. A RESULT_OK there closes this
+                // The request code is handled in onActivityResult. A RESULT_OK there closes this
                 // screen with RESULT_OK as well.
-                openActivityForResult(TeacherPostHomeWorkActivity.class, bundle, 119);
+                openActivityForResult(TeacherPostHomeWorkActivity.class, bundle, TeacherHomeworkMainFragment.PostHomeWorkRequest);
             }
 
             @Override
@@ -548,8 +548,8 @@ public class TeacherCheckTaskDetailFragment extends BaseFragment implements View
                     needMainRefresh = true;
                 }
                 break;
-            // 119 matches the request code used in postAgain.
-            case 119:
+            // The request code used in postAgain.
+            case TeacherHomeworkMainFragment.PostHomeWorkRequest:
                 if (resultCode == Activity.RESULT_OK) {
                     Activity activity = getActivity();
                     if (activity != null) {
