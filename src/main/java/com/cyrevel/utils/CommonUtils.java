@@ -653,8 +653,7 @@ public class CommonUtils {
         // Every ".wav" occurrence is removed before ".mp3" is added. "a.wav" becomes "a.mp3",
         // while a name without ".wav" keeps its own extension too, for example "a.mp3.mp3".
         String mp3FileName = fileName.replace(".wav", "");
-        String fileNameToMp3 = mp3FileName + ".mp3";//得到音频文件名称mp3与url文件对应
-        return fileNameToMp3;
+        return mp3FileName + ".mp3";//得到音频文件名称mp3与url文件对应
     }
 
 
@@ -734,8 +733,7 @@ public class CommonUtils {
         // 图片名字
         String name = "MOOC_" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".jpg";
         // 图片路径
-        String path = settingsLoader.getLoaclCachePath() + File.separator + name;
-        return path;
+        return settingsLoader.getLoaclCachePath() + File.separator + name;
     }
 
     /**
@@ -1546,9 +1544,8 @@ public class CommonUtils {
         String suffix = FileUtils.getFileSuffix(fileUrl);
         // The name is made of the user id, 8 random letters or digits, a timestamp to the second,
         // and the original suffix.
-        String fileName = WisDomApplication.getInstance().getUserModule().getUserId() + "_" + getStringRandom(8) + "_" + new SimpleDateFormat(
+        return WisDomApplication.getInstance().getUserModule().getUserId() + "_" + getStringRandom(8) + "_" + new SimpleDateFormat(
                 "yyyyMMddHHmmss").format(new Date()) + "." + suffix;
-        return fileName;
     }
 
     public static String getStringRandom(int length) {

@@ -187,8 +187,7 @@ public class FileUtils {
         fileInfo.fileSize = f.length();
         fileInfo.ModifiedDate = f.lastModified();
         if (f.isDirectory()) {
-            int count = f.listFiles().length;
-            fileInfo.Count = count;
+            fileInfo.Count = f.listFiles().length;
         } else {
             fileInfo.Count = 1;
         }

@@ -157,8 +157,7 @@ public class PictureUtils {
         decodeOptions.inPreferredConfig = Bitmap.Config.ALPHA_8;
         decodeOptions.inPurgeable = true;
         decodeOptions.inInputShareable = true;
-        Bitmap bitmap = BitmapFactory.decodeStream(isBm, null, decodeOptions);// 把ByteArrayInputStream数据生成图片
-        return bitmap;
+        return BitmapFactory.decodeStream(isBm, null, decodeOptions);// 把ByteArrayInputStream数据生成图片
     }
 
     /**

@@ -51,9 +51,8 @@ public class ReadBookResolutionTransfor {
 		int leftTarget = Math.round(designRect.left / scaleWidth);
 		int width = Math.round(designRect.width() / scaleWidth);
 		int height = Math.round(designRect.height() / scaleHeight);
-		Rect rectTarget = new Rect(leftTarget, topTarget, leftTarget + width,
+		return new Rect(leftTarget, topTarget, leftTarget + width,
 				topTarget + height);
-		return rectTarget;
 	}
 
 	/**
