@@ -205,13 +205,13 @@ public class CommonUtils {
         // day or more, or when parsing fails.
         String dateToString = dateFormat(dateStart, "yyyy-MM-dd");
         SimpleDateFormat sstoday = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Date d1 = new Date();
-        Date d2;
+        Date now = new Date();
+        Date startDate;
         try {
-            d2 = sstoday.parse(dateStart);
+            startDate = sstoday.parse(dateStart);
             // A future time gives a negative difference. The minutes are then below 1, so it shows
             // "刚刚".
-            long diff = d1.getTime() - d2.getTime();
+            long diff = now.getTime() - startDate.getTime();
 
             // Minutes and hours are remainders within their unit. 90 minutes shows "1小时前", not
             // "90分钟前".
@@ -257,8 +257,8 @@ public class CommonUtils {
             // overload below returns "" instead.
             currentDate = new Date();
         }
-        SimpleDateFormat format1 = new SimpleDateFormat(format);
-        currentDateToString = format1.format(currentDate);
+        SimpleDateFormat formatter = new SimpleDateFormat(format);
+        currentDateToString = formatter.format(currentDate);
         return currentDateToString;
     }
 
@@ -275,10 +275,10 @@ public class CommonUtils {
         } catch (ParseException e) {
             Log.i("try error","commonutils: ");
         }
-        SimpleDateFormat format1 = new SimpleDateFormat(format);
+        SimpleDateFormat formatter = new SimpleDateFormat(format);
         // The result is "" when the input does not match sysFormat.
         if (currentDate != null) {
-            currentDateToString = format1.format(currentDate);
+            currentDateToString = formatter.format(currentDate);
         }
 
         return currentDateToString;
@@ -287,16 +287,16 @@ public class CommonUtils {
 
     public static String dateFormat(String format) {
         String currentDateToString = "";
-        SimpleDateFormat format1 = new SimpleDateFormat(format);
-        currentDateToString = format1.format(new Date());
+        SimpleDateFormat formatter = new SimpleDateFormat(format);
+        currentDateToString = formatter.format(new Date());
         return currentDateToString;
     }
 
     public static Date dateStringFormat(String fixedTime, String format) {
         Date date = null;
-        DateFormat format1 = new SimpleDateFormat(format);
+        DateFormat formatter = new SimpleDateFormat(format);
         try {
-            date = format1.parse(fixedTime);
+            date = formatter.parse(fixedTime);
         } catch (ParseException e) {
             e.printStackTrace();
             // On a parse failure the current time is returned, so callers never get null.
@@ -652,8 +652,8 @@ public class CommonUtils {
         String fileName = CommonUtils.getUrlContrainFileName(urlPath);
         // Every ".wav" occurrence is removed before ".mp3" is added. "a.wav" becomes "a.mp3",
         // while a name without ".wav" keeps its own extension too, for example "a.mp3.mp3".
-        String mp3FileName = fileName.replace(".wav", "");
-        return mp3FileName + ".mp3";//得到音频文件名称mp3与url文件对应
+        String baseName = fileName.replace(".wav", "");
+        return baseName + ".mp3";//得到音频文件名称mp3与url文件对应
     }
 
 
@@ -729,11 +729,11 @@ public class CommonUtils {
      * @return
      */
     public static String getBitmapFilePath() {
-        SDFileManager settingsLoader = WisDomApplication.getInstance().getSDFileManager();
+        SDFileManager sdFileManager = WisDomApplication.getInstance().getSDFileManager();
         // 图片名字
         String name = "MOOC_" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".jpg";
         // 图片路径
-        return settingsLoader.getLoaclCachePath() + File.separator + name;
+        return sdFileManager.getLoaclCachePath() + File.separator + name;
     }
 
     /**
@@ -869,24 +869,24 @@ public class CommonUtils {
     public static String urlToSmallIcon(String weburl) {
 
         String[] urlArry = weburl.split("/");
-        StringBuffer newMicroBlogBeanUrl = new StringBuffer();
+        StringBuffer smallIconUrl = new StringBuffer();
         for (int i = 0; i < urlArry.length; i++) {
             if (i == 0) {
-                newMicroBlogBeanUrl.append(urlArry[i] + "/");
+                smallIconUrl.append(urlArry[i] + "/");
             } else {
                 if (i < (urlArry.length - 1)) {
-                    newMicroBlogBeanUrl.append(urlArry[i] + "/");
+                    smallIconUrl.append(urlArry[i] + "/");
                 } else {
-                    newMicroBlogBeanUrl.append(urlArry[i]);
+                    smallIconUrl.append(urlArry[i]);
                 }
                 if (i == 3) {
-                    newMicroBlogBeanUrl.append("small/");
+                    smallIconUrl.append("small/");
                 }
             }
 
         }
 
-        return newMicroBlogBeanUrl.toString();
+        return smallIconUrl.toString();
 
     }
 
@@ -1164,8 +1164,8 @@ public class CommonUtils {
             Class<?> c = Class.forName("com.android.internal.R$dimen");
             Object obj = c.newInstance();
             Field field = c.getField("status_bar_height");
-            int x = Integer.parseInt(field.get(obj).toString());
-            return context.getResources().getDimensionPixelSize(x);
+            int resId = Integer.parseInt(field.get(obj).toString());
+            return context.getResources().getDimensionPixelSize(resId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1495,8 +1495,8 @@ public class CommonUtils {
             // is deleted last. An empty folder is removed right away.
             for (File f : files) {
                 if (f.isDirectory()) {
-                    File[] files1 = f.listFiles();
-                    if (files1 == null || files1.length == 0) {
+                    File[] subFiles = f.listFiles();
+                    if (subFiles == null || subFiles.length == 0) {
                         f.delete();
                     } else {
                         deleteCacheFile(f.getAbsolutePath());
@@ -1521,9 +1521,9 @@ public class CommonUtils {
             String[] arry = params.split("&");
             for (String element : arry) {
                 // Each element must have the form key=value with a non-empty value. "a=" splits to
-                // one part, so map[1] is out of bounds. When a key repeats, the last value wins.
-                String[] map = element.split("=");
-                body.put(map[0], map[1]);
+                // one part, so keyValue[1] is out of bounds. When a key repeats, the last value wins.
+                String[] keyValue = element.split("=");
+                body.put(keyValue[0], keyValue[1]);
             }
         }
         return body;
@@ -1561,8 +1561,8 @@ public class CommonUtils {
             //输出字母还是数字
             if ("char".equalsIgnoreCase(charOrNum)) {
                 //输出是大写字母还是小写字母
-                int temp = random.nextInt(2) % 2 == 0 ? 65 : 97;
-                val += (char) (random.nextInt(26) + temp);
+                int letterBase = random.nextInt(2) % 2 == 0 ? 65 : 97;
+                val += (char) (random.nextInt(26) + letterBase);
             } else if ("num".equalsIgnoreCase(charOrNum)) {
                 val += String.valueOf(random.nextInt(10));
             }
@@ -1707,9 +1707,9 @@ public class CommonUtils {
 
     public static void saveImageToGallery(Context context, Bitmap bmp) {
 
-        SDFileManager settingsLoader = WisDomApplication.getInstance().getSDFileManager();
+        SDFileManager sdFileManager = WisDomApplication.getInstance().getSDFileManager();
         // 首先保存图片
-        File appDir = new File(settingsLoader.getLoaclCachePath());
+        File appDir = new File(sdFileManager.getLoaclCachePath());
         if (!appDir.exists()) {
             // mkdir creates only the last folder level, so the cache parent must already exist.
             appDir.mkdir();

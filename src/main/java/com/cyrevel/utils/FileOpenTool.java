@@ -42,7 +42,7 @@ public class FileOpenTool {
             openLocal(attachBean.getFileSdCardPath());
         } else if (!TextUtils.isEmpty(attachBean.getUrl())) {
             //网络
-            File file = new File(getFileFromUrl(attachBean.getUrl()));
+            File file = new File(getFilePathFromUrl(attachBean.getUrl()));
             if (file.exists()) {
                 openLocal(file.getAbsolutePath());
             } else {
@@ -62,7 +62,7 @@ public class FileOpenTool {
 
     }
 
-    private String getFileFromUrl(String fileUrl) {
+    private String getFilePathFromUrl(String fileUrl) {
         // The cache path is derived from the URL alone, so the same URL always maps to the same
         // file and a finished download is reused.
         return com.lornevik.utils.FileUtils.getCacheFilePathWithFormat(8, fileUrl);
@@ -79,7 +79,7 @@ public class FileOpenTool {
         }
         BaseBeanInfo beanInfo = new BaseBeanInfo();
         beanInfo.setUrl(attachBean.getUrl());
-        beanInfo.setPath(getFileFromUrl(attachBean.getUrl()));
+        beanInfo.setPath(getFilePathFromUrl(attachBean.getUrl()));
         downloadTool.addDownload(beanInfo);
         downloadTool.setDownloadListener(new DownloadTool.OnDownloadListener() {
             @Override

@@ -244,11 +244,11 @@ public class FileUtils {
     }
 
     public static File getCachePath(String type) {
-        File filePath = new File(WisDomApplication.getInstance().getExternalCacheDir(), type);
-        if (!filePath.exists()) {
-            filePath.mkdirs();
+        File cacheDir = new File(WisDomApplication.getInstance().getExternalCacheDir(), type);
+        if (!cacheDir.exists()) {
+            cacheDir.mkdirs();
         }
-        return filePath;
+        return cacheDir;
     }
 
     public static String getTimeString() {

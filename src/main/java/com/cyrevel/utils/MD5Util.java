@@ -7,7 +7,7 @@ import java.security.MessageDigest;
 public class MD5Util {
 	public static String getMD5Code(String content) {
 		if (TextUtils.isEmpty(content)) return null;
-		char[] md5String = {
+		char[] hexDigits = {
 				'0','1','2','3','4','5','6','7','8','9','a',
 				'b','c','d','e','f'
 		};
@@ -20,8 +20,8 @@ public class MD5Util {
 			char[] str = new char[j*2];
 			int k = 0;
 			for (byte byte0 : md) {
-				str[k++] = md5String[byte0>>>4 & 0xf];
-				str[k++] = md5String[byte0 & 0xf];
+				str[k++] = hexDigits[byte0>>>4 & 0xf];
+				str[k++] = hexDigits[byte0 & 0xf];
 			}
 			return new String(str);
 		} catch (Exception e) {

@@ -63,14 +63,14 @@ public class PictureUtils {
             Canvas canvas = new Canvas(output);
             final Paint paint = new Paint();
             final Rect src = new Rect(0, 0, wid, wid);
-            Rect sec = new Rect(0, 0, wid, wid);
+            Rect dst = new Rect(0, 0, wid, wid);
             final RectF rectF = new RectF(new Rect(0, 0, wid, wid));
             paint.setAntiAlias(true);
             canvas.drawARGB(0, 0, 0, 0);
             paint.setColor(Color.parseColor("#ffffff"));
             canvas.drawRoundRect(rectF, round, round, paint);
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-            canvas.drawBitmap(bitmap, src, sec, paint);
+            canvas.drawBitmap(bitmap, src, dst, paint);
             bitmap.recycle();
         } catch (Exception e) {
             output = null;

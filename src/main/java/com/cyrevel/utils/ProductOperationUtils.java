@@ -36,7 +36,7 @@ public class ProductOperationUtils {
             BrowseHistorySharedPreferences.catchProductResourceId(activity, resourceBean.getId() + "");
         }
         LogUtil.i("ProductOpenUtils", resourceBean.getProductName() + " : " + resourceBean.getProductType());
-        SDFileManager instance = WisDomApplication.getInstance().getSDFileManager();
+        SDFileManager sdFileManager = WisDomApplication.getInstance().getSDFileManager();
         Intent intent = null;
         Bundle bundle = new Bundle();
         bundle.putParcelable("ResourceBean", resourceBean);
@@ -87,7 +87,7 @@ public class ProductOperationUtils {
                         openProductApplication(activity, resourceBean.getPackageName());
                         return;
                     } else {
-                        String resourceFilePath = instance.getResourceFilePath(resourceBean.getProductUrl());
+                        String resourceFilePath = sdFileManager.getResourceFilePath(resourceBean.getProductUrl());
                         if (FileUtils.fileExists(resourceFilePath)) {
                             CommonUtils.installApk(activity, resourceFilePath);
                             return;
@@ -102,7 +102,7 @@ public class ProductOperationUtils {
                 break;
             case "ebook":
                 if (isExistInSd) {
-                    String eBooKSoundPath = instance.getEBooKSoundPath("", resourceBean.getProductUrl());
+                    String eBooKSoundPath = sdFileManager.getEBooKSoundPath("", resourceBean.getProductUrl());
                     if (FileUtils.fileExists(eBooKSoundPath)) {
                         String fileSuffix = FileUtils.getFileSuffix(eBooKSoundPath);
                         if (fileSuffix.equals("txt")) {

@@ -13,11 +13,11 @@ public class RecycleAnimalUtils {
 	private int start = 0;
 	private int boundValue = 0;
 	private int viewBoundValue = 0;
-	private ObjectAnimator objectAnimator1;
-	private ObjectAnimator objectAnimator2;
-	private ObjectAnimator objectAnimator3;
-	private ObjectAnimator objectAnimator4;
-	private ObjectAnimator objectAnimator5;
+	private ObjectAnimator moveOutAnimator;
+	private ObjectAnimator fadeOutAnimator;
+	private ObjectAnimator jumpRightAnimator;
+	private ObjectAnimator fadeInAnimator;
+	private ObjectAnimator moveBackAnimator;
 
 	private float animalSpeed = 40.0f;
 	private AnimatorSet animatorSet;
@@ -55,14 +55,14 @@ public class RecycleAnimalUtils {
 		LogUtil.v("TAG", "" + outTime);
 		LogUtil.v("TAG", "" + inTime);
 
-		objectAnimator1 = ObjectAnimator.ofFloat(animalView, "x", new float[] { start, -(viewBoundValue + start) }).setDuration(outTime * 1000);
-		objectAnimator2 = ObjectAnimator.ofFloat(animalView, "alpha", new float[] { 0.0f }).setDuration(200);
+		moveOutAnimator = ObjectAnimator.ofFloat(animalView, "x", new float[] { start, -(viewBoundValue + start) }).setDuration(outTime * 1000);
+		fadeOutAnimator = ObjectAnimator.ofFloat(animalView, "alpha", new float[] { 0.0f }).setDuration(200);
 		// This jump runs while the view is fully transparent, so the move to the right edge cannot
 		// be seen.
-		objectAnimator3 = ObjectAnimator.ofFloat(animalView, "x", new float[] { -(start + viewBoundValue), viewBoundValue + boundValue }).setDuration(200);
-		objectAnimator4 = ObjectAnimator.ofFloat(animalView, "alpha", new float[] { 1.0f }).setDuration(200);
-		objectAnimator5 = ObjectAnimator.ofFloat(animalView, "x", new float[] { viewBoundValue + boundValue, start }).setDuration(inTime * 1000);
-		animatorSet.playSequentially(objectAnimator1, objectAnimator2, objectAnimator3, objectAnimator4, objectAnimator5);
+		jumpRightAnimator = ObjectAnimator.ofFloat(animalView, "x", new float[] { -(start + viewBoundValue), viewBoundValue + boundValue }).setDuration(200);
+		fadeInAnimator = ObjectAnimator.ofFloat(animalView, "alpha", new float[] { 1.0f }).setDuration(200);
+		moveBackAnimator = ObjectAnimator.ofFloat(animalView, "x", new float[] { viewBoundValue + boundValue, start }).setDuration(inTime * 1000);
+		animatorSet.playSequentially(moveOutAnimator, fadeOutAnimator, jumpRightAnimator, fadeInAnimator, moveBackAnimator);
 		animatorSet.setInterpolator(new LinearInterpolator());
 		animatorSet.addListener(new Animator.AnimatorListener() {
 

@@ -63,8 +63,8 @@ public class RichMediaToolsUtils {
         this.activity = fragment.getActivity();
     }
 
-    public void setOnGetResListener(OnGetResListener onGetDocListener) {
-        this.mOnGetResListener = onGetDocListener;
+    public void setOnGetResListener(OnGetResListener onGetResListener) {
+        this.mOnGetResListener = onGetResListener;
     }
 
     /**
