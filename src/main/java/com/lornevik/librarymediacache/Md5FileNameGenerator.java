@@ -30,13 +30,11 @@ public class Md5FileNameGenerator implements FileNameGenerator {
     }
 
     private String getExtension(String url) {
-        String extension;
         int dotIndex = url.lastIndexOf('.');
         int slashIndex = url.lastIndexOf('/');
         // Extension is kept only if the last dot follows the last slash and at most 4 characters
         // follow it, e.g. "a/b.mp4" gives "mp4" while "a/b.webm4" gives "".
-        extension = (dotIndex != -1) && (dotIndex > slashIndex) && dotIndex + 2 + MAX_EXTENSION_LENGTH > url.length() ?
+        return (dotIndex != -1) && (dotIndex > slashIndex) && dotIndex + 2 + MAX_EXTENSION_LENGTH > url.length() ?
                 url.substring(dotIndex + 1, url.length()) : "";
-        return extension;
     }
 }

@@ -32,11 +32,10 @@ abstract class BaseObserver<Result> : Observer<Result> {
     override fun onNext(result: Result) {
         Log.i("requestUrl", "responseData: " + GsonUtils.objectToJson(result))
         if (result is IBaseResponse2) {
-            val result2 = result as IBaseResponse2
-            if (result2.getResultCode()==HttpResultCode.HTTP_RESULT_SUCCESS) {
+            if (result.getResultCode()==HttpResultCode.HTTP_RESULT_SUCCESS) {
                 onSuccess(result)
             } else {
-                var message = result2.getMessage()
+                var message = result.getMessage()
                 // A blank or null server message is replaced so onError and the toast always get
                 // text.
                 if (message.isNullOrEmpty()) message = "没有获取到数据"
