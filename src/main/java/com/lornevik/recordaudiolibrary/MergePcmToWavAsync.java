@@ -33,13 +33,13 @@ public class MergePcmToWavAsync {
             }
 
             @Override
-            protected void onPostExecute(String s) {
-                super.onPostExecute(s);
+            protected void onPostExecute(String wavPath) {
+                super.onPostExecute(wavPath);
                 // Success is judged by the WAV file existing; a file already at wavPath before a
                 // failed merge is only removed if merge returns false.
                 if (onMergeListener != null) {
-                    if (new File(s).exists()) {
-                        onMergeListener.onMergeSuccess(s);
+                    if (new File(wavPath).exists()) {
+                        onMergeListener.onMergeSuccess(wavPath);
                     } else {
                         onMergeListener.onMergeError();
                     }

@@ -31,10 +31,10 @@ public class MergeWavToWavAsync {
                     // Replaces the last four characters, e.g. "a.wav" becomes "a.pcm"; the PCM
                     // file sits beside the WAV.
                     String pcm = wav.substring(0, wav.length() - 4) + ".pcm";
-                    boolean b = WavToPcm.makeWAVFileToPCMFile(wav, pcm);
+                    boolean converted = WavToPcm.makeWAVFileToPCMFile(wav, pcm);
                     // Files that fail conversion are left out silently rather than failing the
                     // merge.
-                    if (b) {
+                    if (converted) {
                         pcmList.add(pcm);
                     }
                 }
@@ -60,11 +60,11 @@ public class MergeWavToWavAsync {
             }
 
             @Override
-            protected void onPostExecute(String s) {
-                super.onPostExecute(s);
+            protected void onPostExecute(String wavPath) {
+                super.onPostExecute(wavPath);
                 if (onMergeListener != null) {
-                    if (new File(s).exists()) {
-                        onMergeListener.onMergeSuccess(s);
+                    if (new File(wavPath).exists()) {
+                        onMergeListener.onMergeSuccess(wavPath);
                     } else {
                         onMergeListener.onMergeError();
                     }

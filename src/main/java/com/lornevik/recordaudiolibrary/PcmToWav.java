@@ -59,9 +59,9 @@ public class PcmToWav {
         // the given rate and channel count.
         WaveHeader header = getHeader(TOTAL_SIZE,sample,channels);
 
-        byte[] h = null;
+        byte[] headerBytes = null;
         try {
-            h = header.getHeader();
+            headerBytes = header.getHeader();
         } catch (IOException e1) {
             e1.printStackTrace();
             return false;
@@ -70,13 +70,13 @@ public class PcmToWav {
 
         // Any other header size would place the PCM data at the wrong offset for readers that
         // expect 44 bytes.
-        if (h.length != 44) { // WAV标准，头部应该是44字节
+        if (headerBytes.length != 44) { // WAV标准，头部应该是44字节
             return false;
         }
         // 创建wav文件
-        File wavd = new File(wavFile);
-        if (wavd.exists()) {
-            wavd.delete();
+        File oldWavFile = new File(wavFile);
+        if (oldWavFile.exists()) {
+            oldWavFile.delete();
         }
 
         try {
@@ -84,7 +84,7 @@ public class PcmToWav {
             int size = 0;
 
             OutputStream os = new BufferedOutputStream(new FileOutputStream(wavFile));
-            os.write(h, 0, h.length);
+            os.write(headerBytes, 0, headerBytes.length);
             // Files are appended in list order with no gap, so the list order is the playback
             // order.
             for (int i = 0; i < len; i++) {

@@ -22,7 +22,7 @@ public class FileWriter {
             onDownloadListener.onError(7);
             return;
         }
-        File file_ = new File(info.getSavePath());
+        File saveFile = new File(info.getSavePath());
         long currentPos;
         long totalSize;
         currentPos = info.getCurrentLen();
@@ -35,11 +35,10 @@ public class FileWriter {
             totalSize = info.getTotalLen();
             info.setLastLen(currentPos);
         }
-        boolean state = canSave(file_);
-        if (state) {//有权限保存到本地
+        if (canSave(saveFile)) {//有权限保存到本地
             try {
-                RandomAccessFile file = new RandomAccessFile(file_, "rw");
-                FileChannel channelOut = file.getChannel();
+                RandomAccessFile randomAccessFile = new RandomAccessFile(saveFile, "rw");
+                FileChannel channelOut = randomAccessFile.getChannel();
                 // The mapping spans from currentPos to the total size, so a body longer than that
                 // overflows the buffer; a contentLength of -1 makes the size negative and throws
                 // IllegalArgumentException, which is caught below.
@@ -60,7 +59,7 @@ public class FileWriter {
                     downloadControl.baseProgressState = 3;
                 }
                 channelOut.close();
-                file.close();
+                randomAccessFile.close();
             } catch (IOException | IllegalArgumentException e) {
                 e.printStackTrace();
                 onDownloadListener.onError(8);

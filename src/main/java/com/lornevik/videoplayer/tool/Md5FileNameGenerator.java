@@ -17,8 +17,8 @@ public class Md5FileNameGenerator implements FileNameGenerator {
     public Md5FileNameGenerator() {
     }
 
-    public Md5FileNameGenerator(boolean hasUrl) {
-        userExtension = hasUrl;
+    public Md5FileNameGenerator(boolean userExtension) {
+        this.userExtension = userExtension;
     }
 
     /**
