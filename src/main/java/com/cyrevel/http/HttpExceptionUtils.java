@@ -10,6 +10,11 @@ import java.net.UnknownHostException;
 
 import retrofit2.HttpException;
 
+import static com.lornevik.http.exception.HttpExceptionUtils.NETWORK_ERROR;
+import static com.lornevik.http.exception.HttpExceptionUtils.PARSE_ERROR;
+import static com.lornevik.http.exception.HttpExceptionUtils.TIMEOUT_ERROR;
+import static com.lornevik.http.exception.HttpExceptionUtils.UNKNOWN;
+
 /**
  * Turns a request failure of RetrofitUtil into a code and a message for the user.
  */
@@ -21,16 +26,16 @@ public class HttpExceptionUtils {
             ex.code = ((HttpException) e).code();
             ex.message = "网络错误";
         } else if (e instanceof JsonParseException || e instanceof JSONException) {
-            ex.code = 1001;
+            ex.code = PARSE_ERROR;
             ex.message = "解析错误";
         } else if (e instanceof SocketTimeoutException) {
-            ex.code = 1004;
+            ex.code = TIMEOUT_ERROR;
             ex.message = "连接超时";
         } else if (e instanceof ConnectException || e instanceof UnknownHostException) {
-            ex.code = 1002;
+            ex.code = NETWORK_ERROR;
             ex.message = "网络连接失败";
         } else {
-            ex.code = 1000;
+            ex.code = UNKNOWN;
             ex.message = "未知错误";
         }
         return ex;
