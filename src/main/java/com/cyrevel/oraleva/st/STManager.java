@@ -173,9 +173,9 @@ public class STManager implements Chivox {
      */
     private EvaResultBean.ResultBean trans(String result) {
         Log.i("TAG", "trans: " + result);
-        STResultBean temResult = new Gson().fromJson(result, STResultBean.class);
+        STResultBean parsedResult = new Gson().fromJson(result, STResultBean.class);
         EvaResultBean.ResultBean resultBean = new EvaResultBean.ResultBean();
-        STResultBean.ResultBean stResultBean = temResult.getResult();
+        STResultBean.ResultBean stResultBean = parsedResult.getResult();
         // If there is no result block, an empty ResultBean is returned and details stay unset.
         if (stResultBean == null) {
             return resultBean;
@@ -221,12 +221,12 @@ public class STManager implements Chivox {
                     if (phonemesBeans != null) {
                         List<DetailBean.PhoneBean> phoneBeans = new ArrayList<>();
                         for (int j = 0; j < phonemesBeans.size(); j++) {
-                            STResultBean.ResultBean.WordsBean.PhonemesBean phoneBean = phonemesBeans.get(j);
-                            DetailBean.PhoneBean phone = new DetailBean.PhoneBean();
-                            phone.setScore(phoneBean.getPronunciation());
+                            STResultBean.ResultBean.WordsBean.PhonemesBean phonemeBean = phonemesBeans.get(j);
+                            DetailBean.PhoneBean detailPhone = new DetailBean.PhoneBean();
+                            detailPhone.setScore(phonemeBean.getPronunciation());
                             // Prefers phone and falls back to phoneme when phone is empty.
-                            phone.setCharX(TextUtils.isEmpty(phoneBean.getPhone()) ? phoneBean.getPhoneme() : phoneBean.getPhone());
-                            phoneBeans.add(phone);
+                            detailPhone.setCharX(TextUtils.isEmpty(phonemeBean.getPhone()) ? phonemeBean.getPhoneme() : phonemeBean.getPhone());
+                            phoneBeans.add(detailPhone);
                         }
                         detail.setPhone(phoneBeans);
                     }
