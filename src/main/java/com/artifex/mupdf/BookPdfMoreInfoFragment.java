@@ -113,8 +113,8 @@ public class BookPdfMoreInfoFragment extends BaseFragment implements View.OnClic
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (listener != null) {
-                    PdfDocument.Bookmark catalogBean = adapter.getItem(position);
-                    listener.OnOutlineItem(catalogBean);
+                    PdfDocument.Bookmark outlineItem = adapter.getItem(position);
+                    listener.OnOutlineItem(outlineItem);
                 }
             }
         });

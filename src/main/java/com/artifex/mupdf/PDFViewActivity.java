@@ -407,8 +407,8 @@ public class PDFViewActivity extends BaseActivity implements OnPageChangeListene
         try {
             // Bookmarks store the page as text, so a value that does not parse is caught and the
             // jump is skipped.
-            int mPage = Integer.parseInt(link.getBookMark());
-            pdfView.jumpTo(mPage);
+            int page = Integer.parseInt(link.getBookMark());
+            pdfView.jumpTo(page);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -457,12 +457,12 @@ public class PDFViewActivity extends BaseActivity implements OnPageChangeListene
         // Downloads for other pages may finish after the user has moved on; only the file matching
         // the current page's sound bean is played.
         if ((pdfBookSoundBean != null) && (pdfBookSoundBean.getAttachUrl().equals(key))) {
-            String collectLocalPath = sdFileManager.getEBooKSoundPath("" + pdfBookSoundBean.getProductId(), pdfBookSoundBean.getAttachUrl());
-            if (FileUtils.fileExists(collectLocalPath)) {
+            String localPath = sdFileManager.getEBooKSoundPath("" + pdfBookSoundBean.getProductId(), pdfBookSoundBean.getAttachUrl());
+            if (FileUtils.fileExists(localPath)) {
                 Log.v("pdftest", "音频下载完成，播放音频");
                 if (isNeedPlay) {
                     isNeedPlay = false;
-                    playPageSound(collectLocalPath);
+                    playPageSound(localPath);
                 }
             } else {
                 Toast.makeText(PDFViewActivity.this, "音频不存在>.<", Toast.LENGTH_SHORT).show();
@@ -502,14 +502,14 @@ public class PDFViewActivity extends BaseActivity implements OnPageChangeListene
         if (playRecord == null) {
             return;
         }
-        int duration = playRecord.getCurrentduration();
+        int currentDuration = playRecord.getCurrentduration();
         int totalDuration = playRecord.getDuration();
         playRecord.getRecordPath();
         // Progress is applied only after the duration is known, since the seek bar's maximum is
         // set from that duration in message 0.
         if (totalDuration > 0) {
-            audioSeekbar.setProgress(duration);
-            currentTime.setText(CommonUtils.stringFormatterTime(duration));
+            audioSeekbar.setProgress(currentDuration);
+            currentTime.setText(CommonUtils.stringFormatterTime(currentDuration));
         }
     }
 
