@@ -66,9 +66,7 @@ public class HomePreferences {
 
     public static synchronized long getLastTime(Context context) {
         SharedPreferences preferences = context.getSharedPreferences(preferencesName, Activity.MODE_PRIVATE);
-        long lastTime = preferences.getLong("GetIconLastTime", 0);
-
-        return lastTime;
+        return preferences.getLong("GetIconLastTime", 0);
     }
 
     private static SharedPreferences getShare(Context context) {
@@ -90,9 +88,8 @@ public class HomePreferences {
         String json = getShare(context).getString("bannerJson", null);
         if (!TextUtils.isEmpty(json)) {
             try {
-                ArrayList<ResourceBean> list = new Gson().fromJson(json, new TypeToken<ArrayList<ResourceBean>>() {
+                return new Gson().fromJson(json, new TypeToken<ArrayList<ResourceBean>>() {
                 }.getType());
-                return list;
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             }
@@ -118,9 +115,8 @@ public class HomePreferences {
         String json = getShare(context).getString(homeType + "HomePackage", null);
         if (!TextUtils.isEmpty(json)) {
             try {
-                ArrayList<ResourcePackageBean> list = new Gson().fromJson(json, new TypeToken<ArrayList<ResourcePackageBean>>() {
+                return new Gson().fromJson(json, new TypeToken<ArrayList<ResourcePackageBean>>() {
                 }.getType());
-                return list;
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             }

@@ -14,8 +14,7 @@ public class MediaPlayTimeCache {
     private static SharedPreferences sharedPreferences;
 
     public static void cachePosition(String userName, String mediaUrl, int currentPos, int totalDuration) {
-        String url = userName + mediaUrl;
-        cachePosition(url, currentPos, totalDuration);
+        cachePosition(userName + mediaUrl, currentPos, totalDuration);
     }
 
     /**
@@ -50,8 +49,7 @@ public class MediaPlayTimeCache {
     }
 
     public static int getCurrentPos(String userName, String mediaUrl) {
-        String url = userName + mediaUrl;
-        return getCurrentPos(url);
+        return getCurrentPos(userName + mediaUrl);
     }
 
     public static int getCurrentPos(String url) {
@@ -59,8 +57,7 @@ public class MediaPlayTimeCache {
     }
 
     public static int getTotalPos(String userName, String mediaUrl) {
-        String url = userName + mediaUrl;
-        return getTotalPos(url);
+        return getTotalPos(userName + mediaUrl);
     }
 
     public static int getTotalPos(String url) {
@@ -68,8 +65,7 @@ public class MediaPlayTimeCache {
     }
 
     public static int getProgress(String userName, String mediaUrl) {
-        String url = userName + mediaUrl;
-        return getProgress(url);
+        return getProgress(userName + mediaUrl);
     }
 
     public static int getProgress(String url) {
