@@ -22,9 +22,9 @@ public class GuidePresenter {
         SharedPreferences preferences = context.getSharedPreferences(preferencesName, Activity.MODE_PRIVATE);
         SharedPreferences.Editor et = preferences.edit();
         // The key is the plain concatenation, for example user "12" with "drag" gives "12drag".
-        String str = userID + type;
+        String key = userID + type;
         // Storing false marks the tip as seen. An absent key means it still needs showing.
-        et.putBoolean(str, false);
+        et.putBoolean(key, false);
         et.commit();
     }
 
@@ -35,7 +35,7 @@ public class GuidePresenter {
             return false;
         }
         SharedPreferences preferences = context.getSharedPreferences(preferencesName, Activity.MODE_PRIVATE);
-        String str = userID + type;
-        return preferences.getBoolean(str, true);
+        String key = userID + type;
+        return preferences.getBoolean(key, true);
     }
 }

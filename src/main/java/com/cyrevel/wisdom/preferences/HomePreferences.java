@@ -37,8 +37,8 @@ public class HomePreferences {
         }
         ArrayList<HomeIconCatalogBean> history = new ArrayList<HomeIconCatalogBean>();
         SharedPreferences preferences = context.getSharedPreferences(preferencesName, Activity.MODE_PRIVATE);
-        String resourceIdList = preferences.getString("IconCatalogList", "");
-        if (resourceIdList.equals("")) {
+        String iconCatalogJson = preferences.getString("IconCatalogList", "");
+        if (iconCatalogJson.equals("")) {
             return history;
         }
         Gson gson = new Gson();
@@ -46,7 +46,7 @@ public class HomePreferences {
         try {
             // The type is read as List but assigned to ArrayList. This holds only as long as Gson
             // builds an ArrayList for a List type.
-            HomeIconCatalogList = gson.fromJson(resourceIdList, new TypeToken<List<HomeIconCatalogBean>>() {
+            HomeIconCatalogList = gson.fromJson(iconCatalogJson, new TypeToken<List<HomeIconCatalogBean>>() {
             }.getType());
         } catch (Exception e) {
             e.printStackTrace();

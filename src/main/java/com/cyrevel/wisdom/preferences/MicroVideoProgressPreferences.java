@@ -41,13 +41,13 @@ public class MicroVideoProgressPreferences {
      * Uses the same userName + productUrl key as catchVideoProgress, so a position and a progress
      * for one video overwrite each other.
      */
-    public static void catchVideoPosition(Context context, String userName, String productUrl, int progress) {
+    public static void catchVideoPosition(Context context, String userName, String productUrl, int position) {
         try {
             SharedPreferences sharedPreferences = context.getSharedPreferences("ChooseSchool", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
-            editor.putInt(userName + productUrl, progress);
+            editor.putInt(userName + productUrl, position);
             editor.apply();
-            Log.i("test", "catchVideoProgress11: " + progress);
+            Log.i("test", "catchVideoProgress11: " + position);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -58,15 +58,15 @@ public class MicroVideoProgressPreferences {
      * Reads the same key as getVideoProgress; returns 0 when absent or on any exception.
      */
     public static int getVideoPosition(Context context, String userName, String productUrl) {
-        int progress = 0;
+        int position = 0;
         try {
             SharedPreferences sharedPreferences = context.getSharedPreferences("ChooseSchool", Context.MODE_PRIVATE);
-            progress = sharedPreferences.getInt(userName + productUrl, 0);
-            Log.i("test", "getVideoProgress22: " + progress);
+            position = sharedPreferences.getInt(userName + productUrl, 0);
+            Log.i("test", "getVideoProgress22: " + position);
 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return progress;
+        return position;
     }
 }

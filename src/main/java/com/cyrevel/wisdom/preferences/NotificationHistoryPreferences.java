@@ -93,11 +93,11 @@ public class NotificationHistoryPreferences {
      * @return true or false
      */
     public static boolean hasSameNotificationInList(Context context, QQMessageBean mQQMessageBean) {
-        List<QQMessageBean> examList = getHistoryList(context);
-        QQMessageBean examBean;
-        for (int i = 0; i < examList.size(); i++) {
-            examBean = examList.get(i);
-            if (mQQMessageBean.getId() == examBean.getId()) {
+        List<QQMessageBean> historyList = getHistoryList(context);
+        QQMessageBean historyBean;
+        for (int i = 0; i < historyList.size(); i++) {
+            historyBean = historyList.get(i);
+            if (mQQMessageBean.getId() == historyBean.getId()) {
                 return true;
             }
         }

@@ -10,11 +10,11 @@ public class PoemFirstDialogPreferences {
 
     public static final String NeedIntroduction = "PoemIntroduction";
 
-    public static void catchPoemFirstIntroduction(Context context, String userName, boolean needChooseSchool) {
+    public static void catchPoemFirstIntroduction(Context context, String userName, boolean needIntroduction) {
         try {
             SharedPreferences sharedPreferences = context.getSharedPreferences(NeedIntroduction, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
-            editor.putBoolean(userName, needChooseSchool);
+            editor.putBoolean(userName, needIntroduction);
             editor.commit();
         } catch (Exception e) {
             e.printStackTrace();

@@ -37,12 +37,12 @@ public class SelfTestBookshelvesPreferences {
 
         // The key takes the current user id from the application, not from the caller, so reads
         // and writes follow whoever is logged in.
-        String userName = "" + WisDomApplication.getInstance().getUserModule().getUserId();
+        String userId = "" + WisDomApplication.getInstance().getUserModule().getUserId();
         SharedPreferences sharedPreferences = context.getSharedPreferences(preferencesName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         Gson gson = new Gson();
         String json = gson.toJson(chosenBookHistoryList);
-        editor.putString(userName + modelType, json);
+        editor.putString(userId + modelType, json);
         editor.commit();
     }
 
@@ -50,8 +50,8 @@ public class SelfTestBookshelvesPreferences {
         List<ResourcePackageBean> chosenBookHistoryList = new ArrayList<>();
         SharedPreferences sharedPreferences = context.getSharedPreferences(preferencesName, Context.MODE_PRIVATE);
 
-        String userName = "" + WisDomApplication.getInstance().getUserModule().getUserId();
-        String json = sharedPreferences.getString(userName + modelType, "");
+        String userId = "" + WisDomApplication.getInstance().getUserModule().getUserId();
+        String json = sharedPreferences.getString(userId + modelType, "");
 
 
         if (json.equals("")) {

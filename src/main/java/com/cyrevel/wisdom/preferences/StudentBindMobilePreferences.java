@@ -9,11 +9,11 @@ import android.content.SharedPreferences;
 public class StudentBindMobilePreferences {
     public static final String BindMobile = "bindMobile";
 
-    public static void catchStudentId(Context context, String userName, boolean needChooseSchool) {
+    public static void catchStudentId(Context context, String userName, boolean needBindMobile) {
         try {
             SharedPreferences sharedPreferences = context.getSharedPreferences(BindMobile, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
-            editor.putBoolean(userName, needChooseSchool);
+            editor.putBoolean(userName, needBindMobile);
             editor.commit();
         } catch (Exception e) {
             e.printStackTrace();
