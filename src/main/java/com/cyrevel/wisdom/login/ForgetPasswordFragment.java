@@ -129,8 +129,8 @@ public class ForgetPasswordFragment extends BaseFragment implements Handler.Call
     public void onViewClick(View v) {
         switch (v.getId()) {
             case R.id.back_arrow:
-                InputMethodManager imm1 = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm1.hideSoftInputFromWindow(getActivity().getWindow().getDecorView().getWindowToken(), 0);
+                InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+                imm.hideSoftInputFromWindow(getActivity().getWindow().getDecorView().getWindowToken(), 0);
                 getActivity().onBackPressed();
                 break;
             case R.id.send_identify_code:

@@ -157,10 +157,10 @@ public class RegisterFragment extends BaseFragment implements Handler.Callback, 
                     return;
                 }
                 Bundle bundle = new Bundle();
-                ResourceBean bean1 = new ResourceBean();
-                bean1.setLinkUrl("https://www.app-vendor.example/hyUserPrivacy.html");
-                bean1.setProductName("示例移动云课堂用户服务协议");
-                bundle.putParcelable("ResourceBean", bean1);
+                ResourceBean agreementBean = new ResourceBean();
+                agreementBean.setLinkUrl("https://www.app-vendor.example/hyUserPrivacy.html");
+                agreementBean.setProductName("示例移动云课堂用户服务协议");
+                bundle.putParcelable("ResourceBean", agreementBean);
                 bundle.putBoolean("LoadRequestUrl", false);
                 openActivity(WebViewActivity.class, bundle);
                 break;
@@ -168,13 +168,13 @@ public class RegisterFragment extends BaseFragment implements Handler.Callback, 
                 if (CommonUtils.isFastDoubleClick()) {
                     return;
                 }
-                Bundle bundle2 = new Bundle();
-                ResourceBean bean2 = new ResourceBean();
-                bean2.setLinkUrl("https://www.app-vendor.example/hyUserPrivacyBF.html");
-                bean2.setProductName("示例移动云课堂用户隐私保护政策");
-                bundle2.putParcelable("ResourceBean", bean2);
-                bundle2.putBoolean("LoadRequestUrl", false);
-                openActivity(WebViewActivity.class, bundle2);
+                Bundle privacyBundle = new Bundle();
+                ResourceBean privacyBean = new ResourceBean();
+                privacyBean.setLinkUrl("https://www.app-vendor.example/hyUserPrivacyBF.html");
+                privacyBean.setProductName("示例移动云课堂用户隐私保护政策");
+                privacyBundle.putParcelable("ResourceBean", privacyBean);
+                privacyBundle.putBoolean("LoadRequestUrl", false);
+                openActivity(WebViewActivity.class, privacyBundle);
                 break;
             case R.id.clear_login_name:
                 if (!TextUtils.isEmpty(accountEditText.getText().toString())) {
