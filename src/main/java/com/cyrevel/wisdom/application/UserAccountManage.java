@@ -25,8 +25,8 @@ public class UserAccountManage {
     /**
      * 切换账号时重新建立SD卡文件夹
      */
-    public static void switchAccountInitApplication(Context activity) {
-        UserModule userModule = UserSharedPreferences.getUserModule(activity);
+    public static void switchAccountInitApplication(Context context) {
+        UserModule userModule = UserSharedPreferences.getUserModule(context);
         String userId = "" + userModule.getUserId();
         SDFileManager fileManager = new SDFileManager(userId);
         fileManager.initAppFolder();
@@ -36,15 +36,15 @@ public class UserAccountManage {
     /**
      * 切换账号时发送广播
      *
-     * @param activity
+     * @param context
      */
-    public static void sendSwitchAccountBroadcast(Context activity) {
-        switchAccountInitApplication(activity);
+    public static void sendSwitchAccountBroadcast(Context context) {
+        switchAccountInitApplication(context);
         Intent intent = new Intent(SwitchAccountAction);
         Bundle bundle = new Bundle();
-        bundle.putString(UserId, "" + UserSharedPreferences.getUserModule(activity).getUserId());
+        bundle.putString(UserId, "" + UserSharedPreferences.getUserModule(context).getUserId());
         intent.putExtras(bundle);
-        activity.sendBroadcast(intent);
+        context.sendBroadcast(intent);
     }
 
     /**
@@ -80,12 +80,12 @@ public class UserAccountManage {
     /**
      * 退出用户账号
      *
-     * @param activity
+     * @param context
      */
-    public static void exitUserAccount(Context activity) {
-        UserSharedPreferences.clearUserPreferences(activity);
+    public static void exitUserAccount(Context context) {
+        UserSharedPreferences.clearUserPreferences(context);
         WisDomApplication.getInstance().clearUserModule();
-        sendSwitchAccountBroadcast(activity);
+        sendSwitchAccountBroadcast(context);
 
     }
 

@@ -179,23 +179,23 @@ public class WisDomApplication extends MultiDexApplication {
 
     private void registerBroadcast() {
         //上传广播
-        IntentFilter inFilter = new IntentFilter();
-        inFilter.addAction("com.cyrevel.upload.start");
-        inFilter.addAction("com.cyrevel.upload.error");
-        inFilter.addAction("com.cyrevel.upload.finish");
-        inFilter.addAction("com.cyrevel.upload.uploading");
-        registerReceiver(new UpLoadFileStateBroadcast(), inFilter);
+        IntentFilter uploadFilter = new IntentFilter();
+        uploadFilter.addAction("com.cyrevel.upload.start");
+        uploadFilter.addAction("com.cyrevel.upload.error");
+        uploadFilter.addAction("com.cyrevel.upload.finish");
+        uploadFilter.addAction("com.cyrevel.upload.uploading");
+        registerReceiver(new UpLoadFileStateBroadcast(), uploadFilter);
         //下载广播
-        IntentFilter inFilter1 = new IntentFilter();
-        inFilter1.addAction("com.cyrevel.download.action.add");
-        inFilter1.addAction("com.cyrevel.download.action.start");
-        inFilter1.addAction("com.cyrevel.download.action.error");
+        IntentFilter downloadFilter = new IntentFilter();
+        downloadFilter.addAction("com.cyrevel.download.action.add");
+        downloadFilter.addAction("com.cyrevel.download.action.start");
+        downloadFilter.addAction("com.cyrevel.download.action.error");
         // The action string is kept exactly as written. It has to match what the download side
         // sends.
-        inFilter1.addAction("com.cyrevel.download.action.scuess");
-        inFilter1.addAction("com.cyrevel.download.action.pause");
-        inFilter1.addAction("com.cyrevel.download.action.loading");
-        registerReceiver(new DownLoadBroadcast(), inFilter1);
+        downloadFilter.addAction("com.cyrevel.download.action.scuess");
+        downloadFilter.addAction("com.cyrevel.download.action.pause");
+        downloadFilter.addAction("com.cyrevel.download.action.loading");
+        registerReceiver(new DownLoadBroadcast(), downloadFilter);
 
     }
 
@@ -203,12 +203,12 @@ public class WisDomApplication extends MultiDexApplication {
         // getUserModule() may load from preferences on first use. The service is started only for
         // a logged-in user.
         if (getUserModule().isLogin()) {
-            Intent intent1 = new Intent();
-            intent1.setClass(WisDomApplication.this, CheckUserDeviceInfoService.class);
+            Intent intent = new Intent();
+            intent.setClass(WisDomApplication.this, CheckUserDeviceInfoService.class);
             try {
                 // startService can throw, for example when the app may not start background
                 // services. The error is printed and ignored.
-                startService(intent1);
+                startService(intent);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -426,8 +426,8 @@ public class WisDomApplication extends MultiDexApplication {
         return mMP3FileBean;
     }
 
-    public void setMP3FileBean(MP3FileBean m) {
-        this.mMP3FileBean = m;
+    public void setMP3FileBean(MP3FileBean mp3FileBean) {
+        this.mMP3FileBean = mp3FileBean;
     }
 
     private void deleteCacheFile() {
