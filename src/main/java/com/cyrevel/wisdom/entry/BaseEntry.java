@@ -195,11 +195,11 @@ public class BaseEntry implements RetrofitStringCallback {
         if (!entryLine.endsWith("?")){
             entryLine+="?";
         }
-        for (Map.Entry<String,String> map:params.entrySet()){
+        for (Map.Entry<String,String> param:params.entrySet()){
             if (!entryLine.contains("=")){
-                entryLine+=map.getKey()+"="+map.getValue();
+                entryLine+=param.getKey()+"="+param.getValue();
             } else {
-                entryLine+="&"+map.getKey()+"="+map.getValue();
+                entryLine+="&"+param.getKey()+"="+param.getValue();
             }
         }
         // only the parameter names are logged, values may hold passwords or tokens

@@ -38,8 +38,8 @@ public class StudentSubmitExamEntry extends BaseEntry {
             JSONObject object = new JSONObject(pararesult);
             resultCode = object.optString("resultCode");
             resultMsg = object.optString("message");
-            double correctRate2 = object.optDouble("correctRate");
-            correctRate = (int)(correctRate2*100);
+            double correctRateFraction = object.optDouble("correctRate");
+            correctRate = (int)(correctRateFraction*100);
 
         } catch (Exception e) {
             e.printStackTrace();
