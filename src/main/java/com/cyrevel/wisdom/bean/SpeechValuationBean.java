@@ -195,18 +195,18 @@ public class SpeechValuationBean implements Parcelable {
             return speechEvaluationScore;
         }
         int accuracyScore = getAccuracy();
-        int pronunciation = getFluency().getOverall();
+        int fluencyScore = getFluency().getOverall();
         int integrityScore = getIntegrity();
         // If any two of accuracy, fluency overall and integrity are exactly 100 and the third is
         // at least 95, the score is 100. For example, 100/100/96 gives 100, but 100/99/99 gives
         // the stored score.
-        if (accuracyScore == 100 && pronunciation == 100 && integrityScore >= 95) {
+        if (accuracyScore == 100 && fluencyScore == 100 && integrityScore >= 95) {
             return 100;
         }
-        if (integrityScore == 100 && pronunciation == 100 && accuracyScore >= 95) {
+        if (integrityScore == 100 && fluencyScore == 100 && accuracyScore >= 95) {
             return 100;
         }
-        if (accuracyScore == 100 && integrityScore == 100 && pronunciation >= 95) {
+        if (accuracyScore == 100 && integrityScore == 100 && fluencyScore >= 95) {
             return 100;
         }
         return speechEvaluationScore;
@@ -299,17 +299,17 @@ public class SpeechValuationBean implements Parcelable {
             Gson gson = new Gson();
             JSONObject jsonObject = new JSONObject(speechEvaluationResult);
             String detailString = jsonObject.optString("details");
-            String ffluency = jsonObject.optString("fluency");
+            String fluencyJson = jsonObject.optString("fluency");
             // A plain number such as "85" is wrapped as {"overall":"85"} so that Gson can read it.
             // An absent value becomes "0".
-            if (!ffluency.startsWith("{")) {
+            if (!fluencyJson.startsWith("{")) {
                 //老的测评结果流畅度是一个int 类型
                 JSONObject ob = new JSONObject();
-                if (TextUtils.isEmpty(ffluency)) {
-                    ffluency = "0";
+                if (TextUtils.isEmpty(fluencyJson)) {
+                    fluencyJson = "0";
                 }
-                ob.put("overall", ffluency);
-                ffluency = ob.toString();
+                ob.put("overall", fluencyJson);
+                fluencyJson = ob.toString();
             }
             integrity = jsonObject.optInt("integrity");
             accuracy = jsonObject.optInt("accuracy");
@@ -320,7 +320,7 @@ public class SpeechValuationBean implements Parcelable {
             }
             details = gson.fromJson(detailString, new TypeToken<List<XSSingDetail>>() {
             }.getType());
-            fluency = gson.fromJson(ffluency, XSSingFluency.class);
+            fluency = gson.fromJson(fluencyJson, XSSingFluency.class);
             if (fluency != null) {
                 // A zero in either integrity or accuracy forces the fluency overall to 0.
                 if (integrity == 0 || accuracy == 0) {

@@ -586,12 +586,12 @@ public class TopicBean implements Serializable, Parcelable {
      * null while the topic is not answered, so the caller can turn to the first undone topic.
      */
     public TopicResult toTopicResult() {
-        String a = answerText();
+        String answerString = answerText();
         // a fill-blank or pinyin topic is answered only when every box is
         for (int i = 0; optionList != null && itemType != null && itemType.endsWith("Blank") && i < optionList.size(); i++) {
             if (TextUtils.isEmpty(optionList.get(i).getStudentAnswer())) return null;
         }
-        return TextUtils.isEmpty(a) ? null : new TopicResult(id, pid, a, itemType, userDuration);
+        return TextUtils.isEmpty(answerString) ? null : new TopicResult(id, pid, answerString, itemType, userDuration);
     }
 
     /**
