@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import com.cyrevel.utils.DataTransUtils;
 import com.cyrevel.utils.FileUtils;
 import com.cyrevel.wisdom.application.WisDomApplication;
+import com.cyrevel.wisdom.zxxy.BR;
 
 import java.text.SimpleDateFormat;
 
@@ -95,8 +96,7 @@ public class ResourceCatalogSubBean extends BaseObservable implements Parcelable
 
     public void setCurrentPosition(int currentPosition) {
         this.currentPosition = currentPosition;
-        // data binding property id
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.playInfo);
     }
 
     @Bindable
@@ -105,10 +105,8 @@ public class ResourceCatalogSubBean extends BaseObservable implements Parcelable
     }
 
     public void setSelect(boolean select) {
-        // The number passed to notifyPropertyChanged is a data binding property id and must stay
-        // in step with the generated ids for this property, as with the other setters here.
         isSelect = select;
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.select);
     }
 
     @Bindable
@@ -118,7 +116,7 @@ public class ResourceCatalogSubBean extends BaseObservable implements Parcelable
 
     public void setPlaying(boolean playing) {
         isPlaying = playing;
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.playing);
     }
 
 

@@ -12,6 +12,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import com.cyrevel.wisdom.zxxy.BR;
+
 /**
  * Observable bean for one resource package; only score raises a binding change event, so other
  * setters do not refresh bound views on their own.
@@ -303,8 +305,7 @@ public class ResourcePackageBean extends BaseObservable implements Parcelable {
 
     public void setScore(float score) {
         this.score = score;
-        // data-binding id of score
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.score);
     }
 
     public int getProductNum() {

@@ -3,6 +3,8 @@ package com.cyrevel.wisdom.bean;
 import android.databinding.BaseObservable;
 import java.io.Serializable;
 
+import com.cyrevel.wisdom.zxxy.BR;
+
 public class WholeBookCommentBean extends BaseObservable implements Serializable {
 
     private boolean praised;
@@ -22,7 +24,7 @@ public class WholeBookCommentBean extends BaseObservable implements Serializable
 
     public void setPraised(boolean praised) {
         this.praised = praised;
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.praised);
     }
 
     public int getPraiseNum() {
@@ -31,7 +33,7 @@ public class WholeBookCommentBean extends BaseObservable implements Serializable
 
     public void setPraiseNum(int praiseNum) {
         this.praiseNum = praiseNum;
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.praiseNum);
     }
 
     public String getCreateTime() {

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 
 import com.lornevik.utils.FileUtils;
 import com.cyrevel.wisdom.application.WisDomApplication;
+import com.cyrevel.wisdom.zxxy.BR;
 import com.cyrevel.wisdom.zxxy.R;
 
 import java.io.File;
@@ -203,9 +204,8 @@ public class WholeBookPageBean extends BaseObservable implements Parcelable {
         // Selection changes both the selected state and the bottom drawable, so both properties
         // are notified.
         this.select = select;
-        // generated data-binding property ids
-        notifyPropertyChanged(15);
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.select);
+        notifyPropertyChanged(BR.bookDubBottomDrawable);
     }
 
     public String getLocalDubUrl() {
@@ -223,6 +223,6 @@ public class WholeBookPageBean extends BaseObservable implements Parcelable {
     public void setImageUrl(String imageUrl) {
         this.imageUrl = imageUrl;
         // Only the second property is notified here.
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.bookDubBottomDrawable);
     }
 }

@@ -3,6 +3,8 @@ package com.cyrevel.wisdom.bean;
 import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 
+import com.cyrevel.wisdom.zxxy.BR;
+
 /**
  * 朗读/口语题目的题号：选中与完成状态通过 data binding 刷新题号列表
  */
@@ -38,8 +40,7 @@ public class WholeIndexBean extends BaseObservable {
 
     public void setSelect(boolean select) {
         this.select = select;
-        // generated data-binding property id: select
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.select);
     }
 
     @Bindable
@@ -49,7 +50,6 @@ public class WholeIndexBean extends BaseObservable {
 
     public void setComplete(boolean complete) {
         this.complete = complete;
-        // generated data-binding property id: complete
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.complete);
     }
 }
