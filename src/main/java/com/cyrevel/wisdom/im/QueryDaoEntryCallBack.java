@@ -1,9 +1,9 @@
 package com.cyrevel.wisdom.im;
 
 /**
- * Completion callback for a single-item query; resultMsg carries the payload text for the caller
+ * Completion callback for a single-item query; data carries the payload text for the caller
  * to parse.
  */
 public interface QueryDaoEntryCallBack {
-    void queryDaoFinish(String code, String message, String resultMsg);
+    void queryDaoFinish(String code, String message, String data);
 }

@@ -1,8 +1,8 @@
 package com.cyrevel.wisdom.im;
 
 /**
- * Completion callback for a list query; the list arrives as text in resultMsg.
+ * Completion callback for a list query; the list arrives as text in data.
  */
 public interface QueryDaoListEntryCallBack {
-    void queryDaoListFinish(String code, String message, String resultMsg);
+    void queryDaoListFinish(String code, String message, String data);
 }
