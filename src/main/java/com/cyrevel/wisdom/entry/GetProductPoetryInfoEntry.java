@@ -37,7 +37,7 @@ public class GetProductPoetryInfoEntry extends BaseEntry {
     public void praseResoneString(String strResponce) {
         String resultCode;
         String resultStr;
-        PoemInfoBean resourceBean = null;
+        PoemInfoBean poemInfoBean = null;
         try {
             JSONObject mainObject = new JSONObject(strResponce);
             resultCode = mainObject.optString("resultCode");
@@ -45,7 +45,7 @@ public class GetProductPoetryInfoEntry extends BaseEntry {
             if (resultCode.equals("0")) {
                 String dateString = mainObject.optString("data");
                 Gson gson = new Gson();
-                resourceBean = gson.fromJson(dateString, PoemInfoBean.class);
+                poemInfoBean = gson.fromJson(dateString, PoemInfoBean.class);
             }
 
         } catch (Exception e) {
@@ -55,7 +55,7 @@ public class GetProductPoetryInfoEntry extends BaseEntry {
         }
 
         if (listener != null) {
-            listener.onGetInfoFinish(resultCode, resultStr, resourceBean);
+            listener.onGetInfoFinish(resultCode, resultStr, poemInfoBean);
         }
     }
 

@@ -31,7 +31,7 @@ public class GetUserAchievementListEntry extends BaseEntry {
 
     @Override
     public void praseResoneString(String result) {
-        List<AchievementLevelBean> dimensionsBean = new ArrayList<>();
+        List<AchievementLevelBean> achievementLevelBeans = new ArrayList<>();
         String resultCode;
         String message;
         try{
@@ -41,7 +41,7 @@ public class GetUserAchievementListEntry extends BaseEntry {
              if(resultCode.equals("0")){
                  Gson gson = new Gson();
                  String data = resultJo.optString("data");
-                 dimensionsBean = gson.fromJson(data,new TypeToken<List<AchievementLevelBean>>(){}.getType());
+                 achievementLevelBeans = gson.fromJson(data,new TypeToken<List<AchievementLevelBean>>(){}.getType());
              }
         }catch (Exception e){
             e.printStackTrace();
@@ -50,7 +50,7 @@ public class GetUserAchievementListEntry extends BaseEntry {
         }
 
         if(listener != null){
-            listener.onGetAchievementFinish(resultCode,message,dimensionsBean);
+            listener.onGetAchievementFinish(resultCode,message,achievementLevelBeans);
         }
     }
 
