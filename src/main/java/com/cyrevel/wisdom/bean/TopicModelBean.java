@@ -39,7 +39,7 @@ public class TopicModelBean implements Parcelable, Serializable {
     @Expose(serialize = false)
     private String createTime;
     /**
-     * Gson writes this field but never reads it; it is filled only by getItemIds().
+     * Gson writes this field but never reads it; it is filled only by initItemIds().
      */
     @Expose(deserialize = false)
     private JSONArray itemIds;
@@ -189,7 +189,7 @@ public class TopicModelBean implements Parcelable, Serializable {
 
     /**
      * Reads fields in the same order writeToParcel writes them; itemIds is not parcelled, so it is
-     * empty after unparcelling until getItemIds() is called again.
+     * empty after unparcelling until initItemIds() is called again.
      */
     protected TopicModelBean(Parcel in) {
         catalogId = in.readInt();
@@ -233,11 +233,10 @@ public class TopicModelBean implements Parcelable, Serializable {
     }
 
     /**
-     * Despite its name this returns nothing: it rebuilds itemIds from the current itemlist, so
-     * call it after the list changes and before serializing. A topic whose put throws is skipped
-     * and left out of the array.
+     * Rebuilds itemIds from the current itemlist, so call it after the list changes and before
+     * serializing. A topic whose put throws is skipped and left out of the array.
      */
-    public void getItemIds() {
+    public void initItemIds() {
         JSONArray jsonArray = new JSONArray();
         for (int i = 0; i < itemlist.size(); i++) {
             JSONObject jsonObject = new JSONObject();
