@@ -157,9 +157,9 @@ public class MediaPlayManager {
             });
             mediaPlayer.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
                 @Override
-                public void onBufferingUpdate(MediaPlayer mp, int i) {
+                public void onBufferingUpdate(MediaPlayer mp, int percent) {
                     if (onPlayListener != null) {
-                        onPlayListener.onBufferingUpdate(i);
+                        onPlayListener.onBufferingUpdate(percent);
                     }
                 }
             });
