@@ -83,25 +83,25 @@ public class FileOpenTool {
         downloadTool.addDownload(beanInfo);
         downloadTool.setDownloadListener(new DownloadTool.OnDownloadListener() {
             @Override
-            public void onDownloading(BaseBeanInfo mediaResBean) {
+            public void onDownloading(BaseBeanInfo beanInfo) {
                 if (onOpenListener != null) {
                     // The fraction is 0 to 1, not a percentage. A total length of 0 makes the
                     // float division give NaN or Infinity instead of throwing.
-                    onOpenListener.onDownloading(((float) mediaResBean.getCurrentLength()) / mediaResBean.getTotalLength());
+                    onOpenListener.onDownloading(((float) beanInfo.getCurrentLength()) / beanInfo.getTotalLength());
                 }
             }
 
             @Override
-            public void onDownloadSuccess(BaseBeanInfo mediaResBean) {
+            public void onDownloadSuccess(BaseBeanInfo beanInfo) {
                 // The file opens before the listener hears of success.
-                openLocal(mediaResBean.getPath());
+                openLocal(beanInfo.getPath());
                 if (onOpenListener != null) {
                     onOpenListener.onDownloadSuccess();
                 }
             }
 
             @Override
-            public void onDownloadStart(BaseBeanInfo mediaResBean) {
+            public void onDownloadStart(BaseBeanInfo beanInfo) {
 
             }
 
@@ -111,7 +111,7 @@ public class FileOpenTool {
             }
 
             @Override
-            public void onDownloadError(BaseBeanInfo mediaResBean) {
+            public void onDownloadError(BaseBeanInfo beanInfo) {
                 if (onOpenListener != null) {
                     onOpenListener.onDownloadError();
                 }
