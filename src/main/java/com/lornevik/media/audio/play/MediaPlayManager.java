@@ -31,7 +31,7 @@ public class MediaPlayManager {
     }
 
     private String cachePath;
-    private boolean cache = true;
+    private boolean cacheEnabled = true;
     /**
      * Position requested before preparation finishes; applied once in onPrepared, then reset to 0.
      */
@@ -52,7 +52,7 @@ public class MediaPlayManager {
      * 是否开启缓存
      */
     public MediaPlayManager setCache(boolean cache) {
-        this.cache = cache;
+        this.cacheEnabled = cache;
         return this;
     }
 
@@ -205,7 +205,7 @@ public class MediaPlayManager {
      * under the external cache dir.
      */
     private String transUrl(String url) {
-        if (cache) {
+        if (cacheEnabled) {
             if (TextUtils.isEmpty(cachePath)) {
                 cachePath = applicationContext.getExternalCacheDir() + "/audio";
             }
