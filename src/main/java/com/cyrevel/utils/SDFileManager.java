@@ -193,8 +193,8 @@ public class SDFileManager {
     }
 
 
-    public String getReadingBookZipFile(MediaResBean usuallyRes) {
-        String resourceUrl = CommonUtils.nullToString(usuallyRes
+    public String getReadingBookZipFile(MediaResBean mediaResBean) {
+        String resourceUrl = CommonUtils.nullToString(mediaResBean
                 .getLocalPath());
         // A null local path becomes empty, so the name is taken from an empty string.
         return getDownLoadPath() + File.separator
@@ -254,8 +254,8 @@ public class SDFileManager {
         return getDownLoadPath();
     }
 
-    public String getFileFolder(MediaResBean usuallyRes) {
-        String resourceUrl = CommonUtils.nullToString(usuallyRes
+    public String getFileFolder(MediaResBean mediaResBean) {
+        String resourceUrl = CommonUtils.nullToString(mediaResBean
                 .getLocalPath());
         String fileSuffix = FileUtils.getFileSuffix(resourceUrl);
         // This strips the suffix text and then every '.' anywhere in the path. For example,
