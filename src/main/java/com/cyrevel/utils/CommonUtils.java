@@ -1521,7 +1521,8 @@ public class CommonUtils {
             String[] arry = params.split("&");
             for (String element : arry) {
                 // Each element must have the form key=value with a non-empty value. "a=" splits to
-                // one part, so keyValue[1] is out of bounds. When a key repeats, the last value wins.
+                // one part, so keyValue[1] is out of bounds. When a key repeats, the last value
+                // wins.
                 String[] keyValue = element.split("=");
                 body.put(keyValue[0], keyValue[1]);
             }
