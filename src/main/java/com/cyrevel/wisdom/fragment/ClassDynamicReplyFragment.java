@@ -139,8 +139,8 @@ public class ClassDynamicReplyFragment extends BaseFragment implements View.OnCl
         switch (v.getId()) {
             case R.id.back_arrow_fragment:
                 // Pauses any audio that is playing before leaving the screen.
-                AudioPauseEventMessage eventMessage1 = new AudioPauseEventMessage(1);
-                EventBus.getDefault().post(eventMessage1);
+                AudioPauseEventMessage pauseMessage = new AudioPauseEventMessage(1);
+                EventBus.getDefault().post(pauseMessage);
                 if (listener != null) {
                     listener.onBackToActivity(webOperate);
                 }
@@ -204,8 +204,8 @@ public class ClassDynamicReplyFragment extends BaseFragment implements View.OnCl
         if (code.equals("0")) {
             CommonUtils.showShortToast(getActivity(), "发送成功");
             webOperate = true;
-            AudioPauseEventMessage eventMessage1 = new AudioPauseEventMessage(1);
-            EventBus.getDefault().post(eventMessage1);
+            AudioPauseEventMessage pauseMessage = new AudioPauseEventMessage(1);
+            EventBus.getDefault().post(pauseMessage);
             if (listener != null) {
                 listener.onBackToActivity(webOperate);
             }

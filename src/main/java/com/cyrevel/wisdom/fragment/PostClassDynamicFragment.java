@@ -227,18 +227,18 @@ public class PostClassDynamicFragment extends BaseFragment implements View.OnCli
                         mRichMediaToolsUtils.takePhoto(false);
                         break;
                     case 3:
-                        AttachBean attachBean2 = WisDomApplication.getInstance().getClickBoard();
-                        if (attachBean2 == null) {
+                        AttachBean clipBoardAttach = WisDomApplication.getInstance().getClickBoard();
+                        if (clipBoardAttach == null) {
                             CommonUtils.showShortToast(getActivity(), "请先长按页面中的附件,拷贝后再粘贴!");
                             return;
                         }
                         // A pasted attachment is a duplicate when its URL matches one already in
                         // the list.
-                        if (isAttachExist(attachBean2)) {
+                        if (isAttachExist(clipBoardAttach)) {
                             CommonUtils.showShortToast(getActivity(), "该附件已存在");
                             return;
                         } else {
-                            addAttach(attachBean2);
+                            addAttach(clipBoardAttach);
                         }
                         break;
                 }
@@ -276,9 +276,9 @@ public class PostClassDynamicFragment extends BaseFragment implements View.OnCli
     /**
      * Compares by URL, so entries without a URL cannot be matched this way.
      */
-    private boolean isAttachExist(AttachBean attachBean2) {
+    private boolean isAttachExist(AttachBean newAttach) {
         for (AttachBean attachBean : attachList) {
-            if (attachBean.getUrl().equals(attachBean2.getUrl())) {
+            if (attachBean.getUrl().equals(newAttach.getUrl())) {
                 return true;
             }
         }

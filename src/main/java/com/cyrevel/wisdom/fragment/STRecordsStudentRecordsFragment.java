@@ -280,23 +280,23 @@ public class STRecordsStudentRecordsFragment extends BaseFragment implements Vie
         builder.setSpan(new RelativeSizeSpan(1.5f), 0, ("" + statBean.getCorrectNum()).length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         leftText.setText(builder);
 
-        SpannableStringBuilder builder2 = new SpannableStringBuilder("");
-        builder2.append(statBean.getTimeNum() + "次");
+        SpannableStringBuilder timesBuilder = new SpannableStringBuilder("");
+        timesBuilder.append(statBean.getTimeNum() + "次");
         // The span covers only the count digits and not the trailing "次" unit.
-        builder2.setSpan(new ForegroundColorSpan(Color.parseColor("#69c4f7")), 0, ("" + statBean.getTimeNum()).length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-        builder2.setSpan(new RelativeSizeSpan(1.5f), 0, ("" + statBean.getTimeNum()).length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-        centerText.setText(builder2);
+        timesBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#69c4f7")), 0, ("" + statBean.getTimeNum()).length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        timesBuilder.setSpan(new RelativeSizeSpan(1.5f), 0, ("" + statBean.getTimeNum()).length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        centerText.setText(timesBuilder);
 
         long userDuration = statBean.getUserDuration();
         String durationTip = CommonUtils.getSelfStudyDuration(userDuration);
         String durationNumber = CommonUtils.getSelfStudyDurationNumber(userDuration);
-        SpannableStringBuilder builder4 = new SpannableStringBuilder();
-        builder4.append(durationTip);
+        SpannableStringBuilder durationBuilder = new SpannableStringBuilder();
+        durationBuilder.append(durationTip);
         // The colour covers the whole duration text, but the enlargement covers only its first
         // durationNumber.length() characters, which assumes the number is a prefix of durationTip.
-        builder4.setSpan(new ForegroundColorSpan(Color.parseColor("#69c4f7")), 0, durationTip.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-        builder4.setSpan(new RelativeSizeSpan(1.5f), 0, durationNumber.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        rightText.setText(builder4);
+        durationBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#69c4f7")), 0, durationTip.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        durationBuilder.setSpan(new RelativeSizeSpan(1.5f), 0, durationNumber.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        rightText.setText(durationBuilder);
     }
 
     public void bindClick() {
