@@ -134,9 +134,9 @@ public class DoChoiceFragment extends BaseFragment implements View.OnTouchListen
         topicRecyclerView.setAdapter(doHomeworkTopicRecyclerAdapter);
         doHomeworkTopicRecyclerAdapter.setDataList(topicBean.getTopicAttachBeanList(), topicBean);
 
-        FullyLinearLayoutManager linearLayoutManager2 = new FullyLinearLayoutManager(getActivity());
-        linearLayoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
-        choiceOptionRecyclerView.setLayoutManager(linearLayoutManager2);
+        FullyLinearLayoutManager optionLayoutManager = new FullyLinearLayoutManager(getActivity());
+        optionLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        choiceOptionRecyclerView.setLayoutManager(optionLayoutManager);
         choiceOptionRecyclerAdapter = new ChoiceOptionRecyclerAdapter(getActivity());
         choiceOptionRecyclerAdapter.setTopicBean(topicBean);
         choiceOptionRecyclerAdapter.setDoState(doState);

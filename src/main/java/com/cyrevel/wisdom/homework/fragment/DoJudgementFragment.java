@@ -191,9 +191,9 @@ public class DoJudgementFragment extends BaseFragment implements JudgementOption
         AnalysePresenter analysePresenter= new AnalysePresenter(getActivity(),mLLAnalyse);
         analysePresenter.setData(topicBean,doState==3);
         // 显示判断题标题的Recycler view
-        FullyLinearLayoutManager fullyLinearLayoutManager1 = new FullyLinearLayoutManager(getActivity());
-        fullyLinearLayoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
-        judgementRecyclerView.setLayoutManager(fullyLinearLayoutManager1);
+        FullyLinearLayoutManager judgementLayoutManager = new FullyLinearLayoutManager(getActivity());
+        judgementLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        judgementRecyclerView.setLayoutManager(judgementLayoutManager);
         judgementAdapter = new JudgementOptionRecyclerAdapter(getActivity(), this);
         judgementAdapter.setTopicBean(topicBean);
         judgementAdapter.setDoState(doState);
@@ -325,8 +325,8 @@ public class DoJudgementFragment extends BaseFragment implements JudgementOption
      * Expects showJudgementKeyBoard to have run first; with currentEditText still -1 or currentET
      * null, this throws.
      */
-    private void setJudgementAnswer(boolean isT) {
-        if (isT) {
+    private void setJudgementAnswer(boolean isTrue) {
+        if (isTrue) {
             // The stored answer is "1" or "0" whatever symbols are shown, so grading does not
             // depend on the doing way.
             topicBean.getOptionList().get(currentEditText).setStudentAnswer("1");

@@ -206,15 +206,15 @@ public class DoOralMathFragment extends BaseFragment implements View.OnClickList
                 }else{
                     tempStr.append("\n第"+(i+1)+"题：");
                 }
-                StringBuilder tempStr1 = new StringBuilder("");
+                StringBuilder questionAnswers = new StringBuilder("");
                 for (String resStr : topicBean.getOptionList().get(i).getAnswer()) {
-                    if (TextUtils.isEmpty(tempStr1)) {
-                        tempStr1.append(resStr);
+                    if (TextUtils.isEmpty(questionAnswers)) {
+                        questionAnswers.append(resStr);
                     } else {
-                        tempStr1.append("," + resStr);
+                        questionAnswers.append("," + resStr);
                     }
                 }
-                tempStr.append(tempStr1);
+                tempStr.append(questionAnswers);
             }
             testResult.append(tempStr);
             // Range 0 to 5 covers exactly the five characters of "正确答案：", so only the heading is
@@ -327,16 +327,16 @@ public class DoOralMathFragment extends BaseFragment implements View.OnClickList
         for (int i = 0; i < selectFillBlankoptionList.size(); i++) {
             List<String> topicBeanItemBeanList = selectFillBlankoptionList.get(i).getAnswer();
             if (topicBeanItemBeanList != null && topicBeanItemBeanList.size() > 0) {
-                // has is set per option and never reset inside the inner loop. Once an operator or
+                // hasOperator is set per option and never reset inside the inner loop. Once an operator or
                 // comparison answer is seen, that box and the later boxes of the same option get
                 // the round background.
-                boolean has = false;
+                boolean hasOperator = false;
                 for (String optionContent : topicBeanItemBeanList) {
                     if (optionContent.equals("+") || optionContent.equals("-") || optionContent.equals("×") || optionContent.equals("÷")
                             || optionContent.equals(">") || optionContent.equals("<") || optionContent.equals("=")) {
-                        has = true;
+                        hasOperator = true;
                     }
-                    EditText editText = newEditText(i, rectFMap.get(blankIndex++), has);
+                    EditText editText = newEditText(i, rectFMap.get(blankIndex++), hasOperator);
                     completionEditViewGroup.addView(editText);
                 }
             }
@@ -440,7 +440,7 @@ public class DoOralMathFragment extends BaseFragment implements View.OnClickList
      * rectangle, and the box size is that rectangle rounded to whole pixels. It also registers the
      * box in etList, which the rest of the fragment indexes by creation order.
      */
-    public EditText newEditText(int index, RectF rectF, boolean has) {
+    public EditText newEditText(int index, RectF rectF, boolean hasOperator) {
         EditText editText = new EditText(getActivity());
         editText.setId(index);// 设置EditText.id为规律的index
         editText.setSingleLine();
@@ -451,9 +451,9 @@ public class DoOralMathFragment extends BaseFragment implements View.OnClickList
         // Teacher accounts get a different background set; the round variants are used for
         // operator answers.
         if (userModule.getUserType().equals("teacher")) {
-            editText.setBackgroundResource(has ? R.drawable.database_fill_blank_edit_text_bg_round : R.drawable.database_fill_blank_edit_text_bg);
+            editText.setBackgroundResource(hasOperator ? R.drawable.database_fill_blank_edit_text_bg_round : R.drawable.database_fill_blank_edit_text_bg);
         } else {
-            editText.setBackgroundResource(has ? R.drawable.fill_blank_edittext_bg_round : R.drawable.fill_blank_edittext_bg);
+            editText.setBackgroundResource(hasOperator ? R.drawable.fill_blank_edittext_bg_round : R.drawable.fill_blank_edittext_bg);
         }
         editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.middle_text_size));
         editText.setPadding(10, 0, 10, 0);

@@ -140,24 +140,24 @@ public class DoPinyinFillBlankFragment extends BaseFragment {
             for (int i = 0; i < topicBean.getOptionList().size(); i++) {
                 SingleFBCorrectBean correctBean = topicBean.getFillBlankCorrectBean().getData().get(i);
 
-                StringBuilder stringBuilder1 = new StringBuilder("");
+                StringBuilder blankAnswers = new StringBuilder("");
                 String[] strings = correctBean.getAnswerContent();
                 // Alternatives for one blank are joined with " | ". For example, {"a","b"} becomes
                 // "a | b".
                 for (String s : strings) {
-                    if (TextUtils.isEmpty(stringBuilder1)) {
-                        stringBuilder1.append(s);
+                    if (TextUtils.isEmpty(blankAnswers)) {
+                        blankAnswers.append(s);
                     } else {
-                        stringBuilder1.append(" | " + s);
+                        blankAnswers.append(" | " + s);
                     }
                 }
                 // A blank with no answer text is skipped, but later blanks keep their own index.
                 // The output could read "第1空：x\n第3空：y".
-                if (!TextUtils.isEmpty(stringBuilder1)) {
+                if (!TextUtils.isEmpty(blankAnswers)) {
                     if (i == 0) {
-                        builder.append("第" + (i + 1) + "空：" + stringBuilder1);
+                        builder.append("第" + (i + 1) + "空：" + blankAnswers);
                     } else {
-                        builder.append("\n第" + (i + 1) + "空：" + stringBuilder1);
+                        builder.append("\n第" + (i + 1) + "空：" + blankAnswers);
                     }
                 }
             }
