@@ -1041,11 +1041,11 @@ public class CircleDetail2Activity extends BaseActivity implements View.OnClickL
             EventReplyBean eventReplyBean = (EventReplyBean) mAdapter.getItem(adapterPos);
             attachBeanList = eventReplyBean.getAttachBeanList();
         }
-        ArrayList<AttachBean> attachBeanList1 = CommonUtils.getAttachBeanTypeList(attachBeanList, "image");
+        ArrayList<AttachBean> imageAttachList = CommonUtils.getAttachBeanTypeList(attachBeanList, "image");
         // attachPos counts only image attachments, so the list is filtered to images before
         // indexing.
-        if (attachBeanList1 != null && attachPos < attachBeanList1.size()) {
-            attachBean = attachBeanList1.get(attachPos);
+        if (imageAttachList != null && attachPos < imageAttachList.size()) {
+            attachBean = imageAttachList.get(attachPos);
             return attachBean.getUrl();
         }
         return null;

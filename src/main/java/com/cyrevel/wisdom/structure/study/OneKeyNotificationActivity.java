@@ -144,10 +144,10 @@ public class OneKeyNotificationActivity extends BaseNewActivity implements ShowQ
                         showLoading();
                         // Drops that trailing comma and wraps the rest in brackets. For example,
                         // ids "a" and "b" give "a,b," and then "[a,b]".
-                        StringBuilder builder1 = new StringBuilder(builder.substring(0, builder.length() - 1));
+                        StringBuilder userIds = new StringBuilder(builder.substring(0, builder.length() - 1));
                         RetrofitRequest.getInstance()
                                 .getNormalRetrofit()
-                                .pushNoDoHmwkTips(mTaskId, "[" + builder1.toString() + "]")
+                                .pushNoDoHmwkTips(mTaskId, "[" + userIds.toString() + "]")
                                 .enqueue(new BaseCallback<BaseResponse<UserModule>>() {
                                     @Override
                                     public void onSuccess(BaseResponse<UserModule> userModuleBaseResponse) {

@@ -44,19 +44,19 @@ public class RecordTool {
         if (activity != null) {
             ServiceConnection serviceConnection = getServiceConnection();
 
-            Intent intent = new Intent();
+            Intent pauseIntent = new Intent();
             // Sends a pause action to the app's own package before recording, so other audio
             // handled there stops first.
-            intent.setAction("com.cyrevel.audiorecord.action.PAUSE");
-            intent.setPackage(activity.getPackageName());
-            activity.startService(intent);
+            pauseIntent.setAction("com.cyrevel.audiorecord.action.PAUSE");
+            pauseIntent.setPackage(activity.getPackageName());
+            activity.startService(pauseIntent);
 
-            Intent intent1 = new Intent(activity, RecorderService.class);
+            Intent recorderIntent = new Intent(activity, RecorderService.class);
             // A fresh cache path is made per recording; the success callback reports this field,
             // so it must be set before binding.
             recordFilePath = FileUtils.generateCacheFilePath(1, "mp3");
-            intent1.putExtra("filePath", recordFilePath);
-            isServiceBind = activity.bindService(intent1, serviceConnection, Context.BIND_AUTO_CREATE);
+            recorderIntent.putExtra("filePath", recordFilePath);
+            isServiceBind = activity.bindService(recorderIntent, serviceConnection, Context.BIND_AUTO_CREATE);
         }
     }
 

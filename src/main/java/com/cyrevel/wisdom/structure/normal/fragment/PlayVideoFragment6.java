@@ -379,9 +379,9 @@ public class PlayVideoFragment6 extends BaseFragment implements View.OnClickList
      * isWakeLock tracks whether this fragment holds the lock, so release is never called on a lock
      * that is not held. Acquire is skipped when the lock is already held.
      */
-    private void wakeLock(boolean is) {
+    private void wakeLock(boolean lock) {
         if (wakeLock != null) {
-            if (is) {
+            if (lock) {
                 if (!isWakeLock) {
                     wakeLock.acquire();
                     isWakeLock = true;
