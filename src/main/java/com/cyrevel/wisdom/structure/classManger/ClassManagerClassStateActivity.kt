@@ -112,9 +112,9 @@ class ClassManagerClassStateActivity : BaseActivity(), SwipeRefreshLayout.OnRefr
         val adapter = DataBindingAdapter<UserBean>(this, R.layout.item_class_manger_invite_student)
         adapter.setOnItemClickListener(getTeacherItemClickListener())
         tvTeacherNum.text = Html.fromHtml("教师:(<font color='#2b9ee9'>" + teacherList.size + "</font>)")
-        val userModule = UserBean()
-        userModule.userName = "邀请教师"
-        teacherList.add(userModule)
+        val inviteTeacherItem = UserBean()
+        inviteTeacherItem.userName = "邀请教师"
+        teacherList.add(inviteTeacherItem)
         teacherBeans = teacherList
         adapter.setDataList(teacherList)
         recyclerViewTeacher.adapter = adapter

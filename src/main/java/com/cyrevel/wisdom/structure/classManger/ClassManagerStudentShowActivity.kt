@@ -217,7 +217,7 @@ class ClassManagerStudentShowActivity() : BaseActivity(), View.OnClickListener, 
             RetrofitRequest.getInstance().ktRetrofit.resetPWByTeacher(it).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : BaseObserver<BaseResponse<Any>>() {
-                        override fun onSuccess(e: BaseResponse<Any>) {
+                        override fun onSuccess(result: BaseResponse<Any>) {
                             dismissLoading()
                             // The success text is built here and passed under "data" to the result
                             // screen. The initial password shown matches the one in the confirm

@@ -42,9 +42,9 @@ class OptionMenuDialog : BaseDialog, DataBindingAdapter.OnItemClickListener<Menu
      * The listener gets the position and bean. The menu closes on every click, even when no
      * listener is set.
      */
-    override fun onItemClick(itemView: View, position: Int, po: MenuBean) {
+    override fun onItemClick(itemView: View, position: Int, itemBean: MenuBean) {
         if (onMenuClickListener != null) {
-            onMenuClickListener!!.onMenuClick(position, po)
+            onMenuClickListener!!.onMenuClick(position, itemBean)
         }
         dismiss()
     }

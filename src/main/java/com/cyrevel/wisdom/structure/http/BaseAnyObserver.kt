@@ -22,14 +22,14 @@ abstract class BaseAnyObserver(
     }
 
     override fun onNext(any: Any) {
-        var gson: String = GsonUtil.obj2Json(any)
+        var json: String = GsonUtil.obj2Json(any)
         // A string value "[]" becomes a real empty JSON array, so handleResult can read that field
         // with getJSONArray.
-        gson = gson.replace("\"[]\"", "[]")
+        json = json.replace("\"[]\"", "[]")
         var resultCode = -1
         var msg: String? = null
         try {
-            val jsonObject = JSONObject(gson)
+            val jsonObject = JSONObject(json)
             // A missing resultCode stays -1, so the body counts as a failure.
             resultCode = if (jsonObject.has("resultCode")) {
                 jsonObject.getInt("resultCode")

@@ -251,11 +251,11 @@ class WholeBookReadingActivity : BaseNewActivity(), SmartRefreshRecyclerViewTool
     }
 
     private fun showSelectDialog(beans: ArrayList<SelectDialog.ItemBeanInt>, title: String, left: Int) {
-        val ints = IntArray(2)
+        val location = IntArray(2)
         // All three dialogs share one vertical anchor, the y position of tv_grade in the window,
         // since the filter buttons sit on one row.
-        tv_grade.getLocationInWindow(ints)
-        val y = ints[1]
+        tv_grade.getLocationInWindow(location)
+        val y = location[1]
         val selectDialog = SelectDialog(
             this,
             beans,

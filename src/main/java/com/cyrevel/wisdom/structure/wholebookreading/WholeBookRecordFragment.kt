@@ -165,11 +165,11 @@ class WholeBookRecordFragment : BaseNewFragment(), SmartRefreshRecyclerViewTool.
                     // Rows without a duration first check the cache by attach path and only start
                     // probing on a miss; a probe that is still running is not tracked, so
                     // rebinding before it finishes starts another.
-                    val s = audioDurationHashMap[dataList!![pos].getAttach()]
-                    if (s == null) {
+                    val cachedDuration = audioDurationHashMap[dataList!![pos].getAttach()]
+                    if (cachedDuration == null) {
                         initAudioDuration(dataList!![pos])
                     } else {
-                        dataList!![pos].duration = s
+                        dataList!![pos].duration = cachedDuration
                     }
                 }
                 val imgRecyclerView = viewHolder.itemView.findViewById<RecyclerView>(R.id.cv_album_bottom)
@@ -253,25 +253,25 @@ class WholeBookRecordFragment : BaseNewFragment(), SmartRefreshRecyclerViewTool.
     }
 
     private fun requestReply(position: Int, itemBean: WholeBookRecordBean, text: String) {
-        val hashMapOf = HashMap<String, String>()
-        hashMapOf["homeworkId"] = topicBean.getId().toString()
-        hashMapOf["id"] = itemBean.getId().toString()
-        hashMapOf["productCode"] = resourcePackageBean.getProductCode()
-        hashMapOf["teacherId"] = userModule.userId
-        hashMapOf["teacherName"] = userModule.userName
-        hashMapOf["teacherReply"] = text
+        val params = HashMap<String, String>()
+        params["homeworkId"] = topicBean.getId().toString()
+        params["id"] = itemBean.getId().toString()
+        params["productCode"] = resourcePackageBean.getProductCode()
+        params["teacherId"] = userModule.userId
+        params["teacherName"] = userModule.userName
+        params["teacherReply"] = text
         val call: Call<BaseResponse<Any>>
         // Same endpoint choice as onQuery: oralChinese replies go to the sub-model endpoint, all
         // else to the record endpoint.
         if (subExamBean != null) {
             if (subExamBean!!.modelType == "oralChinese") {
-                call = retrofit.saveProductBookSubModelRely(HttpUtils.jsonRequestBody(hashMapOf))
+                call = retrofit.saveProductBookSubModelRely(HttpUtils.jsonRequestBody(params))
 
             } else {
-                call = retrofit.saveProductBookRecordRely(HttpUtils.jsonRequestBody(hashMapOf))
+                call = retrofit.saveProductBookRecordRely(HttpUtils.jsonRequestBody(params))
             }
         } else {
-            call = retrofit.saveProductBookRecordRely(HttpUtils.jsonRequestBody(hashMapOf))
+            call = retrofit.saveProductBookRecordRely(HttpUtils.jsonRequestBody(params))
         }
         call
             .enqueue(object : BaseCallback<BaseResponse<Any>>() {
