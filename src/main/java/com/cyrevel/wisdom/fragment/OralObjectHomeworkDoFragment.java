@@ -165,15 +165,15 @@ public class OralObjectHomeworkDoFragment extends BaseFragment implements View.O
                 } else {
                     if (mAttachBean.getFileType().equals("image")) {
                         Intent intent = new Intent(getActivity(), BrowseImageFileActivity.class);
-                        Bundle b = new Bundle();
-                        ArrayList<AttachBean> urlList = new ArrayList<>();
-                        urlList = CommonUtils.getAttachBeanTypeList(attachList, "image");
+                        Bundle bundle = new Bundle();
+                        ArrayList<AttachBean> imageList = new ArrayList<>();
+                        imageList = CommonUtils.getAttachBeanTypeList(attachList, "image");
                         // The browser receives only the image attachments, so the position is an
                         // index into that filtered list, not into attachList.
-                        int position = CommonUtils.getAttachBeanIndex(urlList, mAttachBean);
-                        b.putInt("initImageBrowsePosition", position);
-                        b.putSerializable("filePathList", urlList);
-                        intent.putExtras(b);
+                        int position = CommonUtils.getAttachBeanIndex(imageList, mAttachBean);
+                        bundle.putInt("initImageBrowsePosition", position);
+                        bundle.putSerializable("filePathList", imageList);
+                        intent.putExtras(bundle);
                         ActivityOptionsCompat options = ActivityOptionsCompat.makeScaleUpAnimation(v, (int) (v.getX() + v.getWidth() / 2), (int) (v.getY() + v.getHeight() / 2), 0, 0);
                         ActivityCompat.startActivity(getActivity(), intent, options.toBundle());
                     } else if (mAttachBean.getFileType().equals("audio")) {
