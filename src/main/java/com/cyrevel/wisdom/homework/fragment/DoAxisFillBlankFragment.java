@@ -148,8 +148,8 @@ public class DoAxisFillBlankFragment extends BaseFragment implements ArithMeticK
                     errorCorrect.setVisibility(View.GONE);
                 }
             }
-            SpannableStringBuilder correcrtBuilder = new SpannableStringBuilder("");
-            correcrtBuilder.append("正确答案：\n");
+            SpannableStringBuilder correctAnswerText = new SpannableStringBuilder("");
+            correctAnswerText.append("正确答案：\n");
             StringBuilder correctBuilder = new StringBuilder("");
             // Lists accepted answers per blank as "第n空：a | b". Blanks with no accepted answers are
             // skipped, and the newline is added only before later blanks. The fill-blank correct
@@ -173,12 +173,12 @@ public class DoAxisFillBlankFragment extends BaseFragment implements ArithMeticK
                     }
                 }
             }
-            correcrtBuilder.append(correctBuilder);
+            correctAnswerText.append(correctBuilder);
             // This colours the first five characters, the "正确答案：" heading, and leaves the answer
             // text uncoloured.
-            correcrtBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#44ACF0")), 0, 5,
+            correctAnswerText.setSpan(new ForegroundColorSpan(Color.parseColor("#44ACF0")), 0, 5,
                     Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-            correctAnswer.setText(correcrtBuilder);
+            correctAnswer.setText(correctAnswerText);
             if (topicBean.getStatBean() != null) {
                 wrongNumStatView.setVisibility(View.VISIBLE);
                 correctRatePresenter = new CorrectRatePresenter(wrongNumStatView);
