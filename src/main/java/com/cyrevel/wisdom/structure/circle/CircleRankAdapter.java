@@ -125,10 +125,10 @@ public class CircleRankAdapter extends RecyclerView.Adapter<CircleRankAdapter.Vi
             public void onClick(View v) {
                 CircleRankBean circleRankBean = (CircleRankBean) v.getTag(R.id.key_glide);
                 if (onItemClickListener != null) {
-                    RecyclerView.ViewHolder tag = (RecyclerView.ViewHolder) v.getTag(R.id.key_glide_1);
+                    RecyclerView.ViewHolder clickedHolder = (RecyclerView.ViewHolder) v.getTag(R.id.key_glide_1);
                     // Uses the adapter position at click time, which may differ from pos if items
                     // have moved since binding.
-                    onItemClickListener.onItemClick(tag, circleRankBean, tag.getAdapterPosition());
+                    onItemClickListener.onItemClick(clickedHolder, circleRankBean, clickedHolder.getAdapterPosition());
                 }
             }
         });
