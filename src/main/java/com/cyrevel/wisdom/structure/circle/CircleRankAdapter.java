@@ -42,8 +42,7 @@ public class CircleRankAdapter extends RecyclerView.Adapter<CircleRankAdapter.Vi
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder viewHolder = new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_circle_rank, parent, false));
-        return viewHolder;
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_circle_rank, parent, false));
     }
 
     @Override

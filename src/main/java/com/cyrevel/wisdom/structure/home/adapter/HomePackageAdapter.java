@@ -62,8 +62,7 @@ public class HomePackageAdapter extends RecyclerView.Adapter<HomePackageAdapter.
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder viewHolder = new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_home_package, parent, false));
-        return viewHolder;
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_home_package, parent, false));
     }
 
     @Override
