@@ -92,10 +92,10 @@ public class HomeIconAdapter extends RecyclerView.Adapter<HomeIconAdapter.ViewHo
         layoutParams.height = viewHeight;
         holder.itemView.setLayoutParams(layoutParams);
 
-        ViewGroup.LayoutParams layoutParams1 = holder.mIVIcon.getLayoutParams();
-        layoutParams1.width = imgWidth;
-        layoutParams1.height = imgHeight;
-        holder.mIVIcon.setLayoutParams(layoutParams1);
+        ViewGroup.LayoutParams iconParams = holder.mIVIcon.getLayoutParams();
+        iconParams.width = imgWidth;
+        iconParams.height = imgHeight;
+        holder.mIVIcon.setLayoutParams(iconParams);
 
         // KT items get rounded corners, hide the title and, on 4:3 screens, load the big icon
         // instead of the normal one.

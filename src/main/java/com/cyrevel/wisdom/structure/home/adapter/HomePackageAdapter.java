@@ -97,8 +97,8 @@ public class HomePackageAdapter extends RecyclerView.Adapter<HomePackageAdapter.
         holder.mIVPackage.setLayoutParams(layoutParams);
 
         // Reapplies the item's own params unchanged.
-        ViewGroup.LayoutParams layoutParams1 = holder.itemView.getLayoutParams();
-        holder.itemView.setLayoutParams(layoutParams1);
+        ViewGroup.LayoutParams itemViewParams = holder.itemView.getLayoutParams();
+        holder.itemView.setLayoutParams(itemViewParams);
     }
 
     @Override

@@ -53,8 +53,8 @@ public class WholeBookReadingAdapter extends RecyclerView.Adapter<WholeBookReadi
         layoutParams.height = imgHeight;
         holder.mIVIcon.setLayoutParams(layoutParams);
 
-        ViewGroup.LayoutParams layoutParams1 = holder.itemView.getLayoutParams();
-        holder.itemView.setLayoutParams(layoutParams1);
+        ViewGroup.LayoutParams itemViewParams = holder.itemView.getLayoutParams();
+        holder.itemView.setLayoutParams(itemViewParams);
 
         // No placeholder, so a recycled view keeps its old image until this load finishes or
         // fails.
