@@ -105,26 +105,26 @@ public class RecordTool {
     private RecorderService.onRecordMessageListener getRecordMessageListener() {
         return new RecorderService.onRecordMessageListener() {
             @Override
-            public void Message(int i, String s) {
-                if (i == 1) {//开始录制
+            public void Message(int what, String message) {
+                if (what == 1) {//开始录制
                     if (onRecordListener != null) {
                         onRecordListener.onRecordStart();
                     }
-                } else if (i == 2) {//录制成功
+                } else if (what == 2) {//录制成功
                     if (onRecordListener != null) {
                         onRecordListener.onRecordSuccess(recordFilePath);
                     }
-                } else if (i == -1) {//录制失败
+                } else if (what == -1) {//录制失败
                     if (onRecordListener != null) {
-                        onRecordListener.onRecordError(s);
+                        onRecordListener.onRecordError(message);
                     }
                 }
             }
 
             @Override
-            public void OnDecibel(double v) {
+            public void OnDecibel(double db) {
                 if (onRecordListener != null) {
-                    onRecordListener.onRecording(v);
+                    onRecordListener.onRecording(db);
                 }
             }
         };
