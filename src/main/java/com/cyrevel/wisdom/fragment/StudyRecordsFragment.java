@@ -78,23 +78,23 @@ public class StudyRecordsFragment extends BaseFragment {
         }
     }
 
-    public void showPieFragment(List<PieChartBean> to){
+    public void showPieFragment(List<PieChartBean> pieList){
     }
 
-    public void showColumnFragment(List<ColumnChartBean> to){
+    public void showColumnFragment(List<ColumnChartBean> columnList){
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         // The cast requires the list to be an ArrayList at runtime; any other List implementation
         // throws ClassCastException.
-        columnFragment = ColumnChartFragment.newInstance((ArrayList<ColumnChartBean>) to);
+        columnFragment = ColumnChartFragment.newInstance((ArrayList<ColumnChartBean>) columnList);
         transaction.replace(R.id.column_chart_fragment, columnFragment);
         // Allowing state loss lets the commit go through after state is saved, at the cost of
         // possibly losing this child after a restore.
         transaction.commitAllowingStateLoss();
     }
 
-    public void showComboFragment(List<ComboChartBean> to){
+    public void showComboFragment(List<ComboChartBean> comboList){
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        comboFragment = ComboLineColumnChartFragment.newInstance((ArrayList<ComboChartBean>) to);
+        comboFragment = ComboLineColumnChartFragment.newInstance((ArrayList<ComboChartBean>) comboList);
         // Each call puts a new child into the container in place of any earlier one, so
         // repeated calls do not stack fragments.
         transaction.replace(R.id.combo_chart_fragment, comboFragment);
