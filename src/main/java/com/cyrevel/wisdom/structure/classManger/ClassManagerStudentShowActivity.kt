@@ -55,9 +55,9 @@ class ClassManagerStudentShowActivity() : BaseActivity(), View.OnClickListener, 
                                 // removals.
                                 isStudentRemoving = true
                                 classBean?.classId?.let {
-                                    itemBean.userId!!.let { it1 ->
+                                    itemBean.userId!!.let { userId ->
                                         RetrofitRequest.getInstance().ktRetrofit
-                                                .removeStudent(it1, it)
+                                                .removeStudent(userId, it)
                                                 .subscribeOn(Schedulers.io())
                                                 .observeOn(AndroidSchedulers.mainThread())
                                                 .subscribe(object : BaseObserver<Any>() {

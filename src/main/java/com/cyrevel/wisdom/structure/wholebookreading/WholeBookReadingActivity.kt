@@ -288,9 +288,9 @@ class WholeBookReadingActivity : BaseNewActivity(), SmartRefreshRecyclerViewTool
     private val receiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             context?.let {
-                intent?.let { it1 ->
-                    val starNum = it1.getFloatExtra("starNum", 0f)
-                    val actId = it1.getIntExtra("id", 0)
+                intent?.let { receivedIntent ->
+                    val starNum = receivedIntent.getFloatExtra("starNum", 0f)
+                    val actId = receivedIntent.getIntExtra("id", 0)
                     // An id of 0 is the default for a missing extra, so such broadcasts are
                     // ignored.
                     if (actId != 0) {

@@ -215,15 +215,15 @@ class WholeBookReadingDetailActivity : BaseNewActivity() {
             else findViewById<ViewPager>(R.id.view_pager).currentItem = 1
         }
         findViewById<ViewPager>(R.id.view_pager).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrollStateChanged(p0: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
             }
 
-            override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
 
             // Keeps the radio buttons in step with swipes, the reverse of the listener above.
-            override fun onPageSelected(p0: Int) {
-                if (p0 == 0) findViewById<RadioButton>(R.id.radio_1).isChecked = true
+            override fun onPageSelected(position: Int) {
+                if (position == 0) findViewById<RadioButton>(R.id.radio_1).isChecked = true
                 else findViewById<RadioButton>(R.id.radio_2).isChecked = true
             }
         })

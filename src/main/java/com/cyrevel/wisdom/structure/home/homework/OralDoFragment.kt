@@ -140,11 +140,11 @@ class OralDoFragment : BaseNewFragment() {
                 }
                 "本次提交将覆盖上次提交内容，请确认是否提交？\n（老师批复前，您还可以修改${3 - commitNum}次）"
             }
-            SelfEnsureDialog(it, "提示", tips, "确定", "取消", DialogInterface.OnClickListener { p0, p1 ->
-                if (p1 == DialogInterface.BUTTON_POSITIVE) {
+            SelfEnsureDialog(it, "提示", tips, "确定", "取消", DialogInterface.OnClickListener { dialog, which ->
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     commitData()
                 }
-                p0?.dismiss()
+                dialog?.dismiss()
             }).show()
         }
     }
