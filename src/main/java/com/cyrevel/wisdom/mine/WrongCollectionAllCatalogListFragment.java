@@ -96,7 +96,7 @@ public class WrongCollectionAllCatalogListFragment extends BaseFragment implemen
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("MistakeCatalogBean", catalogData);
                 bundle.putParcelable("MistakeBookBean", bookData);
-                openActivityForResult(WrongCollectionPreviewActivity.class, bundle, 116);
+                openActivityForResult(WrongCollectionPreviewActivity.class, bundle, WrongCollectionActivity.Student_Delete_Wrong_Collection_Request);
             }
         });
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -233,10 +233,10 @@ public class WrongCollectionAllCatalogListFragment extends BaseFragment implemen
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 116 matches the preview activity opened from a catalog click; only an OK
-        // result from it marks the list for reloading.
+        // Student_Delete_Wrong_Collection_Request matches the preview activity opened from a
+        // catalog click; only an OK result from it marks the list for reloading.
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 116) {
+            if (requestCode == WrongCollectionActivity.Student_Delete_Wrong_Collection_Request) {
                 isRefresh = true;
             }
         }

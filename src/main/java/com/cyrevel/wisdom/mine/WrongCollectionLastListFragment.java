@@ -433,9 +433,9 @@ public class WrongCollectionLastListFragment extends BaseFragment implements Vie
     @Override
     public void onResume() {
         super.onResume();
-        // isRefresh set by onActivityResult for request 116 triggers a reload from page 1 on
-        // return. The flag is reset before the load, so getNewMistakeList computes pageNo as 1
-        // from the cleared list.
+        // isRefresh set by onActivityResult for Student_Delete_Wrong_Collection_Request triggers
+        // a reload from page 1 on return. The flag is reset before the load, so getNewMistakeList
+        // computes pageNo as 1 from the cleared list.
         if (isRefresh) {
             topicList.clear();
             isRefresh = false;
@@ -447,7 +447,7 @@ public class WrongCollectionLastListFragment extends BaseFragment implements Vie
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 116) {
+            if (requestCode == WrongCollectionActivity.Student_Delete_Wrong_Collection_Request) {
                 isRefresh = true;
             }
         }
