@@ -98,8 +98,7 @@ class OralCorrectFragment : BaseNewFragment() {
                     extra.putBoolean("ImageOperate", false)
                     val newIntent = Intent(activity, TeacherCorrectWrittenHomeworkActivity::class.java)
                     newIntent.putExtras(extra)
-                    // 10009: request code for the image correction screen
-                    activity?.startActivityForResult(newIntent, 10009)
+                    activity?.startActivityForResult(newIntent, OralActivity.REQUEST_EDIT_IMAGE)
                     return true
                 }
 
@@ -191,11 +190,11 @@ class OralCorrectFragment : BaseNewFragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Every result reaches attachShowTool first. Request 10009 then also merges the corrected
-        // images back.
+        // Every result reaches attachShowTool first. REQUEST_EDIT_IMAGE then also merges the
+        // corrected images back.
         attachShowTool.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
-            10009 -> {
+            OralActivity.REQUEST_EDIT_IMAGE -> {
                 onGetEditImage(data)
             }
         }
