@@ -190,11 +190,11 @@ public class PostClassDynamicFragment extends BaseFragment implements View.OnCli
         });
         addAttachView.setListener(new AddAttachView.AttachFunctionListener() {
             @Override
-            public void onFunctionClick(int viewId) {
+            public void onFunctionClick(int functionCode) {
                 // Up to 10 attachments in total; photo picking is limited to the free slots, e.g.
                 // 7 attached leaves 3.
                 int availableAttachCount = 10 - attachList.size();
-                switch (viewId) {
+                switch (functionCode) {
                     case 0:
                         if (attachList.size() >= 10) {
                             CommonUtils.showShortToast(getActivity(), "只能添加10个文件");
