@@ -288,7 +288,7 @@ public class OralHomeworkDoFragment extends BaseFragment implements View.OnClick
 
         addAttachView.setListener(new AddAttachView2.AttachFunctionListener() {
             @Override
-            public void onFunctionClick(int type) {
+            public void onFunctionClick(int functionCode) {
                 // Remaining slots are passed to the pickers as their maximum, so a single pick
                 // cannot go past ten. The toast text reads "only 10 files can be added".
                 int maxCount=10-attachList.size();
@@ -300,8 +300,8 @@ public class OralHomeworkDoFragment extends BaseFragment implements View.OnClick
                     // Any open audio view is closed before a new media action starts.
                     listener.onCloseAudioView();
                 }
-                switch (type) {
-                    case 100:
+                switch (functionCode) {
+                    case AddAttachView2.FUN_AUDIO:
                         // Students record through the listener's own recorder. Everyone else uses
                         // the shared tool, with a limit of 600 * 1000 ms, that is ten minutes.
                         if (getUserModule().getUserType().equals("student")) {
@@ -313,13 +313,13 @@ public class OralHomeworkDoFragment extends BaseFragment implements View.OnClick
                             mRichMediaToolsUtils.recordOrGetAudio(600 * 1000, true,maxCount);
                         }
                         break;
-                    case 101:
+                    case AddAttachView2.FUN_IMAGE:
                         mRichMediaToolsUtils.takeOrGetPhoto(maxCount, false);
                         break;
-                    case 102:
+                    case AddAttachView2.FUN_VIDEO:
                         mRichMediaToolsUtils.recordOrGetVideo(maxCount);
                         break;
-                    case 103:
+                    case AddAttachView2.FUN_FILE:
                         mRichMediaToolsUtils.getDoc(maxCount);
                         break;
                 }

@@ -246,7 +246,7 @@ public class OralObjectHomeworkDoFragment extends BaseFragment implements View.O
         });
         addAttachView.setListener(new AddAttachView2.AttachFunctionListener() {
             @Override
-            public void onFunctionClick(int position) {
+            public void onFunctionClick(int functionCode) {
                 // The limit of 3 attachments is enforced both here and in addAttach. The remaining
                 // count is passed to the pickers so a multi-select cannot exceed it. addAttach
                 // still rejects the overflow one by one if it does.
@@ -258,17 +258,17 @@ public class OralObjectHomeworkDoFragment extends BaseFragment implements View.O
                 if (listener != null) {
                     listener.onCloseAudioView();
                 }
-                switch (position) {
-                    case 100:
+                switch (functionCode) {
+                    case AddAttachView2.FUN_AUDIO:
                         mRichMediaToolsUtils.recordOrGetAudio(10 * 60 * 1000, true, attachNum);
                         break;
-                    case 101:
+                    case AddAttachView2.FUN_IMAGE:
                         mRichMediaToolsUtils.takeOrGetPhoto(attachNum, false);
                         break;
-                    case 102:
+                    case AddAttachView2.FUN_VIDEO:
                         mRichMediaToolsUtils.recordOrGetVideo(attachNum);
                         break;
-                    case 103:
+                    case AddAttachView2.FUN_FILE:
                         mRichMediaToolsUtils.getDoc(attachNum);
                         break;
                 }

@@ -204,7 +204,7 @@ public class WrittenHomeworkDoFragment extends BaseFragment implements View.OnCl
         });
         addAttachView.setListener(new AddAttachView2.AttachFunctionListener() {
             @Override
-            public void onFunctionClick(int viewId) {
+            public void onFunctionClick(int functionCode) {
                 // This is checked before any picker opens, and the pickers are limited to what is
                 // left. addAttach checks the same limit of 10 again for each path it is given.
                 final int maxCount = 10;
@@ -217,18 +217,18 @@ public class WrittenHomeworkDoFragment extends BaseFragment implements View.OnCl
                 if (audioView != null && audioView.getVisibility() != View.GONE) {
                     audioView.closeAudioBottomView();
                 }
-                switch (viewId) {
-                    case 100:
+                switch (functionCode) {
+                    case AddAttachView2.FUN_AUDIO:
                         //语音
                         mRichMediaToolsUtils.recordOrGetAudio(600000, true, remainCount);
                         break;
-                    case 101:
+                    case AddAttachView2.FUN_IMAGE:
                         mRichMediaToolsUtils.takeOrGetPhoto(remainCount, false);
                         break;
-                    case 102:
+                    case AddAttachView2.FUN_VIDEO:
                         mRichMediaToolsUtils.recordOrGetVideo(remainCount);
                         break;
-                    case 103:
+                    case AddAttachView2.FUN_FILE:
                         mRichMediaToolsUtils.getDoc(remainCount);
                         break;
                 }
