@@ -281,8 +281,8 @@ public class OralHomeworkDoFragment extends BaseFragment implements View.OnClick
         mRichMediaToolsUtils = new RichMediaToolsUtils(getActivity());
         mRichMediaToolsUtils.setOnGetResListener(new RichMediaToolsUtils.OnGetResListener() {
             @Override
-            public void onGetRes(String type, ArrayList<String> file) {
-                addAttach(file, type);
+            public void onGetRes(String type, ArrayList<String> fileList) {
+                addAttach(fileList, type);
             }
         });
 
