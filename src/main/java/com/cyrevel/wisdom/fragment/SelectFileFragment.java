@@ -129,7 +129,7 @@ public class SelectFileFragment extends BaseFragment implements ImageFileExplore
         initViewListener();
         // Starts the scan only after binding, because getFileList touches fileGridView and
         // emptyView.
-        setFileCategoryType(mFileCategoryType);
+        loadFileList(mFileCategoryType);
         return view;
     }
 
@@ -171,7 +171,7 @@ public class SelectFileFragment extends BaseFragment implements ImageFileExplore
         getActivity().unregisterReceiver(mScannerReceiver);
     }
 
-    public void setFileCategoryType(int fileCategoryType) {
+    public void loadFileList(int fileCategoryType) {
         getFileList(SDCardPath, fileCategoryType);
     }
 
@@ -272,7 +272,7 @@ public class SelectFileFragment extends BaseFragment implements ImageFileExplore
                     action.equals(Intent.ACTION_MEDIA_MOUNTED) ||
                     action.equals(Intent.ACTION_MEDIA_UNMOUNTED)) {
                 // Any mount, unmount or scan completion rescans with the current category.
-                setFileCategoryType(mFileCategoryType);
+                loadFileList(mFileCategoryType);
             }
         }
     }
