@@ -736,9 +736,9 @@ public class DoXSOralFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void upDateTranslateButtonEventBus(OralTranslateEventMessage audioPauseEventMessage) {
+    public void upDateTranslateButtonEventBus(OralTranslateEventMessage oralTranslateEventMessage) {
         // Event 0 hides the translation, 1 shows it; other values only refresh the button.
-        switch (audioPauseEventMessage.getWhat()) {
+        switch (oralTranslateEventMessage.getWhat()) {
             case 0: {
                 isShowTranslation = false;
                 break;
