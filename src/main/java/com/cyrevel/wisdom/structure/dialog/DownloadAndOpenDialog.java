@@ -68,16 +68,16 @@ public class DownloadAndOpenDialog extends BaseDialog implements DialogInterface
             }
 
             @Override
-            public void onDownloadStart(BaseBeanInfo mediaResBean) {
+            public void onDownloadStart(BaseBeanInfo beanInfo) {
 
             }
 
             @Override
-            public void onDownloading(BaseBeanInfo mediaResBean) {
+            public void onDownloading(BaseBeanInfo beanInfo) {
                 // Worked example: 512 of 2048 bytes gives 0.25 × 100, shown as "25%". If the total
                 // length is 0, the float division gives NaN or infinity, which the int cast turns
                 // into 0 or Integer.MAX_VALUE.
-                mTextView.setText("加载中(" + (int) ((mediaResBean.getCurrentLength() / (float) mediaResBean.getTotalLength()) * 100) + "%)...");
+                mTextView.setText("加载中(" + (int) ((beanInfo.getCurrentLength() / (float) beanInfo.getTotalLength()) * 100) + "%)...");
             }
 
             @Override
@@ -88,7 +88,7 @@ public class DownloadAndOpenDialog extends BaseDialog implements DialogInterface
             }
 
             @Override
-            public void onDownloadSuccess(BaseBeanInfo mediaResBean) {
+            public void onDownloadSuccess(BaseBeanInfo beanInfo) {
                 // The file opens only while the dialog is still showing; once the user has tapped
                 // out, success is ignored.
                 if (isShowing()) {
