@@ -531,9 +531,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     private void setBannerColor(int color) {
         // Alpha 204 and 216 out of 255 fade the bottom of the gradient slightly, with the full
         // colour at the top.
-        int colorW1 = android.support.v4.graphics.ColorUtils.setAlphaComponent(color, 204);
-        int colorW2 = android.support.v4.graphics.ColorUtils.setAlphaComponent(color, 216);
-        GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, new int[]{colorW1, colorW2, color});
+        int bottomColor = android.support.v4.graphics.ColorUtils.setAlphaComponent(color, 204);
+        int middleColor = android.support.v4.graphics.ColorUtils.setAlphaComponent(color, 216);
+        GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, new int[]{bottomColor, middleColor, color});
         mRLBanner.setBackgroundDrawable(drawable);
     }
 
