@@ -16,14 +16,14 @@ class SaveViewBitmapAsyncTask2 : AsyncTask<View, Void, String>() {
     var onComposeBitmapListener: OnComposeBitmapListener? = null
 
     override fun doInBackground(vararg params: View): String {
-        val bitmap1 = ImageUtils.getBitmapFromView2(params[0])
-        val bitmap2 = ImageUtils.getBitmapFromView2(params[1])
+        val topBitmap = ImageUtils.getBitmapFromView2(params[0])
+        val bottomBitmap = ImageUtils.getBitmapFromView2(params[1])
         // Output width follows the first view only; the second view is drawn below it at y = first
         // height, e.g. 400 + 300 gives 700 rows.
-        val bitmap = Bitmap.createBitmap(bitmap1.width, bitmap1.height + bitmap2.height, Bitmap.Config.RGB_565)
+        val bitmap = Bitmap.createBitmap(topBitmap.width, topBitmap.height + bottomBitmap.height, Bitmap.Config.RGB_565)
         val canvas = Canvas(bitmap)
-        canvas.drawBitmap(bitmap1, 0f, 0f, null)
-        canvas.drawBitmap(bitmap2, 0f, bitmap1.height.toFloat(), null)
+        canvas.drawBitmap(topBitmap, 0f, 0f, null)
+        canvas.drawBitmap(bottomBitmap, 0f, topBitmap.height.toFloat(), null)
         val file = File(FileUtils.getCache(2, 2), FileUtils.createFileName(".jpg"))
         ImageUtils.saveBitmap(file.absolutePath, bitmap, true)
         return file.absolutePath
