@@ -878,9 +878,9 @@ public class CircleDetail2Activity extends BaseActivity implements View.OnClickL
             int count = mAdapter.getEventReplyBeanList().get(index).getReplyCount() - 1;
             mAdapter.getEventReplyBeanList().get(index).setReplyCount(count);
             mAdapter.notifyItemChanged(mAdapter.getAdapterPosition(index));
-            int i = mAdapter.getEventReplyBeanList().get(index).getReplyList().indexOf(currentComment);
-            if (i >= 0) {
-                mAdapter.getEventReplyBeanList().get(index).getReplyList().remove(i);
+            int commentPos = mAdapter.getEventReplyBeanList().get(index).getReplyList().indexOf(currentComment);
+            if (commentPos >= 0) {
+                mAdapter.getEventReplyBeanList().get(index).getReplyList().remove(commentPos);
             }
             mAdapter.setDataList(mAdapter.getEventReplyBeanList());
             setTitleData();

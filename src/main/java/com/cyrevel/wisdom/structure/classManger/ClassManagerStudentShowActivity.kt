@@ -222,10 +222,10 @@ class ClassManagerStudentShowActivity() : BaseActivity(), View.OnClickListener, 
                             // The success text is built here and passed under "data" to the result
                             // screen. The initial password shown matches the one in the confirm
                             // dialog.
-                            val s: String = "成功将<font color='#2b9ee9'>${studentBean.userName}</font>同学密码重置为<br/>" +
+                            val successText: String = "成功将<font color='#2b9ee9'>${studentBean.userName}</font>同学密码重置为<br/>" +
                                     "初始密码:<font color='#2b9ee9'>123456</font>"
                             val bundle = Bundle()
-                            bundle.putString("data", s)
+                            bundle.putString("data", successText)
                             openActivity(ClassManagerResetPWSuccessActivity::class.java, bundle)
                         }
 
