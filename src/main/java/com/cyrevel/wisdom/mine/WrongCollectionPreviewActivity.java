@@ -349,9 +349,9 @@ public class WrongCollectionPreviewActivity extends BaseActivity implements View
             } else if (attachPos <= lastItem) {
                 // Only for a target already visible: the child index is relative to the first
                 // visible item, e.g. attachPos 5 with firstItem 3 gives child 2.
-                int top = viewHolder.getRecyclerView(R.id.topic_attach_recycler_view).getChildAt(attachPos - firstItem).getRight();
-                Log.v("test", "滚动：scrollBy，right" + top);
-                viewHolder.getRecyclerView(R.id.topic_attach_recycler_view).scrollBy(0, top);
+                int right = viewHolder.getRecyclerView(R.id.topic_attach_recycler_view).getChildAt(attachPos - firstItem).getRight();
+                Log.v("test", "滚动：scrollBy，right" + right);
+                viewHolder.getRecyclerView(R.id.topic_attach_recycler_view).scrollBy(0, right);
             } else {
                 Log.v("test", "滚动：scrollToPosition，position" + attachPos);
                 viewHolder.getRecyclerView(R.id.topic_attach_recycler_view).scrollToPosition(attachPos);

@@ -1137,9 +1137,9 @@ public class ClassDynamic2Activity extends BaseActivity implements View.OnClickL
             } else if (attachPos <= lastItem) {
                 // The child's right edge is passed as a vertical scroll amount to this horizontal
                 // list.
-                int top = viewHolder.getRecyclerView(R.id.attach_recycler_view).getChildAt(attachPos - firstItem).getRight();
-                Log.v("test", "滚动：scrollBy，right" + top);
-                viewHolder.getRecyclerView(R.id.attach_recycler_view).scrollBy(0, top);
+                int right = viewHolder.getRecyclerView(R.id.attach_recycler_view).getChildAt(attachPos - firstItem).getRight();
+                Log.v("test", "滚动：scrollBy，right" + right);
+                viewHolder.getRecyclerView(R.id.attach_recycler_view).scrollBy(0, right);
             } else {
                 Log.v("test", "滚动：scrollToPosition，position" + attachPos);
                 viewHolder.getRecyclerView(R.id.attach_recycler_view).scrollToPosition(attachPos);

@@ -415,8 +415,8 @@ public class StudentClassDynamicFragment extends BaseFragment implements View.On
 
                 // For a visible index, the child's getRight() is used as the scroll amount, passed
                 // as the y argument of scrollBy.
-                int top = holder.getRecyclerView(R.id.attach_recycler_view).getChildAt(index - firstItemPosition).getRight();
-                holder.getRecyclerView(R.id.attach_recycler_view).scrollBy(0,top);
+                int right = holder.getRecyclerView(R.id.attach_recycler_view).getChildAt(index - firstItemPosition).getRight();
+                holder.getRecyclerView(R.id.attach_recycler_view).scrollBy(0,right);
             } else {
 
                 holder.getRecyclerView(R.id.attach_recycler_view).scrollToPosition(index);

@@ -1411,8 +1411,8 @@ public class PostHomeworkFragment extends BaseFragment implements View.OnClickLi
             // 跳转位置在firstPosition与lastPosition之间(显示在当前屏幕)，用scrollBy滑动
             int movePosition = index - firstPosition;
             // getRight of that child is used as a vertical scroll distance.
-            int top = attachRecyclerView.getChildAt(movePosition).getRight();
-            attachRecyclerView.scrollBy(0, top);
+            int right = attachRecyclerView.getChildAt(movePosition).getRight();
+            attachRecyclerView.scrollBy(0, right);
         } else {
             // 跳转位置在lastPosition之后，直接scrollToPosition跳转
             attachRecyclerView.scrollToPosition(index);
