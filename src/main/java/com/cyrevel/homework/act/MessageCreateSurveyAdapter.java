@@ -46,11 +46,13 @@ public class MessageCreateSurveyAdapter
 
 	/**
 	 * Forwards a picker result to attachTool and starts the upload at once; attachTool is never
-	 * assigned in this class, so a caller must not route results here unless it is set.
+	 * assigned in this class, so this is a no-op unless it is set.
 	 */
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		attachTool.onActivityResult(requestCode, resultCode, data);
-		attachTool.upload();
+		if (attachTool != null) {
+			attachTool.onActivityResult(requestCode, resultCode, data);
+			attachTool.upload();
+		}
 	}
 
 	@Override
