@@ -78,12 +78,12 @@ public class StudentWrongCollectionPopuWindow implements View.OnClickListener, T
 
 
     /**
-     * The list and title are bound only in initView(), which runs only while popupWindow is null.
-     * A show() that reuses an existing window keeps whatever the adapter already holds.
+     * The list and title are bound only in initView(), which runs while popupWindow is null or no
+     * longer showing, so a sheet closed by Back or a touch outside is rebuilt with the current list.
      */
     public void show(View view) {
         anchorView = view;
-        if (popupWindow == null) {
+        if (popupWindow == null || !popupWindow.isShowing()) {
             initPupWindow();
             initView();
         }

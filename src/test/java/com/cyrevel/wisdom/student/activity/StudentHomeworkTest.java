@@ -489,4 +489,24 @@ public class StudentHomeworkTest extends AppTest {
         assertEquals(1, next.<TopicBean>getParcelableArrayListExtra("WrongCollectionTopicList").size());
         assertEquals(7, next.<MistakeCatalogBean>getParcelableExtra("MistakeCatalogBean").getCatalogId());
     }
+
+    @Test
+    public void wrongCollectionBookSheetOpenedAfterTheModuleSheetWasClosedByBackChoosesTheTappedBook() {
+        login(STUDENT);
+        server.answer("selftest/getMistakeSourceList", ok("[{\"source\":\"kb\",\"sourceName\":\"数学\"}]"));
+        server.answer("selftest/getMistakeBookList", ok("[{\"bookId\":3,\"bookName\":\"一上\"},{\"bookId\":4,\"bookName\":\"一下\"}]"));
+        server.answer("selftest/getMistakeCatalogList", ok("[{\"catalogId\":6,\"catalogName\":\"一\"}]"));
+        StudentWrongCollectionActivity activity = Robolectric.buildActivity(StudentWrongCollectionActivity.class).setup().get();
+        await(() -> server.last("selftest/getMistakeCatalogList") != null);
+        // the module sheet, closed by Back (the window closes itself)
+        click(activity.findViewById(R.id.choose_grade_and_discipline_view));
+        shadowOf(activity.getApplication()).getLatestPopupWindow().dismiss();
+        click(activity.findViewById(R.id.choose_book_view));
+        RecyclerView books = shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.discipline_recycler_view);
+        RecyclerView.ViewHolder row = books.getAdapter().createViewHolder(books, books.getAdapter().getItemViewType(1));
+        books.getAdapter().bindViewHolder(row, 1);
+        row.itemView.findViewById(R.id.homework_condition_adapter_text).performClick();
+        await(() -> "4".equals(server.last("selftest/getMistakeCatalogList").params.get("bookId")));
+        assertEquals("一下", ((TextView) activity.findViewById(R.id.choose_book_text)).getText().toString());
+    }
 }
