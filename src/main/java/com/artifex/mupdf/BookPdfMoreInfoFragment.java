@@ -245,9 +245,9 @@ public class BookPdfMoreInfoFragment extends BaseFragment implements View.OnClic
             @Override
             public void onClick(View v) {
                 try {
-                    // The primary key is userId, fileId and the bookmark value joined with no
-                    // separator, so whatever saves bookmarks must build keys the same way.
-                    String key = userId + fileId + mBookMarkBean.getBookMark();
+                    // The listed row's own primary key finds it, however the key was built when
+                    // the bookmark was saved.
+                    String key = mBookMarkBean.getId();
                     BookMarkBean bookMark = dbUtils.findById(BookMarkBean.class, key);
                     // The row may already be gone; the delete runs only when a row is found, and
                     // the list is refreshed either way.

@@ -237,10 +237,10 @@ public class PDFViewActivity extends BaseActivity implements OnPageChangeListene
                     if (dbUtils == null) {
                         return;
                     }
-                    // The bookmark key is userId, fileId and the zero-based page index joined with
-                    // no separator, so user "7", file "12" and page 3 give the key "7123"; the
-                    // same key format is used for lookup, save and delete.
-                    BookMarkBean bean = dbUtils.findById(BookMarkBean.class, userId + fileId + String.valueOf(pageNumber));
+                    // The bookmark key is userId, fileId and the zero-based page index joined by
+                    // "_", so user "7", file "12" and page 3 give "7_12_3", apart from file "1" page
+                    // 23 ("7_1_23"); the same key format is used for lookup, save and delete.
+                    BookMarkBean bean = dbUtils.findById(BookMarkBean.class, userId + "_" + fileId + "_" + String.valueOf(pageNumber));
                     if (bean != null) {
                         dbUtils.delete(bean);
                         bookMark.setImageResource(R.drawable.bookmark_unchecked);
@@ -248,7 +248,7 @@ public class PDFViewActivity extends BaseActivity implements OnPageChangeListene
                         // The saved id is built the same way as the lookup key above, so a second
                         // tap on the same page finds this row and deletes it instead of adding a
                         // duplicate.
-                        BookMarkBean bookMarkBean = new BookMarkBean(userId + fileId + pageNumber, "" + userId, fileId, filePath, "" + pageNumber, "");
+                        BookMarkBean bookMarkBean = new BookMarkBean(userId + "_" + fileId + "_" + pageNumber, "" + userId, fileId, filePath, "" + pageNumber, "");
                         dbUtils.save(bookMarkBean);
                         bookMark.setImageResource(R.drawable.bookmark_checked);
                     }
@@ -286,7 +286,7 @@ public class PDFViewActivity extends BaseActivity implements OnPageChangeListene
                 if (dbUtils == null) {
                     return;
                 }
-                BookMarkBean bean = dbUtils.findById(BookMarkBean.class, userId + fileId + page);
+                BookMarkBean bean = dbUtils.findById(BookMarkBean.class, userId + "_" + fileId + "_" + page);
                 if (bean != null) {
                     bookMark.setImageResource(R.drawable.bookmark_checked);
                 } else {
@@ -588,7 +588,7 @@ public class PDFViewActivity extends BaseActivity implements OnPageChangeListene
                 return;
             }
             try {
-                BookMarkBean bean = dbUtils.findById(BookMarkBean.class, userId + fileId + String.valueOf(pageNumber));
+                BookMarkBean bean = dbUtils.findById(BookMarkBean.class, userId + "_" + fileId + "_" + String.valueOf(pageNumber));
                 if (bean != null) {
                     bookMark.setImageResource(R.drawable.bookmark_checked);
                 } else {
@@ -613,7 +613,7 @@ public class PDFViewActivity extends BaseActivity implements OnPageChangeListene
             if (dbUtils == null) {
                 return;
             }
-            BookMarkBean bean = dbUtils.findById(BookMarkBean.class, userId + fileId + String.valueOf(pageNumber));
+            BookMarkBean bean = dbUtils.findById(BookMarkBean.class, userId + "_" + fileId + "_" + String.valueOf(pageNumber));
             if (bean != null) {
                 bookMark.setImageResource(R.drawable.bookmark_checked);
             } else {

@@ -57,6 +57,20 @@ public class PDFViewActivityTest extends AppTest {
     }
 
     @Test
+    public void bookmarksOfTwoFilesWithSimilarIdsAreKeptApart() throws Exception {
+        PDFViewActivity first = open("1");
+        first.onPageChanged(23, 30);
+        first.onTap(null);
+        first.findViewById(R.id.book_mark).performClick(); // 文件 1 第 24 页加书签
+        // 文件 12 第 4 页没有书签，工具栏上的书签图标不亮
+        PDFViewActivity second = open("12");
+        second.onPageChanged(3, 30);
+        second.onTap(null);
+        ImageView mark = second.findViewById(R.id.book_mark);
+        assertEquals(R.drawable.bookmark_unchecked, shadowOf(mark.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
     public void downloadedPdfBookOpensByTypeAndAsksForItsPageSounds() throws Exception {
         login("{\"userId\":\"u1\",\"userName\":\"小明\",\"userType\":\"student\",\"schoolCode\":\"s1\"}");
         server.answer("product/getEbookSoundList", "{\"resultCode\":\"0\",\"message\":\"\",\"data\":[]}");

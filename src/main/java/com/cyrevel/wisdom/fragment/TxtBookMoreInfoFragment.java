@@ -220,10 +220,9 @@ public class TxtBookMoreInfoFragment extends BaseFragment implements View.OnClic
             @Override
             public void onClick(View v) {
                 try {
-                    // The bookmark's id is the concatenation userId + fileId + bookmark value,
-                    // e.g. "12" + "34" + "100" gives "1234100"; changing how ids are built on
-                    // insert breaks this lookup.
-                    BookMarkBean markBean = dbUtils.findById(BookMarkBean.class, userId + fileId + mBookMarkBean.getBookMark());
+                    // The listed row's own id finds it, however the id was built when the bookmark
+                    // was saved.
+                    BookMarkBean markBean = dbUtils.findById(BookMarkBean.class, mBookMarkBean.getId());
                     if (markBean != null) {
                         dbUtils.delete(markBean);
                     }

@@ -235,17 +235,17 @@ public class ReadTextActivity extends BaseActivity implements Handler.Callback,
             public void onClick(View v) {
                 try {
                     int index = mTxtCatalog.getIndex();
-                    // The bookmark id is the plain string concatenation of userId, fileId and the
-                    // chapter index; for example "7", "42" and 3 give "7423". One bookmark is kept
-                    // per chapter, and clicking toggles it on or off.
-                    BookMarkBean mBookMarkBean = dbUtils.findById(BookMarkBean.class, userId + fileId + index);
+                    // The bookmark id is userId, fileId and the chapter index joined by "_"; for
+                    // example "7", "42" and 3 give "7_42_3". One bookmark is kept per chapter, and
+                    // clicking toggles it on or off.
+                    BookMarkBean mBookMarkBean = dbUtils.findById(BookMarkBean.class, userId + "_" + fileId + "_" + index);
                     if (mBookMarkBean != null) {
                         dbUtils.delete(mBookMarkBean);
                         mBookMark.setImageResource(R.drawable.bookmark_unchecked);
                     } else {
                         // The chapter index is also the bookmark's label; the chapter, page and font
                         // are what OnBookMarkBean reopens the bookmark at.
-                        mBookMarkBean = new BookMarkBean(userId + fileId + index, userId + "", fileId, filePath,
+                        mBookMarkBean = new BookMarkBean(userId + "_" + fileId + "_" + index, userId + "", fileId, filePath,
                                 index + "", "");
                         mBookMarkBean.setTxtfont(mDefaultFontSize + "");
                         mBookMarkBean.setCatalogNum(index + "");
@@ -546,7 +546,7 @@ public class ReadTextActivity extends BaseActivity implements Handler.Callback,
             try {
                 // The same id scheme as the bookmark toggle, so the icon shows whether the current
                 // chapter is bookmarked.
-                mBookMarkBean = dbUtils.findById(BookMarkBean.class, userId + fileId + mTxtCatalog.getIndex());
+                mBookMarkBean = dbUtils.findById(BookMarkBean.class, userId + "_" + fileId + "_" + mTxtCatalog.getIndex());
                 if (mBookMarkBean != null) {
                     mBookMark.setImageResource(R.drawable.bookmark_checked);
                 } else {
