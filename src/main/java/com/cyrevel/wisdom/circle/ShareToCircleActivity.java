@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.google.gson.JsonObject;
 import com.lornevik.http.request.RetrofitRequest;
 import com.lornevik.http.response.BaseCallback;
 import com.lornevik.http.response.BaseResponse;
@@ -144,13 +145,12 @@ public class ShareToCircleActivity extends BaseActivity implements View.OnClickL
             shareBean.setScore((float) score);
             shareBean.setTime(time);
             shareBean.setOtherId(userId);
-            // The user name is written without quotes, so this text is only well-formed JSON when
-            // the name itself supplies them.
-            shareBean.setObjectUrl("{" +
-                    "  \"userName\" : " + userName + "," +
-                    "  \"time\" : \"" + time + "\"," +
-                    "  \"score\" :  " + score +
-                    "}");
+            // Gson writes the JSON, so the user name and time are quoted and escaped.
+            JsonObject objectUrl = new JsonObject();
+            objectUrl.addProperty("userName", userName);
+            objectUrl.addProperty("time", time);
+            objectUrl.addProperty("score", score);
+            shareBean.setObjectUrl(objectUrl.toString());
             shareBean.setIntroduce(TransUtils.getTextFromScore(taskInfoBean.getTaskType(), score, false));
             jumpActivity(activity, shareBean);
         }

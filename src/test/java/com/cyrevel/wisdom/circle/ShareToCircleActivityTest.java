@@ -10,8 +10,12 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.cyrevel.wisdom.AppTest;
+import com.cyrevel.wisdom.bean.HKStudentBean;
+import com.cyrevel.wisdom.bean.HomeworkTaskInfoBean;
 import com.cyrevel.wisdom.bean.ResourceBean;
+import com.cyrevel.wisdom.bean.ShareHomeWorkBean;
 import com.cyrevel.wisdom.zxxy.R;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -27,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A resource shared to the class circle, as the resource detail screens open the share screen. */
+/** A resource or a homework shared to a circle, as the resource detail and homework screens open the share screen. */
 public class ShareToCircleActivityTest extends AppTest {
 
     @Test
@@ -61,6 +65,31 @@ public class ShareToCircleActivityTest extends AppTest {
         assertEquals("77", call.params.get("objectId"));
         assertEquals("product", call.params.get("modelType"));
         assertEquals("分享成功!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void sharedHomeworkSendsTheStudentsNameAsJsonTheCircleReads() {
+        login("{\"userId\":\"31\",\"userName\":\"t1\",\"userType\":\"student\",\"schoolCode\":\"9\",\"classCode\":\"5\"}");
+        server.answer("event/saveClassBigEventTopic", "{\"resultCode\":\"0\",\"message\":\"\"}");
+        server.answer("product2/saveSourceEvalMap", "{\"resultCode\":\"0\",\"message\":\"\"}");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        HomeworkTaskInfoBean task = new Gson().fromJson("{\"id\":7,\"title\":\"练习\",\"taskType\":\"objective\"}", HomeworkTaskInfoBean.class);
+        HKStudentBean student = new Gson().fromJson("{\"userId\":\"41\",\"userName\":\"Tom Lee\",\"correctRate\":0.5,\"updateTime\":\"2020-05-06 08:00\"}", HKStudentBean.class);
+        ShareToCircleActivity.jumpActivity(caller, task, student, false);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+
+        ShareToCircleActivity activity = Robolectric.buildActivity(ShareToCircleActivity.class, intent).setup().get();
+        activity.findViewById(R.id.share_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the click animation ends first
+        await(activity::isFinishing);
+
+        SchoolServer.Call call = server.last("event/saveClassBigEventTopic");
+        assertEquals("hmwk", call.params.get("modelType"));
+        // read as the class circle reads a shared homework
+        ShareHomeWorkBean shared = new Gson().fromJson(call.params.get("objectUrl"), ShareHomeWorkBean.class);
+        assertEquals("Tom Lee", shared.getUserName());
+        assertEquals("2020-05-06 08:00", shared.getTime());
+        assertEquals(0.5f, shared.getScore(), 0f);
     }
 
     @Test
