@@ -76,6 +76,7 @@ public class PlayVideoFragment extends BaseFragment implements View.OnClickListe
 
     private boolean listClickPlay = false;
     private boolean onCreateViewDone = false;
+    private boolean playOnCreateView = false;
     private boolean showCollect = true;
 
     public void setListener(PlayMicroVideoListener listener) {
@@ -142,6 +143,7 @@ public class PlayVideoFragment extends BaseFragment implements View.OnClickListe
                 }
             }
         });
+        if (playOnCreateView) startVideo(filePath);
         return view;
     }
 
@@ -183,9 +185,9 @@ public class PlayVideoFragment extends BaseFragment implements View.OnClickListe
         checkVideoCanPlay();
         if (canPlayVideo && isPlay) {
             // Playing is only started when the path is playable and isPlay is true; an empty path
-            // leaves the previous one in place.
-            onCreateViewDone = true;
-            startVideo(filePath);
+            // leaves the previous one in place. Before the view exists, onCreateView starts it.
+            if (onCreateViewDone) startVideo(filePath);
+            else playOnCreateView = true;
         }
     }
 
