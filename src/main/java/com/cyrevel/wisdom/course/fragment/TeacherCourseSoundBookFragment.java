@@ -130,9 +130,8 @@ public class TeacherCourseSoundBookFragment extends BaseFragment implements View
         // container.
         View view = inflater.inflate(R.layout.fragment_teacher_course_sound_book_layout, null, false);
         ButterKnife.bind(this, view);
-        // Registered on the app-wide download manager and never unregistered in this class, so
-        // download callbacks can arrive after the view is gone. The callbacks reach getActivity()
-        // and the view fields.
+        // Registered on the app-wide download manager until onDestroyView, as the callbacks reach
+        // getActivity() and the view fields.
         ApplicationDownLoadManager.getInstance().registerListener(this);
         bindClick();
         // initViews must run after ButterKnife.bind, because it uses the bound views and the null
@@ -399,6 +398,7 @@ public class TeacherCourseSoundBookFragment extends BaseFragment implements View
             productSubCollectionEntry.cancelEntry();
             productSubCollectionEntry = null;
         }
+        ApplicationDownLoadManager.getInstance().unregisterListener(this);
     }
 
     @Override

@@ -16,6 +16,11 @@ import com.cyrevel.wisdom.bean.TimingPlayBean;
 import com.cyrevel.wisdom.zxxy.MemberCenterActivity;
 import com.cyrevel.wisdom.zxxy.R;
 import com.cyrevel.wisdom.zxxy.audiorecord.AudioService;
+import com.cyrevel.wisdom.zxxy.download.ApplicationDownLoadManager;
+import com.cyrevel.wisdom.zxxy.download.DownLoadFileBean;
+import com.cyrevel.wisdom.zxxy.download.DownLoadService;
+import com.facebook.drawee.controller.AbstractDraweeController;
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 
 import org.junit.After;
@@ -173,5 +178,28 @@ public class TeacherCourseSoundBookActivityTest extends AppTest {
         WebView pay = Robolectric.buildActivity(MemberCenterActivity.class, memberCenter).setup().get().findViewById(R.id.webview);
         String url = shadowOf(pay).getLastLoadedUrl();
         assertTrue(url, url.startsWith(server.url() + "/school-mobile/mpay/order/toOpenPayPage?"));
+    }
+
+    /** 在播放页点了下载，关掉有声书后下载才完成：已关掉的播放页不再收到下载的消息 */
+    @Test
+    public void downloadEndingAfterTheScreenClosedLeavesItsPlayerPageAlone() {
+        open("free");
+        click(activity.findViewById(R.id.play_song));
+        click(activity.findViewById(R.id.resource_circle_icon));
+        SimpleDraweeView download = activity.findViewById(R.id.sound_fragment_container).findViewById(R.id.download_button);
+        click(download);
+        Intent start = shadowOf(app()).getNextStartedService();
+        while (!DownLoadService.class.getName().equals(start.getComponent().getClassName())) {
+            start = shadowOf(app()).getNextStartedService();
+        }
+        DownLoadFileBean job = start.getParcelableExtra("com.cyrevel.download.filebean");
+        // the button's loader gets a new id each time the page loads the button's icon again
+        String shown = ((AbstractDraweeController) download.getController()).getId();
+        close();
+        controller = null;
+        // 下载服务随后报的开始与完成 (DownLoadBroadcast)
+        ApplicationDownLoadManager.getInstance().setDownLoadFileStart(job, job.getDownloadURL());
+        ApplicationDownLoadManager.getInstance().setDownLoadFileScuess(job, job.getDownloadURL());
+        assertEquals(shown, ((AbstractDraweeController) download.getController()).getId());
     }
 }
