@@ -263,7 +263,7 @@ public class OralObjectHomeworkLookFragment extends BaseFragment implements View
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-
+        ApplicationDownLoadManager.getInstance().unregisterListener(this);
     }
 
     private void bindClicks() {

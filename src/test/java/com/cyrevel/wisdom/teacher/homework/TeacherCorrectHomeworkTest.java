@@ -14,6 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.cyrevel.wisdom.AppTest;
+import com.cyrevel.wisdom.adapter.AttachmentRecyclerAdapter;
 import com.cyrevel.wisdom.bean.AttachBean;
 import com.cyrevel.wisdom.bean.HKStudentBean;
 import com.cyrevel.wisdom.bean.HomeworkTaskInfoBean;
@@ -22,6 +23,9 @@ import com.cyrevel.wisdom.teacher.homework.activity.TeacherCorrectOralObjectHome
 import com.cyrevel.wisdom.teacher.homework.activity.TeacherCorrectWrittenHomeworkActivity;
 import com.cyrevel.wisdom.widget.StarView2;
 import com.cyrevel.wisdom.zxxy.R;
+import com.cyrevel.wisdom.zxxy.download.ApplicationDownLoadManager;
+import com.cyrevel.wisdom.zxxy.download.DownLoadFileBean;
+import com.cyrevel.wisdom.zxxy.download.DownLoadService;
 import com.cyrevel.wisdom.zxxy.upload.UpLoadFileBean;
 import com.cyrevel.wisdom.zxxy.upload.UploadService;
 import com.cyrevel.wisdom.zxxy.upload.UploadServiceTest;
@@ -29,8 +33,10 @@ import com.google.gson.Gson;
 import com.lornevik.utils.ParcelableUtils;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -238,5 +244,38 @@ public class TeacherCorrectHomeworkTest extends AppTest {
         ArrayList<AttachBean> back = ParcelableUtils.getParcelableList(shadowOf(mark).getResultIntent().getExtras(), "AttachBean");
         assertEquals("字迹工整", back.get(0).getCorrectText());
         assertTrue(back.get(0).getCorrectAudioUrl(), back.get(0).getCorrectAudioUrl().matches("http://files.example/t1_\\w{8}_\\d{14}\\.mp3"));
+    }
+
+    /** 批改时点开学生作业里的文档，关掉批改页后下载才失败：已关掉的学生作业页不再收到下载的消息 */
+    @Test
+    public void downloadEndingAfterTheCorrectionClosedLeavesTheStudentsPageAlone() throws Exception {
+        login(TeacherHomeworkTest.TEACHER);
+        String answer = new JSONObject().put("text", "hello").put("attachUrl", new JSONArray().put(new JSONObject()
+                .put("type", "document").put("url", server.url() + "/files/notes.doc").put("title", "朗读笔记")).toString()).toString();
+        server.answer("homework/getTaskDetail", TeacherHomeworkTest.ok("{\"id\":8,\"taskType\":\"oralObject\",\"studentRecordInfo\":{\"id\":80,\"recordStatus\":1},"
+                + "\"oralModelList\":[{\"modelName\":\"朗读\",\"itemlist\":["
+                + "{\"id\":91,\"topic\":\"Hello\",\"studentOralModel\":{\"id\":901,\"star\":0,\"answer\":" + JSONObject.quote(answer) + "}}]}]}"));
+        Gson gson = new Gson();
+        Intent intent = new Intent()
+                .putExtra("HomeworkTaskInfoBean", (Parcelable) gson.fromJson("{\"id\":8,\"taskType\":\"oralObject\"}", HomeworkTaskInfoBean.class))
+                .putExtra("HKStudentBean", (Parcelable) gson.fromJson("{\"userId\":\"s1\",\"userName\":\"小明\",\"recordStatus\":1}", HKStudentBean.class))
+                .putParcelableArrayListExtra("StudentList", new ArrayList<HKStudentBean>());
+        ActivityController<TeacherCorrectOralObjectHomeworkActivity> controller = Robolectric.buildActivity(TeacherCorrectOralObjectHomeworkActivity.class, intent).setup();
+        TeacherCorrectOralObjectHomeworkActivity correct = controller.get();
+        TextView position = correct.findViewById(R.id.topic_position);
+        await(() -> "1/1".equals(position.getText().toString()));
+        RecyclerView files = correct.findViewById(R.id.student_homework_container).findViewById(R.id.attach_recycler_view);
+        drawn(correct);
+        files.getChildAt(0).findViewById(R.id.attachment_image).performClick();
+        Intent start = shadowOf(app()).getNextStartedService();
+        assertEquals(DownLoadService.class.getName(), start.getComponent().getClassName());
+        DownLoadFileBean job = start.getParcelableExtra("com.cyrevel.download.filebean");
+        AttachBean notes = ((AttachmentRecyclerAdapter) files.getAdapter()).getAttachList().get(0);
+        int state = notes.getFileState();
+        controller.pause().stop().destroy();
+        // 下载服务随后报的开始与失败 (DownLoadBroadcast)
+        ApplicationDownLoadManager.getInstance().setDownLoadFileStart(job, job.getDownloadURL());
+        ApplicationDownLoadManager.getInstance().setDownLoadFileError(job, job.getDownloadURL());
+        assertEquals(state, notes.getFileState());
     }
 }
