@@ -453,6 +453,7 @@ public class OralObjectHomeworkDoFragment extends BaseFragment implements View.O
 
     @Override
     public void onDestroyView() {
+        ApplicationDownLoadManager.getInstance().unregisterListener(this);
         super.onDestroyView();
     }
 

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Parcelable;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -41,13 +42,16 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import static com.cyrevel.wisdom.student.activity.StudentHomeworkTest.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -200,6 +204,36 @@ public class TeacherCorrectHomeworkTest extends AppTest {
         assertEquals(901, items.getJSONObject(0).getInt("id"));
         assertEquals(4, items.getJSONObject(0).getInt("star"));
         assertEquals(5, items.getJSONObject(1).getInt("star"));
+    }
+
+    /** Leaving the screen by its back arrow: its correction box is no longer told of downloads, nor kept for them. */
+    @Test
+    public void correctionBoxOfALeftScreenIsNoLongerHeldByTheDownloadManager() throws Exception {
+        login(TeacherHomeworkTest.TEACHER);
+        server.answer("homework/getTaskDetail", TeacherHomeworkTest.ok("{\"id\":8,\"taskType\":\"oralObject\",\"studentRecordInfo\":{\"id\":80,\"recordStatus\":1},"
+                + "\"oralModelList\":[{\"modelName\":\"朗读\",\"itemlist\":[{\"id\":91,\"topic\":\"Hello\",\"studentOralModel\":{\"id\":901,\"star\":0}}]}]}"));
+        Gson gson = new Gson();
+        Intent intent = new Intent()
+                .putExtra("HomeworkTaskInfoBean", (Parcelable) gson.fromJson("{\"id\":8,\"taskType\":\"oralObject\"}", HomeworkTaskInfoBean.class))
+                .putExtra("HKStudentBean", (Parcelable) gson.fromJson("{\"userId\":\"s1\",\"userName\":\"小明\",\"recordStatus\":1}", HKStudentBean.class))
+                .putParcelableArrayListExtra("StudentList", new ArrayList<HKStudentBean>());
+        ActivityController<TeacherCorrectOralObjectHomeworkActivity> controller = Robolectric.buildActivity(TeacherCorrectOralObjectHomeworkActivity.class, intent).setup();
+        TeacherCorrectOralObjectHomeworkActivity correct = controller.get();
+        await(() -> correct.getSupportFragmentManager().findFragmentById(R.id.teacher_correct_container) != null);
+        Fragment box = correct.getSupportFragmentManager().findFragmentById(R.id.teacher_correct_container);
+        assertTrue(downLoadListeners().contains(box));
+
+        click(correct.findViewById(R.id.back_arrow_image));
+        assertTrue(correct.isFinishing());
+        controller.pause().stop().destroy();
+        assertFalse(downLoadListeners().contains(box));
+    }
+
+    /** The listeners that the app-wide download manager tells of every download. */
+    static List<?> downLoadListeners() throws Exception {
+        Field listeners = ApplicationDownLoadManager.class.getDeclaredField("downLoadFileListenerArrayList");
+        listeners.setAccessible(true);
+        return (List<?>) listeners.get(ApplicationDownLoadManager.getInstance());
     }
 
     @Test
