@@ -93,8 +93,8 @@ public class WrittenHomeworkDoFragment extends BaseFragment implements View.OnCl
         // applied.
         View view = inflater.inflate(R.layout.fragment_written_homework_do_layout, null, false);
         ButterKnife.bind(this, view);
-        // The upload and download listeners are registered here. onDestroyView does not unregister
-        // them.
+        // The upload and download listeners are registered here. onDestroyView unregisters the
+        // download listener; BaseFragment.onDestroy unregisters the upload one.
         registUpLoadBaseReceiver(this);
         sdFileManager = WisDomApplication.getInstance().getSDFileManager();
         ApplicationDownLoadManager.getInstance().registerListener(this);
@@ -363,6 +363,7 @@ public class WrittenHomeworkDoFragment extends BaseFragment implements View.OnCl
 
     @Override
     public void onDestroyView() {
+        ApplicationDownLoadManager.getInstance().unregisterListener(this);
         super.onDestroyView();
     }
 

@@ -2,21 +2,25 @@ package com.cyrevel.wisdom.student.activity;
 
 import android.content.Intent;
 import android.os.Parcelable;
+import android.support.v4.app.Fragment;
 import android.widget.EditText;
 
 import com.cyrevel.wisdom.AppTest;
 import com.cyrevel.wisdom.bean.HomeworkTaskInfoBean;
+import com.cyrevel.wisdom.teacher.homework.TeacherCorrectHomeworkTest;
 import com.cyrevel.wisdom.zxxy.R;
 import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class StudentDoOralHomeworkTest extends AppTest {
@@ -75,6 +79,24 @@ public class StudentDoOralHomeworkTest extends AppTest {
         await(() -> server.last("homework/getTaskDetail") != null);
         click(activity.findViewById(R.id.img_back_arrow));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void writtenHomeworkLeftByItsBackArrowIsNoLongerHeldByTheDownloadManager() throws Exception {
+        login(StudentHomeworkTest.STUDENT);
+        server.answer("homework/getTaskDetail", StudentHomeworkTest.ok("{\"id\":7,\"taskType\":\"written\",\"studentRecordInfo\":{\"id\":70,\"recordStatus\":0}}"));
+        Intent intent = new Intent().putExtra("HomeworkTaskInfoBean",
+                (Parcelable) new Gson().fromJson("{\"id\":7,\"taskType\":\"written\",\"studentRecordInfo\":{\"id\":70}}", HomeworkTaskInfoBean.class));
+        ActivityController<StudentDoWrittenHomeworkActivity> controller = Robolectric.buildActivity(StudentDoWrittenHomeworkActivity.class, intent).setup();
+        StudentDoWrittenHomeworkActivity activity = controller.get();
+        await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.student_homework_container) != null);
+        Fragment answer = activity.getSupportFragmentManager().findFragmentById(R.id.student_homework_container);
+        assertTrue(TeacherCorrectHomeworkTest.downLoadListeners().contains(answer));
+
+        click(activity.findViewById(R.id.img_back_arrow));
+        assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+        assertFalse(TeacherCorrectHomeworkTest.downLoadListeners().contains(answer));
     }
 
     /** Opens the task as the list of the learn tab's homework does (HomeWorkMainActivity.onItemClick). */

@@ -230,7 +230,7 @@ public class TeacherCorrectHomeworkTest extends AppTest {
     }
 
     /** The listeners that the app-wide download manager tells of every download. */
-    static List<?> downLoadListeners() throws Exception {
+    public static List<?> downLoadListeners() throws Exception {
         Field listeners = ApplicationDownLoadManager.class.getDeclaredField("downLoadFileListenerArrayList");
         listeners.setAccessible(true);
         return (List<?>) listeners.get(ApplicationDownLoadManager.getInstance());
