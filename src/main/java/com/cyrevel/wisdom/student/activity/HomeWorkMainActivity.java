@@ -265,10 +265,8 @@ public class HomeWorkMainActivity extends BaseActivity implements View.OnClickLi
                 setSelectTimeText();
                 refreshTaskList();
                 break;
-            // The custom date reloads only after a date is picked in the dialog.
+            // The custom date takes effect and reloads only after a date is picked in the dialog.
             case 4:
-                dataNum = "";
-                dateState = 4;
                 selectDateDialog();
         }
     }
@@ -292,6 +290,8 @@ public class HomeWorkMainActivity extends BaseActivity implements View.OnClickLi
                 if (year == 0 && monthOfYear == -1 && dayOfMonth == 0) {
                     return;
                 }
+                dataNum = "";
+                dateState = 4;
                 endTimeYear = year;
                 endTimeMonth = monthOfYear + 1;
                 endTimeDay = dayOfMonth;

@@ -1,9 +1,16 @@
 package com.cyrevel.wisdom.student.activity;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Parcelable;
 import android.support.v4.app.Fragment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cyrevel.wisdom.AppTest;
 import com.cyrevel.wisdom.bean.HomeworkTaskInfoBean;
@@ -22,6 +29,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class StudentDoOralHomeworkTest extends AppTest {
 
@@ -97,6 +105,34 @@ public class StudentDoOralHomeworkTest extends AppTest {
         assertTrue(activity.isFinishing());
         controller.pause().stop().destroy();
         assertFalse(TeacherCorrectHomeworkTest.downLoadListeners().contains(answer));
+    }
+
+    @Test
+    public void aCancelledCustomDateKeepsTheShownPresetOnTheNextRefresh() {
+        login(StudentHomeworkTest.STUDENT);
+        server.answer("homework/getStudentTaskInfoList", StudentHomeworkTest.ok("{\"pageNo\":1,\"records\":[]}"));
+        HomeWorkMainActivity main = Robolectric.buildActivity(HomeWorkMainActivity.class).setup().get();
+        await(() -> server.last("homework/getStudentTaskInfoList") != null);
+        TextView label = main.findViewById(R.id.select_date);
+        click(label);
+        ListView dates = shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.remark_list);
+        dates.performItemClick(dates.getChildAt(1), 1, 0); // 近7天 (row 0 is the title)
+        await(() -> "7".equals(server.last("homework/getStudentTaskInfoList").params.get("dataNum")));
+        click(label);
+        dates.performItemClick(dates.getChildAt(5), 5, 0); // 选择日期, then 取消
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertEquals("近7天", label.getText().toString());
+        // pull the list down to reload it
+        View list = main.findViewById(R.id.tasklist_recyclerview);
+        int asked = server.calls().size();
+        long now = SystemClock.uptimeMillis();
+        float[] ys = {100, 150, 1000, 1000};
+        for (int i = 0; i < ys.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            list.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 100, ys[i], 0));
+        }
+        await(() -> server.calls().size() > asked);
+        assertEquals("7", server.last("homework/getStudentTaskInfoList").params.get("dataNum"));
     }
 
     /** Opens the task as the list of the learn tab's homework does (HomeWorkMainActivity.onItemClick). */
