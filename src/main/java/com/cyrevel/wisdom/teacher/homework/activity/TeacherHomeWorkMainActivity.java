@@ -294,8 +294,8 @@ public class TeacherHomeWorkMainActivity extends BaseActivity implements View.On
     }
 
     /**
-     * Popup choice callback. Choices 0-3 apply at once. Choice 4 only sets the state and waits for
-     * the date dialog.
+     * Popup choice callback. Choices 0-3 apply at once. Choice 4 only opens the date dialog and
+     * waits for a date.
      */
     @Override
     public void onItemClick(int position) {
@@ -329,10 +329,7 @@ public class TeacherHomeWorkMainActivity extends BaseActivity implements View.On
                 refreshTaskList();
                 break;
             case 4:
-                // dataNum is cleared now, but searchDate keeps its old value until a date is
-                // picked.
-                dataNum = "";
-                dateState = 4;
+                // The filter and the label change only after a date is picked in the dialog.
                 selectDateDialog();
                 break;
         }
@@ -362,6 +359,8 @@ public class TeacherHomeWorkMainActivity extends BaseActivity implements View.On
                         if (year == 0 && month == -1 && day == 0) {
                             return;
                         }
+                        dataNum = "";
+                        dateState = 4;
                         endTimeYear = year;
                         // DatePicker months run 0..11; stored as 1..12.
                         endTimeMonth = month + 1;
