@@ -497,6 +497,7 @@ public class OralHomeworkDoFragment extends BaseFragment implements View.OnClick
 
     @Override
     public void onDestroyView() {
+        ApplicationDownLoadManager.getInstance().unregisterListener(this);
         super.onDestroyView();
     }
 

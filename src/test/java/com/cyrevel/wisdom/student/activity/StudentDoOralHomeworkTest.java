@@ -135,6 +135,24 @@ public class StudentDoOralHomeworkTest extends AppTest {
         assertEquals("7", server.last("homework/getStudentTaskInfoList").params.get("dataNum"));
     }
 
+    @Test
+    public void oralHomeworkLeftByItsBackArrowIsNoLongerHeldByTheDownloadManager() throws Exception {
+        login(StudentHomeworkTest.STUDENT);
+        server.answer("homework/getTaskDetail", StudentHomeworkTest.ok("{\"id\":6,\"taskType\":\"oral\",\"studentRecordInfo\":{\"id\":60,\"recordStatus\":0}}"));
+        Intent intent = new Intent().putExtra("HomeworkTaskInfoBean",
+                (Parcelable) new Gson().fromJson("{\"id\":6,\"taskType\":\"oral\",\"studentRecordInfo\":{\"id\":60}}", HomeworkTaskInfoBean.class));
+        ActivityController<StudentDoOralHomeworkActivity> controller = Robolectric.buildActivity(StudentDoOralHomeworkActivity.class, intent).setup();
+        StudentDoOralHomeworkActivity activity = controller.get();
+        await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.student_homework_container) != null);
+        Fragment answer = activity.getSupportFragmentManager().findFragmentById(R.id.student_homework_container);
+        assertTrue(TeacherCorrectHomeworkTest.downLoadListeners().contains(answer));
+
+        click(activity.findViewById(R.id.img_back_arrow));
+        assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+        assertFalse(TeacherCorrectHomeworkTest.downLoadListeners().contains(answer));
+    }
+
     /** Opens the task as the list of the learn tab's homework does (HomeWorkMainActivity.onItemClick). */
     private StudentDoOralHomeworkActivity open() {
         Intent intent = new Intent().putExtra("HomeworkTaskInfoBean",
