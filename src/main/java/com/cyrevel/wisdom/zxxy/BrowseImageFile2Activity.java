@@ -96,6 +96,7 @@ public class BrowseImageFile2Activity extends BaseActivity implements ZoomableDr
 
                 if (filePathLists.size() == 0) {
                     setActivityResult();
+                    finish();
                 } else {
                     // A new adapter is set after removal so the pager rebuilds from the shortened
                     // list.

@@ -120,7 +120,7 @@ public class BrowseImageFileActivity extends BaseActivity implements ZoomableDra
         if (candelete) {
             pictureDeleteView.setVisibility(View.VISIBLE);
             // A removed item moves to deleteFilePathLists, so the caller learns which attachments
-            // were dropped. When the last one goes, the result is set, but the screen stays open.
+            // were dropped. When the last one goes, the result is set and the screen closes.
             pictureDelete.setOnClickListener(view -> {
                 int position = mViewpager.getCurrentItem();
                 AttachBean deleteFileEntiy = filePathLists.get(position);
@@ -128,6 +128,7 @@ public class BrowseImageFileActivity extends BaseActivity implements ZoomableDra
                 filePathLists.remove(position);
                 if (filePathLists.size() == 0) {
                     setActivityResult();
+                    finish();
                 } else {
                     // A new adapter is built over the shrunk list in place of notifying the old
                     // one. The ViewPager then resets, so the current item has to be set again.

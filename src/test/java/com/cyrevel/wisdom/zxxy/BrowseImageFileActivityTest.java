@@ -1,5 +1,6 @@
 package com.cyrevel.wisdom.zxxy;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -23,6 +24,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -74,5 +76,20 @@ public class BrowseImageFileActivityTest extends AppTest {
         Bitmap saved = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
         int pixel = saved.getPixel(1, 1);
         assertTrue(Integer.toHexString(pixel), (pixel & 0xff) > 0x60 && (pixel >> 16 & 0xff) < 0x20);
+    }
+
+    @Test
+    public void deletingTheLastPictureClosesTheBrowserWithIt() {
+        login("{\"userId\":\"u1\",\"userName\":\"小明\",\"userType\":\"teacher\",\"schoolCode\":\"s1\"}");
+        for (Class<? extends Activity> screen : Arrays.asList(BrowseImageFileActivity.class, BrowseImageFile2Activity.class)) {
+            AttachBean red = picture("pictures/red.bmp");
+            ArrayList<AttachBean> pictures = new ArrayList<>(Arrays.asList(red));
+            Activity browse = Robolectric.buildActivity(screen, new Intent().putExtra("fileCanDelete", true)
+                    .putExtra("initImageBrowsePosition", 0).putExtra("filePathList", pictures)).setup().get();
+            click(browse.findViewById(R.id.deleteImage));
+            assertTrue(screen.getSimpleName(), browse.isFinishing());
+            ArrayList<?> deleted = (ArrayList<?>) shadowOf(browse).getResultIntent().getSerializableExtra("deletefilePathList");
+            assertEquals(red.getUrl(), ((AttachBean) deleted.get(0)).getUrl());
+        }
     }
 }
