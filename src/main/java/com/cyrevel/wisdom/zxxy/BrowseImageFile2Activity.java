@@ -103,10 +103,10 @@ public class BrowseImageFile2Activity extends BaseActivity implements ZoomableDr
                     mViewPageImageAdapter = new ViewPageImage2Adapter(this, filePathLists, getDisplayMetrics(), this);
                     mViewpager.setAdapter(mViewPageImageAdapter);
 
-                    // Tries the page after the removed one, since items after i have shifted down
-                    // by one. Going back only when i - 1 > 0 means i = 1 falls through to page 0.
-                    if (filePathLists.size() > i + 1) {
-                        mViewpager.setCurrentItem(i + 1);
+                    // Tries the page after the removed one, which has shifted down to i. Going
+                    // back only when i - 1 > 0 means i = 1 falls through to page 0.
+                    if (filePathLists.size() > i) {
+                        mViewpager.setCurrentItem(i);
                     } else if (i - 1 > 0) {
                         mViewpager.setCurrentItem(i - 1);
                     } else {

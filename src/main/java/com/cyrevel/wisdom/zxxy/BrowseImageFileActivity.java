@@ -136,11 +136,11 @@ public class BrowseImageFileActivity extends BaseActivity implements ZoomableDra
                     mViewPageImageAdapter.setUserPicasso(usePicasso);
                     mViewpager.setAdapter(mViewPageImageAdapter);
                     // After removal, position holds the item that followed the deleted one. The
-                    // code moves one further when it can, otherwise to position - 1. Because that
+                    // pager stays there when it can, otherwise goes to position - 1. Because that
                     // test is "> 0" rather than ">= 0", position 1 falls through to item 0.
-                    // Example: five items, delete index 2, four remain, pager goes to index 3.
-                    if (filePathLists.size() > position + 1) {
-                        mViewpager.setCurrentItem(position + 1);
+                    // Example: five items, delete index 2, four remain, pager goes to index 2.
+                    if (filePathLists.size() > position) {
+                        mViewpager.setCurrentItem(position);
                     } else if (position - 1 > 0) {
                         mViewpager.setCurrentItem(position - 1);
                     } else {

@@ -92,4 +92,20 @@ public class BrowseImageFileActivityTest extends AppTest {
             assertEquals(red.getUrl(), ((AttachBean) deleted.get(0)).getUrl());
         }
     }
+
+    @Test
+    public void deletingAPictureShowsTheOneAfterIt() {
+        login("{\"userId\":\"u1\",\"userName\":\"小明\",\"userType\":\"teacher\",\"schoolCode\":\"s1\"}");
+        for (Class<? extends Activity> screen : Arrays.asList(BrowseImageFileActivity.class, BrowseImageFile2Activity.class)) {
+            ArrayList<AttachBean> pictures = new ArrayList<>(Arrays.asList(picture("pictures/red.bmp"),
+                    picture("pictures/blue.bmp"), picture("pictures/green.bmp")));
+            Activity browse = Robolectric.buildActivity(screen, new Intent().putExtra("fileCanDelete", true)
+                    .putExtra("initImageBrowsePosition", 0).putExtra("filePathList", pictures)).setup().get();
+            click(browse.findViewById(R.id.deleteImage));
+            // blue, the picture after the deleted red one, is now first of the two left
+            assertEquals(screen.getSimpleName(), 0, ((ViewPager) browse.findViewById(R.id.image_viepager)).getCurrentItem());
+            browse.onBackPressed();
+            assertEquals(0, shadowOf(browse).getResultIntent().getIntExtra("ImageIndex", -1));
+        }
+    }
 }
