@@ -146,8 +146,8 @@ public class BrowseImageFileActivity extends BaseActivity implements ZoomableDra
                     } else {
                         mViewpager.setCurrentItem(0);
                     }
-                    // The counter is built from initPosition, not from the new current item.
-                    mIndicationPoint.setText(initPosition + 1 + "/" + filePathLists.size());
+                    // The counter is built from the new current item.
+                    mIndicationPoint.setText(mViewpager.getCurrentItem() + 1 + "/" + filePathLists.size());
                 }
             });
         } else {

@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cyrevel.wisdom.AppTest;
 import com.cyrevel.wisdom.bean.AttachBean;
@@ -106,6 +107,22 @@ public class BrowseImageFileActivityTest extends AppTest {
             assertEquals(screen.getSimpleName(), 0, ((ViewPager) browse.findViewById(R.id.image_viepager)).getCurrentItem());
             browse.onBackPressed();
             assertEquals(0, shadowOf(browse).getResultIntent().getIntExtra("ImageIndex", -1));
+        }
+    }
+
+    @Test
+    public void theCounterAfterADeleteNamesThePictureShown() {
+        login("{\"userId\":\"u1\",\"userName\":\"小明\",\"userType\":\"teacher\",\"schoolCode\":\"s1\"}");
+        for (Class<? extends Activity> screen : Arrays.asList(BrowseImageFileActivity.class, BrowseImageFile2Activity.class)) {
+            ArrayList<AttachBean> pictures = new ArrayList<>(Arrays.asList(picture("pictures/red.bmp"),
+                    picture("pictures/blue.bmp"), picture("pictures/green.bmp")));
+            Activity browse = Robolectric.buildActivity(screen, new Intent().putExtra("fileCanDelete", true)
+                    .putExtra("initImageBrowsePosition", 0).putExtra("filePathList", pictures)).setup().get();
+            ((ViewPager) browse.findViewById(R.id.image_viepager)).setCurrentItem(1);
+            idle();
+            click(browse.findViewById(R.id.deleteImage));
+            // green, the second of the two left, is on screen
+            assertEquals(screen.getSimpleName(), "2/2", ((TextView) browse.findViewById(R.id.indication)).getText().toString());
         }
     }
 }
