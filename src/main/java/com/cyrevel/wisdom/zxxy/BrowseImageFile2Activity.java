@@ -112,8 +112,9 @@ public class BrowseImageFile2Activity extends BaseActivity implements ZoomableDr
                     } else {
                         mViewpager.setCurrentItem(0);
                     }
-                    // currentPage is not updated here, so until the next page change, save and the
-                    // returned index use the old value.
+                    // currentPage follows the new current item, as onPageSelected is not called
+                    // when the new adapter already left the pager on that page.
+                    currentPage = mViewpager.getCurrentItem();
                     mIndicationPoint.setText((mViewpager.getCurrentItem() + 1) + "/" + filePathLists.size());
                 }
             });

@@ -146,7 +146,9 @@ public class BrowseImageFileActivity extends BaseActivity implements ZoomableDra
                     } else {
                         mViewpager.setCurrentItem(0);
                     }
-                    // The counter is built from the new current item.
+                    // currentPage and the counter follow the new current item; onPageSelected is
+                    // not called when the new adapter already left the pager on that page.
+                    currentPage = mViewpager.getCurrentItem();
                     mIndicationPoint.setText(mViewpager.getCurrentItem() + 1 + "/" + filePathLists.size());
                 }
             });
@@ -206,8 +208,7 @@ public class BrowseImageFileActivity extends BaseActivity implements ZoomableDra
         Bundle bundle = new Bundle();
         bundle.putSerializable(deletefilePathList, deleteFilePathLists);
         // The result holds the deleted items, the visible index and that page's URL. The URL
-        // lookup is guarded because currentPage can point past the end once items have been
-        // deleted.
+        // lookup is guarded because the list is empty once the last item has been deleted.
         bundle.putInt("ImageIndex", currentPage);
         try {
             bundle.putString("imgPath", filePathLists.get(currentPage).getUrl());

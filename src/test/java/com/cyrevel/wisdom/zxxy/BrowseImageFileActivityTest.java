@@ -125,4 +125,18 @@ public class BrowseImageFileActivityTest extends AppTest {
             assertEquals(screen.getSimpleName(), "2/2", ((TextView) browse.findViewById(R.id.indication)).getText().toString());
         }
     }
+
+    @Test
+    public void deletingTheSecondOfTwoPicturesHandsBackTheFirst() {
+        login("{\"userId\":\"u1\",\"userName\":\"小明\",\"userType\":\"teacher\",\"schoolCode\":\"s1\"}");
+        for (Class<? extends Activity> screen : Arrays.asList(BrowseImageFileActivity.class, BrowseImageFile2Activity.class)) {
+            ArrayList<AttachBean> pictures = new ArrayList<>(Arrays.asList(picture("pictures/red.bmp"), picture("pictures/blue.bmp")));
+            Activity browse = Robolectric.buildActivity(screen, new Intent().putExtra("fileCanDelete", true)
+                    .putExtra("initImageBrowsePosition", 1).putExtra("filePathList", pictures)).setup().get();
+            click(browse.findViewById(R.id.deleteImage));
+            browse.onBackPressed();
+            // red, the one picture left, is at index 0
+            assertEquals(screen.getSimpleName(), 0, shadowOf(browse).getResultIntent().getIntExtra("ImageIndex", -1));
+        }
+    }
 }
