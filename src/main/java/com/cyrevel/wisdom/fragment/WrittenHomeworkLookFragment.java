@@ -325,6 +325,7 @@ public class WrittenHomeworkLookFragment extends BaseFragment implements View.On
 
     @Override
     public void onDestroyView() {
+        ApplicationDownLoadManager.getInstance().unregisterListener(this);
         super.onDestroyView();
     }
 

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.cyrevel.wisdom.AppTest;
 import com.cyrevel.wisdom.bean.HomeworkTaskInfoBean;
+import com.cyrevel.wisdom.fragment.WrittenHomeworkLookFragment;
 import com.cyrevel.wisdom.teacher.homework.TeacherCorrectHomeworkTest;
 import com.cyrevel.wisdom.zxxy.R;
 import com.google.gson.Gson;
@@ -133,6 +134,25 @@ public class StudentDoOralHomeworkTest extends AppTest {
         }
         await(() -> server.calls().size() > asked);
         assertEquals("7", server.last("homework/getStudentTaskInfoList").params.get("dataNum"));
+    }
+
+    @Test
+    public void handedInWrittenHomeworkLeftByItsBackArrowIsNoLongerHeldByTheDownloadManager() throws Exception {
+        login(StudentHomeworkTest.STUDENT);
+        server.answer("homework/getTaskDetail", StudentHomeworkTest.ok("{\"id\":7,\"taskType\":\"written\",\"studentRecordInfo\":{\"id\":70,\"recordStatus\":1,\"content\":\"我的作文\"}}"));
+        Intent intent = new Intent().putExtra("HomeworkTaskInfoBean",
+                (Parcelable) new Gson().fromJson("{\"id\":7,\"taskType\":\"written\",\"studentRecordInfo\":{\"id\":70}}", HomeworkTaskInfoBean.class));
+        ActivityController<StudentDoWrittenHomeworkActivity> controller = Robolectric.buildActivity(StudentDoWrittenHomeworkActivity.class, intent).setup();
+        StudentDoWrittenHomeworkActivity activity = controller.get();
+        await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.student_homework_container) != null);
+        Fragment answer = activity.getSupportFragmentManager().findFragmentById(R.id.student_homework_container);
+        assertTrue(answer instanceof WrittenHomeworkLookFragment);
+        assertTrue(TeacherCorrectHomeworkTest.downLoadListeners().contains(answer));
+
+        click(activity.findViewById(R.id.img_back_arrow));
+        assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+        assertFalse(TeacherCorrectHomeworkTest.downLoadListeners().contains(answer));
     }
 
     @Test
