@@ -1,6 +1,8 @@
 package com.cyrevel.wisdom.zxxy.audiorecord;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.BroadcastReceiver;
@@ -483,7 +485,12 @@ public class AudioService extends Service implements MediaPlayer.OnCompletionLis
     }
 
     private void setUpAsForeground(MP3FileBean mMP3FileBean) {
-        NotificationCompat.Builder mNotificationCompatBuilder = new NotificationCompat.Builder(this);
+        // Android 8 and above show a notification only on a channel, without one startForeground fails.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(
+                    new NotificationChannel(TAG, "正在播放", NotificationManager.IMPORTANCE_LOW));
+        }
+        NotificationCompat.Builder mNotificationCompatBuilder = new NotificationCompat.Builder(this, TAG);
 
         RemoteViews mRemoteViews = new RemoteViews(getPackageName(), R.layout.play_audio_notification_layout);
         mRemoteViews.setTextViewText(R.id.custom_song_chapter, mMP3FileBean.getResourceCatalogSubBean().getCatalogName());
@@ -538,6 +545,7 @@ public class AudioService extends Service implements MediaPlayer.OnCompletionLis
                 .setSmallIcon(R.mipmap.ic_launcher);// 设置通知小ICON
         Notification notification = mNotificationCompatBuilder.build();
         notification.flags = Notification.FLAG_ONGOING_EVENT;
+        startForeground(NOTIFICATION_ID, notification);
     }
 
 
@@ -547,7 +555,7 @@ public class AudioService extends Service implements MediaPlayer.OnCompletionLis
      */
     private void processPauseRequest() {
         if (mState == State.Playing) {
-            // Pause media player and cancel the 'foreground service' state.
+            // Pause media player; the notification is shown again below with its play button.
             mState = State.Paused;
             mMediaPlayer.pause();
             WisDomApplication.getInstance().setMP3FileBean(null);

@@ -1,6 +1,8 @@
 package com.cyrevel.wisdom.course.activity;
 
 import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
@@ -33,6 +35,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,6 +45,7 @@ public class TeacherCourseSoundBookActivityTest extends AppTest {
 
     static final String STUDENT = "{\"userId\":\"u1\",\"userName\":\"小明\",\"userType\":\"student\",\"schoolCode\":\"s1\"}";
 
+    private AudioService service;
     private AudioService.MusicPlaybackLocalBinder binder;
     private ActivityController<TeacherCourseSoundBookActivity> controller;
     private TeacherCourseSoundBookActivity activity;
@@ -61,7 +66,7 @@ public class TeacherCourseSoundBookActivityTest extends AppTest {
                 + "{\"id\":21,\"catalogId\":1,\"sourceName\":\"守株待兔\",\"mpUrl\":\"" + server.url() + "/files/1.mp3\"},"
                 + "{\"id\":22,\"catalogId\":1,\"sourceName\":\"亡羊补牢\",\"mpUrl\":\"" + mp3 + "\"}]}]}}");
         Application app = RuntimeEnvironment.getApplication();
-        AudioService service = Robolectric.buildService(AudioService.class).create().get();
+        service = Robolectric.buildService(AudioService.class).create().get();
         binder = (AudioService.MusicPlaybackLocalBinder) service.onBind(new Intent(app, AudioService.class));
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AudioService.class), binder);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(mp3)), new ShadowMediaPlayer.MediaInfo(60000, 0));
@@ -146,6 +151,23 @@ public class TeacherCourseSoundBookActivityTest extends AppTest {
         View page = activity.findViewById(R.id.sound_fragment_container);
         assertEquals(1000, ((SeekBar) page.findViewById(R.id.audio_seekbar)).getProgress());
         assertEquals("01:00", ((TextView) page.findViewById(R.id.current_time)).getText().toString());
+    }
+
+    /** 播放中通知栏有播放控制，服务在前台；暂停后还在，停止后收起 */
+    @Test
+    public void playingShowsTheNotificationUntilStopped() {
+        open("free");
+        playSecond();
+        await(() -> binder.getCurrentPlayMP3FileState() == AudioService.State.Playing);
+        NotificationManager notifications = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(shadowOf(notifications).getNotification(AudioService.NOTIFICATION_ID));
+        assertFalse(shadowOf(service).isForegroundStopped());
+        service.onStartCommand(new Intent(AudioService.ACTION_PAUSE), 0, 1);
+        assertEquals(AudioService.State.Paused, binder.getCurrentPlayMP3FileState());
+        assertNotNull(shadowOf(notifications).getNotification(AudioService.NOTIFICATION_ID));
+        service.onStartCommand(new Intent(AudioService.ACTION_STOP), 0, 2);
+        assertNull(shadowOf(notifications).getNotification(AudioService.NOTIFICATION_ID));
+        assertTrue(shadowOf(service).isForegroundStopped());
     }
 
     /** 付费的有声书在目录页显示购买栏 */
