@@ -234,8 +234,8 @@ public class AudioService extends Service implements MediaPlayer.OnCompletionLis
             mPlayingSongPos = mRequestPlayPos;
             needPlaySong = playSong();
         } else if (mState != State.Stopped && (mState == State.Stopped ||
-                mMP3FileBean.getResourceCatalogSubBean().getCatalogId() ==
-                        mMP3FileBeanTemp.getResourceCatalogSubBean().getCatalogId())) {
+                mMP3FileBean.getResourceCatalogSubBean().getId() ==
+                        mMP3FileBeanTemp.getResourceCatalogSubBean().getId())) {
             // Resuming from Paused goes through configAndStartMediaPlayer, so the current focus
             // level still decides the volume or forces a pause.
             if (mState == State.Paused) {

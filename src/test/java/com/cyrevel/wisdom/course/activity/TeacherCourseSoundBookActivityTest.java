@@ -170,6 +170,17 @@ public class TeacherCourseSoundBookActivityTest extends AppTest {
         assertTrue(shadowOf(service).isForegroundStopped());
     }
 
+    /** 同一章的两首：放着第二首时点通知栏的下一首，放的是第一首 */
+    @Test
+    public void notificationNextPlaysTheNextTrackOfTheSameChapter() {
+        open("free");
+        playSecond();
+        await(() -> binder.getCurrentPlayMP3FileState() == AudioService.State.Playing);
+        service.bReceiver.onReceive(service, new Intent(AudioService.ACTION_BUTTON).putExtra(AudioService.INTENT_BUTTONID_TAG, AudioService.BUTTON_NEXT_ID));
+        assertEquals(AudioService.State.Preparing, binder.getCurrentPlayMP3FileState());
+        assertEquals(server.url() + "/files/1.mp3", app().getMP3FileBean().getMp3PlayUrl());
+    }
+
     /** 付费的有声书在目录页显示购买栏 */
     @Test
     public void paidBookOffersPurchase() {
