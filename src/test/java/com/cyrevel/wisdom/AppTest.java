@@ -1,18 +1,27 @@
 package com.cyrevel.wisdom;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cyrevel.homework.http.QiNiuManger;
 import com.cyrevel.http.ServerSetting;
 import com.cyrevel.wisdom.application.WisDomApplication;
 import com.cyrevel.wisdom.preferences.UserSharedPreferences;
+import com.cyrevel.wisdom.zxxy.R;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -20,6 +29,7 @@ import java.util.function.BooleanSupplier;
 
 import standin.SchoolServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -118,6 +128,33 @@ public abstract class AppTest {
     protected void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    /**
+     * In a loaded homework task list (HomeWorkMainActivity, TeacherHomeWorkMainActivity): picks 近7天 in the date
+     * filter, then 选择日期 and 取消 in the date dialog, and pulls the list down. The label still reads 近7天; hands back
+     * the dataNum that the reload sent to the path.
+     */
+    protected String reloadAfterACancelledCustomDate(Activity main, String path) {
+        TextView label = main.findViewById(R.id.select_date);
+        click(label);
+        ListView dates = shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.remark_list);
+        dates.performItemClick(dates.getChildAt(1), 1, 0); // 近7天 (row 0 is the title)
+        await(() -> "7".equals(server.last(path).params.get("dataNum")));
+        click(label);
+        dates.performItemClick(dates.getChildAt(5), 5, 0); // 选择日期, then 取消
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertEquals("近7天", label.getText().toString());
+        View list = main.findViewById(R.id.tasklist_recyclerview);
+        int asked = server.calls().size();
+        long now = SystemClock.uptimeMillis();
+        float[] ys = {100, 150, 1000, 1000};
+        for (int i = 0; i < ys.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            list.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 100, ys[i], 0));
+        }
+        await(() -> server.calls().size() > asked);
+        return server.last(path).params.get("dataNum");
     }
 
     protected void idle() {

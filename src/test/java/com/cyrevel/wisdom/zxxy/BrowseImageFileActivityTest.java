@@ -52,6 +52,16 @@ public class BrowseImageFileActivityTest extends AppTest {
         return bean;
     }
 
+    /** Opens the screen with its delete button on the pictures pictures/NAME.bmp, at the given one. */
+    private Activity openDeletable(Class<? extends Activity> screen, int position, String... names) {
+        ArrayList<AttachBean> pictures = new ArrayList<>();
+        for (String name : names) {
+            pictures.add(picture("pictures/" + name + ".bmp"));
+        }
+        return Robolectric.buildActivity(screen, new Intent().putExtra("fileCanDelete", true)
+                .putExtra("initImageBrowsePosition", position).putExtra("filePathList", pictures)).setup().get();
+    }
+
     @Test
     public void longPressSavesThePictureOnScreen() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -83,14 +93,11 @@ public class BrowseImageFileActivityTest extends AppTest {
     public void deletingTheLastPictureClosesTheBrowserWithIt() {
         login("{\"userId\":\"u1\",\"userName\":\"小明\",\"userType\":\"teacher\",\"schoolCode\":\"s1\"}");
         for (Class<? extends Activity> screen : Arrays.asList(BrowseImageFileActivity.class, BrowseImageFile2Activity.class)) {
-            AttachBean red = picture("pictures/red.bmp");
-            ArrayList<AttachBean> pictures = new ArrayList<>(Arrays.asList(red));
-            Activity browse = Robolectric.buildActivity(screen, new Intent().putExtra("fileCanDelete", true)
-                    .putExtra("initImageBrowsePosition", 0).putExtra("filePathList", pictures)).setup().get();
+            Activity browse = openDeletable(screen, 0, "red");
             click(browse.findViewById(R.id.deleteImage));
             assertTrue(screen.getSimpleName(), browse.isFinishing());
             ArrayList<?> deleted = (ArrayList<?>) shadowOf(browse).getResultIntent().getSerializableExtra("deletefilePathList");
-            assertEquals(red.getUrl(), ((AttachBean) deleted.get(0)).getUrl());
+            assertEquals(picture("pictures/red.bmp").getUrl(), ((AttachBean) deleted.get(0)).getUrl());
         }
     }
 
@@ -98,10 +105,7 @@ public class BrowseImageFileActivityTest extends AppTest {
     public void deletingAPictureShowsTheOneAfterIt() {
         login("{\"userId\":\"u1\",\"userName\":\"小明\",\"userType\":\"teacher\",\"schoolCode\":\"s1\"}");
         for (Class<? extends Activity> screen : Arrays.asList(BrowseImageFileActivity.class, BrowseImageFile2Activity.class)) {
-            ArrayList<AttachBean> pictures = new ArrayList<>(Arrays.asList(picture("pictures/red.bmp"),
-                    picture("pictures/blue.bmp"), picture("pictures/green.bmp")));
-            Activity browse = Robolectric.buildActivity(screen, new Intent().putExtra("fileCanDelete", true)
-                    .putExtra("initImageBrowsePosition", 0).putExtra("filePathList", pictures)).setup().get();
+            Activity browse = openDeletable(screen, 0, "red", "blue", "green");
             click(browse.findViewById(R.id.deleteImage));
             // blue, the picture after the deleted red one, is now first of the two left
             assertEquals(screen.getSimpleName(), 0, ((ViewPager) browse.findViewById(R.id.image_viepager)).getCurrentItem());
@@ -114,10 +118,7 @@ public class BrowseImageFileActivityTest extends AppTest {
     public void theCounterAfterADeleteNamesThePictureShown() {
         login("{\"userId\":\"u1\",\"userName\":\"小明\",\"userType\":\"teacher\",\"schoolCode\":\"s1\"}");
         for (Class<? extends Activity> screen : Arrays.asList(BrowseImageFileActivity.class, BrowseImageFile2Activity.class)) {
-            ArrayList<AttachBean> pictures = new ArrayList<>(Arrays.asList(picture("pictures/red.bmp"),
-                    picture("pictures/blue.bmp"), picture("pictures/green.bmp")));
-            Activity browse = Robolectric.buildActivity(screen, new Intent().putExtra("fileCanDelete", true)
-                    .putExtra("initImageBrowsePosition", 0).putExtra("filePathList", pictures)).setup().get();
+            Activity browse = openDeletable(screen, 0, "red", "blue", "green");
             ((ViewPager) browse.findViewById(R.id.image_viepager)).setCurrentItem(1);
             idle();
             click(browse.findViewById(R.id.deleteImage));
@@ -130,9 +131,7 @@ public class BrowseImageFileActivityTest extends AppTest {
     public void deletingTheSecondOfTwoPicturesHandsBackTheFirst() {
         login("{\"userId\":\"u1\",\"userName\":\"小明\",\"userType\":\"teacher\",\"schoolCode\":\"s1\"}");
         for (Class<? extends Activity> screen : Arrays.asList(BrowseImageFileActivity.class, BrowseImageFile2Activity.class)) {
-            ArrayList<AttachBean> pictures = new ArrayList<>(Arrays.asList(picture("pictures/red.bmp"), picture("pictures/blue.bmp")));
-            Activity browse = Robolectric.buildActivity(screen, new Intent().putExtra("fileCanDelete", true)
-                    .putExtra("initImageBrowsePosition", 1).putExtra("filePathList", pictures)).setup().get();
+            Activity browse = openDeletable(screen, 1, "red", "blue");
             click(browse.findViewById(R.id.deleteImage));
             browse.onBackPressed();
             // red, the one picture left, is at index 0

@@ -1,16 +1,10 @@
 package com.cyrevel.wisdom.student.activity;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Parcelable;
 import android.support.v4.app.Fragment;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
+import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.cyrevel.wisdom.AppTest;
 import com.cyrevel.wisdom.bean.HomeworkTaskInfoBean;
@@ -30,7 +24,6 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class StudentDoOralHomeworkTest extends AppTest {
 
@@ -92,19 +85,7 @@ public class StudentDoOralHomeworkTest extends AppTest {
 
     @Test
     public void writtenHomeworkLeftByItsBackArrowIsNoLongerHeldByTheDownloadManager() throws Exception {
-        login(StudentHomeworkTest.STUDENT);
-        server.answer("homework/getTaskDetail", StudentHomeworkTest.ok("{\"id\":7,\"taskType\":\"written\",\"studentRecordInfo\":{\"id\":70,\"recordStatus\":0}}"));
-        Intent intent = new Intent().putExtra("HomeworkTaskInfoBean",
-                (Parcelable) new Gson().fromJson("{\"id\":7,\"taskType\":\"written\",\"studentRecordInfo\":{\"id\":70}}", HomeworkTaskInfoBean.class));
-        ActivityController<StudentDoWrittenHomeworkActivity> controller = Robolectric.buildActivity(StudentDoWrittenHomeworkActivity.class, intent).setup();
-        StudentDoWrittenHomeworkActivity activity = controller.get();
-        await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.student_homework_container) != null);
-        Fragment answer = activity.getSupportFragmentManager().findFragmentById(R.id.student_homework_container);
-        assertTrue(TeacherCorrectHomeworkTest.downLoadListeners().contains(answer));
-
-        click(activity.findViewById(R.id.img_back_arrow));
-        assertTrue(activity.isFinishing());
-        controller.pause().stop().destroy();
+        Fragment answer = leftByBackArrow(StudentDoWrittenHomeworkActivity.class, 7, "written", "{\"id\":70,\"recordStatus\":0}");
         assertFalse(TeacherCorrectHomeworkTest.downLoadListeners().contains(answer));
     }
 
@@ -114,63 +95,40 @@ public class StudentDoOralHomeworkTest extends AppTest {
         server.answer("homework/getStudentTaskInfoList", StudentHomeworkTest.ok("{\"pageNo\":1,\"records\":[]}"));
         HomeWorkMainActivity main = Robolectric.buildActivity(HomeWorkMainActivity.class).setup().get();
         await(() -> server.last("homework/getStudentTaskInfoList") != null);
-        TextView label = main.findViewById(R.id.select_date);
-        click(label);
-        ListView dates = shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.remark_list);
-        dates.performItemClick(dates.getChildAt(1), 1, 0); // 近7天 (row 0 is the title)
-        await(() -> "7".equals(server.last("homework/getStudentTaskInfoList").params.get("dataNum")));
-        click(label);
-        dates.performItemClick(dates.getChildAt(5), 5, 0); // 选择日期, then 取消
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        assertEquals("近7天", label.getText().toString());
-        // pull the list down to reload it
-        View list = main.findViewById(R.id.tasklist_recyclerview);
-        int asked = server.calls().size();
-        long now = SystemClock.uptimeMillis();
-        float[] ys = {100, 150, 1000, 1000};
-        for (int i = 0; i < ys.length; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            list.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 100, ys[i], 0));
-        }
-        await(() -> server.calls().size() > asked);
-        assertEquals("7", server.last("homework/getStudentTaskInfoList").params.get("dataNum"));
+        assertEquals("7", reloadAfterACancelledCustomDate(main, "homework/getStudentTaskInfoList"));
     }
 
     @Test
     public void handedInWrittenHomeworkLeftByItsBackArrowIsNoLongerHeldByTheDownloadManager() throws Exception {
-        login(StudentHomeworkTest.STUDENT);
-        server.answer("homework/getTaskDetail", StudentHomeworkTest.ok("{\"id\":7,\"taskType\":\"written\",\"studentRecordInfo\":{\"id\":70,\"recordStatus\":1,\"content\":\"我的作文\"}}"));
-        Intent intent = new Intent().putExtra("HomeworkTaskInfoBean",
-                (Parcelable) new Gson().fromJson("{\"id\":7,\"taskType\":\"written\",\"studentRecordInfo\":{\"id\":70}}", HomeworkTaskInfoBean.class));
-        ActivityController<StudentDoWrittenHomeworkActivity> controller = Robolectric.buildActivity(StudentDoWrittenHomeworkActivity.class, intent).setup();
-        StudentDoWrittenHomeworkActivity activity = controller.get();
-        await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.student_homework_container) != null);
-        Fragment answer = activity.getSupportFragmentManager().findFragmentById(R.id.student_homework_container);
+        Fragment answer = leftByBackArrow(StudentDoWrittenHomeworkActivity.class, 7, "written", "{\"id\":70,\"recordStatus\":1,\"content\":\"我的作文\"}");
         assertTrue(answer instanceof WrittenHomeworkLookFragment);
-        assertTrue(TeacherCorrectHomeworkTest.downLoadListeners().contains(answer));
-
-        click(activity.findViewById(R.id.img_back_arrow));
-        assertTrue(activity.isFinishing());
-        controller.pause().stop().destroy();
         assertFalse(TeacherCorrectHomeworkTest.downLoadListeners().contains(answer));
     }
 
     @Test
     public void oralHomeworkLeftByItsBackArrowIsNoLongerHeldByTheDownloadManager() throws Exception {
+        Fragment answer = leftByBackArrow(StudentDoOralHomeworkActivity.class, 6, "oral", "{\"id\":60,\"recordStatus\":0}");
+        assertFalse(TeacherCorrectHomeworkTest.downLoadListeners().contains(answer));
+    }
+
+    /**
+     * Opens the student's task id of the type on its screen, with the given student record, as the learn tab's list
+     * does; its answer box listens for downloads. Leaves the screen by its back arrow and hands back the box.
+     */
+    private Fragment leftByBackArrow(Class<? extends FragmentActivity> screen, int id, String type, String record) throws Exception {
         login(StudentHomeworkTest.STUDENT);
-        server.answer("homework/getTaskDetail", StudentHomeworkTest.ok("{\"id\":6,\"taskType\":\"oral\",\"studentRecordInfo\":{\"id\":60,\"recordStatus\":0}}"));
+        server.answer("homework/getTaskDetail", StudentHomeworkTest.ok("{\"id\":" + id + ",\"taskType\":\"" + type + "\",\"studentRecordInfo\":" + record + "}"));
         Intent intent = new Intent().putExtra("HomeworkTaskInfoBean",
-                (Parcelable) new Gson().fromJson("{\"id\":6,\"taskType\":\"oral\",\"studentRecordInfo\":{\"id\":60}}", HomeworkTaskInfoBean.class));
-        ActivityController<StudentDoOralHomeworkActivity> controller = Robolectric.buildActivity(StudentDoOralHomeworkActivity.class, intent).setup();
-        StudentDoOralHomeworkActivity activity = controller.get();
+                (Parcelable) new Gson().fromJson("{\"id\":" + id + ",\"taskType\":\"" + type + "\",\"studentRecordInfo\":{\"id\":" + id + "0}}", HomeworkTaskInfoBean.class));
+        ActivityController<? extends FragmentActivity> controller = Robolectric.buildActivity(screen, intent).setup();
+        FragmentActivity activity = controller.get();
         await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.student_homework_container) != null);
         Fragment answer = activity.getSupportFragmentManager().findFragmentById(R.id.student_homework_container);
         assertTrue(TeacherCorrectHomeworkTest.downLoadListeners().contains(answer));
-
         click(activity.findViewById(R.id.img_back_arrow));
         assertTrue(activity.isFinishing());
         controller.pause().stop().destroy();
-        assertFalse(TeacherCorrectHomeworkTest.downLoadListeners().contains(answer));
+        return answer;
     }
 
     /** Opens the task as the list of the learn tab's homework does (HomeWorkMainActivity.onItemClick). */

@@ -175,13 +175,7 @@ public class TeacherCorrectHomeworkTest extends AppTest {
                 + "{\"id\":91,\"topic\":\"Hello\",\"studentOralModel\":{\"id\":901,\"star\":0}},"
                 + "{\"id\":92,\"topic\":\"Bye\",\"studentOralModel\":{\"id\":902,\"star\":0}}]}]}"));
         server.answer("homework/saveCorrectOralModelRecordInfo", TeacherHomeworkTest.ok("null"));
-        Gson gson = new Gson();
-        // 检查页点学生时的 extras (TeacherCheckTaskDetailFragment.onStudentClick)
-        Intent intent = new Intent()
-                .putExtra("HomeworkTaskInfoBean", (Parcelable) gson.fromJson("{\"id\":8,\"taskType\":\"oralObject\"}", HomeworkTaskInfoBean.class))
-                .putExtra("HKStudentBean", (Parcelable) gson.fromJson("{\"userId\":\"s1\",\"userName\":\"小明\",\"recordStatus\":1}", HKStudentBean.class))
-                .putParcelableArrayListExtra("StudentList", new ArrayList<HKStudentBean>());
-        TeacherCorrectOralObjectHomeworkActivity correct = Robolectric.buildActivity(TeacherCorrectOralObjectHomeworkActivity.class, intent).setup().get();
+        TeacherCorrectOralObjectHomeworkActivity correct = openOralObjectCorrection().get();
         TextView position = correct.findViewById(R.id.topic_position);
         await(() -> "1/2".equals(position.getText().toString()));
         assertEquals("小明", ((TextView) correct.findViewById(R.id.title)).getText().toString());
@@ -212,12 +206,7 @@ public class TeacherCorrectHomeworkTest extends AppTest {
         login(TeacherHomeworkTest.TEACHER);
         server.answer("homework/getTaskDetail", TeacherHomeworkTest.ok("{\"id\":8,\"taskType\":\"oralObject\",\"studentRecordInfo\":{\"id\":80,\"recordStatus\":1},"
                 + "\"oralModelList\":[{\"modelName\":\"朗读\",\"itemlist\":[{\"id\":91,\"topic\":\"Hello\",\"studentOralModel\":{\"id\":901,\"star\":0}}]}]}"));
-        Gson gson = new Gson();
-        Intent intent = new Intent()
-                .putExtra("HomeworkTaskInfoBean", (Parcelable) gson.fromJson("{\"id\":8,\"taskType\":\"oralObject\"}", HomeworkTaskInfoBean.class))
-                .putExtra("HKStudentBean", (Parcelable) gson.fromJson("{\"userId\":\"s1\",\"userName\":\"小明\",\"recordStatus\":1}", HKStudentBean.class))
-                .putParcelableArrayListExtra("StudentList", new ArrayList<HKStudentBean>());
-        ActivityController<TeacherCorrectOralObjectHomeworkActivity> controller = Robolectric.buildActivity(TeacherCorrectOralObjectHomeworkActivity.class, intent).setup();
+        ActivityController<TeacherCorrectOralObjectHomeworkActivity> controller = openOralObjectCorrection();
         TeacherCorrectOralObjectHomeworkActivity correct = controller.get();
         await(() -> correct.getSupportFragmentManager().findFragmentById(R.id.teacher_correct_container) != null);
         Fragment box = correct.getSupportFragmentManager().findFragmentById(R.id.teacher_correct_container);
@@ -227,6 +216,16 @@ public class TeacherCorrectHomeworkTest extends AppTest {
         assertTrue(correct.isFinishing());
         controller.pause().stop().destroy();
         assertFalse(downLoadListeners().contains(box));
+    }
+
+    /** Opens 小明's oral-object task 8 with the check page's extras (TeacherCheckTaskDetailFragment.onStudentClick). */
+    private static ActivityController<TeacherCorrectOralObjectHomeworkActivity> openOralObjectCorrection() {
+        Gson gson = new Gson();
+        Intent intent = new Intent()
+                .putExtra("HomeworkTaskInfoBean", (Parcelable) gson.fromJson("{\"id\":8,\"taskType\":\"oralObject\"}", HomeworkTaskInfoBean.class))
+                .putExtra("HKStudentBean", (Parcelable) gson.fromJson("{\"userId\":\"s1\",\"userName\":\"小明\",\"recordStatus\":1}", HKStudentBean.class))
+                .putParcelableArrayListExtra("StudentList", new ArrayList<HKStudentBean>());
+        return Robolectric.buildActivity(TeacherCorrectOralObjectHomeworkActivity.class, intent).setup();
     }
 
     /** The listeners that the app-wide download manager tells of every download. */
@@ -289,12 +288,7 @@ public class TeacherCorrectHomeworkTest extends AppTest {
         server.answer("homework/getTaskDetail", TeacherHomeworkTest.ok("{\"id\":8,\"taskType\":\"oralObject\",\"studentRecordInfo\":{\"id\":80,\"recordStatus\":1},"
                 + "\"oralModelList\":[{\"modelName\":\"朗读\",\"itemlist\":["
                 + "{\"id\":91,\"topic\":\"Hello\",\"studentOralModel\":{\"id\":901,\"star\":0,\"answer\":" + JSONObject.quote(answer) + "}}]}]}"));
-        Gson gson = new Gson();
-        Intent intent = new Intent()
-                .putExtra("HomeworkTaskInfoBean", (Parcelable) gson.fromJson("{\"id\":8,\"taskType\":\"oralObject\"}", HomeworkTaskInfoBean.class))
-                .putExtra("HKStudentBean", (Parcelable) gson.fromJson("{\"userId\":\"s1\",\"userName\":\"小明\",\"recordStatus\":1}", HKStudentBean.class))
-                .putParcelableArrayListExtra("StudentList", new ArrayList<HKStudentBean>());
-        ActivityController<TeacherCorrectOralObjectHomeworkActivity> controller = Robolectric.buildActivity(TeacherCorrectOralObjectHomeworkActivity.class, intent).setup();
+        ActivityController<TeacherCorrectOralObjectHomeworkActivity> controller = openOralObjectCorrection();
         TeacherCorrectOralObjectHomeworkActivity correct = controller.get();
         TextView position = correct.findViewById(R.id.topic_position);
         await(() -> "1/1".equals(position.getText().toString()));

@@ -1,8 +1,6 @@
 package com.cyrevel.wisdom.teacher.homework;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -12,7 +10,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cyrevel.wisdom.AppTest;
@@ -94,25 +91,6 @@ public class TeacherHomeworkTest extends AppTest {
         // the task list that the teacher home's homework entry opens (TeacherHomeFragment)
         TeacherHomeWorkMainActivity main = Robolectric.buildActivity(TeacherHomeWorkMainActivity.class).setup().get();
         await(() -> server.last("homework/getTeacherTaskInfoList") != null);
-        TextView label = main.findViewById(R.id.select_date);
-        click(label);
-        ListView dates = shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.remark_list);
-        dates.performItemClick(dates.getChildAt(1), 1, 0); // 近7天 (row 0 is the title)
-        await(() -> "7".equals(server.last("homework/getTeacherTaskInfoList").params.get("dataNum")));
-        click(label);
-        dates.performItemClick(dates.getChildAt(5), 5, 0); // 选择日期, then 取消
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        assertEquals("近7天", label.getText().toString());
-        // pull the list down to reload it
-        View list = main.findViewById(R.id.tasklist_recyclerview);
-        int asked = server.calls().size();
-        long now = SystemClock.uptimeMillis();
-        float[] ys = {100, 150, 1000, 1000};
-        for (int i = 0; i < ys.length; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            list.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 100, ys[i], 0));
-        }
-        await(() -> server.calls().size() > asked);
-        assertEquals("7", server.last("homework/getTeacherTaskInfoList").params.get("dataNum"));
+        assertEquals("7", reloadAfterACancelledCustomDate(main, "homework/getTeacherTaskInfoList"));
     }
 }
