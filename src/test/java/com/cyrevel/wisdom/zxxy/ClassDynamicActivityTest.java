@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.cyrevel.wisdom.AppTest;
 import com.cyrevel.wisdom.application.WisDomApplication;
 import com.cyrevel.wisdom.bean.EventBriefBean;
+import com.cyrevel.wisdom.structure.circle.MyTopicActivity;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -116,5 +117,15 @@ public class ClassDynamicActivityTest extends AppTest {
         await(() -> server.last("event/getTopicsByEventCode") != null);
         idle();
         assertNull(server.last("event/getClassBigEventTopic"));
+    }
+
+    @Test
+    public void aFailedTopicPageShowsTheEmptyImage() {
+        login("{\"userId\":\"31\",\"userName\":\"s1\",\"userType\":\"student\"}");
+        server.answer("event/getSelfTopic", "{\"resultCode\":\"-1\",\"message\":\"服务器错误\"}");
+        MyTopicActivity activity = Robolectric.buildActivity(MyTopicActivity.class, new Intent(WisDomApplication.getInstance(),
+                MyTopicActivity.class).putExtra("user_id", "31").putExtra("user_name", "s1")).setup().get();
+        await(() -> server.last("event/getSelfTopic") != null);
+        assertTrue(activity.findViewById(R.id.img_empty).isShown());
     }
 }

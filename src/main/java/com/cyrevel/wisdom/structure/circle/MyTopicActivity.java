@@ -140,6 +140,7 @@ public class MyTopicActivity extends AppCompatActivity implements TopicView, Swi
      * When nothing has loaded yet, the empty image is shown only if the adapter holds no rows.
      * After page 1 or more, the failure is shown as ERROR in the footer.
      */
+    @Override
     public void setNoData() {
         mIVEmpty.setVisibility(View.GONE);
         if (mCurrentPage == 0) {

@@ -53,7 +53,7 @@ public class TopicPresenter implements StudentClassDynamicReplyListAdapter.Reply
     }
 
     public void onGetTopicDataError() {
-
+        topicView.setNoData();
     }
 
     @Override
