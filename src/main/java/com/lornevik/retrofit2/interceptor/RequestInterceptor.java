@@ -12,6 +12,7 @@ import okhttp3.MultipartBody;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import okio.Buffer;
 
 /**
  * 给请求加公共参数的拦截器：表单、多部分表单、url 三种请求分别交给子类的
@@ -41,11 +42,21 @@ public class RequestInterceptor implements Interceptor {
             body = builder.build();
         } else if (body instanceof MultipartBody) {
             MultipartBody multipartBody = (MultipartBody) body;
+            HashMap<String, String> tempMap = new HashMap<>();
             MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
             for (int i = 0; i < multipartBody.size(); i++) {
-                builder.addPart(multipartBody.part(i));
+                MultipartBody.Part part = multipartBody.part(i);
+                builder.addPart(part);
+                // a part without a file name is a form field: form-data; name="key", its body the value
+                String disposition = part.headers() == null ? null : part.headers().get("Content-Disposition");
+                if (disposition != null && disposition.contains("name=\"") && !disposition.contains("filename=")) {
+                    int start = disposition.indexOf("name=\"") + 6;
+                    Buffer value = new Buffer();
+                    part.body().writeTo(value);
+                    tempMap.put(disposition.substring(start, disposition.indexOf('"', start)), value.readUtf8());
+                }
             }
-            putExtraParamsToMulFormBody(builder, new HashMap<String, String>());
+            putExtraParamsToMulFormBody(builder, tempMap);
             body = builder.build();
         } else if (body == null) {
             HashMap<String, String> tempMap = new HashMap<>();

@@ -6,12 +6,18 @@ import com.cyrevel.utils.TokenManger;
 import com.cyrevel.wisdom.AppTest;
 import com.cyrevel.wisdom.im.QueryDaoEntryCallBack;
 import com.cyrevel.wisdom.im.QueryDaoListPageEntryCallBack;
+import com.lornevik.http.client.RetrofitHttpClient;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import okhttp3.MultipartBody;
+import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -37,6 +43,24 @@ public class BaseEntryTest extends AppTest {
         assertEquals("com.cyrevel.zsxy", sent.remove("accessKey"));
         String token = sent.remove("token");
         assertNotNull(token);
+        assertEquals(TokenManger.createToken(sent), token);
+    }
+
+    @Test
+    public void aMultipartFormIsSignedOverItsFields() throws Exception {
+        login("{\"userId\":\"42\",\"userType\":\"teacher\"}");
+        server.answer("school-mobile/file/save", "{\"resultCode\":\"0\",\"message\":\"ok\"}");
+        MultipartBody form = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("classId", "5").build();
+        RetrofitHttpClient.build("http://school.example/school-mobile/").getRetrofit().callFactory()
+                .newCall(new Request.Builder().url("http://school.example/school-mobile/file/save").post(form).build()).execute().close();
+
+        Map<String, String> sent = new HashMap<>();
+        Matcher field = Pattern.compile("name=\"([^\"]+)\"\r\n(?:[^\r\n]+\r\n)*\r\n([^\r\n]*)").matcher(server.last("school-mobile/file/save").body);
+        while (field.find()) {
+            sent.put(field.group(1), field.group(2));
+        }
+        assertEquals("42", sent.get("operatorId"));
+        String token = sent.remove("token");
         assertEquals(TokenManger.createToken(sent), token);
     }
 
