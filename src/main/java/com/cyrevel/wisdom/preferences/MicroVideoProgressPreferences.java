@@ -38,14 +38,14 @@ public class MicroVideoProgressPreferences {
 
 
     /**
-     * Uses the same userName + productUrl key as catchVideoProgress, so a position and a progress
-     * for one video overwrite each other.
+     * Keeps the position under userName + productUrl + "currentPos", MediaPlayTimeCache's position
+     * key, apart from catchVideoProgress's key.
      */
     public static void catchVideoPosition(Context context, String userName, String productUrl, int position) {
         try {
             SharedPreferences sharedPreferences = context.getSharedPreferences("ChooseSchool", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
-            editor.putInt(userName + productUrl, position);
+            editor.putInt(userName + productUrl + "currentPos", position);
             editor.apply();
             Log.i("test", "catchVideoProgress11: " + position);
         } catch (Exception e) {
@@ -55,13 +55,13 @@ public class MicroVideoProgressPreferences {
     }
 
     /**
-     * Reads the same key as getVideoProgress; returns 0 when absent or on any exception.
+     * Reads the key catchVideoPosition writes; returns 0 when absent or on any exception.
      */
     public static int getVideoPosition(Context context, String userName, String productUrl) {
         int position = 0;
         try {
             SharedPreferences sharedPreferences = context.getSharedPreferences("ChooseSchool", Context.MODE_PRIVATE);
-            position = sharedPreferences.getInt(userName + productUrl, 0);
+            position = sharedPreferences.getInt(userName + productUrl + "currentPos", 0);
             Log.i("test", "getVideoProgress22: " + position);
 
         } catch (Exception e) {

@@ -9,6 +9,7 @@ import android.widget.VideoView;
 import com.cyrevel.wisdom.AppTest;
 import com.cyrevel.wisdom.bean.ResourceBean;
 import com.cyrevel.wisdom.bean.ResourceCatalogSubBean;
+import com.cyrevel.wisdom.preferences.MicroVideoProgressPreferences;
 import com.cyrevel.wisdom.service.SaveMicroLogService;
 import com.cyrevel.wisdom.widget.video.VideoPlayerView;
 import com.cyrevel.wisdom.zxxy.R;
@@ -139,5 +140,15 @@ public class TeacherCourseMircoVideoActivityTest extends AppTest {
         assertEquals(SaveMicroLogService.class.getName(), log.getComponent().getClassName());
         assertEquals("11", log.getStringExtra("objectId"));
         assertEquals("60", log.getStringExtra("duration"));
+    }
+
+    /** 同一用户同一视频的播放位置和进度各存各的 */
+    @Test
+    public void aVideosPositionAndProgressAreKeptApart() {
+        String url = "http://127.0.0.1/1.mp4";
+        MicroVideoProgressPreferences.catchVideoPosition(app(), "u1", url, 30000);
+        MicroVideoProgressPreferences.catchVideoProgress(app(), "u1", url, 500);
+        assertEquals(30000, MicroVideoProgressPreferences.getVideoPosition(app(), "u1", url));
+        assertEquals(500, MicroVideoProgressPreferences.getVideoProgress(app(), "u1", url));
     }
 }
