@@ -246,8 +246,9 @@ public class EvalAudioMergerPresenter extends BasePresenter implements AudioMerg
 
     @Override
     public void onDestroy() {
-        // Listeners are cleared so that late merge or convert callbacks do not reach this
+        // Listeners are cleared so that late merge, convert or upload callbacks do not reach this
         // presenter after it is destroyed.
+        WisDomApplication.getInstance().unregisterUpLoadStateChangeListener(this);
         deleteTempFile();
 
         if (mAudioMerger != null) {

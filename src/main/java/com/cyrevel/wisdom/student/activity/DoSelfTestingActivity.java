@@ -625,6 +625,9 @@ public class DoSelfTestingActivity extends BaseActivity implements View.OnClickL
             getMistakeItemStatListEntry.cancelEntry();
             getMistakeItemStatListEntry = null;
         }
+        if (evalAudioMergerPresenter != null) {
+            evalAudioMergerPresenter.onDestroy();
+        }
     }
 
     /**

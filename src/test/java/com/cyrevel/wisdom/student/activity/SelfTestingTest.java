@@ -10,6 +10,7 @@ import com.cyrevel.ui.SelfTestResultBriefDialog;
 import com.cyrevel.wisdom.AppTest;
 import com.cyrevel.wisdom.bean.SelfTestingBean;
 import com.cyrevel.wisdom.homework.fragment.DoXSOralFragment;
+import com.cyrevel.wisdom.presenter.EvalAudioMergerPresenter;
 import com.cyrevel.wisdom.teacher.homework.fragment.StudentHomeworkSelfTestFragment;
 import com.cyrevel.wisdom.structure.dialog.GuideDialog;
 import com.cyrevel.wisdom.zxxy.R;
@@ -22,12 +23,14 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.SchoolServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -99,8 +102,8 @@ public class SelfTestingTest extends AppTest {
         assertTrue(call.params.get("answer"), call.params.get("answer").contains("\"answer\":\"12\""));
     }
 
-    @Test
-    public void oralSelfTestIsScoredHandedInAndItsRecordingSavedToTheRanking() throws Exception {
+    /** Hands in a one-sentence oral evaluation (chapter 7) that scores 5 stars; its result dialog shows. */
+    private ActivityController<DoSelfTestingActivity> handInAnOralEvaluation() throws Exception {
         login(StudentHomeworkTest.STUDENT);
         server.answer("selftest/saveSelfItemUserInfo", "{\"resultCode\":\"0\",\"message\":\"得分100\",\"star\":5,\"rightRate\":100}");
         server.answer("homework/saveOralEvaluation", "{\"resultCode\":\"0\",\"message\":\"\"}");
@@ -109,12 +112,19 @@ public class SelfTestingTest extends AppTest {
                 + "]}", SelfTestingBean.class);
         Intent intent = new Intent(app(), DoSelfTestingActivity.class).putExtra("SelfTestingBean", (android.os.Parcelable) bean)
                 .putExtra("examSource", "evaluation").putExtra("SourceId", "5");
-        DoSelfTestingActivity activity = Robolectric.buildActivity(DoSelfTestingActivity.class, intent).setup().get();
+        ActivityController<DoSelfTestingActivity> controller = Robolectric.buildActivity(DoSelfTestingActivity.class, intent).setup();
+        DoSelfTestingActivity activity = controller.get();
         ShadowDialog.getLatestDialog().dismiss(); // 交卷指引
         StudentHomeworkTest.speak(StudentHomeworkTest.page(activity, DoXSOralFragment.class), "http://cdn/sentence.mp3");
 
         activity.onViewClick(activity.findViewById(R.id.submit_button));
         await(() -> ShadowDialog.getLatestDialog() instanceof SelfTestResultBriefDialog);
+        return controller;
+    }
+
+    @Test
+    public void oralSelfTestIsScoredHandedInAndItsRecordingSavedToTheRanking() throws Exception {
+        DoSelfTestingActivity activity = handInAnOralEvaluation().get();
         JSONObject spoken = new JSONArray(server.last("selftest/saveSelfItemUserInfo").params.get("answer")).getJSONObject(0);
         assertEquals("http://cdn/sentence.mp3", spoken.getJSONArray("answer").getJSONObject(0).getString("mp3Url"));
         assertEquals("evaluation", server.last("selftest/saveSelfItemUserInfo").params.get("examSource"));
@@ -135,5 +145,17 @@ public class SelfTestingTest extends AppTest {
         assertEquals("7", rank.params.get("catalogId"));
         assertEquals("http://cdn/chapter7.mp3", rank.params.get("attachUrl"));
         assertEquals("100", rank.params.get("score"));
+    }
+
+    /** Leaving the result of an oral evaluation while its recording uploads: the app's uploads no longer hold the screen. */
+    @Test
+    public void oralEvaluationLeftWhileItsRecordingUploadsIsNoLongerHeldByTheUploads() throws Exception {
+        ActivityController<DoSelfTestingActivity> controller = handInAnOralEvaluation();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.self_test_check_answer));
+        await(() -> shadowOf(controller.get()).getAllStartedServices().stream().anyMatch(s -> s.hasExtra(UploadService.EXTRA_UPLOADLIST_DATA)));
+        assertTrue(app().getUpLoadFileListeners().stream().anyMatch(l -> l instanceof EvalAudioMergerPresenter));
+
+        controller.pause().stop().destroy();
+        assertFalse(app().getUpLoadFileListeners().stream().anyMatch(l -> l instanceof EvalAudioMergerPresenter));
     }
 }
