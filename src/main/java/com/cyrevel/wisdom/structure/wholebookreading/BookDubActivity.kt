@@ -58,6 +58,7 @@ class BookDubActivity : BaseNewActivity() {
     var audioRecordTool: AudioRecordTool? = null
     private var uploadFileUrl: String = ""
     private var canCommit: Boolean = false
+    private var upLoadFileListener: UpLoadFileListener? = null
 
 
     companion object {
@@ -85,7 +86,7 @@ class BookDubActivity : BaseNewActivity() {
     private fun initData() {
         queryBookDetail()
         //上传音频监听
-        WisDomApplication.getInstance().registerUpLoadStateChangeListener(object : UpLoadFileListener {
+        upLoadFileListener = object : UpLoadFileListener {
             override fun onUpLoadStart(sdCardFileUrl: String?) {
             }
 
@@ -107,7 +108,8 @@ class BookDubActivity : BaseNewActivity() {
             override fun onUpLoadLoading(sdCardFileUrl: String?, count: Long, current: Long) {
             }
 
-        })
+        }
+        WisDomApplication.getInstance().registerUpLoadStateChangeListener(upLoadFileListener)
     }
 
     private fun commitDub(examId: Int) {
@@ -555,5 +557,6 @@ class BookDubActivity : BaseNewActivity() {
         // The player is released when the screen goes away, so audio does not outlive the
         // activity.
         mediaPlayManager?.release()
+        WisDomApplication.getInstance().unregisterUpLoadStateChangeListener(upLoadFileListener)
     }
 }

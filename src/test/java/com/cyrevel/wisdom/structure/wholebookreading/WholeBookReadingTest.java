@@ -183,6 +183,23 @@ public class WholeBookReadingTest extends AppTest {
         assertTrue(body, body.contains("\"attach\":\"http:\\/\\/cdn\\/dub.wav\"") && body.contains("\"exerciseId\":77"));
     }
 
+    /** Leaving the dub screen by its back arrow: the app's uploads no longer hold it, so no later upload commits a dub. */
+    @Test
+    public void dubScreenLeftByItsBackArrowNoLongerHearsUploads() {
+        login(STUDENT);
+        server.answer("book/queryBookDetailById", ok("{\"id\":6,\"bookContents\":[{\"id\":1,\"bookId\":6}]}"));
+        Intent intent = fromTasks("oralDubbing", "[{\"id\":77}]");
+        int listeners = app().getUpLoadFileListeners().size();
+        ActivityController<BookDubActivity> controller = Robolectric.buildActivity(BookDubActivity.class, intent).setup();
+        BookDubActivity dub = controller.get();
+        await(() -> "开始录音".equals(((TextView) dub.findViewById(R.id.tv_record)).getText().toString()));
+
+        dub.findViewById(R.id.iv_back).performClick();
+        assertTrue(dub.isFinishing());
+        controller.pause().stop().destroy();
+        assertEquals(listeners, app().getUpLoadFileListeners().size());
+    }
+
     @Test
     public void detailWithoutTasksTogglesTheShelfAndShowsARefusal() {
         login(STUDENT);
