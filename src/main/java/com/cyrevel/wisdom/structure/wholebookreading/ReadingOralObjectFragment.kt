@@ -60,6 +60,7 @@ class ReadingOralObjectFragment : BaseNewFragment() {
     private var cvHeightAnswer: Int = 0
     private var cvHeightDo: Int = 0
     private val upLoadFileManager = UpLoadFileManager()
+    private var upLoadFileListener: UpLoadFileListener? = null
 
     /**
      * Remaining attachment slots out of 3. For example, with 1 attached the pickers may return up
@@ -92,7 +93,7 @@ class ReadingOralObjectFragment : BaseNewFragment() {
                 addAttachAdapter.notifyDataSetChanged()
             }
         }
-        WisDomApplication.getInstance().registerUpLoadStateChangeListener(object : UpLoadFileListener {
+        upLoadFileListener = object : UpLoadFileListener {
             override fun onUpLoadStart(sdCardFileUrl: String?) {
 
             }
@@ -110,7 +111,7 @@ class ReadingOralObjectFragment : BaseNewFragment() {
 
             // Matches by local path, so every attachment with that path receives the returned url.
             // The chain then moves on to the next one without a url, only on the page whose file
-            // this was (every page of the pager hears every upload).
+            // this was (every page of the pager that has a view hears every upload).
             override fun onUpLoadSuccess(sdCardFileUrl: String?, fileUrl: String?) {
                 addAttachBeans.forEach {
                     if (TextUtils.equals(it.fileSdCardPath, sdCardFileUrl)) {
@@ -119,7 +120,13 @@ class ReadingOralObjectFragment : BaseNewFragment() {
                 }
                 if (addAttachBeans.any { TextUtils.equals(it.fileSdCardPath, sdCardFileUrl) }) uploadFile()
             }
-        })
+        }
+        WisDomApplication.getInstance().registerUpLoadStateChangeListener(upLoadFileListener)
+    }
+
+    override fun onDestroyView() {
+        WisDomApplication.getInstance().unregisterUpLoadStateChangeListener(upLoadFileListener)
+        super.onDestroyView()
     }
 
     private fun initView() {

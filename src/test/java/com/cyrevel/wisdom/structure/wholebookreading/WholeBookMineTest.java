@@ -169,6 +169,26 @@ public class WholeBookMineTest extends AppTest {
         assertEquals(1, server.calls().stream().filter(call -> call.path.endsWith("saveProductBookRecord")).count());
     }
 
+    /** Paging through three tasks and back, then leaving: each page hears uploads once while shown, and none after. */
+    @Test
+    public void applicationTaskPagesNoLongerHearUploadsOnceLeft() {
+        login(STUDENT);
+        Intent intent = fromTask("application", "[{\"id\":93},{\"id\":94},{\"id\":95}]");
+        server.answer("book/getProductBookRecordList", ok("{\"pageNo\":1,\"records\":[]}"));
+        int listeners = app().getUpLoadFileListeners().size();
+        ActivityController<ReadingOralObjectActivity> controller = Robolectric.buildActivity(ReadingOralObjectActivity.class, intent).setup();
+        ViewPager pager = controller.get().findViewById(R.id.view_pager);
+        pager.setCurrentItem(2, false);
+        idle();
+        pager.setCurrentItem(0, false);
+        idle();
+        assertEquals(listeners + 2, app().getUpLoadFileListeners().size()); // the first two pages have a view
+
+        controller.get().findViewById(R.id.img_back).performClick();
+        controller.pause().stop().destroy();
+        assertEquals(listeners, app().getUpLoadFileListeners().size());
+    }
+
     @Test
     public void finishedDubbingShowsTheClassRecordsToPraise() {
         login(STUDENT);
