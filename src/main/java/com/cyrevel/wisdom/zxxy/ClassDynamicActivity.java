@@ -619,9 +619,12 @@ public class ClassDynamicActivity extends BaseActivity implements View.OnClickLi
     public void onSavePraiseFinish(String code, String msg) {
         dismissProgressDialog();
         if (code.equals("0")) {
-            // This assumes currentReply is still in the list. A refresh in between would make
-            // indexOf return -1 and the get would throw.
+            // A refresh in between rebuilds the list, so indexOf gives -1; the result is then
+            // dropped.
             int postion = eventReplyBeanList.indexOf(currentReply);
+            if (postion < 0) {
+                return;
+            }
             int praiseCount;
             if (isPraise) {
                 eventReplyBeanList.get(postion).setIsPraise(1);
@@ -716,6 +719,9 @@ public class ClassDynamicActivity extends BaseActivity implements View.OnClickLi
         dismissProgressDialog();
         if (code.equals("0")) {
             int postion = eventReplyBeanList.indexOf(currentReply);
+            if (postion < 0) {
+                return;
+            }
             int commentCount = eventReplyBeanList.get(postion).getReplyCount() + 1;
             eventReplyBeanList.get(postion).setReplyCount(commentCount);
             adapter.notifyItemChanged(adapter.getAdapterPosition(postion));
@@ -852,6 +858,9 @@ public class ClassDynamicActivity extends BaseActivity implements View.OnClickLi
         if (code.equals("0")) {
             CommonUtils.showShortToast(this, "删除成功");
             int postion = eventReplyBeanList.indexOf(currentReply);
+            if (postion < 0) {
+                return;
+            }
             int commentCount = eventReplyBeanList.get(postion).getReplyCount() - 1;
             eventReplyBeanList.get(postion).setReplyCount(commentCount);
             adapter.notifyItemChanged(adapter.getAdapterPosition(postion));

@@ -2,7 +2,10 @@ package com.cyrevel.wisdom.zxxy;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -105,6 +108,40 @@ public class ClassDynamicActivityTest extends AppTest {
         assertEquals("评论", ((EditText) activity.findViewById(R.id.comment_edit_text)).getHint().toString());
         own.performLongClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aPraiseAnsweredAfterAPullToRefreshLeavesTheReloadedList() throws Exception {
+        login("{\"userId\":\"31\",\"userName\":\"s1\",\"userType\":\"student\"}");
+        server.answer("event/getClassBigEventTopic", "{\"resultCode\":\"0\",\"message\":\"\",\"data\":{\"pageNo\":1,\"topicNum\":1,\"records\":[{\"id\":11,"
+                + "\"userId\":\"40\",\"userName\":\"小明\",\"topic\":\"我读完了\",\"praiseCount\":2}]}}");
+        server.answer("event/saveTopicPraise", "{\"resultCode\":\"0\",\"message\":\"\"}");
+        EventBriefBean event = new Gson().fromJson("{\"id\":5,\"userId\":\"12\",\"topic\":\"读书月\"}", EventBriefBean.class);
+        ClassDynamicActivity activity = Robolectric.buildActivity(ClassDynamicActivity.class, new Intent(WisDomApplication.getInstance(),
+                ClassDynamicActivity.class).putExtra("EventBriefBean", event).putExtra("FromActive", true)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        View praise = list.getChildAt(0).findViewById(R.id.praise_view);
+        // 下拉刷新；刷新的回答先到，点赞还在路上
+        int asked = server.calls().size();
+        View refresh = activity.findViewById(R.id.refreshLayout);
+        long now = SystemClock.uptimeMillis();
+        float[] ys = {100, 150, 1000, 1000};
+        for (int i = 0; i < ys.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 100, ys[i], 0));
+        }
+        for (int i = 0; i < 100 && server.calls().size() == asked; i++) Thread.sleep(20);
+        assertTrue(server.calls().size() > asked);
+        Thread.sleep(300);
+        praise.performClick();
+        await(() -> server.last("event/saveTopicPraise") != null);
+        assertEquals("11", server.last("event/saveTopicPraise").params.get("topicId"));
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        assertEquals("2", ((TextView) list.getChildAt(0).findViewById(R.id.praise_text)).getText().toString());
     }
 
     @Test
