@@ -344,13 +344,15 @@ public class DoOralMathFragment extends BaseFragment implements View.OnClickList
         completionEditViewGroup.requestLayout();
         isEditExist = true;
 
-        // Indexes etList by option index, not by box index, so each option's studentAnswer goes
-        // into the box at that position.
+        // Each option's studentAnswer goes into that option's first box; firstBox steps over the
+        // boxes of the earlier options, counted as in the pos loop below.
+        int firstBox = 0;
         for (int i = 0; i < topicBean.getOptionList().size(); i++) {
             String studentOptAnswer = topicBean.getOptionList().get(i).getStudentAnswer();
             if (!TextUtils.isEmpty(studentOptAnswer)) {
-                etList.get(i).setText(studentOptAnswer);
+                etList.get(firstBox).setText(studentOptAnswer);
             }
+            firstBox += topicBean.getOptionList().get(i).getStudentMathsAnswer().length;
         }
 
         // pos walks etList in step with every option's getStudentMathsAnswer entries. This pairs

@@ -378,6 +378,23 @@ public class StudentHomeworkTest extends AppTest {
     }
 
     @Test
+    public void oralMathsAnswerOfAQuestionAfterOneWithTwoBlanksShowsInItsOwnBox() {
+        login(STUDENT);
+        DoTopicListPresenter.setTaskInfoBean(new Gson().fromJson("{\"id\":5,\"taskType\":\"objective\"}", HomeworkTaskInfoBean.class));
+        DoTopicListPresenter.setTopicModelBean(new Gson().fromJson("{\"id\":71,\"modelName\":\"口算\",\"modelType\":\"objective\",\"doState\":0,\"itemlist\":["
+                + topic(1, "oralMath", "{\"optionId\":\"m1\",\"optionContent\":\"?+?=3\",\"studentMathsAnswer\":[\"\",\"\"]},"
+                        + "{\"optionId\":\"m2\",\"optionContent\":\"2+2=?\",\"studentAnswer\":\"4\",\"studentMathsAnswer\":[\"\"]}")
+                        .replace("\"optionList\"", "\"selectFillBlankoptionList\":[{\"answer\":[\"1\",\"2\"]},{\"answer\":[\"4\"]}],\"optionList\"")
+                + "]}", TopicModelBean.class));
+        DoHomeWorkActivity activity = Robolectric.buildActivity(DoHomeWorkActivity.class).setup().get();
+        idle();
+        ViewGroup boxes = page(activity, DoOralMathFragment.class).findViewById(R.id.editBlankArray);
+        assertEquals(3, boxes.getChildCount());
+        assertEquals("", ((EditText) boxes.getChildAt(1)).getText().toString());
+        assertEquals("4", ((EditText) boxes.getChildAt(2)).getText().toString());
+    }
+
+    @Test
     public void littleExamShowsItsBriefAndStartsTheExam() {
         login(STUDENT);
         server.answer("homework/getExamTaskDetail", ok("{\"id\":8,\"taskType\":\"exam\",\"title\":\"单元小考\",\"examDuration\":600,\"modelList\":["
