@@ -69,7 +69,7 @@ public class ReadIngBookAnimal {
 
     /**
      * Slides the view in or out along the y axis. scrollDiretion must be "top" or "bottom"; any
-     * other value leaves objectAnimator null and start() throws a NullPointerException.
+     * other value leaves objectAnimator null and addListener() throws a NullPointerException.
      */
     public static void viewVisiable(final View view, String scrollDiretion, final boolean visiable,int parentWidth,int parentHeight) {
         ObjectAnimator objectAnimator = null;
@@ -107,10 +107,6 @@ public class ReadIngBookAnimal {
         } else {
 
         }
-        objectAnimator.start();
-
-        // The listener is added after start(), so onAnimationStart may already have passed and not
-        // set the view visible.
         objectAnimator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -137,6 +133,7 @@ public class ReadIngBookAnimal {
 
             }
         });
+        objectAnimator.start();
 
     }
 }

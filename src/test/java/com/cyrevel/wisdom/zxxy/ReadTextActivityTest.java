@@ -3,6 +3,8 @@ package com.cyrevel.wisdom.zxxy;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.Parcelable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -11,16 +13,19 @@ import android.widget.TextView;
 import com.cyrevel.utils.ProductOperationUtils;
 import com.cyrevel.wisdom.AppTest;
 import com.cyrevel.wisdom.bean.ResourceBean;
+import com.cyrevel.wisdom.preferences.ReadingBookPreferences;
 import com.cyrevel.wisdom.student.activity.StudentHomeworkTest;
 import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -115,5 +120,25 @@ public class ReadTextActivityTest extends AppTest {
             await(() -> reader.findViewById(R.id.loading_view).getVisibility() == View.GONE);
         }
         assertTrue(before + " -> " + pages.getText(), Integer.parseInt(pages.getText().toString().replaceAll("\\D", "")) > before);
+    }
+
+    /** 点读书：点页面收起上下栏，再点一下，上栏一开始滑回就看得见 */
+    @Test
+    public void aReadingBooksTopBarShowsWhileItSlidesBackIn() {
+        login(STUDENT);
+        ReadingBookPreferences.catchReadingBookInfo(app(), "7", "{\"_id\":7,\"name\":\"英语\",\"pages\":[{\"_id\":\"p1\",\"pageNumber\":1}]}");
+        ResourceBean bean = new Gson().fromJson("{\"id\":7,\"productName\":\"英语点读\"}", ResourceBean.class);
+        ReadingBookActivity reader = Robolectric.buildActivity(ReadingBookActivity.class, new Intent().putExtra("ResourceBean", (Parcelable) bean)).setup().get();
+        View page = reader.findViewById(R.id.onTouchView);
+        View top = reader.findViewById(R.id.reading_top_layout);
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 300, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, top.getVisibility());
+        ShadowChoreographer.setPaused(true); // frames come as the clock goes, not all at once
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 300, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150)); // the 300 ms slide starts 100 ms after the tap
+        assertEquals(View.VISIBLE, top.getVisibility());
     }
 }
