@@ -322,8 +322,10 @@ public class AudioService extends Service implements MediaPlayer.OnCompletionLis
     private boolean playSong() {
         // This indexes mPlayList with mRequestPlayPos, so callers must hold it in the range 0 to
         // size - 1.
-        ResourceCatalogSubBean resourceCatalogSubBean = mPlayList.get(mRequestPlayPos);
-        mMP3FileBean.setResourceCatalogSubBean(resourceCatalogSubBean);
+        if (mHasPlayList) {
+            ResourceCatalogSubBean resourceCatalogSubBean = mPlayList.get(mRequestPlayPos);
+            mMP3FileBean.setResourceCatalogSubBean(resourceCatalogSubBean);
+        }
         Log.v("test", "AudioService播放音频，Application设置MP3FileBean");
         // The bean is published to the application before loading so other screens can see what is
         // playing.

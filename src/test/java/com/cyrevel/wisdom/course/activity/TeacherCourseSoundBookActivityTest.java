@@ -181,6 +181,14 @@ public class TeacherCourseSoundBookActivityTest extends AppTest {
         assertEquals(server.url() + "/files/1.mp3", app().getMP3FileBean().getMp3PlayUrl());
     }
 
+    /** 还没设播放列表时收到播放命令：服务不崩，什么也不放 */
+    @Test
+    public void playActionBeforeAnyPlayListLeavesTheServiceStopped() {
+        open("free");
+        service.onStartCommand(new Intent(AudioService.ACTION_PLAY), 0, 1);
+        assertEquals(AudioService.State.Stopped, binder.getCurrentPlayMP3FileState());
+    }
+
     /** 付费的有声书在目录页显示购买栏 */
     @Test
     public void paidBookOffersPurchase() {
