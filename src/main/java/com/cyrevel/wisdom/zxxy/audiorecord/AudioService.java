@@ -784,12 +784,13 @@ public class AudioService extends Service implements MediaPlayer.OnCompletionLis
         }
 
         /**
-         * Replaces the play list and then plays playPostion. Switching to a different audio path
-         * stops the current track and notifies listeners of the list change. An empty list leaves
-         * mHasPlayList false and mRequestPlayPos -1.
+         * Replaces the play list, dropping the shuffle history of the old one, and then plays
+         * playPostion. Switching to a different audio path stops the current track and notifies
+         * listeners of the list change. An empty list leaves mHasPlayList false and mRequestPlayPos -1.
          */
         public void setCurrentPlayList(ArrayList<ResourceCatalogSubBean> catalogList, MP3FileBean newMp3FileBean, int playPostion) {
             mPlayList.clear();
+            mPlayQueue.clear();
             if (mMP3FileBean != null && !newMp3FileBean.getResourceCatalogSubBean().getPlayAudioPath().equals(
                     mMP3FileBean.getResourceCatalogSubBean().getPlayAudioPath())) {
                 mMP3FileBean.setProductResourceBean(newMp3FileBean.getProductResourceBean());

@@ -18,6 +18,7 @@ import com.cyrevel.wisdom.bean.TimingPlayBean;
 import com.cyrevel.wisdom.zxxy.MemberCenterActivity;
 import com.cyrevel.wisdom.zxxy.R;
 import com.cyrevel.wisdom.zxxy.audiorecord.AudioService;
+import com.cyrevel.wisdom.zxxy.audiorecord.MP3FileBean;
 import com.cyrevel.wisdom.zxxy.download.ApplicationDownLoadManager;
 import com.cyrevel.wisdom.zxxy.download.DownLoadFileBean;
 import com.cyrevel.wisdom.zxxy.download.DownLoadService;
@@ -33,6 +34,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -187,6 +191,28 @@ public class TeacherCourseSoundBookActivityTest extends AppTest {
         open("free");
         service.onStartCommand(new Intent(AudioService.ACTION_PLAY), 0, 1);
         assertEquals(AudioService.State.Stopped, binder.getCurrentPlayMP3FileState());
+    }
+
+    /** 随机播放点过下一首，又放起只有一首的另一本书，点通知栏的上一首：放的还是新书那一首 */
+    @Test
+    public void notificationPreviousAfterAShorterListPlaysFromTheNewList() {
+        open("free");
+        playSecond();
+        await(() -> binder.getCurrentPlayMP3FileState() == AudioService.State.Playing);
+        activity.onPlayModeChange();
+        assertEquals(AudioService.PlayMode.SHUFFLE, binder.getCurrentPlayMode());
+        service.bReceiver.onReceive(service, new Intent(AudioService.ACTION_BUTTON).putExtra(AudioService.INTENT_BUTTONID_TAG, AudioService.BUTTON_NEXT_ID));
+        String other = server.url() + "/files/3.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app(), Uri.parse(other)), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ShadowMediaPlayer[] player = new ShadowMediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((created, shadow) -> player[0] = shadow);
+        ResourceCatalogSubBean only = new Gson().fromJson("{\"id\":31,\"catalogId\":3,\"sourceName\":\"画蛇添足\",\"mpUrl\":\"" + other + "\"}", ResourceCatalogSubBean.class);
+        ResourceBean book = new Gson().fromJson("{\"id\":9,\"productType\":\"sound\",\"chargeType\":\"free\"}", ResourceBean.class);
+        binder.setCurrentPlayList(new ArrayList<>(Collections.singletonList(only)), new MP3FileBean(only, book), 0);
+        player[0].invokePreparedListener();
+        service.bReceiver.onReceive(service, new Intent(AudioService.ACTION_BUTTON).putExtra(AudioService.INTENT_BUTTONID_TAG, AudioService.BUTTON_PREV_ID));
+        assertEquals(AudioService.State.Playing, binder.getCurrentPlayMP3FileState());
+        assertEquals(31, app().getMP3FileBean().getResourceCatalogSubBean().getId());
     }
 
     /** 付费的有声书在目录页显示购买栏 */
