@@ -76,6 +76,8 @@ public class AudioService extends Service implements MediaPlayer.OnCompletionLis
     }
 
     private int mState = State.Stopped;
+    // Paused by a focus loss rather than by a pause request, so a focus gain resumes playback.
+    private boolean mPausedForFocusLoss = false;
     private int mPlayMode = PlayMode.REPEAT;
 
     private MediaPlayer mMediaPlayer = null;
@@ -289,6 +291,7 @@ public class AudioService extends Service implements MediaPlayer.OnCompletionLis
             }
             mMediaPlayer.pause();
             mState = State.Paused;
+            mPausedForFocusLoss = true;
             for (int i = 0; i < mOnPlaybackStateChangeListeners.size(); i++) {
                 mOnPlaybackStateChangeListeners.get(i).onMP3Paused(mMP3FileBean, mMP3FileBean.getMp3PlayUrl());
             }
@@ -468,7 +471,7 @@ public class AudioService extends Service implements MediaPlayer.OnCompletionLis
     @Override
     public void onGainedAudioFocus() {
         Log.i(TAG, "gained audio focus.");
-        if (mState == State.Playing) {
+        if (mState == State.Playing || (mState == State.Paused && mPausedForFocusLoss)) {
             // start/restart it
             configAndStartMediaPlayer();
         }
@@ -559,6 +562,7 @@ public class AudioService extends Service implements MediaPlayer.OnCompletionLis
         if (mState == State.Playing) {
             // Pause media player; the notification is shown again below with its play button.
             mState = State.Paused;
+            mPausedForFocusLoss = false;
             mMediaPlayer.pause();
             WisDomApplication.getInstance().setMP3FileBean(null);
             relaxResources(false); // while paused, we always retain the MediaPlayer

@@ -5,6 +5,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
@@ -183,6 +184,20 @@ public class TeacherCourseSoundBookActivityTest extends AppTest {
         service.bReceiver.onReceive(service, new Intent(AudioService.ACTION_BUTTON).putExtra(AudioService.INTENT_BUTTONID_TAG, AudioService.BUTTON_NEXT_ID));
         assertEquals(AudioService.State.Preparing, binder.getCurrentPlayMP3FileState());
         assertEquals(server.url() + "/files/1.mp3", app().getMP3FileBean().getMp3PlayUrl());
+    }
+
+    /** 来电暂时抢走音频焦点：暂停，电话挂断焦点回来后接着放 */
+    @Test
+    public void playbackGoesOnWhenTheFocusComesBackAfterACall() {
+        open("free");
+        playSecond();
+        await(() -> binder.getCurrentPlayMP3FileState() == AudioService.State.Playing);
+        AudioManager.OnAudioFocusChangeListener focus = shadowOf((AudioManager) app().getSystemService(Context.AUDIO_SERVICE))
+                .getLastAudioFocusRequest().listener;
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        assertEquals(AudioService.State.Paused, binder.getCurrentPlayMP3FileState());
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        assertEquals(AudioService.State.Playing, binder.getCurrentPlayMP3FileState());
     }
 
     /** 还没设播放列表时收到播放命令：服务不崩，什么也不放 */
