@@ -387,6 +387,12 @@ public class LocalFileActivity extends BaseActivity implements RecycleCommonAdap
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ApplicationDownLoadManager.getInstance().unregisterListener(this);
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only REQUEST_OPEN_SOURCE (a sound book opened from the list) with RESULT_OK reloads the

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.cyrevel.wisdom.AppTest;
 import com.cyrevel.wisdom.adapter.ResourceGridRecyclerAdapter;
 import com.cyrevel.wisdom.bean.ResourceBean;
+import com.cyrevel.wisdom.teacher.homework.TeacherCorrectHomeworkTest;
 import com.cyrevel.wisdom.zxxy.DownloadManagerActivity;
 import com.cyrevel.wisdom.zxxy.LocalFileActivity;
 import com.cyrevel.wisdom.zxxy.R;
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,6 +128,18 @@ public class DownloadManagerActivityTest extends AppTest {
         local.pause().resume();
         assertEquals("1", ((TextView) local.get().findViewById(R.id.downloading_number)).getText().toString());
         assertEquals(0, ((ProgressBar) local.get().findViewById(R.id.progress_bar)).getProgress()); // 不是下完的那个的 100
+    }
+
+    /** 本地文件页点返回关掉后，下载管理不再留着它、通知它 */
+    @Test
+    public void localFilesLeftByTheBackArrowAreNoLongerHeldByTheDownloadManager() throws Exception {
+        login(STUDENT);
+        ActivityController<LocalFileActivity> local = Robolectric.buildActivity(LocalFileActivity.class).setup();
+        assertTrue(TeacherCorrectHomeworkTest.downLoadListeners().contains(local.get()));
+        click(local.get().findViewById(R.id.back_arrow));
+        assertTrue(local.get().isFinishing());
+        local.pause().stop().destroy();
+        assertFalse(TeacherCorrectHomeworkTest.downLoadListeners().contains(local.get()));
     }
 
     @Test
