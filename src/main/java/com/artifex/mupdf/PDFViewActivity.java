@@ -663,6 +663,12 @@ public class PDFViewActivity extends BaseActivity implements OnPageChangeListene
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ApplicationDownLoadManager.getInstance().unregisterListener(this);
+    }
+
     /**
      * The sound list is indexed by zero-based page number, so page 0 uses the first entry. Pages
      * past the end of the list, and entries that are null or have an empty attach URL, play

@@ -10,11 +10,13 @@ import com.cyrevel.utils.ProductOperationUtils;
 import com.cyrevel.wisdom.AppTest;
 import com.cyrevel.wisdom.bean.ResourceBean;
 import com.cyrevel.wisdom.student.activity.StudentHomeworkTest;
+import com.cyrevel.wisdom.teacher.homework.TeacherCorrectHomeworkTest;
 import com.cyrevel.wisdom.zxxy.R;
 import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -22,6 +24,7 @@ import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class PDFViewActivityTest extends AppTest {
@@ -92,13 +95,28 @@ public class PDFViewActivityTest extends AppTest {
         assertEquals("9", server.last("product/getEbookSoundList").params.get("productId"));
     }
 
+    /** 阅读器点返回关掉后，下载管理不再留着它、通知它 */
+    @Test
+    public void readerClosedByItsBackArrowIsNoLongerHeldByTheDownloadManager() throws Exception {
+        ActivityController<PDFViewActivity> reader = reader("33");
+        assertTrue(TeacherCorrectHomeworkTest.downLoadListeners().contains(reader.get()));
+        click(reader.get().findViewById(R.id.iv_title_back));
+        assertTrue(reader.get().isFinishing());
+        reader.pause().stop().destroy();
+        assertFalse(TeacherCorrectHomeworkTest.downLoadListeners().contains(reader.get()));
+    }
+
     /** A student opens a downloaded pdf as the resource detail does. */
     private PDFViewActivity open(String fileId) throws Exception {
+        return reader(fileId).get();
+    }
+
+    private ActivityController<PDFViewActivity> reader(String fileId) throws Exception {
         login("{\"userId\":\"u1\",\"userName\":\"小明\",\"userType\":\"student\",\"schoolCode\":\"s1\"}");
         File pdf = new File(app().getCacheDir(), "book.pdf");
         Files.write(pdf.toPath(), "%PDF-1.4\n".getBytes());
         Intent intent = new Intent(app(), PDFViewActivity.class)
                 .putExtra("filename", "古诗").putExtra("filepath", pdf.getAbsolutePath()).putExtra("fileid", fileId);
-        return Robolectric.buildActivity(PDFViewActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(PDFViewActivity.class, intent).setup();
     }
 }
