@@ -1,6 +1,10 @@
 package com.cyrevel.wisdom.structure.utils
 
 import android.app.Activity
+import android.arch.lifecycle.Lifecycle
+import android.arch.lifecycle.LifecycleObserver
+import android.arch.lifecycle.LifecycleOwner
+import android.arch.lifecycle.OnLifecycleEvent
 import android.content.DialogInterface
 import android.content.Intent
 import android.support.v4.app.Fragment
@@ -44,6 +48,18 @@ class AttachShowTool {
 
     private var downloadListener: DownLoadFileListener? = null
 
+    private var uploadListener: UpLoadFileListener? = null
+
+    // Both listeners sit on app-wide lists; they are removed when the host is destroyed, so a
+    // closed screen is no longer kept nor called back.
+    private val releaser = object : LifecycleObserver {
+        @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+        fun release() {
+            uploadListener?.let { WisDomApplication.getInstance().unregisterUpLoadStateChangeListener(it) }
+            downloadListener?.let { ApplicationDownLoadManager.getInstance().unregisterListener(it) }
+        }
+    }
+
     private var limitNum: Int = 10
 
     private var canDelete: Boolean = false
@@ -54,10 +70,12 @@ class AttachShowTool {
 
     constructor(activity: Activity) : this() {
         this.activity = activity
+        (activity as? LifecycleOwner)?.lifecycle?.addObserver(releaser)
     }
 
     constructor(fragment: Fragment) : this() {
         this.fragment = fragment
+        fragment.lifecycle.addObserver(releaser)
     }
 
     private fun getActivity(): Activity? {
@@ -253,7 +271,8 @@ class AttachShowTool {
                 }
             })
             upLoadFileManager = WisDomApplication.getInstance().getUpLoadFileManager()
-            WisDomApplication.getInstance().registerUpLoadStateChangeListener(getUploadListener())
+            uploadListener = getUploadListener()
+            WisDomApplication.getInstance().registerUpLoadStateChangeListener(uploadListener)
         }
         // The hint view is hidden only when attachments already exist. An empty list leaves its
         // visibility as is.

@@ -16,12 +16,15 @@ import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class StudentOralHomeworkTest extends AppTest {
@@ -59,6 +62,27 @@ public class StudentOralHomeworkTest extends AppTest {
         assertEquals("1", p.get("recordStatus"));
         await(oral::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(oral).getResultCode());
+    }
+
+    /** Leaving the hand-in screen by its back arrow: its attachment list no longer hears uploads, nor is kept for them. */
+    @Test
+    public void attachmentsOfALeftHandInAreNoLongerHeldByTheApp() {
+        login(StudentHomeworkTest.STUDENT);
+        server.answer("homework/getTaskDetail", StudentHomeworkTest.ok("{\"id\":7,\"taskType\":\"written\",\"studentRecordInfo\":{\"id\":70,\"recordStatus\":0}}"));
+        Intent intent = new Intent().putExtra("title", "我的作业").putExtra("studentId", "s1")
+                .putExtra("HomeworkTaskInfoBean", (Parcelable) new Gson().fromJson("{\"id\":7,\"taskType\":\"written\"}", HomeworkTaskInfoBean.class));
+        ActivityController<OralActivity> controller = Robolectric.buildActivity(OralActivity.class, intent).setup();
+        OralActivity oral = controller.get();
+        await(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return oral.findViewById(R.id.enter_content_edit_text) != null;
+        });
+        assertFalse(app().getUpLoadFileListeners().isEmpty());
+
+        click(oral.findViewById(R.id.img_back));
+        assertTrue(oral.isFinishing());
+        controller.pause().stop().destroy();
+        assertTrue(app().getUpLoadFileListeners().isEmpty());
     }
 
     @Test
