@@ -8,6 +8,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.cyrevel.wisdom.AppTest;
+import com.cyrevel.wisdom.structure.dialog.PlayAudioDialog;
 import com.cyrevel.wisdom.zxxy.R;
 import com.cyrevel.wisdom.zxxy.WebViewActivity;
 
@@ -114,8 +115,31 @@ public class ChatTest extends AppTest {
         assertEquals("t1", server.last("assess-report/getAssessReportLink").params.get("userId"));
     }
 
-    /** The student's chat list (answered with the given rows) opens the chat of its first row. */
+    /** 老师发来的语音：点一下就播放 */
+    @Test
+    public void anAudioFromTheTeacherPlaysOnItsTap() throws Exception {
+        tapMessageFromTheTeacher("{\\\"type\\\":\\\"audio\\\",\\\"playTime\\\":65000,\\\"url\\\":\\\"" + server.url() + "/files/hello.mp3\\\"}");
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PlayAudioDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** In the chat with 王老师, whose one message has the given chatUrl, taps that message. */
+    private ChatInfoActivity tapMessageFromTheTeacher(String chatUrl) {
+        ChatInfoActivity info = openChat("[{\"userId\":\"t1\",\"userName\":\"王老师\"}]", "[{\"senderId\":\"t1\",\"chatUrl\":\"" + chatUrl + "\"}]");
+        RecyclerView messages = info.findViewById(R.id.rcv_base);
+        await(() -> messages.getAdapter().getItemCount() == 1);
+        messages.measure(0, 0);
+        messages.layout(0, 0, 1000, 1000);
+        click(messages.getChildAt(0).findViewById(R.id.bgView));
+        return info;
+    }
+
     private ChatInfoActivity openChat(String rows) {
+        return openChat(rows, "[]");
+    }
+
+    /** The student's chat list (answered with the given rows) opens the chat of its first row, with the given messages. */
+    private ChatInfoActivity openChat(String rows, String records) {
         login(STUDENT);
         server.answer("chat/getStuChatList", ok(rows));
         ChatStudentIndexActivity index = Robolectric.buildActivity(ChatStudentIndexActivity.class).setup().get();
@@ -126,7 +150,7 @@ public class ChatTest extends AppTest {
         list.getChildAt(0).performClick();
         Intent chat = shadowOf(index).getNextStartedActivity();
         assertEquals(ChatInfoActivity.class.getName(), chat.getComponent().getClassName());
-        server.answer("chat/getChatInfo", ok("{\"records\":[]}"));
+        server.answer("chat/getChatInfo", ok("{\"records\":" + records + "}"));
         return Robolectric.buildActivity(ChatInfoActivity.class, chat).setup().get();
     }
 
